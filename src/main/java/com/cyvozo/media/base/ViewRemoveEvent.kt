@@ -1,0 +1,6 @@
+package com.cyvozo.media.base
+
+/**
+ * Unlike ViewAddEvent, the surface may be null on removal.
+ */
+data class ViewRemoveEvent(val uid: String, val sf: ZMSurfaceView?)

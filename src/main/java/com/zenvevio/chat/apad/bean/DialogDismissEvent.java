@@ -1,0 +1,8 @@
+package com.zenvevio.chat.apad.bean;
+
+/**
+ * Dialog Dismiss
+ */
+
+public class DialogDismissEvent {
+}

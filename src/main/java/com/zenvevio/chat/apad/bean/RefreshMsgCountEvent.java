@@ -1,0 +1,8 @@
+package com.zenvevio.chat.apad.bean;
+
+/**
+ * 刷新消息数量
+ *
+ */
+public class RefreshMsgCountEvent {
+}

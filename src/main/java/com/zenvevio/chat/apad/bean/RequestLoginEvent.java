@@ -1,0 +1,8 @@
+package com.zenvevio.chat.apad.bean;
+
+/**
+ * 请求登录
+ *
+ */
+public class RequestLoginEvent {
+}

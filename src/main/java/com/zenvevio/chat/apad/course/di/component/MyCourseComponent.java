@@ -1,0 +1,10 @@
+package com.zenvevio.chat.apad.course.di.component;
+
+import com.zenvevio.chat.apad.course.ui.fragment.MyCourseFragment;
+
+/**
+ * Fills the injected members of the given fragment from this component's bindings.
+ */
+public interface MyCourseComponent {
+  void inject(MyCourseFragment myCourseFragment);
+}

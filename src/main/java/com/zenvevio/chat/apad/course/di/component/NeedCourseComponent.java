@@ -1,0 +1,10 @@
+package com.zenvevio.chat.apad.course.di.component;
+
+import com.zenvevio.chat.apad.course.ui.fragment.NeedCourseFragment;
+
+/**
+ * Fills the injected members of the given fragment from this component's bindings.
+ */
+public interface NeedCourseComponent {
+  void inject(NeedCourseFragment needCourseFragment);
+}

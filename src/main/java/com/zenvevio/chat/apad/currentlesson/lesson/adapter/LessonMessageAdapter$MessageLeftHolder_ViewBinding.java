@@ -1,0 +1,36 @@
+package com.zenvevio.chat.apad.currentlesson.lesson.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zenvevio.chat.apad.R;
+
+/**
+ * Fills MessageLeftHolder's two TextViews from the inflated row and clears them again on unbind.
+ */
+public class LessonMessageAdapter$MessageLeftHolder_ViewBinding implements Unbinder {
+  private LessonMessageAdapter.MessageLeftHolder target;
+
+  public LessonMessageAdapter$MessageLeftHolder_ViewBinding(LessonMessageAdapter.MessageLeftHolder target,
+      View source) {
+    this.target = target;
+
+    // This throws, naming the field, if the row lacks the id or the view there is not a TextView.
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    LessonMessageAdapter.MessageLeftHolder target = this.target;
+    // Unbinding a second time fails loudly instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvName = null;
+    target.tvMessage = null;
+  }
+}

@@ -1,0 +1,39 @@
+package com.zenvevio.chat.apad.db;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.zenvevio.chat.apad.db.entity.DaoMaster;
+import com.zenvevio.chat.apad.db.entity.LessonInfoBeanDao;
+import com.zenvevio.chat.apad.db.entity.ReviewLessonDao;
+import com.zenvevio.lib.base.db.MigrationHelper;
+
+import org.greenrobot.greendao.database.Database;
+
+public class GreenDaoUpdateHelper extends DaoMaster.OpenHelper{
+    public GreenDaoUpdateHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+        super(context, name, factory);
+    }
+
+    /**
+     * Upgrades through MigrationHelper rather than the drop-and-recreate onUpgrade of
+     * DaoMaster.DevOpenHelper.
+     */
+    @Override
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
+        // The listener gives MigrationHelper the create and drop routines for all eight tables;
+        // only the two DAO classes at the end are passed for migration.
+        MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
+
+            @Override
+            public void onCreateAllTables(Database db, boolean ifNotExists) {
+                DaoMaster.createAllTables(db, ifNotExists);
+            }
+
+            @Override
+            public void onDropAllTables(Database db, boolean ifExists) {
+                DaoMaster.dropAllTables(db, ifExists);
+            }
+        }, ReviewLessonDao.class,LessonInfoBeanDao.class);
+    }
+}

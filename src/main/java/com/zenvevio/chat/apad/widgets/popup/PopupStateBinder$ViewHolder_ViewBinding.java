@@ -1,0 +1,31 @@
+package com.zenvevio.chat.apad.widgets.popup;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zenvevio.chat.apad.R;
+
+public class PopupStateBinder$ViewHolder_ViewBinding implements Unbinder {
+  private PopupStateBinder.ViewHolder target;
+
+  public PopupStateBinder$ViewHolder_ViewBinding(PopupStateBinder.ViewHolder target, View source) {
+    this.target = target;
+
+    // Throws if the layout has no TextView with id tv_state, so the holder never holds a null
+    // field.
+    target.tv_state = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tv_state'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PopupStateBinder.ViewHolder target = this.target;
+    // Calling unbind a second time is an error, not a no-op.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_state = null;
+  }
+}

@@ -1,0 +1,20 @@
+package com.zenvevio.lib.lesson.web;
+
+import com.zenvevio.lib_local.LocalZmlCallBack;
+
+public class LocalZmlCallBackImpl implements LocalZmlCallBack {
+
+    @Override
+    public void serverFail(boolean isRetry, boolean isNetException, String errorMsg) {
+
+    }
+
+    @Override
+    public void serverSuccess(String url) {
+
+    }
+
+    public void serverSuccess(String url, String type) {
+
+    }
+}

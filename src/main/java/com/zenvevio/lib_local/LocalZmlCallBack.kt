@@ -1,0 +1,9 @@
+package com.zenvevio.lib_local
+
+/**
+ * Receives the result of LocalZmlEngine.checkSwitch, passed in by ZMApi and ZMApiHelper.
+ */
+interface LocalZmlCallBack {
+    fun serverSuccess(result:String)
+    fun serverFail(isNetwork:Boolean,isZip:Boolean,message:String)
+}
