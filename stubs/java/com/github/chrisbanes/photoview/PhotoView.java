@@ -1,0 +1,27 @@
+package com.github.chrisbanes.photoview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * Stand-in for the PhotoView library (com.github.chrisbanes.photoview), not served by the
+ * registry: an image view that shows its image fitted to the view (the original adds pinch
+ * zoom on top).
+ */
+public class PhotoView extends AppCompatImageView {
+
+    public PhotoView(Context context) {
+        this(context, null);
+    }
+
+    public PhotoView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public PhotoView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setScaleType(ScaleType.FIT_CENTER);
+    }
+}

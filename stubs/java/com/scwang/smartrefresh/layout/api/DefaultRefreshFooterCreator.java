@@ -1,0 +1,11 @@
+package com.scwang.smartrefresh.layout.api;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the SmartRefreshLayout library (com.scwang.smartrefresh), not served by the
+ * registry: makes the footer of every layout that has none of its own.
+ */
+public interface DefaultRefreshFooterCreator {
+    RefreshFooter createRefreshFooter(Context context, RefreshLayout layout);
+}
