@@ -173,7 +173,7 @@ public class ZMLessonClient {
             if (whiteBoardListener != null)
                 whiteBoardListener.onWhiteBordData(socketBean);
             // The payload must be a WhiteBoardEventBean, or the cast throws.
-            dataManager.dealWhiteBoradData((WhiteBoardEventBean) socketBean.getMsgData());
+            dataManager.reviewCallback(socketBean);
         }
 
         @Override

@@ -1,0 +1,8 @@
+package com.zenvevio.lib.play.bean;
+
+/**
+ * A drag on the playback board: backwards (moveback) or forwards.
+ */
+public class ProgressOpBean {
+    public boolean moveback;
+}

@@ -1,0 +1,7 @@
+package com.zenvevio.lib.whiteboard.bean;
+
+/**
+ * The shared video was closed.
+ */
+public class VideoCloseBean {
+}
