@@ -1,0 +1,99 @@
+package com.zenvevio.lib.whiteboard;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.zenvevio.lib.analyes.DealSocketUtil;
+import com.zenvevio.lib.whiteboard.brush.ControlView;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Remote whiteboard actions, parsed from the socket arrays, draw into the board's cache bitmap.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WhiteBoardDrawTest {
+
+    static class Board extends ControlView {
+        Board(Context context, float scale) {
+            super(context);
+            mBitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+            mCanvas = new Canvas(mBitmap);
+            widthScale = scale;
+            heightScale = scale;
+            penScale = 1;
+            textScale = 1;
+        }
+
+        Bitmap bitmap() {
+            return mBitmap;
+        }
+
+        @Override
+        public void postPopupInputEvent(float x, float y, float textSize) {
+        }
+
+        @Override
+        public void setZmlControlViewWH(int canvasWidth, boolean isForce) {
+        }
+
+        @Override
+        public void setControlViewWH(double canvasWidth, boolean isEdge, String who) {
+        }
+    }
+
+    private Board board;
+
+    @Before
+    public void setUp() {
+        board = new Board(ApplicationProvider.getApplicationContext(), 2);
+    }
+
+    private void receive(String json) throws Exception {
+        board.draw(DealSocketUtil.dealWhiteBoardFromServer(new JSONArray(json)));
+    }
+
+    private int pixel(int x, int y) {
+        return board.bitmap().getPixel(x, y);
+    }
+
+    @Test
+    public void brushStrokeIsDrawnAtScaledPointsAndEraserClearsIt() throws Exception {
+        // Client 5 draws a red line from (10,50) to (90,50) in sender coordinates; the board is
+        // twice as large, so it lands on y = 100 from x = 20 to 180.
+        receive("[10,50,5.1,\"brush\",[6,\"#FF0000\"]]");
+        receive("[50,50,5.1]");
+        receive("[90,50,5.1]");
+        receive("[90,50,5.1,\"true\"]");
+        assertEquals(Color.RED, pixel(100, 100));
+        assertEquals(Color.RED, pixel(40, 100));
+        assertEquals(0, pixel(100, 150));
+
+        // Client 6 erases around x = 100 with a radius of 10 (20 on the board).
+        receive("[45,50,6.1,\"eraser\",[10]]");
+        receive("[55,50,6.1]");
+        receive("[55,50,6.1,\"true\"]");
+        assertEquals(0, Color.alpha(pixel(100, 100)));
+        assertEquals(Color.RED, pixel(40, 100));
+    }
+
+    @Test
+    public void filledRectangleSpansStartAndEndPoints() throws Exception {
+        // [width, filled, color, square]: a filled blue rectangle from (10,10) to (40,30).
+        receive("[10,10,7.1,\"rectangle\",[2,1,\"#0000FF\",0]]");
+        receive("[25,20,7.1]");
+        receive("[40,30,7.1,\"true\"]");
+        assertEquals(Color.BLUE, pixel(50, 40));
+        assertEquals(0, pixel(90, 70));
+    }
+}
