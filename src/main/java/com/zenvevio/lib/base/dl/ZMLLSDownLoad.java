@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.zaldetec.download.DownLoad;
 import com.zaldetec.download.DownLoadCallBack;
+import com.zaldetec.download.LLSQueueDownLoad;
 import com.zaldetec.download.DownLoadConfig;
 import com.zaldetec.download.Params;
 import com.zaldetec.download.Util;

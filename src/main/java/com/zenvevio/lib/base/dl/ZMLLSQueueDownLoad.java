@@ -2,6 +2,7 @@ package com.zenvevio.lib.base.dl;
 
 import com.zaldetec.download.DownLoad;
 import com.zaldetec.download.DownLoadCallBack;
+import com.zaldetec.download.LLSQueueDownLoad;
 import com.zaldetec.download.Params;
 import com.zaldetec.download.Util;
 import com.zenvevio.lib.base.dl.params.PicParams;

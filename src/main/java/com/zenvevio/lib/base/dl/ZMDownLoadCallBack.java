@@ -1,0 +1,30 @@
+package com.zenvevio.lib.base.dl;
+
+import com.zaldetec.download.DownLoadCallBack;
+import com.zaldetec.download.Params;
+
+/**
+ * A download callback that ignores every event; override the ones you need.
+ */
+public class ZMDownLoadCallBack<T> implements DownLoadCallBack<T> {
+
+    @Override
+    public void ready(T info, Params params, String message) {
+    }
+
+    @Override
+    public void onProgress(T info, float progress, String currentSize, String totalSize, String speed) {
+    }
+
+    @Override
+    public void onPause(T info, String message) {
+    }
+
+    @Override
+    public void onError(T info, Throwable e, String message) {
+    }
+
+    @Override
+    public void onCompleted(T info, String message) {
+    }
+}
