@@ -99,6 +99,7 @@ class ZMMediaPerformanceStore private constructor() {
             .observeOn(Schedulers.io())
             .subscribe(object : Observer<Long> {
                 override fun onNext(t: Long) {
+                    updatePerformanceInfo()
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -204,6 +205,31 @@ class ZMMediaPerformanceStore private constructor() {
         }
 
         return cpuPercent
+    }
+
+    /**
+     * 1,048,576 bytes in a mebibyte.
+     */
+    private val mbSize = 1024 * 1024
+
+    private fun splitArray(line: String): Array<String> = line.split(" ".toRegex())
+            .dropLastWhile { it.isEmpty() }.toTypedArray()
+
+    /**
+     * Sums fields 2 through 8; a line with fewer than nine fields throws.
+     */
+    private fun getCpuTimeFromProcStats(stats: Array<String>): Long {
+        return stats[2].toLong() + stats[3].toLong() + stats[4].toLong() +
+                stats[5].toLong() + stats[6].toLong() + stats[7].toLong() + stats[8].toLong()
+    }
+
+    private fun getAppCpuTimeFromAppStats(stats: Array<String>): Long {
+        return stats[13].toLong() + stats[14].toLong()
+    }
+
+    private fun MB(bytes: Long): Int {
+        // Truncates toward zero: 5767168 bytes is 5.5, reported as 5.
+        return (bytes.toFloat() / mbSize).toInt()
     }
 
 }

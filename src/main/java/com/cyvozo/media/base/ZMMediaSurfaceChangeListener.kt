@@ -5,5 +5,5 @@ package com.cyvozo.media.base
  */
 interface ZMMediaSurfaceChangeListener {
     fun onUserJoin(userId:String, agoraSurfaceView: ZMSurfaceView)
-    fun onUserLeave(userId:String,agoraSurfaceView: ZMSurfaceView)
+    fun onUserLeave(userId:String,agoraSurfaceView: ZMSurfaceView?)
 }

@@ -38,7 +38,7 @@ class ZMMediaStatusConfigHelper {
                     try {
                         // string() reads the whole body and closes it. onSuccess is called for any
                         // HTTP status, so an error page arrives as a success.
-                        val r = response.body?.string() ?: ""
+                        val r = response.body()?.string() ?: ""
                         // If onSuccess throws, the catch below also calls onFailure, so a listener
                         // can receive both callbacks.
                         listener?.onSuccess(r)

@@ -13,10 +13,10 @@ fun Context.getRecorderFile(name: String, type: String = "wav"): File? {
     val sdCardExist = Environment.getExternalStorageState()==Environment.MEDIA_MOUNTED
     if(sdCardExist){//SD卡存在
         //2、在根目录下设置文件
-        file = File(getExternalFilesDir("").absolutePath + "/record/" + name + "." + type)
+        file = File(getExternalFilesDir("")!!.absolutePath + "/record/" + name + "." + type)
         if(!file.exists()){
             //创建文件夹
-            file.mkdirs()
+            file.parentFile?.mkdirs(); file.createNewFile()
         }
     }
 
