@@ -16,7 +16,7 @@ import com.cyvozo.tracker2.am.base.model.TrackerRetrofitManager;
 import com.cyvozo.tracker2.am.base.model.TrackerStore;
 import com.cyvozo.tracker2.am.base.model.TrackerStoreImpl;
 import com.cyvozo.tracker2.am.base.model.TrackerURLConfig;
-import com.cyvozo.tracker2.am.base.model.ZMTrackerPage;
+import com.cyvozo.track.event.model.ZMTrackerPage;
 
 import java.util.HashMap;
 import java.util.LinkedList;

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.cyvozo.tracker2.am.base.model.ZMTrackerPage;
+import com.cyvozo.track.event.model.ZMTrackerPage;
 
 public class ZMTrackerActivityObserver implements LifecycleObserver {
 

@@ -195,7 +195,7 @@ public class TrackerStoreImpl implements TrackerStore {
         // From here on, new inserts go to the in-memory list until a callback clears the flag.
         setUploading(true);
 
-        TrackerRetrofitApiWrapper       .track(json)
+        TrackerRetrofitManager.track(json)
                 .enqueue(new Callback<Void>() {
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
