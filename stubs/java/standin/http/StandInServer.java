@@ -1,0 +1,1812 @@
+/*
+ * Stand-in for the app's servers, which can't be had here: the app API (ZenveVioAppApi), the
+ * load-balancing and chat calls (ZenveVioApiInterfaceApp/Chat, which hand out the signalling
+ * stand-in's address), the trackers' uploads (v1 tracker/recordBatch, v2 log/...), the media
+ * engine's config, sign and log-upload URLs, the domain and skin calls, the web pages the web
+ * containers open and the downloads (update APK, start picture, courseware and game archives,
+ * audio, video, pictures). Its state is seeded from the one data file standin/data.json and changed
+ * by what the app sends. Answers use the BaseBean shape {code, message, data}: code 1 is success,
+ * code 0 with a message is a refused request. SMS codes it "sends" are written to its log.
+ * Start: StandInServer.start(port) (also starts standin.signal.SignalServer) or main().
+ */
+package standin.http;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import standin.signal.SignalServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.MessageDigest;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
+import java.util.function.Predicate;
+import java.util.logging.Logger;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.crypto.Cipher;
+
+public final class StandInServer {
+
+    private static final Logger LOG = Logger.getLogger("standin.http");
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+
+    private static StandInServer instance;
+
+    private final HttpServer http;
+    private final SignalServer signal;
+    private final String base;
+    private final Map<String, Function<Req, Object>> routes = new HashMap<>();
+    private final long t0 = System.currentTimeMillis();
+    private final Random random = new Random();
+
+    /* state, seeded from standin/data.json */
+    private final JsonObject db;
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final Map<String, String> checkTokens = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonElement>> uploads = new ConcurrentHashMap<>();
+    private volatile String currentUser;
+
+    private StandInServer(int port) throws IOException {
+        db = JsonParser.parseReader(new InputStreamReader(StandInServer.class.getResourceAsStream("/standin/data.json"),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        signal = SignalServer.start(0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        base = "http://127.0.0.1:" + http.getAddress().getPort();
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.createContext("/", this::handle);
+        routes();
+        http.start();
+        LOG.info("server stand-in on " + base + ", signalling on " + signal.url());
+    }
+
+    /** Starts the HTTP stand-in (port 0 picks a free one) and the signalling stand-in; returns the base URL. */
+    public static synchronized String start(int port) {
+        if (instance == null) {
+            try {
+                instance = new StandInServer(port);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return instance.base;
+    }
+
+    public static synchronized void stop() {
+        if (instance != null) {
+            instance.http.stop(0);
+            instance.signal.stop();
+            instance = null;
+        }
+    }
+
+    /** The running stand-in, for tests: uploads(), smsCode(), signal(). */
+    public static StandInServer get() {
+        return instance;
+    }
+
+    public SignalServer signal() {
+        return signal;
+    }
+
+    /** What was uploaded, by kind: tracker, tracker2, medialog, avatar, picture, feedback, device, help. */
+    public List<JsonElement> uploads(String kind) {
+        return Collections.unmodifiableList(uploads.getOrDefault(kind, Collections.emptyList()));
+    }
+
+    /** The last SMS code "sent" to a mobile. */
+    public String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    /** java standin.http.StandInServer [port]: starts both stand-ins and prints the setting to use. */
+    public static void main(String[] args) {
+        String url = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
+        System.out.println("standin.host=" + url + "  (signalling " + instance.signal.url() + ")");
+    }
+
+    /* ------------------------------------------------------------------ requests */
+
+    private static final class Req {
+        String method;
+        String path;
+        final Map<String, String> p = new LinkedHashMap<>();
+        JsonObject json = new JsonObject();
+        final List<JsonObject> files = new ArrayList<>();
+        Map<String, List<String>> headers;
+        String body = "";
+
+        String s(String key) {
+            return p.getOrDefault(key, "");
+        }
+
+        String s(String key, String def) {
+            String v = p.get(key);
+            return v == null || v.isEmpty() ? def : v;
+        }
+
+        int i(String key, int def) {
+            try {
+                return Integer.parseInt(s(key).trim());
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+    }
+
+    /** A refused request: {code, message}. */
+    private static final class Refused extends RuntimeException {
+        final int code;
+
+        Refused(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** An answer that is not a BaseBean. */
+    private static final class Raw {
+        final String type;
+        final byte[] bytes;
+
+        Raw(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
+
+        static Raw json(Object o) {
+            return new Raw("application/json; charset=utf-8", GSON.toJson(o).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        Req r = new Req();
+        Object answer;
+        try {
+            r.method = ex.getRequestMethod();
+            r.path = ex.getRequestURI().getPath().replaceAll("^/+", "");
+            r.headers = ex.getRequestHeaders();
+            parseQuery(ex.getRequestURI().getRawQuery(), r.p);
+            readBody(ex, r);
+            Function<Req, Object> route = routes.get(r.path);
+            if (route == null) {
+                route = fallback(r);
+            }
+            Object data = route.apply(r);
+            answer = data instanceof Raw ? data : ok(data);
+        } catch (Refused e) {
+            answer = Raw.json(o("code", e.code, "message", e.getMessage(), "data", null));
+        } catch (RuntimeException e) {
+            LOG.warning("stand-in error on " + r.path + ": " + e);
+            answer = Raw.json(o("code", 0, "message", "stand-in error: " + e, "data", null));
+        }
+        Raw raw = (Raw) answer;
+        LOG.fine(r.method + " /" + r.path + " " + r.p + " -> " + raw.type);
+        ex.getResponseHeaders().set("Content-Type", raw.type);
+        ex.sendResponseHeaders(200, raw.bytes.length == 0 ? -1 : raw.bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(raw.bytes);
+        }
+    }
+
+    private static Raw ok(Object data) {
+        return Raw.json(o("code", 1, "message", "", "data", data));
+    }
+
+    private static void parseQuery(String q, Map<String, String> into) {
+        if (q == null || q.isEmpty()) {
+            return;
+        }
+        for (String pair : q.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            try {
+                into.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+            } catch (IOException | IllegalArgumentException e) {
+                into.put(k, v);
+            }
+        }
+    }
+
+    private static void readBody(HttpExchange ex, Req r) throws IOException {
+        byte[] bytes = readAll(ex.getRequestBody());
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase(Locale.ROOT);
+        if (type.startsWith("multipart/")) {
+            parseMultipart(bytes, type, r);
+            return;
+        }
+        r.body = new String(bytes, StandardCharsets.UTF_8);
+        String t = r.body.trim();
+        if (type.contains("json") || t.startsWith("{")) {
+            try {
+                JsonElement e = JsonParser.parseString(t);
+                if (e.isJsonObject()) {
+                    r.json = e.getAsJsonObject();
+                    for (Map.Entry<String, JsonElement> en : r.json.entrySet()) {
+                        JsonElement v = en.getValue();
+                        r.p.put(en.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+                    }
+                }
+            } catch (RuntimeException ignored) {
+                // not JSON: kept as the raw body
+            }
+        } else if (type.contains("x-www-form-urlencoded")) {
+            parseQuery(r.body, r.p);
+        }
+    }
+
+    /** Text parts become parameters; file parts are kept as {name, fileName, size}. */
+    private static void parseMultipart(byte[] bytes, String type, Req r) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        String all = new String(bytes, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            String name = attr(head, "name");
+            String fileName = attr(head, "filename");
+            if (fileName != null) {
+                r.files.add(o("name", name, "fileName", fileName, "size", content.length()));
+            } else if (name != null) {
+                r.p.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static String attr(String head, String key) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(head);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /* ------------------------------------------------------------------ JSON helpers */
+
+    private static JsonObject o(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            o.add(String.valueOf(kv[i]), kv[i + 1] == null ? JsonNull.INSTANCE : GSON.toJsonTree(kv[i + 1]));
+        }
+        return o;
+    }
+
+    private static JsonArray arr(List<?> items) {
+        JsonArray a = new JsonArray();
+        for (Object item : items) {
+            a.add(item instanceof JsonElement ? (JsonElement) item : GSON.toJsonTree(item));
+        }
+        return a;
+    }
+
+    private List<JsonObject> table(String name) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : db.getAsJsonArray(name)) {
+            list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static int num(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? 0 : e.getAsInt();
+    }
+
+    private static boolean bool(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e != null && !e.isJsonNull() && e.getAsBoolean();
+    }
+
+    private static <T> List<T> filter(List<T> list, Predicate<T> keep) {
+        List<T> out = new ArrayList<>();
+        for (T t : list) {
+            if (keep.test(t)) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    /** A request value that filters: empty, "0", "all" and "全部" do not. */
+    private static boolean wanted(String v) {
+        return !(v.isEmpty() || "0".equals(v) || "all".equalsIgnoreCase(v) || "全部".equals(v) || "null".equals(v));
+    }
+
+    /** Matches a subject given as code, text or id. */
+    private boolean subjectIs(String code, String asked) {
+        if (!wanted(asked)) {
+            return true;
+        }
+        JsonObject s = subject(code);
+        return asked.equals(code) || asked.equals(str(s, "text")) || asked.equals(str(s, "id"));
+    }
+
+    private JsonObject subject(String code) {
+        for (JsonObject s : table("subjects")) {
+            if (str(s, "code").equals(code) || str(s, "text").equals(code) || str(s, "id").equals(code)) {
+                return s;
+            }
+        }
+        return o("code", code, "text", code, "color", "#999999", "id", 0);
+    }
+
+    private int pageNo(Req r) {
+        return Math.max(1, r.i("pageNo", r.i("pageNum", r.i("idx", r.i("page", 1)))));
+    }
+
+    private int pageSize(Req r) {
+        return Math.max(1, r.i("pageSize", r.i("maxResults", r.i("size", 10))));
+    }
+
+    private <T> List<T> pageOf(List<T> all, Req r) {
+        int from = Math.min(all.size(), (pageNo(r) - 1) * pageSize(r));
+        return all.subList(from, Math.min(all.size(), from + pageSize(r)));
+    }
+
+    /** The page wrapper the public-lesson and exam beans read. */
+    private JsonObject page(List<?> all, Req r) {
+        List<?> items = pageOf(all, r);
+        int size = pageSize(r);
+        int first = (pageNo(r) - 1) * size;
+        return o("idx", pageNo(r), "pageNo", pageNo(r), "pageNum", pageNo(r), "total", all.size(),
+                "pageCount", (all.size() + size - 1) / size, "size", items.size(), "count", all.size(),
+                "maxResults", size, "firstResult", first, "lastResult", first + items.size(), "data", arr(items));
+    }
+
+    private long at(JsonObject o, String minutesKey) {
+        return t0 + num(o, minutesKey) * 60000L;
+    }
+
+    private static String fmt(long time, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(time));
+    }
+
+    private String url(String path) {
+        return base + path;
+    }
+
+    /* ------------------------------------------------------------------ accounts */
+
+    private JsonObject account(String mobile) {
+        for (JsonObject s : table("students")) {
+            if (str(s, "mobile").equals(mobile)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** The caller: a session id or token in any header, else the last login, else the first student. */
+    private JsonObject me(Req r) {
+        for (List<String> values : r.headers.values()) {
+            for (String v : values) {
+                for (String part : v.split("[;,= ]")) {
+                    String user = sessions.get(part.trim());
+                    if (user != null && account(user) != null) {
+                        return account(user);
+                    }
+                }
+            }
+        }
+        JsonObject last = currentUser == null ? null : account(currentUser);
+        if (last != null) {
+            return last;
+        }
+        List<JsonObject> all = table("students");
+        if (all.isEmpty()) {
+            throw new Refused(-1, "请先登录");
+        }
+        return all.get(0);
+    }
+
+    private String sendSms(String mobile) {
+        if (mobile.isEmpty()) {
+            throw new Refused(0, "请输入手机号");
+        }
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < db.get("smsCodeLength").getAsInt(); i++) {
+            code.append(random.nextInt(10));
+        }
+        smsCodes.put(mobile, code.toString());
+        LOG.info("SMS code for " + mobile + ": " + code);
+        System.out.println("[standin] SMS code for " + mobile + ": " + code);
+        return code.toString();
+    }
+
+    private void checkSms(String mobile, String code) {
+        if (code.isEmpty() || !code.equals(smsCodes.get(mobile))) {
+            throw new Refused(0, "验证码错误");
+        }
+    }
+
+    /** Every readable form of what the app sent for a password (plain, Base64, or RSA with the data file's key). */
+    private List<String> decoded(String sent) {
+        List<String> forms = new ArrayList<>();
+        forms.add(sent);
+        try {
+            forms.add(new String(Base64.getDecoder().decode(sent), StandardCharsets.UTF_8));
+        } catch (IllegalArgumentException ignored) {
+            // not Base64
+        }
+        String key = db.has("rsaPrivateKey") ? db.get("rsaPrivateKey").getAsString() : "";
+        if (!key.isEmpty()) {
+            try {
+                Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+                c.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA")
+                        .generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(key))));
+                forms.add(new String(c.doFinal(Base64.getDecoder().decode(sent)), StandardCharsets.UTF_8));
+            } catch (Exception ignored) {
+                // not this key's cipher text
+            }
+        }
+        return forms;
+    }
+
+    /** True when sent is password (or its MD5), optionally after the prefix (the login time). */
+    private boolean passwordMatches(String sent, String prefix, String password) {
+        for (String form : decoded(sent)) {
+            if (form.startsWith(prefix)) {
+                String rest = form.substring(prefix.length());
+                if (rest.equals(password) || rest.equalsIgnoreCase(md5(password))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The new password as sent: the readable form that is not Base64 or cipher noise. */
+    private String newPassword(String sent) {
+        List<String> forms = decoded(sent);
+        return forms.size() > 2 ? forms.get(2) : sent;
+    }
+
+    private static String md5(String s) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private JsonObject loginBean(JsonObject s) {
+        String session = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(session, str(s, "mobile"));
+        currentUser = str(s, "mobile");
+        return o("userid", str(s, "userid"), "stuId", str(s, "stuId"), "sessionid", session, "accessToken", session,
+                "mobile", str(s, "mobile"), "needRSAMobile", false, "realName", str(s, "realName"),
+                "headImage", str(s, "avatar"), "grade", str(s, "grade"), "appointId", str(s, "appointId"));
+    }
+
+    private JsonObject userInfo(JsonObject s) {
+        return o("userid", str(s, "userid"), "stuId", str(s, "stuId"), "mobile", str(s, "mobile"),
+                "avatar", str(s, "avatar"), "firstName", str(s, "realName"), "stuGrade", str(s, "grade"),
+                "email", str(s, "email"), "stuGender", str(s, "gender"), "stuProv", str(s, "province"),
+                "stuCity", str(s, "city"), "stuArea", str(s, "area"), "growth", num(s, "growth"));
+    }
+
+    private void keep(String kind, JsonElement what) {
+        uploads.computeIfAbsent(kind, k -> new CopyOnWriteArrayList<>()).add(what);
+        LOG.info("stand-in kept " + kind + ": " + what);
+    }
+
+    /* ------------------------------------------------------------------ lessons */
+
+    private JsonObject teacher(JsonObject o) {
+        for (JsonObject t : table("teachers")) {
+            if (num(t, "id") == num(o, "teacherId")) {
+                return t;
+            }
+        }
+        return o("id", 0, "name", "", "mobile", "");
+    }
+
+    private boolean ended(JsonObject l) {
+        return at(l, "start") + num(l, "duration") * 60000L < System.currentTimeMillis();
+    }
+
+    /** A lesson in the LessonBean / LessonInfoBean shape. */
+    private JsonObject lessonBean(JsonObject l) {
+        long start = at(l, "start");
+        long end = start + num(l, "duration") * 60000L;
+        long now = System.currentTimeMillis();
+        JsonObject s = subject(str(l, "subject"));
+        JsonObject t = teacher(l);
+        JsonObject ht = db.getAsJsonObject("headTeacher");
+        int state = now > end ? 2 : now >= start ? 1 : 0;
+        String uid = str(l, "lessonUid");
+        return o("lessonId", str(l, "lessonId"), "id", str(l, "lessonId"), "lessonUid", uid, "lessonUID", uid, "uid", uid,
+                "courseId", str(l, "courseId"), "classType", num(l, "classType"), "classModeType", num(l, "classType"),
+                "subject", str(s, "code"), "subjectText", str(s, "text"), "subjectColor", str(s, "color"),
+                "teacherName", str(t, "name"), "teacher", str(t, "name"), "teacherMobile", str(t, "mobile"),
+                "teacherAvatar", url("/files/avatar/" + num(t, "id") + ".png"), "knowledgeName", str(l, "knowledgeName"),
+                "keyPoint", str(l, "knowledgeName"), "startTime", start, "endTime", end, "currentTime", now, "crrentTime", now,
+                "lessonStartTimeText", fmt(start, "MM月dd日 HH:mm"), "duration", String.valueOf(num(l, "duration")),
+                "state", state, "clientState", state, "canStart", state < 2 && start - now <= 30 * 60000L,
+                "lastMin", (int) Math.max(0, (start - now) / 60000L), "lessonMode", num(l, "lessonMode"),
+                "lessonType", "1", "lesType", "1", "type", "1", "isNew", false, "isRegularLesson", 1,
+                "lessonReportUrl", url("/h5/lesson-report?lessonUid=" + uid), "homeworkId", num(l, "homeworkId"),
+                "fileUrl", url("/files/lesson/" + uid + "/record.mp4"), "jsonUrl", url("/files/lesson/" + uid + "/record.json"),
+                "fileType", 1, "year", fmt(start, "yyyy"), "month", fmt(start, "MM"),
+                "headTeacherName", str(ht, "name"), "headTeacherPhone", str(ht, "mobile"), "needRSAHeadTeacherPhone", false,
+                "needRSATeacherMobile", false, "canGame", true, "canGameZmg", true, "hasTencentChannel", false,
+                "hasZegoChannel", false, "hasTencentV2Channel", false, "newTools", true, "stuGender", "1");
+    }
+
+    private List<JsonObject> lessons(boolean ended) {
+        List<JsonObject> list = filter(table("lessons"), l -> ended(l) == ended);
+        list.sort((a, b) -> ended ? Long.compare(at(b, "start"), at(a, "start")) : Long.compare(at(a, "start"), at(b, "start")));
+        return list;
+    }
+
+    private JsonObject lessonByAny(Req r) {
+        String id = r.s("lessonUid", r.s("lessonUID", r.s("lessonId", r.s("id"))));
+        for (JsonObject l : table("lessons")) {
+            if (str(l, "lessonUid").equals(id) || str(l, "lessonId").equals(id)) {
+                return l;
+            }
+        }
+        throw new Refused(0, "课程不存在: " + id);
+    }
+
+    /** Hands out the signalling stand-in; the lesson's teacher is put into the room as a virtual member. */
+    private Raw fetchServer(Req r) {
+        String uid = r.s("lessonUID", r.s("lessonUid"));
+        for (JsonObject l : table("lessons")) {
+            if (str(l, "lessonUid").equals(uid)) {
+                JsonObject t = teacher(l);
+                signal.addVirtualMember(uid, str(t, "mobile"), "teacher", str(t, "name"));
+            }
+        }
+        return Raw.json(o("code", "1", "message", "", "data", signal.url()));
+    }
+
+    private JsonObject zmg(JsonObject l) {
+        String id = "zmg-" + str(l, "lessonId");
+        return o("lessonId", num(l, "lessonId"), "startTime", at(l, "start"), "zmgCsware", o("id", id,
+                "name", str(l, "knowledgeName"), "createTime", t0, "ossUrl", url("/files/zmg/" + id + ".zip"),
+                "manifest", url("/files/zmg/" + id + "/manifest.json")));
+    }
+
+    /* ------------------------------------------------------------------ the route table */
+
+    private void on(Function<Req, Object> handler, String... paths) {
+        for (String p : paths) {
+            routes.put(p.replaceAll("^/+", ""), handler);
+        }
+    }
+
+    private void routes() {
+        /* log in, register, passwords */
+        on(r -> {
+            sendSms(r.s("mobile"));
+            return "";
+        }, "students-api/api/user/sendCode", "zma-stu-login/api/user/sendCode", "api/user/pad/sendSmsVerifierByRegister",
+                "api/user/sendVcode");
+        on(r -> {
+            JsonObject s = account(r.s("mobile"));
+            if (s == null) {
+                throw new Refused(0, "账号不存在");
+            }
+            if (!passwordMatches(r.s("password"), r.s("logintime"), str(s, "password"))
+                    && !passwordMatches(r.s("password"), "", str(s, "password"))) {
+                throw new Refused(0, "账号或密码错误");
+            }
+            return loginBean(s);
+        }, "zma-stu-login/api/user/login");
+        on(r -> {
+            String mobile = r.s("mobile");
+            checkSms(mobile, r.s("validateCode"));
+            if (account(mobile) != null) {
+                throw new Refused(0, "该手机号已注册");
+            }
+            String password = String.valueOf(100000 + random.nextInt(900000));
+            String id = String.valueOf(10000 + table("students").size() + 1);
+            db.getAsJsonArray("students").add(o("userid", id, "stuId", Integer.parseInt(id), "mobile", mobile,
+                    "password", password, "realName", "", "grade", r.s("grade"), "gender", "1", "email", "", "avatar", "",
+                    "province", "", "city", "", "area", "", "subjects", new ArrayList<>(), "appointId", "A" + id,
+                    "paid", false, "growth", 0, "signDays", new ArrayList<>()));
+            LOG.info("registered " + mobile + " with password " + password);
+            return o("mobile", mobile, "password", password, "userid", id, "appointId", "A" + id, "subject", "",
+                    "checkToken", "", "needRSAMobile", false);
+        }, "zma-stu-login/api/user/pad/register");
+        on(r -> {
+            String mobile = r.s("mobile");
+            checkSms(mobile, r.s("validateCode"));
+            String token = UUID.randomUUID().toString();
+            checkTokens.put(token, mobile);
+            return o("checkToken", token, "mobile", mobile);
+        }, "zma-stu-login/api/user/pad/checkValidateCode");
+        on(r -> {
+            String mobile = r.s("mobile").isEmpty() ? checkTokens.getOrDefault(r.s("checkToken"), "") : r.s("mobile");
+            if (!mobile.equals(checkTokens.get(r.s("checkToken")))) {
+                throw new Refused(0, "验证已过期，请重新获取验证码");
+            }
+            JsonObject s = account(mobile);
+            if (s == null) {
+                throw new Refused(0, "账号不存在");
+            }
+            s.addProperty("password", newPassword(r.s("newPassword")));
+            checkTokens.remove(r.s("checkToken"));
+            return null;
+        }, "zma-stu-login/api/user/pad/forgetPassword");
+        on(r -> {
+            JsonObject s = me(r);
+            if (!passwordMatches(r.s("oldPassword"), "", str(s, "password"))) {
+                throw new Refused(0, "原密码错误");
+            }
+            s.addProperty("password", newPassword(r.s("newPassword")));
+            return null;
+        }, "zma-stu-login/api/student/modifyPassword");
+        on(r -> {
+            sessions.values().removeIf(m -> m.equals(currentUser));
+            currentUser = null;
+            return null;
+        }, "zma-stu-login/api/user/logout");
+        on(r -> o("success", 1, "gt", "standin-gt", "challenge", UUID.randomUUID().toString().replace("-", ""),
+                "newCaptcha", true), "zma-stu-login/api/geeTest/pad/api1");
+        on(r -> {
+            String mobile = r.s("mobile", str(me(r), "mobile"));
+            checkSms(mobile, r.s("vcode"));
+            db.getAsJsonArray("students").remove(account(mobile));
+            sessions.values().removeIf(m -> m.equals(mobile));
+            currentUser = null;
+            return "注销成功";
+        }, "api/user/cancelUser");
+        on(r -> o("mobile", str(me(r), "mobile"), "status", 1), "api/user/associateStatus");
+        on(r -> {
+            JsonObject s = me(r);
+            s.addProperty("realName", r.s("userName", str(s, "realName")));
+            if (wanted(r.s("weakSubject"))) {
+                s.add("subjects", arr(java.util.Arrays.asList(r.s("weakSubject").split(","))));
+            }
+            return null;
+        }, "zma-stu-login/api/user/pad/finishAppoint");
+
+        /* user centre */
+        on(r -> userInfo(me(r)), "students-api/api/student/pad/info");
+        on(r -> {
+            JsonObject s = me(r);
+            String[][] names = {{"firstName", "realName"}, {"userName", "realName"}, {"realName", "realName"},
+                    {"email", "email"}, {"stuGender", "gender"}, {"gender", "gender"}, {"stuProv", "province"},
+                    {"province", "province"}, {"stuCity", "city"}, {"city", "city"}, {"stuArea", "area"},
+                    {"area", "area"}, {"stuGrade", "grade"}, {"grade", "grade"}, {"avatar", "avatar"}};
+            for (String[] n : names) {
+                if (r.p.containsKey(n[0])) {
+                    s.addProperty(n[1], r.s(n[0]));
+                }
+            }
+            return null;
+        }, "zma-stu-login/api/student/modifyInfo");
+        on(r -> {
+            JsonObject file = r.files.isEmpty() ? o("fileName", "avatar.png", "size", r.body.length()) : r.files.get(0);
+            keep("avatar", file);
+            me(r).addProperty("avatar", url("/files/upload/" + str(file, "fileName")));
+            return null;
+        }, "zma-stu-login/api/student/uploadAvatar");
+        on(r -> {
+            keep("feedback", o("mobile", str(me(r), "mobile"), "authorName", r.s("authorName"), "content", r.s("content")));
+            return null;
+        }, "students-api/api/student/saveStudentComment");
+        on(this::signOn, "students-api/api/sign/pad/signOn");
+        on(this::signWeek, "students-api/api/sign/pad/showSignInfo");
+        on(this::tasks, "students-api/api/studentTask/pad/list");
+        on(r -> {
+            JsonObject s = me(r);
+            s.addProperty("growth", num(s, "growth") + r.i("growthNum", 1));
+            return Raw.json(o("code", "1", "message", "", "data", num(s, "growth")));
+        }, "api/growth/pad/growthAdd");
+        on(this::classHours, "students-api/api/pad/classHour/indexInfo");
+        on(r -> consumeRecords(r, false), "api/payment/pad/costDetails");
+        on(r -> consumeRecords(r, true), "api/payment/pad/payments");
+        on(r -> me(r).get("paid").getAsBoolean(), "api/user/isPayed");
+        on(r -> db.get("grades"), "api/user/gradeInfo");
+        on(r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement g : db.getAsJsonArray("grades")) {
+                List<String> subs = new ArrayList<>();
+                for (JsonObject s : table("subjects")) {
+                    subs.add(str(s, "text"));
+                }
+                out.add(o("grade", g.getAsString(), "subs", subs));
+            }
+            return out;
+        }, "api/user/getGradeSubs");
+        on(r -> {
+            JsonObject s = me(r);
+            if (wanted(r.s("grade"))) {
+                s.addProperty("grade", r.s("grade"));
+            }
+            if (wanted(r.s("subject"))) {
+                s.add("subjects", arr(java.util.Arrays.asList(r.s("subject").split(","))));
+            }
+            return null;
+        }, "api/user/updatGradeSub");
+
+        /* messages */
+        on(r -> o("allCount", filter(table("messages"), m -> num(m, "state") == 1).size()), "students-api/api/msg/pad/getCount");
+        on(r -> {
+            List<JsonObject> all = filter(table("messages"), m -> !wanted(r.s("titleType")) || str(m, "titleType").equals(r.s("titleType")));
+            all.sort((a, b) -> Integer.compare(num(b, "time"), num(a, "time")));
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject m : pageOf(all, r)) {
+                items.add(o("id", str(m, "id"), "title", str(m, "title"), "content", str(m, "content"), "state", num(m, "state"),
+                        "titleType", num(m, "titleType"), "jumpTo", str(m, "jumpTo"), "updatedAt", at(m, "time")));
+            }
+            return o("pageNo", pageNo(r), "total", all.size(), "list", items);
+        }, "students-api/api/msg/pad/getMsg");
+        on(r -> {
+            for (JsonObject m : table("messages")) {
+                if (str(m, "id").equals(r.s("id"))) {
+                    m.addProperty("state", 0);
+                    return null;
+                }
+            }
+            throw new Refused(0, "消息不存在");
+        }, "students-api/api/msg/pad/readMsg");
+        on(r -> {
+            for (JsonObject m : table("messages")) {
+                m.addProperty("state", 0);
+            }
+            return null;
+        }, "students-api/api/msg/pad/readAll");
+
+        /* start, update, domains, skin */
+        on(r -> {
+            JsonObject app = db.getAsJsonObject("app");
+            return o("newVersion", str(app, "newVersion"), "update", bool(app, "update"), "forceUpdate", bool(app, "forceUpdate"),
+                    "specialForceUpdate", false, "isOnlyRemind", false, "updateCycle", 1, "notUpdateLog", "",
+                    "updateLog", str(app, "updateLog"), "targetSize", str(app, "targetSize"), "apkUrl", url("/files/app/update.apk"));
+        }, "api/autoupdate/pad/checkUpdate");
+        on(r -> o("countdownTimeForStartPage", num(db.getAsJsonObject("app"), "startPicCountdown"),
+                "pictureJumpUrlForStartPage", url("/h5/start-page"), "verticalUrl", url("/files/start/vertical.png"),
+                "landscapeUrl", url("/files/start/landscape.png"), "expiryStartDate", fmt(t0 - 86400000L, "yyyy-MM-dd"),
+                "expiryEndDate", fmt(t0 + 30 * 86400000L, "yyyy-MM-dd")), "students-api/api/index/pad/startUpShow");
+        on(r -> o("journey_entrance", url("/pad-learner/"), "exam_report_entrance", url("/paper-report/"),
+                "exam_entrance", url("/exam-pad/"), "vip_entrance", url("/growth"), "service_contract_url", url("/protocol.html"),
+                "class_time_url", url("/class-time/"), "login_switch", false, "lesson_switch", true, "journey_switch", true,
+                "classTimeSwitch", true, "pushCheckSwitch", false, "pushCheckDays", 7), "students-api/api/resource/pad/url");
+        on(this::skin, "students-api/api/skin/pad/load");
+        on(r -> o("showAi", false), "zma-stu-lesson/api/lesson/showAi");
+        on(r -> o("teachingAssistant", !filter(table("mockPapers"), m -> bool(m, "teacherShared")).isEmpty()),
+                "students-api/api/teacher-share/has-new");
+        on(r -> o("version", str(db.getAsJsonObject("geogebra"), "version"), "md5", str(db.getAsJsonObject("geogebra"), "md5"),
+                "ossLink", url("/files/geogebra/geogebra.zip"), "hit", true), "students-api/api/geogebra/pad/query");
+
+        /* home */
+        on(this::homeIndex, "students-api/api/index/pad/indexInfo");
+        on(r -> o("myCoursesInfo", myCourses()), "students-api/api/index/pad/getRemindBoardInfoForPad");
+        on(r -> {
+            JsonObject s = me(r);
+            return o("grade", str(s, "grade"), "defaultSubject", str(subject(firstSubject(s)), "text"),
+                    "gradeSubject", db.get("grades"), "hasPaidRecord", bool(s, "paid"));
+        }, "students-api/api/index/pad/inviteFrm");
+        on(r -> o("id", 1, "openId", "", "label", "邀请有礼", "adPic", url("/files/invite/ad.png"), "jumpType", 1,
+                "linkUrl", url("/h5/invite"), "adType", 1, "countdown", 0, "shareRule", "邀请好友得课时",
+                "shareDescription", "一起来上课", "shareIcon", url("/files/invite/icon.png"), "shareUrl", url("/h5/invite/share"),
+                "picUrl", url("/files/invite/pic.png"), "needLogin", true), "students-api/api/recommend/pad/query");
+        on(this::topics, "students-api/api/index/pad/getTopics");
+        on(this::bookTrial, "zma-stu-login/api/user/register-student");
+        on(r -> {
+            me(r).addProperty("testReportViewed", true);
+            return null;
+        }, "students-api/api/index/setTestLessonReportViewed");
+
+        /* courses */
+        on(this::unstartLessons, "zma-stu-lesson/api/lesson/pad/unstartlessons");
+        on(r -> o("amountList", subjectAmounts(), "teacherName", str(db.getAsJsonObject("headTeacher"), "name"),
+                "teacherPhone", str(db.getAsJsonObject("headTeacher"), "mobile"), "needRSA", false,
+                "curriculumPlanningDTO", plan(me(r))), "zma-stu-lesson/api/lesson/pad/subjectAmount");
+        on(r -> subjectAmounts(), "zma-stu-lesson/api/lesson/queryDefaultPlan");
+        on(r -> endedList(r, 0), "zma-stu-lesson/api/lesson/pad/oneEnded-list");
+        on(r -> endedList(r, 1), "zma-stu-lesson/api/lesson/pad/smallEnded-list");
+        on(this::calendar, "students-api/api/lesson/pad/courseCalList");
+        on(r -> {
+            String day = r.s("date", r.s("day", fmt(System.currentTimeMillis(), "yyyy-MM-dd")));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject l : table("lessons")) {
+                if (fmt(at(l, "start"), "yyyy-MM-dd").equals(day) || String.valueOf(at(l, "start")).equals(day)) {
+                    out.add(lessonBean(l));
+                }
+            }
+            return out;
+        }, "students-api/api/lesson/pad/courseCalDay");
+        on(r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject l : lessons(false)) {
+                out.add(zmg(l));
+            }
+            return out;
+        }, "students-api/api/lesson/pad/zmgAll");
+        on(r -> zmg(lessonByAny(r)), "students-api/api/lesson/pad/zmgById");
+        on(r -> o("state", 0, "type", 0, "text", "", "lessonUid", "", "startTime", 0), "zma-stu-lesson/api/lesson/pad/getAiLessonState");
+        on(r -> {
+            JsonObject l = lessonByAny(r);
+            return o("lessonId", num(l, "lessonId"), "lessonUid", str(l, "lessonUid"));
+        }, "zma-stu-lesson/api/lesson/pad/openLesson");
+        on(r -> {
+            JsonObject l = lessonByAny(r);
+            if (ended(l)) {
+                throw new Refused(0, "课程已结束");
+            }
+            return o("id", num(l, "lessonId"), "lessonMode", num(l, "lessonMode"), "canGame", true, "canGameZmg", true,
+                    "canNotLearn", false, "learnMsg", "", "resultCode", "", "isUpdate", false, "autoRefresh", false,
+                    "hasZegoChannel", false, "hasTencentV2Channel", false, "newTools", true, "hearOther", "1",
+                    "pptBackgroundImage", "", "lesType", "1", "lesStartTime", fmt(at(l, "start"), "yyyy-MM-dd HH:mm"),
+                    "teaMobile", str(teacher(l), "mobile"), "stuMobile", str(me(r), "mobile"), "btnArea", new ArrayList<>());
+        }, "zma-stu-lesson/api/lesson/pad/checkUserLessonPermissions");
+        on(r -> lessonBean(lessonByAny(r)), "zma-stu-lesson/api/lesson/pad/childBu");
+        on(r -> lessonBean(lessonByAny(r)), "zma-stu-lesson/api/lesson/pad/getLessonFileUrl");
+        on(r -> {
+            List<JsonObject> out = new ArrayList<>();
+            String ids = r.s("lessonIds", r.s("ids", r.s("lessonIdList")));
+            for (JsonObject l : table("lessons")) {
+                if (ids.contains(str(l, "lessonId")) || ids.contains(str(l, "lessonUid"))) {
+                    out.add(lessonBean(l));
+                }
+            }
+            return out;
+        }, "students-api/api/lesson/pad/getLessonStateByIds");
+        on(r -> o("msg", "", "buttonMsg", "我知道了", "showTime", 0), "zma-stu-lesson/api/lesson/checkDevice");
+        on(r -> {
+            keep("device", r.json);
+            return null;
+        }, "zma-stu-lesson/api/lesson/updateDeviceState");
+        on(r -> "ok", "api/edu_lesson/pad/roomExit");
+        on(r -> url("/h5/lesson-report?lessonUid=" + r.s("lessonUid")), "students-api/api/access/lessonReport");
+        on(r -> {
+            JsonObject l = lessonByAny(r);
+            int page = db.has("preview-" + str(l, "lessonId")) ? db.get("preview-" + str(l, "lessonId")).getAsInt() : 0;
+            return o("id", num(l, "lessonId"), "lessonId", num(l, "lessonId"), "name", str(l, "knowledgeName"),
+                    "coursewareName", str(l, "knowledgeName"), "type", 1, "totalPage", 3, "currentPage", page,
+                    "ossUrl", url("/files/courseware/" + str(l, "lessonId") + "/"), "zmlDocContent", "",
+                    "pptDocContents", java.util.Arrays.asList(url("/files/courseware/" + str(l, "lessonId") + "/slide-1.png"),
+                            url("/files/courseware/" + str(l, "lessonId") + "/slide-2.png"),
+                            url("/files/courseware/" + str(l, "lessonId") + "/slide-3.png")));
+        }, "zma-stu-lesson/api/preview-course-ware/get-by-lesson-id");
+        on(r -> {
+            db.addProperty("preview-" + r.s("id"), r.i("currentPage", 0));
+            return null;
+        }, "zma-stu-lesson/api/preview-course-ware/update-progress");
+        on(r -> db.get("onlineHelpProblems"), "students-api/api/app/onlineHelp/problems");
+
+        /* load balancing, help, the signalling stand-in */
+        on(this::fetchServer, "zma-stu-lesson/api/load-balancing/fetch-server", "zma-stu-lesson/api/load-balancing/pad/fetch-ai-server",
+                "zma-stu-lesson/api/load-balancing/fetch-mutil-server");
+        on(r -> Raw.json(o("code", "1", "message", "", "data", signal.url())), "zma-stu-lesson/api/load-balancing/ping");
+        on(r -> {
+            keep("device", r.json.size() > 0 ? r.json : o("body", r.body));
+            return Raw.json(o("code", "0", "message", "", "data", ""));
+        }, "students-api/api/lesson/pad/joinOrCreateGroup");
+        on(r -> {
+            keep("help", r.json.size() > 0 ? r.json : GSON.toJsonTree(r.p));
+            return Raw.json(o("code", "1", "message", "", "data", ""));
+        }, "api/lesson/update_device", "api/lesson/applyMultiAssist", "zma-stu-lesson/api/lesson/pad/applyAssistForAISimulateLesson");
+
+        /* homework and practice */
+        on(this::homeworkList, "students-api/api/homework/pad/list");
+        on(this::homeworkReport, "students-api/api/homework/pad/homeworkDetail", "students-api/api/homework/pad/getHomeworkReport");
+        on(r -> {
+            JsonObject s = me(r);
+            List<JsonObject> grades = new ArrayList<>();
+            List<String> subs = new ArrayList<>();
+            for (JsonObject sub : table("subjects")) {
+                subs.add(str(sub, "text"));
+            }
+            int i = 1;
+            for (JsonElement g : db.getAsJsonArray("grades")) {
+                grades.add(o("gradeId", i++, "gradeName", g.getAsString(), "subjectList", subs));
+            }
+            return o("gradeId", gradeId(s), "gradeName", str(s, "grade"),
+                    "gradeAndSubjectList", grades);
+        }, "students-api/api/doExerciseChapter/pad/getGradeAndSubject");
+        on(r -> {
+            Map<String, JsonObject> books = new LinkedHashMap<>();
+            for (JsonObject c : filter(table("chapters"), c -> subjectIs(str(c, "subject"), r.s("subject")))) {
+                books.put(str(c, "textbook"), o("textbookId", str(c, "textbook"), "textbookName", str(c, "textbook"),
+                        "id", str(c, "textbook"), "name", str(c, "textbook")));
+            }
+            return new ArrayList<>(books.values());
+        }, "students-api/api/doExerciseChapter/pad/getTextbookEdition");
+        on(this::chapters, "students-api/api/doExerciseChapter/pad/getSubjectAccuracyAndChapter",
+                "students-api/api/doExerciseChapter/pad/getChapterInfoById");
+        on(r -> {
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject k : filter(table("knowledgePoints"), k -> subjectIs(str(k, "subject"), r.s("subject")))) {
+                items.add(o("id", num(k, "id"), "name", str(k, "name"), "difficultyName", str(k, "difficultyName"),
+                        "type", str(k, "type"), "knowledgeIds", java.util.Arrays.asList(str(k, "id"))));
+            }
+            return o("hasDoneNum", 0, "accuracyStr", "0%", "knowledgeList", items);
+        }, "students-api/api/doExercise/pad/getKnowledgeListInfo");
+        on(r -> {
+            List<String> subs = new ArrayList<>();
+            for (JsonObject s : table("subjects")) {
+                subs.add(str(s, "text"));
+            }
+            return o("phase", "小学", "phaseAndSubject", java.util.Arrays.asList(o("phase", "小学", "hasDoneNumStr", "0", "subjectList", subs)));
+        }, "students-api/api/doExercise/pad/getSubjectListInfo");
+
+        /* wrong questions */
+        on(this::wrongIndex, "students-api/api/wrongQuestionBook/pad/getWrongIndexHeaderInfo");
+        on(r -> o("count", wrong(r).size(), "list", knowledgeGroups(wrong(r))), "students-api/api/wrongQuestionBook/pad/queryWrongKnowledgeList");
+        on(this::wrongSummary, "students-api/api/wrongQuestionBookHw/pad/wrongIndex", "students-api/api/wrongQuestionBookHw/pad/findKnowledgeList");
+
+        /* exams, assessment */
+        on(this::exams, "students-api/api/examInfo/pad/getMyExam");
+        on(r -> {
+            keep("assessment", r.json);
+            return true;
+        }, "students-api/api/admission-exam/submit-conditions");
+        on(r -> java.util.Arrays.asList(o("grade", str(me(r), "grade"), "gradeId", "3", "textbookVersionList",
+                java.util.Arrays.asList(o("textBookVersion", "人教版", "textBookVersionId", "1")))), "students-api/api/admission-exam/grade-textbook");
+        on(r -> {
+            List<JsonObject> points = new ArrayList<>();
+            for (JsonObject k : table("knowledgePoints")) {
+                points.add(o("knowledgePoint", str(k, "name"), "knowledgePointId", str(k, "id")));
+            }
+            return java.util.Arrays.asList(o("textbook", "人教版", "textbookId", "1", "knowledgePointList", points));
+        }, "students-api/api/admission-exam/screening-conditions");
+
+        /* mock tests, teacher-shared papers, study data */
+        on(r -> {
+            JsonObject s = me(r);
+            List<JsonObject> grades = new ArrayList<>();
+            int i = 1;
+            for (JsonElement g : db.getAsJsonArray("grades")) {
+                grades.add(o("key", i++, "name", g.getAsString()));
+            }
+            List<JsonObject> subjects = new ArrayList<>();
+            for (JsonObject sub : table("subjects")) {
+                subjects.add(o("key", num(sub, "id"), "name", str(sub, "text")));
+            }
+            List<JsonObject> types = new ArrayList<>();
+            for (JsonObject t : table("mockTypes")) {
+                types.add(o("key", num(t, "id"), "name", str(t, "name")));
+            }
+            return o("gradeId", gradeId(s), "subjectId", 0, "subTypeId", 0,
+                    "yearId", 0, "gradeList", grades, "subjectList", subjects, "yearList",
+                    java.util.Arrays.asList(o("key", 2025, "name", "2025"), o("key", 2024, "name", "2024")),
+                    "provinceList", db.get("provinces"), "typeList", types);
+        }, "students-api/api/exam/simulation/pad/getFilter");
+        on(r -> mockList(r, false), "students-api/api/exam/simulation/pad/getFilterPageList");
+        on(r -> mockList(r, true), "students-api/api/teacher-share/data-list");
+        on(r -> db.get("mockTypes"), "students-api/api/exam/simulation/pad/getExamTypeList");
+        on(r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject sub : table("subjects")) {
+                out.add(o("subject", str(sub, "text"), "subjectId", num(sub, "id")));
+            }
+            return out;
+        }, "students-api/api/teacher-share/subject");
+        on(r -> {
+            List<JsonObject> grades = java.util.Arrays.asList(o("text", "小学", "code", "primary"), o("text", "初中", "code", "junior"));
+            List<JsonObject> subjects = new ArrayList<>();
+            for (JsonObject sub : table("subjects")) {
+                subjects.add(o("text", str(sub, "text"), "code", str(sub, "code")));
+            }
+            List<JsonObject> rec = new ArrayList<>();
+            for (JsonObject b : table("books")) {
+                rec.add(book(b));
+            }
+            return o("selectedCode", r.s("phaseCode", "primary"), "grades", grades, "subjects", subjects, "recommends", rec);
+        }, "students-api/api/studyinfo/basicInfo");
+        on(r -> {
+            List<JsonObject> books = filter(table("books"), b -> (!wanted(r.s("phaseCode")) || str(b, "phaseCode").equals(r.s("phaseCode")))
+                    && (!wanted(r.s("subjectCode")) || str(b, "subjectCode").equals(r.s("subjectCode"))));
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject b : pageOf(books, r)) {
+                items.add(book(b));
+            }
+            return o("pageCount", (books.size() + pageSize(r) - 1) / pageSize(r), "data", items);
+        }, "students-api/api/studyinfo/page");
+        on(r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject b : table("books")) {
+                JsonObject h = book(b);
+                h.addProperty("chapterName", "第一章");
+                out.add(h);
+            }
+            return out;
+        }, "students-api/api/studyinfo/recent");
+        on(r -> url("/h5/book-shelf"), "students-api/api/studyinfo/book-shelf");
+
+        /* public lessons */
+        on(this::publicLessons, "students-api/api/openapp/pad/getCommodities");
+        on(r -> o("pageCommodities", null, "listTypes", seasons(), "pairs", gradePairs()), "students-api/api/openapp/pad/getTypeAndGrade");
+        on(r -> {
+            List<JsonObject> mine = filter(table("publicLessons"), p -> bool(p, "signedUp"));
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject p : mine) {
+                items.add(commodity(p));
+            }
+            return page(items, r);
+        }, "students-api/api/openapp/pad/getMyCommodities");
+        on(r -> {
+            JsonObject p = publicLesson(r.s("cid", r.s("id")));
+            p.addProperty("signedUp", true);
+            p.addProperty("sells", num(p, "sells") + 1);
+            return o("expType", 0, "leftVal", 0, "expVal", 0);
+        }, "students-api/api/openapp/pad/exchangeOpe");
+        on(r -> {
+            JsonObject p = publicLesson(r.s("cid", r.s("id", r.s("commodityId"))));
+            JsonObject c = commodity(p);
+            List<JsonObject> lessons = new ArrayList<>();
+            for (int i = 0; i < num(p, "lessonsCount"); i++) {
+                long start = at(p, "start") + i * 7L * 86400000L;
+                lessons.add(o("skuId", num(p, "id") * 100 + i, "status", start < System.currentTimeMillis() ? 2 : 0, "tag", "",
+                        "lessonSubject", str(subject(str(p, "subject")), "text"), "lessonId", num(p, "id") * 100 + i,
+                        "scheduleStartTime", start, "scheduleEndTime", start + 3600000L, "lessonContent", str(p, "commodityName") + " 第" + (i + 1) + "讲",
+                        "lessonType", 1, "videoUrl", url("/files/public/" + num(p, "id") + "/" + i + ".mp4")));
+            }
+            c.add("lessons", arr(lessons));
+            c.addProperty("seenLessCount", 0);
+            c.addProperty("details", str(p, "commodityName"));
+            c.addProperty("intro", str(p, "commodityName"));
+            c.addProperty("share", url("/h5/public-lesson/" + num(p, "id")));
+            c.addProperty("isVip", false);
+            c.add("liveVideoProgressVO", progress(p));
+            return o("commodityInfoForAppDto", c, "purchaseSkuChooseInfo", null);
+        }, "students-api/api/openapp/pad/getCommodityInfoForApp");
+        on(r -> {
+            publicLesson(r.s("cid", r.s("id"))).addProperty("signedUp", false);
+            return null;
+        }, "students-api/api/openapp/pad/deleteMyCommodities");
+        on(r -> {
+            JsonObject p = publicLesson(r.s("cid", r.s("id")));
+            p.addProperty("tried", true);
+            keep("trial", GSON.toJsonTree(r.p));
+            return null;
+        }, "students-api/api/openapp/pad/addTryCommodity");
+        on(r -> {
+            JsonObject p = publicLesson(r.s("cid", r.s("id")));
+            p.add("progress", o("view", r.i("view", r.i("progress", 0)), "duration", r.i("duration", 0), "lessonId", r.s("lessonId")));
+            return progress(p);
+        }, "students-api/api/openapp/pad/recordVideoPlayInfo");
+
+        /* study partners */
+        on(r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject s : table("students")) {
+                if (!str(s, "mobile").equals(str(me(r), "mobile"))) {
+                    list.add(o("stuId", num(s, "stuId"), "recordTime", t0, "stuName", str(s, "realName"), "focusState",
+                            bool(s, "focused") ? 1 : 0, "stuAvatar", str(s, "avatar"), "levelIcon", "", "planName", ""));
+                }
+            }
+            return o("pageNum", pageNo(r), "list", pageOf(list, r));
+        }, "students-api/api/learningJourney/pad/getFocusList");
+        on(r -> {
+            for (JsonObject s : table("students")) {
+                if (str(s, "stuId").equals(r.s("stuId", r.s("friendStuId")))) {
+                    s.addProperty("focused", !bool(s, "focused"));
+                    return bool(s, "focused") ? 1 : 0;
+                }
+            }
+            throw new Refused(0, "学习伙伴不存在");
+        }, "students-api/api/learningJourney/pad/focus");
+        on(r -> {
+            JsonObject s = me(r);
+            s.addProperty("punchedAt", System.currentTimeMillis());
+            return o("friendState", 0, "startTime", System.currentTimeMillis(), "friendNum", 0, "friendStuId", 0, "friendName", "",
+                    "friendAvatar", "", "friendGender", "", "friendGrade", str(s, "grade"));
+        }, "students-api/api/learningJourney/pad/savePunchCardInfo");
+
+        /* trackers, media engine, local player */
+        on(r -> {
+            keep("tracker", r.json.size() > 0 ? r.json : JsonParser.parseString(r.body.isEmpty() ? "null" : r.body));
+            return Raw.json(o("code", 1, "message", ""));
+        }, "tracker/record", "tracker/recordBatch");
+        on(r -> o("localPlayer", false), "zma-stu-lesson/api/lesson/localPlayer");
+        on(r -> o("localPlayer", o("latestVersion", true, "grayState", false, "resVersion", "1", "version", "1",
+                "resUrl", url("/files/local/shell.zip"))), "zma-stu-lesson/api/lesson/local-player/check-update");
+        on(r -> Raw.json(mediaConfig()), "setting/sdk/config/avs-android.json");
+        on(r -> Raw.json(o("appId", "standin-app", "appSign", "standin-sign", "cost", 0, "code", 1)),
+                "gateway/zms-channel-judge/v1/get-zego-sign");
+        on(r -> o("sigstr", "standin-sig-" + r.s("mobile")), "gateway/tencent/sign");
+        on(r -> {
+            keep("medialog", o("params", GSON.toJsonTree(r.p), "files", arr(r.files)));
+            return null;
+        }, "gateway/avs-record-playback/v1/log/upload");
+
+        /* the stand-in's own calls: teacher events, what was kept */
+        on(r -> {
+            try {
+                int n = signal.sendToRoom(r.s("room"), r.s("event"), r.body);
+                return o("room", r.s("room"), "event", r.s("event"), "sockets", n);
+            } catch (IOException e) {
+                throw new Refused(0, "payload is not JSON: " + e.getMessage());
+            }
+        }, "standin/teacher");
+        on(r -> arr(uploads(r.s("kind"))), "standin/uploads");
+        on(r -> smsCode(r.s("mobile")), "standin/sms");
+    }
+
+    /** Paths not in the table: tracker v2 and picture uploads, downloads by file type, else a plain page. */
+    private Function<Req, Object> fallback(Req r) {
+        String path = r.path;
+        if (path.startsWith("log/")) {
+            return q -> {
+                keep("tracker2", q.json.size() > 0 ? q.json : o("path", q.path, "body", q.body));
+                return Raw.json(o("code", "1", "message", "", "data", o("clientIp", "127.0.0.1")));
+            };
+        }
+        if (!r.files.isEmpty() || path.contains("upload")) {
+            return q -> {
+                keep("picture", o("path", q.path, "params", GSON.toJsonTree(q.p), "files", arr(q.files)));
+                return o("url", url("/files/upload/" + (q.files.isEmpty() ? "upload.png" : str(q.files.get(0), "fileName"))));
+            };
+        }
+        if (path.endsWith("manifest.json")) {
+            return q -> Raw.json(o("id", path, "version", "1", "url", url("/" + path.replace("/manifest.json", ".zip")),
+                    "videos", new ArrayList<>()));
+        }
+        String ext = path.contains(".") ? path.substring(path.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT) : "";
+        switch (ext) {
+            case "png":
+            case "jpg":
+            case "jpeg":
+            case "webp":
+            case "gif":
+                return q -> new Raw("image/png", PNG);
+            case "zip":
+            case "apk":
+            case "zmg":
+                return q -> new Raw("application/zip", zip(path));
+            case "mp3":
+            case "mp4":
+            case "m4a":
+            case "aac":
+            case "wav":
+            case "json":
+                return q -> new Raw(ext.equals("json") ? "application/json" : "application/octet-stream",
+                        (ext.equals("json") ? "{}" : "stand-in media " + path).getBytes(StandardCharsets.UTF_8));
+            default:
+                if ("POST".equals(r.method)) {
+                    return q -> {
+                        throw new Refused(0, "the stand-in has no route for /" + q.path);
+                    };
+                }
+                return this::page;
+        }
+    }
+
+    /** The plain page the web containers get: it shows what was asked. */
+    private Raw page(Req r) {
+        StringBuilder sb = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(esc(r.path)).append("</title></head><body><h1>Stand-in page</h1><p>")
+                .append(esc(r.method)).append(" /").append(esc(r.path)).append("</p><ul>");
+        for (Map.Entry<String, String> e : r.p.entrySet()) {
+            sb.append("<li>").append(esc(e.getKey())).append(" = ").append(esc(e.getValue())).append("</li>");
+        }
+        return new Raw("text/html; charset=utf-8", sb.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    private static byte[] zip(String path) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ZipOutputStream z = new ZipOutputStream(bytes)) {
+                for (String name : new String[]{"index.html", "web-mobile/index.html"}) {
+                    z.putNextEntry(new ZipEntry(name));
+                    z.write(("<html><body>stand-in archive " + path + "</body></html>").getBytes(StandardCharsets.UTF_8));
+                    z.closeEntry();
+                }
+                z.putNextEntry(new ZipEntry("manifest.json"));
+                z.write(("{\"id\":\"" + path + "\",\"version\":\"1\"}").getBytes(StandardCharsets.UTF_8));
+                z.closeEntry();
+            }
+            return bytes.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /* ------------------------------------------------------------------ answers built from the state */
+
+    private Object signOn(Req r) {
+        JsonObject s = me(r);
+        int today = day(System.currentTimeMillis());
+        JsonArray days = s.getAsJsonArray("signDays");
+        boolean signed = false;
+        for (JsonElement d : days) {
+            signed |= d.getAsInt() + day(t0) == today;
+        }
+        if (!signed) {
+            days.add(today - day(t0));
+            s.addProperty("growth", num(s, "growth") + 5);
+        }
+        return o("checkDays", days.size(), "signStatus", true);
+    }
+
+    private static int day(long time) {
+        return (int) ((time + 8 * 3600000L) / 86400000L);
+    }
+
+    private boolean signedOn(JsonObject s, int dayNumber) {
+        for (JsonElement d : s.getAsJsonArray("signDays")) {
+            if (d.getAsInt() + day(t0) == dayNumber) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Object signWeek(Req r) {
+        JsonObject s = me(r);
+        Calendar c = Calendar.getInstance(Locale.CHINA);
+        c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        List<JsonObject> week = new ArrayList<>();
+        int checkDays = 0;
+        for (int i = 0; i < 7; i++) {
+            long time = c.getTimeInMillis() + i * 86400000L;
+            boolean signed = signedOn(s, day(time));
+            checkDays += signed ? 1 : 0;
+            week.add(o("growthNum", 5, "signStatus", signed, "time", fmt(time, "MM.dd"), "today", day(time) == day(System.currentTimeMillis())));
+        }
+        return o("checkDays", checkDays, "list", week);
+    }
+
+    private Object tasks(Req r) {
+        JsonObject s = me(r);
+        Map<String, List<JsonObject>> byType = new LinkedHashMap<>();
+        for (JsonObject t : table("tasks")) {
+            boolean done = "sign".equals(str(t, "taskCode")) ? signedOn(s, day(System.currentTimeMillis())) : bool(t, "complete");
+            byType.computeIfAbsent(str(t, "type"), k -> new ArrayList<>()).add(o("name", str(t, "name"),
+                    "icon", url("/files/task/" + str(t, "taskCode") + ".png"), "desc", str(t, "desc"), "complete", done,
+                    "action", str(t, "action"), "taskCode", str(t, "taskCode"), "taskId", num(t, "taskId")));
+        }
+        List<JsonObject> tasks = new ArrayList<>();
+        for (Map.Entry<String, List<JsonObject>> e : byType.entrySet()) {
+            tasks.add(o("type", e.getKey(), "taskItemList", e.getValue()));
+        }
+        return o("tasks", tasks);
+    }
+
+    private Object classHours(Req r) {
+        JsonObject h = db.getAsJsonObject("courseHours");
+        double remain = num(h, "totalRemain") - lessons(true).size();
+        JsonObject surplus = o("sectionTitle", str(h, "sectionTitle"), "classHourType", 1, "totalRemain", remain,
+                "totalRemainClass", remain, "giftRemainCanUse", num(h, "giftRemain"), "giftRemainCanUseClass", num(h, "giftRemain"),
+                "isClassNumber", true);
+        return o("auditionState", bool(me(r), "trialBooked") ? 1 : 0,
+                "studentBus", java.util.Arrays.asList(o("buType", num(h, "buType"), "buName", str(h, "buName"))),
+                "routineSurplusClassHours", java.util.Arrays.asList(o("buType", num(h, "buType"),
+                        "routineSurplusClassCategory", java.util.Arrays.asList(surplus))),
+                "surplusExcellentClassHour", surplus);
+    }
+
+    private Object consumeRecords(Req r, boolean payments) {
+        List<JsonObject> items = new ArrayList<>();
+        if (payments) {
+            for (JsonObject p : table("payments")) {
+                items.add(o("contactId", str(p, "id"), "tradeDesc", str(p, "tradeDesc"), "money", str(p, "money"),
+                        "dealAt", at(p, "dealAt"), "costAt", at(p, "dealAt"), "expiredAt", at(p, "dealAt") + 365L * 86400000L,
+                        "depositType", num(p, "depositType"), "splitType", 0, "lessonName", "", "subDeposits", new ArrayList<>(),
+                        "showContract", false));
+            }
+        } else {
+            for (JsonObject l : lessons(true)) {
+                items.add(o("contactId", str(l, "lessonUid"), "tradeDesc", "上课消耗 1课时", "money", "1",
+                        "lessonName", str(l, "knowledgeName"), "costAt", at(l, "start"), "dealAt", at(l, "start"),
+                        "expiredAt", 0, "depositType", 0, "splitType", 0, "subDeposits", new ArrayList<>(), "showContract", false));
+            }
+        }
+        return o("pageNo", pageNo(r), "total", items.size(), "list", pageOf(items, r));
+    }
+
+    private Object skin(Req r) {
+        String[][] tabs = {{"index", "首页"}, {"course", "课程"}, {"homework", "作业"}, {"evaluation", "测评"},
+                {"brush-problem", "刷题"}, {"wrong-question", "错题本"}, {"study-situation", "学情"}, {"open-class", "公开课"},
+                {"teaching-assistant", "智学教辅"}, {"message", "消息"}, {"user-center", "我的"}};
+        List<JsonObject> bars = new ArrayList<>();
+        for (String[] t : tabs) {
+            bars.add(o("code", t[0], "name", t[1], "normal", url("/files/skin/" + t[0] + ".png"),
+                    "selected", url("/files/skin/" + t[0] + "-selected.png")));
+        }
+        return o("showSkin", true, "navFixIcon", o("bell", url("/files/skin/bell.png"), "villain", url("/files/skin/villain.png")),
+                "navigationBackground", o("bgMid", url("/files/skin/bg-mid.png"), "bgTop", url("/files/skin/bg-top.png"),
+                        "statusColor", "#4A90E2", "bgUnder", url("/files/skin/bg-under.png")),
+                "personInfoSkin", o("welcomeTextColor", "#333333", "signInBtnColor", "#FF9800", "levelTextColor", "#FFFFFF",
+                        "growthValueBgColor", "#FFE0B2", "signInTextColor", "#FFFFFF", "levelBgColor", "#FF9800",
+                        "avatarBorder", "#FFFFFF", "signInBtnCheckedInColor", "#CCCCCC", "growthValueTextColor", "#333333",
+                        "signInTextCheckedInColor", "#999999", "background", url("/files/skin/person.png")),
+                "sidebar", o("color", "#666666", "selectedColor", "#4A90E2", "barList", bars));
+    }
+
+    private int gradeId(JsonObject s) {
+        JsonArray grades = db.getAsJsonArray("grades");
+        for (int i = 0; i < grades.size(); i++) {
+            if (grades.get(i).getAsString().equals(str(s, "grade"))) {
+                return i + 1;
+            }
+        }
+        return 0;
+    }
+
+    private String firstSubject(JsonObject s) {
+        JsonArray subs = s.getAsJsonArray("subjects");
+        return subs == null || subs.size() == 0 ? "math" : subs.get(0).getAsString();
+    }
+
+    private JsonObject plan(JsonObject s) {
+        return o("planName", str(s, "grade") + "学习规划", "planUid", "P" + str(s, "userid"), "planType", 1,
+                "curriculumPlanningSubDTOList", subjectAmounts());
+    }
+
+    private List<JsonObject> subjectAmounts() {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (JsonObject l : table("lessons")) {
+            counts.merge(str(l, "subject"), 1, Integer::sum);
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : counts.entrySet()) {
+            JsonObject s = subject(e.getKey());
+            out.add(o("subject", str(s, "code"), "subjectText", str(s, "text"), "gradeSubject", str(s, "text"), "num", e.getValue(),
+                    "amount", e.getValue(), "text", str(s, "text")));
+        }
+        return out;
+    }
+
+    private JsonObject myCourses() {
+        List<JsonObject> coming = lessons(false);
+        List<JsonObject> done = lessons(true);
+        JsonObject ht = db.getAsJsonObject("headTeacher");
+        return o("unStartLesson", coming.isEmpty() ? null : lessonBean(coming.get(0)),
+                "endedLesson", done.isEmpty() ? null : lessonBean(done.get(0)),
+                "sellerName", str(ht, "name"), "sellerMobile", str(ht, "mobile"));
+    }
+
+    private Object unstartLessons(Req r) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject l : lessons(false)) {
+            if (subjectIs(str(l, "subject"), r.s("subject"))) {
+                all.add(lessonBean(l));
+            }
+        }
+        JsonObject ht = db.getAsJsonObject("headTeacher");
+        return o("teacherDTO", o("mobile", str(ht, "mobile"), "name", str(ht, "name"), "needRSAMobile", false),
+                "total", all.size(), "text", all.isEmpty() ? (bool(me(r), "trialBooked") ? "已预约试听课，老师将尽快联系你" : "暂无课程") : "",
+                "aiLessonStateInfoVO", null, "moreThanTwo", all.size() > 2, "lessonList", pageOf(all, r));
+    }
+
+    private Object endedList(Req r, int classType) {
+        String months = r.s("yearAndMonthList");
+        String ids = r.s("lessonIdList");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject l : lessons(true)) {
+            long start = at(l, "start");
+            if (num(l, "classType") == classType && subjectIs(str(l, "subject"), r.s("subject"))
+                    && (!wanted(months) || "[]".equals(months) || months.contains(fmt(start, "yyyy-MM")) || months.contains(fmt(start, "yyyyMM")))
+                    && (!wanted(ids) || "[]".equals(ids) || ids.contains(str(l, "lessonId")))) {
+                all.add(lessonBean(l));
+            }
+        }
+        List<JsonObject> subjects = new ArrayList<>();
+        Map<String, List<String>> byYear = new LinkedHashMap<>();
+        for (JsonObject l : filter(lessons(true), l -> num(l, "classType") == classType)) {
+            JsonObject s = subject(str(l, "subject"));
+            JsonObject entry = o("subject", str(s, "code"), "text", str(s, "text"));
+            if (!subjects.contains(entry)) {
+                subjects.add(entry);
+            }
+            List<String> ms = byYear.computeIfAbsent(fmt(at(l, "start"), "yyyy"), k -> new ArrayList<>());
+            if (!ms.contains(fmt(at(l, "start"), "MM"))) {
+                ms.add(fmt(at(l, "start"), "MM"));
+            }
+        }
+        List<JsonObject> timeList = new ArrayList<>();
+        for (Map.Entry<String, List<String>> e : byYear.entrySet()) {
+            timeList.add(o("year", e.getKey(), "month", e.getValue().get(0), "timeText", e.getKey() + "年", "monthList", e.getValue()));
+        }
+        return o("total", all.size(), "list", pageOf(all, r), "lessonList", pageOf(all, r), "subjects", subjects, "timeList", timeList);
+    }
+
+    private Object calendar(Req r) {
+        Calendar c = Calendar.getInstance(Locale.CHINA);
+        int year = r.i("year", c.get(Calendar.YEAR));
+        int month = r.i("month", c.get(Calendar.MONTH) + 1);
+        Map<String, List<JsonObject>> byDay = new LinkedHashMap<>();
+        for (JsonObject l : table("lessons")) {
+            long start = at(l, "start");
+            if (Integer.parseInt(fmt(start, "yyyy")) == year && Integer.parseInt(fmt(start, "M")) == month) {
+                byDay.computeIfAbsent(fmt(start, "yyyy-MM-dd"), k -> new ArrayList<>()).add(lessonBean(l));
+            }
+        }
+        List<JsonObject> days = new ArrayList<>();
+        for (Map.Entry<String, List<JsonObject>> e : byDay.entrySet()) {
+            days.add(o("date", e.getKey(), "day", Integer.parseInt(e.getKey().substring(8)), "lessonCount", e.getValue().size(),
+                    "lessons", e.getValue()));
+        }
+        return o("hasPaidRecord", bool(me(r), "paid"), "monthLessons", days);
+    }
+
+    private Object homeIndex(Req r) {
+        JsonObject s = me(r);
+        List<JsonObject> banners = new ArrayList<>();
+        for (JsonObject b : table("banners")) {
+            banners.add(o("id", num(b, "id"), "label", str(b, "title"), "text", str(b, "title"), "picUrl", url("/files/banner/" + num(b, "id") + ".png"),
+                    "linkUrl", url(str(b, "linkUrl")), "type", 1));
+        }
+        List<JsonObject> papers = new ArrayList<>();
+        for (JsonObject e : filter(table("exams"), e -> !bool(e, "ended"))) {
+            papers.add(exam(e));
+        }
+        List<JsonObject> open = new ArrayList<>();
+        for (JsonObject p : table("publicLessons")) {
+            open.add(commodity(p));
+        }
+        List<JsonObject> news = new ArrayList<>();
+        for (JsonObject n : table("news")) {
+            news.add(topic(n));
+        }
+        List<JsonObject> wrongs = new ArrayList<>();
+        for (JsonObject w : table("wrongQuestions")) {
+            wrongs.add(o("id", num(w, "id"), "knowledgeId", num(w, "knowledgeId"), "knowledgeName", str(w, "knowledge"),
+                    "subject", str(subject(str(w, "subject")), "text")));
+        }
+        List<JsonObject> homework = new ArrayList<>();
+        for (JsonObject h : table("homework")) {
+            homework.add(homework(h));
+        }
+        return o("banners", banners, "myCoursesInfo", myCourses(), "unstartLesson", myCourses().get("unStartLesson"),
+                "endedList", homework, "examPaper", papers, "openClassInfo", open,
+                "personInfo", o("name", str(s, "realName"), "avatar", str(s, "avatar"), "grade", str(s, "grade"), "growth", num(s, "growth"),
+                        "signStatus", signedOn(s, day(System.currentTimeMillis()))),
+                "learningJourneyInfo", o("planName", str(s, "grade") + "学习规划", "planType", 1, "planUid", "P" + str(s, "userid")),
+                "doExerciseChapterIndexDTO", o("subjectList", subjectAmounts()), "knowledgeOverview", o("knowledgeId", 0),
+                "behaviorData", o("lessonCount", lessons(true).size()), "cyvozoBbsPad", o("topicList", news),
+                "wrongBookQuestions", wrongs, "selectedPapers", mockList(r, false).get("list"), "subjectList", subjectAmounts(),
+                "testLessonBookingInfo", o("booked", bool(s, "trialBooked")), "hasPaidRecord", bool(s, "paid"),
+                "aboutUsVO", o("linkUrl", url("/h5/about-us")), "admissionExamIndexInfo", o("linkUrl", url("/exam-pad/admission")),
+                "aiLessonStateInfoVO", null, "notice", "");
+    }
+
+    private JsonObject topic(JsonObject n) {
+        return o("id", num(n, "id"), "title", str(n, "title"), "description", str(n, "description"), "label", str(n, "label"),
+                "picUrl", url("/files/news/" + num(n, "id") + ".png"), "readCountFld", num(n, "readCount"),
+                "linkUrl", url("/h5/news/" + num(n, "id")));
+    }
+
+    private Object topics(Req r) {
+        List<JsonObject> all = filter(table("news"), n -> !wanted(r.s("sid")) || str(n, "tab").equals(r.s("sid")));
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject n : pageOf(all, r)) {
+            items.add(topic(n));
+        }
+        return o("topicTab", java.util.Arrays.asList(o("id", 1, "name", "学习方法"), o("id", 2, "name", "资料下载")),
+                "topicList", items, "hasPaidRecord", bool(me(r), "paid"));
+    }
+
+    /** Free-trial booking from the news panel and the no-course card. */
+    private Object bookTrial(Req r) {
+        String mobile = r.s("mobile");
+        JsonObject s = account(mobile);
+        if (s == null) {
+            s = me(r);
+        }
+        s.addProperty("trialBooked", true);
+        if (wanted(r.s("userName"))) {
+            s.addProperty("realName", r.s("userName"));
+        }
+        if (wanted(r.s("grade"))) {
+            s.addProperty("grade", r.s("grade"));
+        }
+        keep("trial", GSON.toJsonTree(r.p));
+        return o("mobile", str(s, "mobile"), "hasPaidRecord", bool(s, "paid"), "topicList", new ArrayList<>());
+    }
+
+    private JsonObject homework(JsonObject h) {
+        long expiry = at(h, "expiry");
+        boolean expired = expiry < System.currentTimeMillis();
+        String[] states = {"待完成", "批改中", "已批改"};
+        return o("homeworkId", num(h, "homeworkId"), "id", num(h, "homeworkId"), "name", str(h, "name"),
+                "teaName", str(teacher(h), "name"), "subject", str(subject(str(h, "subject")), "text"),
+                "questionAmount", num(h, "questionAmount"), "answeredAmount", num(h, "answeredAmount"), "score", str(h, "score"),
+                "state", num(h, "state"), "stateText", states[Math.min(2, num(h, "state"))], "expiryDate", fmt(expiry, "MM-dd HH:mm"),
+                "isExpire", expired && num(h, "state") == 0, "typeVal", str(h, "typeVal"), "corrected", num(h, "state") == 2,
+                "linkUrl", url("/exam-pad/homework?homeworkId=" + num(h, "homeworkId")));
+    }
+
+    private Object homeworkList(Req r) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject h : table("homework")) {
+            if (subjectIs(str(h, "subject"), r.s("subject")) && (!r.p.containsKey("state") || !wanted(r.s("state"))
+                    || r.s("state").equals(str(h, "state")))) {
+                all.add(homework(h));
+            }
+        }
+        List<String> subs = new ArrayList<>();
+        for (JsonObject h : table("homework")) {
+            String t = str(subject(str(h, "subject")), "text");
+            if (!subs.contains(t)) {
+                subs.add(t);
+            }
+        }
+        return o("pageNo", pageNo(r), "total", all.size(), "dataList", pageOf(all, r), "subjectList", subs, "timeList", new ArrayList<>());
+    }
+
+    private Object homeworkReport(Req r) {
+        for (JsonObject h : table("homework")) {
+            if (str(h, "homeworkId").equals(r.s("homeworkId", r.s("id")))) {
+                List<JsonObject> ks = new ArrayList<>();
+                for (JsonObject k : filter(table("knowledgePoints"), k -> str(k, "subject").equals(str(h, "subject")))) {
+                    ks.add(o("knowledgeId", num(k, "id"), "knowledgeName", str(k, "name"), "rate", 0.8));
+                }
+                JsonObject report = homework(h);
+                report.add("knowledges", arr(ks));
+                report.addProperty("reportUrl", url("/paper-report/homework?homeworkId=" + num(h, "homeworkId")));
+                return report;
+            }
+        }
+        throw new Refused(0, "作业不存在");
+    }
+
+    private Object chapters(Req r) {
+        List<JsonObject> items = new ArrayList<>();
+        int count = 0;
+        double rate = 0;
+        for (JsonObject c : table("chapters")) {
+            if (subjectIs(str(c, "subject"), r.s("subject")) && (!wanted(r.s("chapterId")) || str(c, "id").equals(r.s("chapterId")))
+                    && (!wanted(r.s("textbookId")) || str(c, "textbook").equals(r.s("textbookId")))) {
+                items.add(o("id", num(c, "id"), "chapterId", num(c, "id"), "name", str(c, "name"), "chapterName", str(c, "name"),
+                        "questionCount", num(c, "questionCount"), "correctRate", c.get("correctRate").getAsDouble(),
+                        "linkUrl", url("/exam-pad/practice?chapterId=" + num(c, "id"))));
+                count += num(c, "questionCount");
+                rate += c.get("correctRate").getAsDouble();
+            }
+        }
+        return o("questionCount", count, "questionCorrectRate", items.isEmpty() ? 0 : rate / items.size(), "chapterList", items);
+    }
+
+    private List<JsonObject> wrong(Req r) {
+        return filter(table("wrongQuestions"), w -> subjectIs(str(w, "subject"), r.s("subject"))
+                && (!wanted(r.s("sourceFlag")) || str(w, "source").equals(r.s("sourceFlag"))));
+    }
+
+    private List<JsonObject> knowledgeGroups(List<JsonObject> wrongs) {
+        Map<Integer, JsonObject> groups = new LinkedHashMap<>();
+        for (JsonObject w : wrongs) {
+            JsonObject g = groups.computeIfAbsent(num(w, "knowledgeId"), k -> o("knowledgeId", k, "knowledge", str(w, "knowledge"),
+                    "knowledgeName", str(w, "knowledge"), "type", str(w, "type"), "count", 0));
+            g.addProperty("count", num(g, "count") + 1);
+        }
+        return new ArrayList<>(groups.values());
+    }
+
+    private Object wrongIndex(Req r) {
+        List<JsonObject> subjects = new ArrayList<>();
+        for (JsonObject s : table("subjects")) {
+            int n = filter(table("wrongQuestions"), w -> str(w, "subject").equals(str(s, "code"))).size();
+            subjects.add(o("subject", str(s, "text"), "subjectCode", str(s, "code"), "count", n, "wrongCount", n));
+        }
+        return o("allSubjectWrongCount", table("wrongQuestions").size(), "phaseNameList", java.util.Arrays.asList("小学"),
+                "subjectList", subjects, "timePhaseMapList", new ArrayList<>(),
+                "sourceFlagList", java.util.Arrays.asList(o("name", "作业", "flag", "homework"), o("name", "练习", "flag", "practice")));
+    }
+
+    private Object wrongSummary(Req r) {
+        List<JsonObject> wrongs = wrong(r);
+        List<JsonObject> groups = knowledgeGroups(wrongs);
+        List<String> subjects = new ArrayList<>();
+        for (JsonObject w : table("wrongQuestions")) {
+            String t = str(subject(str(w, "subject")), "text");
+            if (!subjects.contains(t)) {
+                subjects.add(t);
+            }
+        }
+        List<String> types = new ArrayList<>();
+        for (JsonObject w : wrongs) {
+            if (!types.contains(str(w, "type"))) {
+                types.add(str(w, "type"));
+            }
+        }
+        return o("pageCount", (groups.size() + pageSize(r) - 1) / pageSize(r), "pageNum", pageNo(r), "subject", r.s("subject"),
+                "totalCount", wrongs.size(), "selectCount", 0, "unSelectCount", wrongs.size(), "list", pageOf(groups, r),
+                "timeList", new ArrayList<>(), "quesTypeList", types, "allSubjectWrongCount", table("wrongQuestions").size(),
+                "subjects", subjects, "subjectList", subjects);
+    }
+
+    private JsonObject exam(JsonObject e) {
+        JsonObject s = subject(str(e, "subject"));
+        return o("examInfoId", num(e, "examInfoId"), "examInfoName", str(e, "examInfoName"), "examDate", at(e, "examDate"),
+                "realExamDate", at(e, "examDate"), "correntDate", System.currentTimeMillis(), "examInfoType", num(e, "type"),
+                "examInfoTypeName", str(e, "typeName"), "examInfoStatus", bool(e, "ended") ? 2 : 0, "duration", num(e, "duration"),
+                "questionCount", num(e, "questionCount"), "subject", str(s, "code"), "subjectText", str(s, "text"),
+                "subjectColor", str(s, "color"), "subjectId", str(s, "id"), "teacherName", str(teacher(e), "name"),
+                "teacherId", num(e, "teacherId"), "reportUrl", url("/paper-report/exam?examInfoId=" + num(e, "examInfoId")),
+                "grasp", str(e, "grasp"), "answerGetScore", num(e, "score"), "winRate", e.has("winRate") ? e.get("winRate").getAsDouble() : 0,
+                "isRemind", false, "admission", false, "thisYear", true, "epId", num(e, "examInfoId"), "gradeId", "3");
+    }
+
+    private Object exams(Req r) {
+        List<JsonObject> unstart = new ArrayList<>();
+        List<JsonObject> ended = new ArrayList<>();
+        Map<String, Integer> perSubject = new LinkedHashMap<>();
+        for (JsonObject e : table("exams")) {
+            perSubject.merge(str(e, "subject"), 1, Integer::sum);
+            if (subjectIs(str(e, "subject"), r.s("subject"))) {
+                (bool(e, "ended") ? ended : unstart).add(exam(e));
+            }
+        }
+        List<JsonObject> subjects = new ArrayList<>();
+        for (Map.Entry<String, Integer> en : perSubject.entrySet()) {
+            subjects.add(o("subject", en.getKey(), "amount", en.getValue(), "text", str(subject(en.getKey()), "text")));
+        }
+        return o("examCount", table("exams").size(), "unstartCount", unstart.size(), "unstartMyExam", unstart,
+                "endMyExam", page(ended, r), "endCount", ended.size(), "subjectList", subjects);
+    }
+
+    private JsonObject mockList(Req r, boolean teacherShared) {
+        List<JsonObject> items = new ArrayList<>();
+        String keyword = r.s("keyword");
+        for (JsonObject m : table("mockPapers")) {
+            if ((!teacherShared || bool(m, "teacherShared")) && (!wanted(keyword) || str(m, "name").contains(keyword))
+                    && matches(m, r, "subjectId") && matches(m, r, "gradeId") && matches(m, r, "typeId")
+                    && matches(m, r, "subTypeId") && matches(m, r, "year") && matches(m, r, "areaId")) {
+                items.add(o("id", num(m, "id"), "name", str(m, "name"), "title", str(m, "name"), "year", num(m, "year"),
+                        "gradeId", num(m, "gradeId"), "subjectId", num(m, "subjectId"), "typeId", num(m, "typeId"),
+                        "detailUrl", url("/exam-pad/mock?id=" + num(m, "id")), "url", url("/exam-pad/mock?id=" + num(m, "id"))));
+            }
+        }
+        return o("list", pageOf(items, r), "total", items.size());
+    }
+
+    private static boolean matches(JsonObject o, Req r, String key) {
+        return !wanted(r.s(key)) || r.s(key).equals(str(o, key));
+    }
+
+    private JsonObject book(JsonObject b) {
+        return o("bookId", str(b, "bookId"), "bookName", str(b, "bookName"), "cover", url("/files/book/" + str(b, "bookId") + ".png"),
+                "detailUrl", url("/h5/book/" + str(b, "bookId")), "recommendWords", str(b, "recommendWords"));
+    }
+
+    private JsonObject publicLesson(String id) {
+        for (JsonObject p : table("publicLessons")) {
+            if (str(p, "id").equals(id)) {
+                return p;
+            }
+        }
+        throw new Refused(0, "公开课不存在: " + id);
+    }
+
+    private JsonObject commodity(JsonObject p) {
+        long start = at(p, "start");
+        JsonObject t = teacher(p);
+        return o("id", num(p, "id"), "commodityName", str(p, "commodityName"), "categoryId", 1, "commodityStatus", 1,
+                "sells", num(p, "sells"), "lessonsCount", num(p, "lessonsCount"), "finishLessonsCount", num(p, "finished"),
+                "originalPrice", num(p, "price"), "minPrice", num(p, "price"), "maxPrice", num(p, "price"), "newPrice", num(p, "price"),
+                "status", bool(p, "signedUp") ? 1 : 0, "stockEmpty", false, "teacherId", num(t, "id"), "teacherName", str(t, "name"),
+                "liveBeginTime", start, "liveEndTime", start + num(p, "lessonsCount") * 7L * 86400000L,
+                "nextLiveBeginTime", start, "nextLiveEndTime", start + 3600000L, "pics", url("/files/public/" + num(p, "id") + ".png"),
+                "pics2", url("/files/public/" + num(p, "id") + "-2.png"), "label", str(p, "season"), "lessonType", 1,
+                "lessonSubject", str(subject(str(p, "subject")), "text"), "courseSeason", str(p, "season"), "courseGrade", str(p, "grade"),
+                "courseCycle", fmt(start, "MM.dd") + "起", "courseTryUrl", url("/files/public/" + num(p, "id") + "/try.mp4"),
+                "diffHours", (int) Math.max(0, (start - System.currentTimeMillis()) / 3600000L), "description", str(p, "commodityName"),
+                "ownerType", 1, "types", str(p, "season"), "seenLessCount", 0);
+    }
+
+    private JsonObject progress(JsonObject p) {
+        JsonObject last = p.has("progress") ? p.getAsJsonObject("progress") : o("view", 0, "duration", 0, "lessonId", "");
+        return o("cid", num(p, "id"), "last", last, "progress", java.util.Arrays.asList(last), "timeToLive", 0);
+    }
+
+    private List<String> seasons() {
+        List<String> out = new ArrayList<>();
+        for (JsonObject p : table("publicLessons")) {
+            if (!out.contains(str(p, "season"))) {
+                out.add(str(p, "season"));
+            }
+        }
+        return out;
+    }
+
+    private List<JsonObject> gradePairs() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement g : db.getAsJsonArray("grades")) {
+            List<String> subs = new ArrayList<>();
+            for (JsonObject s : table("subjects")) {
+                subs.add(str(s, "text"));
+            }
+            out.add(o("grade", g.getAsString(), "subs", subs));
+        }
+        return out;
+    }
+
+    private Object publicLessons(Req r) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject p : table("publicLessons")) {
+            if ((!wanted(r.s("courseGrade")) || str(p, "grade").equals(r.s("courseGrade")))
+                    && subjectIs(str(p, "subject"), r.s("lessonSubject"))
+                    && (!wanted(r.s("courseSeason")) || str(p, "season").equals(r.s("courseSeason")))) {
+                all.add(p);
+            }
+        }
+        if ("hot".equals(r.s("orderBy")) || "sells".equals(r.s("orderBy")) || "1".equals(r.s("orderBy"))) {
+            all.sort((a, b) -> Integer.compare(num(b, "sells"), num(a, "sells")));
+        } else {
+            all.sort((a, b) -> Long.compare(at(a, "start"), at(b, "start")));
+        }
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject p : all) {
+            items.add(commodity(p));
+        }
+        return o("pageCommodities", page(items, r), "selectedGrade", r.s("courseGrade", str(me(r), "grade")),
+                "listTypes", seasons(), "pairs", gradePairs());
+    }
+
+    private JsonObject mediaConfig() {
+        JsonObject channel = o("join_room_time", 15, "local_video_time", 10, "local_audio_time", 10, "remote_video_time", 10,
+                "remote_audio_time", 10, "bad_cpu_value", 90, "bad_cpu_count", 3, "normal_cpu_count", 3, "bad_network_value", 3,
+                "bad_network_count", 3, "normal_network_count", 3, "bad_local_video_value", 5, "bad_local_video_count", 3,
+                "normal_local_video_count", 3, "bad_remote_video_value", 5, "bad_remote_video_count", 3, "normal_remote_video_count", 3);
+        JsonObject zego = channel.deepCopy();
+        zego.addProperty("onetoone_appid", "standin");
+        zego.addProperty("onetoone_appkey", "standin");
+        zego.addProperty("onetomore_appid", "standin");
+        zego.addProperty("onetomore_appkey", "standin");
+        JsonObject tencent = channel.deepCopy();
+        tencent.addProperty("sig_server_url", url("/gateway/tencent/sign"));
+        tencent.addProperty("sig_server_pwd", "standin");
+        return o("version", "1", "min_sendevent_interval", 5, "agora", channel, "zmrtc", channel, "zego", zego, "tencentv2", tencent);
+    }
+}
