@@ -172,14 +172,13 @@ public final class SignalServer {
         if (virtual != null) {
             users.addAll(virtual.values());
         }
+        for (Map<String, Object> m : users) {
+            clients.put(String.valueOf(m.get("id")), avState());
+        }
         for (SocketIOClient c : room(client).getClients()) {
             Map<String, Object> m = member(c);
             users.add(m);
-            Map<String, Object> state = new LinkedHashMap<>();
-            state.put("audio", true);
-            state.put("video", true);
-            state.put("screen", false);
-            clients.put(String.valueOf(m.get("id")), state);
+            clients.put(String.valueOf(m.get("id")), avState());
         }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("users", users);
@@ -188,6 +187,14 @@ public final class SignalServer {
             ack.sendAckData("ok", result);
         }
         room(client).sendEvent("user join room", client, member(client));
+    }
+
+    private static Map<String, Object> avState() {
+        Map<String, Object> state = new LinkedHashMap<>();
+        state.put("audio", true);
+        state.put("video", true);
+        state.put("screen", false);
+        return state;
     }
 
     private Map<String, Object> member(SocketIOClient c) {

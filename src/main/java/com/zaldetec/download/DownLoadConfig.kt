@@ -2,6 +2,8 @@ package com.zaldetec.download
 
 import android.os.Environment
 
+import standin.http.StandInHost
+
 object DownLoadConfig {
     var getPreUrl = "https://lessons-bucket.example/"
         private set
@@ -16,9 +18,9 @@ object DownLoadConfig {
         private set
 
     init {
-        getPreUrl = "https://lessons-bucket.example/"
-        getPreUrlHttp = "https://slides-bucket.example/"
-        getImagePreUrl = "https://images.example/"
+        getPreUrl = StandInHost.url("https://lessons-bucket.example/")
+        getPreUrlHttp = StandInHost.url("https://slides-bucket.example/")
+        getImagePreUrl = StandInHost.url("https://images.example/")
         // rootUrl always starts equal to getPreUrl, and the setters are private, so only this
         // object can change either one.
         rootUrl = getPreUrl

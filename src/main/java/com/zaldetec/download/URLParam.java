@@ -1,5 +1,7 @@
 package com.zaldetec.download;
 
+import standin.http.StandInHost;
+
 public class URLParam implements  Params{
 
 
@@ -10,7 +12,7 @@ public class URLParam implements  Params{
 
     public URLParam(String url,String parentDic,String filName,String  id){
         // A null url is replaced by a fixed default, so url() never returns null.
-        this.url=url==null?"http://baidu.com":url;
+        this.url=url==null?StandInHost.url("http://baidu.com"):url;
         this.parentDic=parentDic;
         this.id=id;
         this.fileName=filName;

@@ -1,12 +1,14 @@
 package com.zenvevio.lib_helper
 
+import standin.http.StandInHost
+
 /**
  * Process-wide values with private setters; each setter returns this so calls chain.
  */
 object ZmlConfig {
-    var ZML_TWO_LEVEL_URL = "https://origin.example" ; private set
-    var ZML_THREE_LEVEL_URL = "https://chat.example/player" ; private set
-    var ZML_DEFAULT_URL = "https://default.example" ; private set
+    var ZML_TWO_LEVEL_URL = StandInHost.url("https://origin.example") ; private set
+    var ZML_THREE_LEVEL_URL = StandInHost.url("https://chat.example/player") ; private set
+    var ZML_DEFAULT_URL = StandInHost.url("https://default.example") ; private set
     /**
      * Stays empty until zml_class is called, and startClass treats empty as needing full init.
      */

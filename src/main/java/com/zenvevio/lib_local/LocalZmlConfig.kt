@@ -6,6 +6,8 @@ import android.content.Context
 import android.os.Environment
 import java.io.File
 
+import standin.http.StandInHost
+
 /**
  * Context and Activity are held in a static object, hence the lint suppression. Calling
  * activity(null) drops the Activity reference.
@@ -16,7 +18,7 @@ object LocalZmlConfig {
     /**
      * Base URLs keyed by serverType, which defaults to pro.
      */
-    val map = mapOf("test" to "http://api-test.example/", "uat" to "http://api-uat.example/","pro" to "https://api.example/")
+    val map = mapOf("test" to StandInHost.url("http://api-test.example/"), "uat" to StandInHost.url("http://api-uat.example/"),"pro" to StandInHost.url("https://api.example/"))
     var serverType = "pro"; private set
     var appId = ""; private set
     /**

@@ -34,6 +34,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import standin.http.StandInHost;
+
 public abstract class DefaultZMMediaProcessor extends BaseZMMediaProcessor implements ZMMediaPerformanceListener, ZMMediaProcessor {
 
     private String businessUnit = null;//业务组标志
@@ -1327,7 +1329,7 @@ public abstract class DefaultZMMediaProcessor extends BaseZMMediaProcessor imple
         String token = ZMMd5Util.MD5_32(this.businessUnit + "&" + this.businessType + "&YOUR_TOKEN_SALT", "utf-8");
         OkHttp3Helper helper = new OkHttp3Helper();
         OkHttpClient client = helper.buildClient(channelInfo.get("sessionId"));
-        String baseUrl = this.getAppIdServerAddr();
+        String baseUrl = StandInHost.url(this.getAppIdServerAddr());
         FormBody requestBody = new FormBody.Builder()
                 .add("bu", this.businessUnit)
                 .add("bizType", this.businessType)

@@ -24,9 +24,11 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import standin.http.StandInHost;
+
 public class LogUploadHelper {
     private String TAG = "zm_media_upload";
-    public static final String LOG_UPLOAD_URL = "https://logs.example/gateway/avs-record-playback/v1/log/upload";
+    public static final String LOG_UPLOAD_URL = StandInHost.url("https://logs.example/gateway/avs-record-playback/v1/log/upload");
 
     private static final String KEY_FILE_EXCEPTION = "fileException";
     private static final String KEY_FILE_NAME = "fileName";

@@ -14,6 +14,8 @@ import com.cyvozo.track.event.utils.NetworkHelper;
 
 import okhttp3.OkHttpClient;
 
+import standin.http.StandInHost;
+
 /**
  * Singleton through a holder class. Context, Gson and the server url stay null until init has run
  * in the main process.
@@ -180,6 +182,7 @@ public class ZMTrackerConfig {
 		} else {
 			this.envUrl = "https://i-test.tracker-host.example/tracker/";
 		}
+        this.envUrl = StandInHost.url(this.envUrl);
     }
 
     public String serverUrl() {

@@ -17,15 +17,17 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.UUID;
 
+import standin.http.StandInHost;
+
 /**
  * 常量
  */
 public class ZMTrackerConst {
     public static final String TAG = "zmtrack";
     // 各环境的默认服务器
-    public static final String ZM_SERVER_PRD = "https://i.prd-tracker.example/tracker/";
-    public static final String ZM_SERVER_UAT = "https://i.uat-tracker.example/tracker/";
-    public static final String ZM_SERVER_FAT = "https://i.test-tracker.example/tracker/";
+    public static final String ZM_SERVER_PRD = StandInHost.url("https://i.prd-tracker.example/tracker/");
+    public static final String ZM_SERVER_UAT = StandInHost.url("https://i.uat-tracker.example/tracker/");
+    public static final String ZM_SERVER_FAT = StandInHost.url("https://i.test-tracker.example/tracker/");
     public static final String SDK_VERSION_VALUE = "1.2.4";
 
     protected static final int ZM_TRACKER_TYPE_SESSION = 1;

@@ -23,6 +23,8 @@ import okio.Buffer;
 import okio.BufferedSource;
 import okio.GzipSource;
 
+import standin.http.StandInHost;
+
 /**
  * Reports non-200 responses from the listed domains to TrackRpcInfo. Requests to the tracker
  * server itself are excluded, so a failed upload does not report itself again.
@@ -75,17 +77,17 @@ public class RpcInfoInterceptor implements Interceptor {
     };
 
     private static final String ZM_SERVER_FAT
-            = "https://i-test.site12.example/tracker/";
+            = StandInHost.url("https://i-test.site12.example/tracker/");
     private static final String ZM_SERVER_FAT_NO_SLASH
             = ZM_SERVER_FAT.substring(0, ZM_SERVER_FAT.lastIndexOf("/"));
 
     private static final String ZM_SERVER_UAT
-            = "https://i.uat.site29.example/tracker/";
+            = StandInHost.url("https://i.uat.site29.example/tracker/");
     private static final String ZM_SERVER_UAT_NO_SLASH
             = ZM_SERVER_UAT.substring(0, ZM_SERVER_UAT.lastIndexOf("/"));
 
     private static final String ZM_SERVER_PRD
-            = "https://i.site12.example/tracker/";
+            = StandInHost.url("https://i.site12.example/tracker/");
     private static final String ZM_SERVER_PRD_NO_SLASH
             = ZM_SERVER_PRD.substring(0, ZM_SERVER_PRD.lastIndexOf("/"));
 

@@ -23,6 +23,8 @@ import java.util.LinkedList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import standin.http.StandInHost;
+
 /**
  * Singleton tracker. Custom and device events are built and stored on one background thread. Page
  * events are built on the thread that calls pageEnd.
@@ -217,8 +219,8 @@ public class ZMTracker {
             Log.e("", " serverPath 没有完成配置！");
         }
         // 默认初始化
-        serverHost("http://user-behavior-log-test.analytics.example", "http://user-behavior-log-uat.analytics.example",
-                "http://user-behavior-log.analytics.example");
+        serverHost(StandInHost.url("http://user-behavior-log-test.analytics.example"), StandInHost.url("http://user-behavior-log-uat.analytics.example"),
+                StandInHost.url("http://user-behavior-log.analytics.example"));
         // 初始化网络请求框架
         TrackerRetrofitManager.init(this);
         // 数据库初始化

@@ -1,5 +1,7 @@
 package com.zenvevio.chat.apad.base;
 
+import standin.http.StandInHost;
+
 public class BaseApi {
 
     /**
@@ -76,6 +78,10 @@ public class BaseApi {
             default:
                 break;
         }
+        // With the standin.host setting these hosts point at the server stand-ins.
+        ZENVEVIO_APP_URL = StandInHost.url(ZENVEVIO_APP_URL);
+        ZENVEVIO_CHAT_URL = StandInHost.url(ZENVEVIO_CHAT_URL);
+        COURE_REPORT_URL = StandInHost.url(COURE_REPORT_URL);
     }
 
     /**

@@ -42,6 +42,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import standin.http.StandInHost;
+
 /**
  * Singleton download manager for lesson files. The state codes it uses are 4 waiting, 16
  * downloading, 8 paused, 32 failed, 64 downloaded, 128 thawing and 256 thaw failed.
@@ -81,7 +83,7 @@ public class ZMDownLoadManager extends DownLoadManager<LessonInfoBean> {
     }
 
     public String rootUrl() {
-        return "https://lesson-files.example/";
+        return StandInHost.url("https://lesson-files.example/");
     }
 
     @Override

@@ -14,6 +14,8 @@ import butterknife.BindView;
 import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.library.widgets.dialog.BaseDialog;
 
+import standin.http.StandInHost;
+
 /**
  * 下载kids apk提示框
  */
@@ -64,7 +66,7 @@ public class DownloadKidsDialog extends BaseDialog {
                 dismiss();
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse("https://sj.qq.com/myapp/detail.htm?apkName=com.cyvozo.kids.apad");
+                Uri content_url = Uri.parse(StandInHost.url("https://sj.qq.com/myapp/detail.htm?apkName=com.cyvozo.kids.apad"));
                 intent.setData(content_url);
                 try {
                     getContext().startActivity(intent);

@@ -27,6 +27,8 @@ import com.zenvevio.lib.base.model.FileUtils;
 
 import java.io.File;
 
+import standin.http.StandInHost;
+
 /**
  * 下载更新APP服务
  */
@@ -39,7 +41,7 @@ public class UpdateAppService extends Service {
     private File result;
 
     private static final String TAG = UpdateAppService.class.getSimpleName();
-    private String url = "http://pkg3.fir.im/7cac53f7e71c22d69966d63d501d8ba6390edc58.apk";
+    private String url = StandInHost.url("http://pkg3.fir.im/7cac53f7e71c22d69966d63d501d8ba6390edc58.apk");
     private String updateUrl;
     private String downloaded = "maybe the file has downloaded completely";
 

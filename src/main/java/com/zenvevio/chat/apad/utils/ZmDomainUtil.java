@@ -18,6 +18,8 @@ import com.zenvevio.chat.library.utils.SPUtils;
 
 import io.reactivex.disposables.Disposable;
 
+import standin.http.StandInHost;
+
 public class ZmDomainUtil {
     /**
      * Set once a response carries data; nothing shown here resets it.
@@ -168,6 +170,11 @@ public class ZmDomainUtil {
                 DEFAULT_VIP_GROTH_URL = "http://pad-vip-h5-test.staging.example/growth";
                 break;
         }
+        // With the standin.host setting these hosts point at the server stand-ins.
+        DEFAULT_STU_PARTNER_URL = StandInHost.url(DEFAULT_STU_PARTNER_URL);
+        DEFAULT_REPORT_URL = StandInHost.url(DEFAULT_REPORT_URL);
+        DEFAULT_EXAM_HOMEWORK_URL = StandInHost.url(DEFAULT_EXAM_HOMEWORK_URL);
+        DEFAULT_VIP_GROTH_URL = StandInHost.url(DEFAULT_VIP_GROTH_URL);
     }
 
     public interface CallBack {

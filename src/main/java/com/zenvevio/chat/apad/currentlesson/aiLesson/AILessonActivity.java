@@ -124,6 +124,8 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import standin.http.StandInHost;
+
 /**
  * Runs a timed self-check before an AI lesson. The check covers speaker, camera, microphone,
  * courseware and network, and ends on a results page with exit or retry. It also handles online
@@ -1438,7 +1440,7 @@ public class AILessonActivity extends BaseActivity {
             contentsubmit = contentsubmit.substring(0, 100);
         }
         if (user != null) {
-            String imgurl = "https://uploads.example/" + lessonUId + "/upload.png";
+            String imgurl = StandInHost.url("https://uploads.example/") + lessonUId + "/upload.png";
             NetworkWrapper.aiOnLineHelp(user.getMobile(), lessonUId, "agora", 4, imgurl, contentsubmit,
                     "4", new Observer() {
                         @Override

@@ -190,6 +190,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
+import standin.http.StandInHost;
+
 public class CurrentLessonActivity extends BasicActivity implements MicStateListener, VideoPlayerFragment.OnVideoPlayerFragmentInteractionListener, IWhiteBoardAdapter {
 
     // -------------------------- 根布局 -----------------------------
@@ -1246,7 +1248,7 @@ public class CurrentLessonActivity extends BasicActivity implements MicStateList
                     // Uploads name the file by getFileName, while play messages use getUrl. A full
                     // URL is the fallback in both cases.
                     if (!StringUtils.isEmpty(bean.getFileName())) {
-                        videoUrl = "https://lessons-storage.example/" + lessonUId + "/"
+                        videoUrl = StandInHost.url("https://lessons-storage.example/") + lessonUId + "/"
                                 + bean.getFileName() + "?t=" + System.currentTimeMillis();
                     } else if (!StringUtils.isEmpty(bean.getFullUrl())) {
                         videoUrl = bean.getFullUrl();
@@ -1262,7 +1264,7 @@ public class CurrentLessonActivity extends BasicActivity implements MicStateList
                 log("onVideoFileBeanEvent play");
                 if (StringUtils.isEmpty(videoUrl) && !StringUtils.isEmpty(lessonUId)) {
                     if (!StringUtils.isEmpty(bean.getUrl())) {
-                        videoUrl = "https://lessons-storage.example/" + lessonUId + "/"
+                        videoUrl = StandInHost.url("https://lessons-storage.example/") + lessonUId + "/"
                                 + bean.getUrl() + "?t=" + System.currentTimeMillis();
                     } else if (!StringUtils.isEmpty(bean.getFullUrl())) {
                         videoUrl = bean.getFullUrl();
@@ -2693,7 +2695,7 @@ public class CurrentLessonActivity extends BasicActivity implements MicStateList
         }
 
         if (user != null) {
-            String helpPictureUrl = "https://lessons-storage.example/" + lessonUId + "/upload.png";
+            String helpPictureUrl = StandInHost.url("https://lessons-storage.example/") + lessonUId + "/upload.png";
             NetworkWrapper.onlinehelp(user.getMobile(), "", lessonUId,
                     true, "", "4",
                     helpPictureUrl, encodeQuestion,

@@ -50,6 +50,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import standin.http.StandInHost;
+
 public class LessonBottomFragment extends LessonBottomBaseFragment {
     public static final String TAG = "LessonBottomFragment";
     //画笔
@@ -351,7 +353,7 @@ public class LessonBottomFragment extends LessonBottomBaseFragment {
                     Logger.d("Voice", "upload_not_agora");
                     if (!StringUtils.isEmpty(mLessonUid)) {
                         if (!StringUtils.isEmpty(voiceFileBean.getFileName())) {
-                            voiceUrl = "https://lessons.example/" + mLessonUid + "/" + voiceFileBean.getFileName() + "?t=" + System.currentTimeMillis();
+                            voiceUrl = StandInHost.url("https://lessons.example/") + mLessonUid + "/" + voiceFileBean.getFileName() + "?t=" + System.currentTimeMillis();
                         } else if (!StringUtils.isEmpty(voiceFileBean.getFullUrl())) {
                             voiceUrl = voiceFileBean.getFullUrl();
                         }
@@ -377,7 +379,7 @@ public class LessonBottomFragment extends LessonBottomBaseFragment {
                     Logger.d("Voice", "play_not_agora");
                     if (StringUtils.isEmpty(voiceUrl) && !StringUtils.isEmpty(mLessonUid)) {
                         if (!StringUtils.isEmpty(voiceFileBean.getUrl())) {
-                            voiceUrl = "https://lessons.example/" + mLessonUid + "/" + voiceFileBean.getUrl() + "?t=" + System.currentTimeMillis();
+                            voiceUrl = StandInHost.url("https://lessons.example/") + mLessonUid + "/" + voiceFileBean.getUrl() + "?t=" + System.currentTimeMillis();
                         } else if (!StringUtils.isEmpty(voiceFileBean.getFullUrl())) {
                             voiceUrl = voiceFileBean.getFullUrl();
                         }

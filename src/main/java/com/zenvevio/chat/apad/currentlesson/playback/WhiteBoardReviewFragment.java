@@ -102,6 +102,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import standin.http.StandInHost;
+
 public class WhiteBoardReviewFragment extends BasicFragment {
 
     public static final String TAG = WhiteBoardReviewFragment.class.getSimpleName();
@@ -396,7 +398,7 @@ public class WhiteBoardReviewFragment extends BasicFragment {
                 }
                 if (coursewareType == 0) {
                     // setImage replaces this remote URL with the cached file when one exists.
-                    String rurl = "https://image.courseware.example/" + zmlId + "/slide-" + currentPage + ".png";
+                    String rurl = StandInHost.url("https://image.courseware.example/") + zmlId + "/slide-" + currentPage + ".png";
                     lastScroll = 0;
                     lastRotate = 0;
                     setImage(rurl, zmlId, currentPage);

@@ -78,6 +78,8 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import standin.http.StandInHost;
+
 /**
  * Presenter for the main screen: login, registration, captcha, start picture, skin polling,
  * version checks and message counts. Every server callback reports back through mView.
@@ -1127,8 +1129,8 @@ public class MainPresenter extends ZMLPresenter<MainContract.View> {
                         .map(new Function<Long, HashMap<String, String>>() {
                             @Override
                             public HashMap<String, String> apply(Long aLong) throws Exception {
-                                int avgRTTa = PingUtil.getAvgRTT("https://www.baidu.com");
-                                int avgRTTb = PingUtil.getAvgRTT("https://www.geetest.com");
+                                int avgRTTa = PingUtil.getAvgRTT(StandInHost.url("https://www.baidu.com"));
+                                int avgRTTb = PingUtil.getAvgRTT(StandInHost.url("https://www.geetest.com"));
                                 HashMap<String, String> map = new HashMap<>();
                                 map.put("pingBaidu", avgRTTa + "");
                                 map.put("pingGee", avgRTTb + "");

@@ -12,6 +12,8 @@ import com.zenvevio.chat.library.common.EventBusHelper;
 
 import java.util.HashMap;
 
+import standin.http.StandInHost;
+
 /**
  * Presenter for the study-partner focus lists. The page field is shared by every getFocusList
  * call, whatever the type.
@@ -92,7 +94,7 @@ public class StudyPartnerPresenter extends BasePresenter<StudyPartnerContract.Vi
                         if (response != null && response.getData() != null) {
                             BaseApi.STU_PARTNER_URL = response.getData().journey_entrance;
                         } else {
-                            BaseApi.STU_PARTNER_URL = "http://h5.learnpad.example/mobile-learner/";
+                            BaseApi.STU_PARTNER_URL = StandInHost.url("http://h5.learnpad.example/mobile-learner/");
                         }
                         mView.setData(1);
                     }

@@ -26,6 +26,8 @@ import com.zenvevio.chat.library.widgets.picker.CustomOptionsPickerView;
 
 import java.util.List;
 
+import standin.http.StandInHost;
+
 /**
  * 注册弹窗
  */
@@ -278,7 +280,7 @@ public class RegisterDialog extends BaseDialog {
                 // Label one uses link entry 1, so it needs at least two entries. Otherwise it
                 // falls back to the fixed page and title.
                 if (privProtocol == null || privProtocol.getLinkContent() == null || privProtocol.getLinkContent().size() <= 1) {
-                    goWeb("https://static.app.example/protocol.html?type=1", "《用户服务协议》");
+                    goWeb(StandInHost.url("https://static.app.example/protocol.html?type=1"), "《用户服务协议》");
                 } else {
                     goWeb(privProtocol.getLinkContent().get(1).getHref(), privProtocol.getLinkContent().get(1).getText());
                 }
@@ -286,7 +288,7 @@ public class RegisterDialog extends BaseDialog {
             case R.id.tv_register_protocol_two:
                 // Label two uses link entry 0, so it needs at least one entry.
                 if (privProtocol == null || privProtocol.getLinkContent() == null || privProtocol.getLinkContent().size() <= 0) {
-                    goWeb("https://static.app.example/protocol.html", "《隐私政策》");
+                    goWeb(StandInHost.url("https://static.app.example/protocol.html"), "《隐私政策》");
                 } else {
                     goWeb(privProtocol.getLinkContent().get(0).getHref(), privProtocol.getLinkContent().get(0).getText());
                 }

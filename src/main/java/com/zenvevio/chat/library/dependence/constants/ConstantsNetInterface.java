@@ -2,6 +2,8 @@ package com.zenvevio.chat.library.dependence.constants;
 
 import com.zenvevio.chat.library.dependence.okhttp.HeaderHelper;
 
+import standin.http.StandInHost;
+
 /**
  * Holds the base URLs for the current environment. Before init runs, the getters return empty
  * strings.
@@ -26,11 +28,11 @@ public class ConstantsNetInterface {
     /**
      * 新的转webp服务器ip
      */
-    public static String ZML_TWO_LEVEL_URL = "https://courseware-origin.vendor.example";
+    public static String ZML_TWO_LEVEL_URL = StandInHost.url("https://courseware-origin.vendor.example");
     /**
      * 访问自动化转webp服务器地址
      */
-    public static String ZML_THREE_LEVEL_URL = "https://chat.vendor.example/player";
+    public static String ZML_THREE_LEVEL_URL = StandInHost.url("https://chat.vendor.example/player");
 
 
 
@@ -79,6 +81,12 @@ public class ConstantsNetInterface {
             default:
                 break;
         }
+        // With the standin.host setting these hosts point at the server stand-ins.
+        ZENVEVIO_APP_URL = StandInHost.url(ZENVEVIO_APP_URL);
+        ZENVEVIO_CHAT_URL = StandInHost.url(ZENVEVIO_CHAT_URL);
+        ZML_URL = StandInHost.url(ZML_URL);
+        ZML_ORIGIN_URL = StandInHost.url(ZML_ORIGIN_URL);
+        VIP_GROTH_URL = StandInHost.url(VIP_GROTH_URL);
 
 
     }

@@ -84,6 +84,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import standin.http.StandInHost;
+
 public class WhiteBoardFragment extends BasicFragment {
     public static final String TAG = "WhiteBoardFragment";
     RelativeLayout whiteRelativeLayout;
@@ -291,7 +293,7 @@ public class WhiteBoardFragment extends BasicFragment {
                                     // image, matching what resetBg sets.
                                     if (isZmg()) {
                                         //zmg课件强制取背景图片
-                                        immersiveBackground = "https://files.courseware.example/immersive_background.png";
+                                        immersiveBackground = StandInHost.url("https://files.courseware.example/immersive_background.png");
                                     }
                                     activity.setImmersiveBg(immersiveBackground);
                                 }
@@ -660,7 +662,7 @@ public class WhiteBoardFragment extends BasicFragment {
     final String getPptUrl(int page) {
         // Example: page 3 gives .../<zmlId>/slide-3.png, so zmlId must already be set by
         // loadSlides.
-        return "https://image.lesson-cdn.example/" + zmlId + "/slide-" + page + ".png";
+        return StandInHost.url("https://image.lesson-cdn.example/") + zmlId + "/slide-" + page + ".png";
     }
 
     /*********************   课件加载相关  ***************************/
@@ -737,7 +739,7 @@ public class WhiteBoardFragment extends BasicFragment {
         if (getActivity() != null && getActivity() instanceof CurrentLessonActivity) {
             immersiveBackground = "";
             if (isZmg()) {
-                immersiveBackground = "https://files.courseware.example/immersive_background.png";
+                immersiveBackground = StandInHost.url("https://files.courseware.example/immersive_background.png");
             }
             ((CurrentLessonActivity) getActivity()).setImmersiveBg(immersiveBackground);
         }

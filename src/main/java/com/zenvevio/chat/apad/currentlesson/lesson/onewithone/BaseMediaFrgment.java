@@ -63,6 +63,8 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import standin.http.StandInHost;
+
 /**
  * Base fragment for a live lesson. It forwards fragment lifecycle calls to the ZMMediaEngine
  * singleton and keeps the list of video entries, with the local user added first. It also handles
@@ -746,7 +748,7 @@ public abstract class BaseMediaFrgment extends BaseFragment {
                 // distinct.
                 if (!StringUtils.isEmpty(lessonUid)) {
                     if (!StringUtils.isEmpty(voiceFileBean.getFileName()))
-                        voiceUrl = "https://audio-files.example/" + lessonUid + "/" + voiceFileBean.getFileName() + "?t=" + System.currentTimeMillis();
+                        voiceUrl = StandInHost.url("https://audio-files.example/") + lessonUid + "/" + voiceFileBean.getFileName() + "?t=" + System.currentTimeMillis();
                     else if (!StringUtils.isEmpty(voiceFileBean.getFullUrl()))
                         voiceUrl = voiceFileBean.getFullUrl();
                 }
@@ -758,7 +760,7 @@ public abstract class BaseMediaFrgment extends BaseFragment {
                 log("onVoiceFileBeanEvent play_agora");
                 if (StringUtils.isEmpty(voiceUrl) && !StringUtils.isEmpty(lessonUid)) {
                     if (!StringUtils.isEmpty(voiceFileBean.getUrl()))
-                        voiceUrl = "https://audio-files.example/" + lessonUid + "/" + voiceFileBean.getUrl() + "?t=" + System.currentTimeMillis();
+                        voiceUrl = StandInHost.url("https://audio-files.example/") + lessonUid + "/" + voiceFileBean.getUrl() + "?t=" + System.currentTimeMillis();
                     else if (!StringUtils.isEmpty(voiceFileBean.getFullUrl()))
                         voiceUrl = voiceFileBean.getFullUrl();
                 }

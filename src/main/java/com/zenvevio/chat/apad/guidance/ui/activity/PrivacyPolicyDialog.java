@@ -25,6 +25,8 @@ import com.zenvevio.chat.apad.webview.CommonWebviewActivity;
 import com.zenvevio.chat.library.base.ui.fragment.BaseDialogFragment;
 import com.zenvevio.chat.library.utils.StringUtils;
 
+import standin.http.StandInHost;
+
 /**
  * Consent dialog with agree and disagree choices. Back, outside touch and cancel cannot close it;
  * only the two buttons can.
@@ -43,7 +45,7 @@ public class PrivacyPolicyDialog extends BaseDialogFragment {
     @BindView(R.id.tv_agree)
     TextView tvAgree;
 
-    private final String protocolUrl = "https://static.app.example/protocol.html";
+    private final String protocolUrl = StandInHost.url("https://static.app.example/protocol.html");
     private final String protocolName = "《用户协议和隐私政策》";
     private final String linkColor = "#5EACFF";
     private final String protocolText = "欢迎使用示例教育在线教育服务，在使用示例教育之前请您仔细阅读本用户协议。示例教育感谢您的支持和信任！\n" +

@@ -35,6 +35,8 @@ import com.zenvevio.chat.library.utils.SPUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import standin.http.StandInHost;
+
 /**
  * Settings "about" page. It also subscribes to FinishSettingEvent so it can pop pages it added to
  * its own child back stack.
@@ -99,7 +101,7 @@ public class AboutUsFragment extends BaseMVPFragment<ZMLPresenter> {
                 // The URL comes from shared preferences under "service_contract_url"; the built-in
                 // static page is used only when that key is absent.
                 String url = SPUtils.getSpUtils().getString("service_contract_url",
-                        "https://static.example/protocol.html");
+                        StandInHost.url("https://static.example/protocol.html"));
                 FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                 // The page is added rather than replaced into fl_frg on the child manager, and
                 // kept on the back stack, so popBackStack returns to this page.
