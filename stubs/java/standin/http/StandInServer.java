@@ -80,6 +80,8 @@ public final class StandInServer {
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, String> checkTokens = new ConcurrentHashMap<>();
     private final Map<String, List<JsonElement>> uploads = new ConcurrentHashMap<>();
+    /** Uploaded files by name, served back at /files/upload/<name>. */
+    private final Map<String, byte[]> uploadedFiles = new ConcurrentHashMap<>();
     private volatile String currentUser;
 
     private StandInServer(int port) throws IOException {
@@ -148,6 +150,7 @@ public final class StandInServer {
         final Map<String, String> p = new LinkedHashMap<>();
         JsonObject json = new JsonObject();
         final List<JsonObject> files = new ArrayList<>();
+        final Map<String, byte[]> fileBytes = new LinkedHashMap<>();
         Map<String, List<String>> headers;
         String body = "";
 
@@ -289,6 +292,7 @@ public final class StandInServer {
             String fileName = attr(head, "filename");
             if (fileName != null) {
                 r.files.add(o("name", name, "fileName", fileName, "size", content.length()));
+                r.fileBytes.put(fileName, content.getBytes(StandardCharsets.ISO_8859_1));
             } else if (name != null) {
                 r.p.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
@@ -543,6 +547,18 @@ public final class StandInServer {
                 "stuCity", str(s, "city"), "stuArea", str(s, "area"), "growth", num(s, "growth"));
     }
 
+    /** Keeps the request's files (or its raw body) and returns the URL of the first one on the stand-in. */
+    private String storeFiles(Req r, String kind) {
+        String first = null;
+        for (Map.Entry<String, byte[]> f : r.fileBytes.entrySet()) {
+            String name = System.currentTimeMillis() + "-" + f.getKey().replaceAll("[^A-Za-z0-9._-]", "_");
+            uploadedFiles.put(name, f.getValue());
+            first = first == null ? url("/files/upload/" + name) : first;
+        }
+        keep(kind, o("path", r.path, "params", GSON.toJsonTree(r.p), "files", arr(r.files), "url", first));
+        return first == null ? url("/files/upload/none.png") : first;
+    }
+
     private void keep(String kind, JsonElement what) {
         uploads.computeIfAbsent(kind, k -> new CopyOnWriteArrayList<>()).add(what);
         LOG.info("stand-in kept " + kind + ": " + what);
@@ -737,9 +753,7 @@ public final class StandInServer {
             return null;
         }, "zma-stu-login/api/student/modifyInfo");
         on(r -> {
-            JsonObject file = r.files.isEmpty() ? o("fileName", "avatar.png", "size", r.body.length()) : r.files.get(0);
-            keep("avatar", file);
-            me(r).addProperty("avatar", url("/files/upload/" + str(file, "fileName")));
+            me(r).addProperty("avatar", storeFiles(r, "avatar"));
             return null;
         }, "zma-stu-login/api/student/uploadAvatar");
         on(r -> {
@@ -927,6 +941,20 @@ public final class StandInServer {
             return null;
         }, "zma-stu-lesson/api/preview-course-ware/update-progress");
         on(r -> db.get("onlineHelpProblems"), "students-api/api/app/onlineHelp/problems");
+        on(r -> {
+            String url = storeFiles(r, "picture");
+            return o("slideHash", md5(url), "url", url);
+        }, "students-api/api/lesson/upload");
+        on(r -> {
+            String url = storeFiles(r, "screenshot");
+            return o("url", url, "imageURL", url);
+        }, "students-api/api/lesson/uploadScreenshot", "api/lesson/update_device_image");
+        on(r -> {
+            String id = r.s("id");
+            return o("id", r.i("id", 0), "name", "课件 " + id, "content", "", "couresewareHfiveId", r.i("id", 0),
+                    "backgroundImage", url("/files/courseware/" + id + "/background.png"), "manifest", url("/files/zml/" + id + "/manifest.json"),
+                    "coursewareBu", "standin", "docType", r.i("type", 0));
+        }, "zma-stu-lesson/api/lesson/pad/getContentForStu", "zma-stu-lesson/api/lesson/pad/getAiContent");
 
         /* load balancing, help, the signalling stand-in */
         on(this::fetchServer, "zma-stu-lesson/api/load-balancing/fetch-server", "zma-stu-lesson/api/load-balancing/pad/fetch-ai-server",
@@ -1187,11 +1215,11 @@ public final class StandInServer {
                 return Raw.json(o("code", "1", "message", "", "data", o("clientIp", "127.0.0.1")));
             };
         }
-        if (!r.files.isEmpty() || path.contains("upload")) {
-            return q -> {
-                keep("picture", o("path", q.path, "params", GSON.toJsonTree(q.p), "files", arr(q.files)));
-                return o("url", url("/files/upload/" + (q.files.isEmpty() ? "upload.png" : str(q.files.get(0), "fileName"))));
-            };
+        if (path.startsWith("files/upload/") && uploadedFiles.containsKey(path.substring(13))) {
+            return q -> new Raw("application/octet-stream", uploadedFiles.get(path.substring(13)));
+        }
+        if ("POST".equals(r.method) && (!r.files.isEmpty() || path.contains("upload"))) {
+            return q -> o("url", storeFiles(q, "picture"));
         }
         if (path.endsWith("manifest.json")) {
             return q -> Raw.json(o("id", path, "version", "1", "url", url("/" + path.replace("/manifest.json", ".zip")),

@@ -13,12 +13,14 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import standin.http.StandInHost;
+
 /**
  * Probes the image host first and falls back to the doc host. It records whichever one answers in
  * currentHost, then stops itself.
  */
 public class CheckZmlHostService extends Service {
-    private final String url_image = " https://image.host.example/logo/logo_1.png";
+    private final String url_image = StandInHost.url(" https://image.host.example/logo/logo_1.png");
     private final String url_doc = " https://doc.host.example/logo/logo_1.png";
     /**
      * Static so other code can read it without binding. It keeps its previous value when both
