@@ -8,7 +8,7 @@ import com.zenvevio.chat.apad.base.ZMLPresenter;
 import com.zenvevio.chat.apad.base.retrofit.model.BaseBean;
 import com.zenvevio.chat.apad.base.retrofit.observer.ApiObserver;
 import com.zenvevio.chat.apad.bean.FullLinkPointConstant;
-import com.zenvevio.chat.apad.guidance.contract.SplashContract$View;
+import com.zenvevio.chat.apad.guidance.contract.SplashContract;
 import com.zenvevio.chat.apad.main.model.bean.LoginBean;
 import com.zenvevio.chat.apad.pushmsg.ui.PushManager;
 import com.zenvevio.chat.apad.user.UserHelper;
@@ -17,7 +17,7 @@ import com.zenvevio.chat.library.utils.encrypt.AES;
 import com.zenvevio.chat.library.utils.encrypt.RSA;
 import com.zenvevio.lib.base.utils.TimeUtils;
 
-public class SplashPresenter extends ZMLPresenter<SplashContract$View> {
+public class SplashPresenter extends ZMLPresenter<SplashContract.View> {
 
     /**
      * Logs in again in the background with the stored credentials. It does nothing when no user is
