@@ -109,7 +109,7 @@ public class BaseIntoCoursePresenter<V extends EntranceLessonView, M extends IBa
         addDisposable(mInteractor.checkUserLessonPre(isStartTeachTest ? lessonBean.getLessonUid() :
                 lessonBean.getLessonUID(), mClassType,
                 BusinessUtils.getLessonType(lessonBean.getLessonType(), lessonBean.getType()))
-                .subscribeWith(new CheckUserLessonObserver<V>(mView, lessonBean, context)));
+                .subscribeWith(new CheckUserLessonObserver<LessonBean>(mView, lessonBean, context)));
     }
 
 

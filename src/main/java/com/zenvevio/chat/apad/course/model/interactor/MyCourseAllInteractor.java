@@ -37,7 +37,7 @@ public class MyCourseAllInteractor extends BaseIntoCourseInteractor implements M
     @Override
     public Observable<BaseBean<UnstartLessonsBean>> getUnstartLessons(int pageNo, int pageSize, String subject) {
         // Grade is read from the stored user at call time. The caller does not supply it.
-        int grade = UserHelper.getUserGrade();
+        String grade = UserHelper.getUserGrade();
         Map<String, Object> map = new HashMap<>();
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
