@@ -1,0 +1,12 @@
+package com.zenvevio.chat.apad.usercenter.perioddetails.model.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ConsumeRecordBean implements Serializable {
+
+    public static class ConsumeRecordItemBean implements Serializable {
+    }
+}
