@@ -1,9 +1,7 @@
 package com.zenvevio.chat.apad.usercenter.perioddetails.model.bean;
 
-import com.google.gson.annotations.SerializedName;
-
-import java.io.Serializable;
-import java.util.List;
-
-public class PeriodFinishEvent implements Serializable {
+/**
+ * Posted when the period-details page closes, so the course manager shows itself again.
+ */
+public class PeriodFinishEvent {
 }

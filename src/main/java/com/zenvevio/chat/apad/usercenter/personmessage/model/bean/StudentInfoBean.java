@@ -1,9 +1,7 @@
 package com.zenvevio.chat.apad.usercenter.personmessage.model.bean;
 
-import com.google.gson.annotations.SerializedName;
-
-import java.io.Serializable;
-import java.util.List;
-
-public class StudentInfoBean implements Serializable {
+/**
+ * Posted when the student's profile changed, so the pages showing it redraw from the cache.
+ */
+public class StudentInfoBean {
 }

@@ -1,9 +1,17 @@
 package com.zenvevio.chat.apad.usercenter.taskCenter.model.bean;
 
-import com.google.gson.annotations.SerializedName;
+/**
+ * Section title row of the task list: the task type its tasks belong to.
+ */
+public class TaskCenterDivideBean {
 
-import java.io.Serializable;
-import java.util.List;
+    private String type;
 
-public class TaskCenterDivideBean implements Serializable {
+    public TaskCenterDivideBean(String type) {
+        this.type = type;
+    }
+
+    public String getType() {
+        return type;
+    }
 }
