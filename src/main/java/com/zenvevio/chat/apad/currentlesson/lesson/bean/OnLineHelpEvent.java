@@ -1,9 +1,18 @@
 package com.zenvevio.chat.apad.currentlesson.lesson.bean;
 
-import com.google.gson.annotations.SerializedName;
+/**
+ * Posted when the online-help form opens (show) or closes, so the top bars know a help request
+ * is under way.
+ */
+public class OnLineHelpEvent {
 
-import java.io.Serializable;
-import java.util.List;
+    private boolean show;
 
-public class OnLineHelpEvent implements Serializable {
+    public OnLineHelpEvent(boolean show) {
+        this.show = show;
+    }
+
+    public boolean isShow() {
+        return show;
+    }
 }

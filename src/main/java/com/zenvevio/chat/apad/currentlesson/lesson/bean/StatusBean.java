@@ -1,9 +1,26 @@
 package com.zenvevio.chat.apad.currentlesson.lesson.bean;
 
-import com.google.gson.annotations.SerializedName;
+/**
+ * A line of the lesson status list: its level (1, 2 or 3) and its message.
+ */
+public class StatusBean {
 
-import java.io.Serializable;
-import java.util.List;
+    private int status;
+    private String message;
 
-public class StatusBean implements Serializable {
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
 }

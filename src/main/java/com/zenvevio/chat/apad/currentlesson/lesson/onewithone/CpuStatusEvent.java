@@ -1,9 +1,20 @@
 package com.zenvevio.chat.apad.currentlesson.lesson.onewithone;
 
-import com.google.gson.annotations.SerializedName;
+/**
+ * The media engine's periodic statistics the lesson screens show: the CPU usage (0 to 1) and the
+ * audio bit rate sent.
+ */
+public class CpuStatusEvent {
 
-import java.io.Serializable;
-import java.util.List;
+    private double cpuTotalUsage;
+    public int txAudioKBitRate;
 
-public class CpuStatusEvent implements Serializable {
+    public CpuStatusEvent(double cpuTotalUsage, int txAudioKBitRate) {
+        this.cpuTotalUsage = cpuTotalUsage;
+        this.txAudioKBitRate = txAudioKBitRate;
+    }
+
+    public double getCpuTotalUsage() {
+        return cpuTotalUsage;
+    }
 }

@@ -1,9 +1,17 @@
 package com.zenvevio.chat.apad.currentlesson.uploadpic.bean;
 
-import com.google.gson.annotations.SerializedName;
+/**
+ * Upload progress (percent) of the picture being uploaded into the lesson.
+ */
+public class UploadPicProgressEvent {
 
-import java.io.Serializable;
-import java.util.List;
+    private int progress;
 
-public class UploadPicProgressEvent implements Serializable {
+    public int getProgress() {
+        return progress;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
 }

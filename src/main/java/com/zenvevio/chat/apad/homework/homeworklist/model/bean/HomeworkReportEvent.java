@@ -1,9 +1,23 @@
 package com.zenvevio.chat.apad.homework.homeworklist.model.bean;
 
-import com.google.gson.annotations.SerializedName;
+/**
+ * Asks the screens to show (visible, with the corrected homework) or to close the homework report.
+ */
+public class HomeworkReportEvent {
 
-import java.io.Serializable;
-import java.util.List;
+    private HomeWorkListBean.DataListBean dataListBean;
+    private boolean visible;
 
-public class HomeworkReportEvent implements Serializable {
+    public HomeworkReportEvent(HomeWorkListBean.DataListBean dataListBean, boolean visible) {
+        this.dataListBean = dataListBean;
+        this.visible = visible;
+    }
+
+    public HomeWorkListBean.DataListBean getDataListBean() {
+        return dataListBean;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
 }

@@ -1,9 +1,10 @@
 package com.zenvevio.chat.apad.homework.homeworkshow.model.bean;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.io.Serializable;
-import java.util.List;
 
+/**
+ * A question of the homework and exam web pages; the page itself holds its content, the native
+ * list only counts it.
+ */
 public class QuestionBean implements Serializable {
 }
