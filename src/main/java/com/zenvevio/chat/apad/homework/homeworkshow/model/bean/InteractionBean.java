@@ -49,4 +49,11 @@ public class InteractionBean implements Serializable {
     public String reportUrl;
     @SerializedName("url")
     public String url;
+
+    public InteractionBean() {
+    }
+
+    public InteractionBean(String type) {
+        this.type = type;
+    }
 }

@@ -28,6 +28,10 @@ public class PhaseSourceBean implements Serializable {
         return phaseName;
     }
 
+    public void setPhaseName(String phaseName) {
+        this.phaseName = phaseName;
+    }
+
     public List<SourceFlagBean> getSourceFlagList() {
         return sourceFlagList;
     }
