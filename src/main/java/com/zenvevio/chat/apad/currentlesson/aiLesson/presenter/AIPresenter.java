@@ -4,11 +4,12 @@ import com.zenvevio.chat.apad.base.ZMLPresenter;
 import com.zenvevio.chat.apad.base.retrofit.model.BaseBean;
 import com.zenvevio.chat.apad.base.retrofit.observer.ApiObserver;
 import com.zenvevio.chat.apad.currentlesson.lesson.bean.UploadDeviceInfoBean;
+import com.zenvevio.chat.library.base.ui.IView;
 
 /**
  * Presenter that reports the device-check result to the server. Neither outcome is handled.
  */
-public class AIPresenter extends ZMLPresenter<Object> {
+public class AIPresenter extends ZMLPresenter<IView> {
 
     // 上报设备检测结果
     public void deviceCheckResult(UploadDeviceInfoBean deviceBean) {

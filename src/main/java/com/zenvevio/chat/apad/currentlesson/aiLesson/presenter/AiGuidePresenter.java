@@ -29,7 +29,7 @@ public class AiGuidePresenter extends ZMLPresenter<AIGuideView> {
         if (mView != null) {
             mView.showLoading();
         }
-        HashMap<String, String> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         String userAgent = UserAgentUtils.getUserAgent(activity);
         param.put("userAgent", userAgent);
         String versionName = AppUtils.getVersionName(activity);
