@@ -125,7 +125,7 @@ class StudyDataHistoryFragment : BaseMVPDialogFragment<StudyDataHistoryPresenter
 
         // The list arrives in one request, so only pull-to-refresh is active and the load-more
         // listener stays empty.
-        smartRefreshWrapper.enableLoadmore = false
+        smartRefreshWrapper.setEnableLoadmore(false)
     }
 
     private fun initRecyclerViewLayoutManager() {

@@ -97,7 +97,7 @@ class TeacherSharePaperActivity : BaseActivity(), TeacherShareView {
             this.setActivity(this@TeacherSharePaperActivity)
         }
         findViewById<SearchView>(R.id.teacherShareSearchView)?.apply {
-            this.fromWhere = "teacher_share"
+            this.setFromWhere("teacher_share")
         }
         // Search and filter controls start hidden until showSearchAndFilter(true) is called.
         showSearchAndFilter(false)

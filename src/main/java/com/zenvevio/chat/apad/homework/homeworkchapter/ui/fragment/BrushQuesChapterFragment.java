@@ -160,7 +160,7 @@ public class BrushQuesChapterFragment extends BaseMVPFragment<HomeworkChapterPre
      * @desc 获取年级及学科
      */
     private void getChapterGrade() {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         getPresenter().getChapterGrade(params, false);
     }
 
@@ -200,7 +200,7 @@ public class BrushQuesChapterFragment extends BaseMVPFragment<HomeworkChapterPre
      * reloads page 1; otherwise the next page is appended.
      */
     private void loadChapterList(boolean isRefresh, boolean isShowLoading) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("gradeId", gradeId);
         params.put("phaseId", phaseId);
         params.put("subjectId", subjectId);
@@ -409,7 +409,7 @@ public class BrushQuesChapterFragment extends BaseMVPFragment<HomeworkChapterPre
 
     /** 获取教材册数 **/
     private void getChapterExerciseBook() {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("phaseId", phaseId);
         params.put("gradeId", gradeId);
         params.put("subjectId", subjectId);
@@ -788,7 +788,7 @@ public class BrushQuesChapterFragment extends BaseMVPFragment<HomeworkChapterPre
         Logger.d("HomeworkChapterFragment h5ReactRefresh：" + h5ReactRefresh.getFrom());
         // Only refresh events tagged "HomeworkChapter" trigger a reload of the last opened group.
         if ("HomeworkChapter".equals(h5ReactRefresh.getFrom())) {
-            Map<String, Object> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             params.put("chapterId", busGroupChapterId);
             params.put("gradeId", gradeId);
             params.put("subjectId", subjectId);
