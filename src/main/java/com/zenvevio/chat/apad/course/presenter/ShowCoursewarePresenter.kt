@@ -128,7 +128,7 @@ class ShowCoursewarePresenter : ZMLPresenter<IBaseSmartRefreshFragment>() {
                     }
                     nowPosition = position
                     // The adapter's highlight is updated before the view switches documents.
-                    photoViewDocAdapter?.selectPos = nowPosition
+                    photoViewDocAdapter?.setSelectPos(nowPosition)
                     mView.setData(data)
                     docPopup?.dismiss()
                 }
