@@ -1122,7 +1122,7 @@ public class WhiteBoardReviewFragment extends BasicFragment {
     }
 
     private void handleZmlData(String zml) {
-        String docType = zmlBean.docType;
+        int docType = zmlBean.docType;
         ZMLessonHelper.getInstance().getWebViewEngine().loadZml(BusinessUtils.getZmlTrackParams(zmlId, zmlBean.getName(), zml, docType, isZmg() ? "zmg" : "zml"), isZmg());
     }
 

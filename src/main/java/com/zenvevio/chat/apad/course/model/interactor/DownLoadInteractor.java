@@ -61,9 +61,9 @@ public class DownLoadInteractor implements DownLoadContract.Interactor {
             if (!ListUtils.isEmpty(all)) {
                 for (LessonInfoBean info : all) {
                     if (info.state == 64 && info.classType == 0) {
-                        // Ids come from getTrueId() here, while the small-ended list parses
+                        // Ids are parsed from getTrueId() here, while the small-ended list parses
                         // getLessonId().
-                        ids.add(info.getTrueId());
+                        ids.add(Long.parseLong(info.getTrueId()));
                     }
                 }
             }
@@ -73,7 +73,7 @@ public class DownLoadInteractor implements DownLoadContract.Interactor {
             if (!ListUtils.isEmpty(all)) {
                 for (LessonInfoBean info : all) {
                     if (info.state != 32 && info.classType == 0) {
-                        ids.add(info.getTrueId());
+                        ids.add(Long.parseLong(info.getTrueId()));
                     }
                 }
             }
@@ -82,7 +82,7 @@ public class DownLoadInteractor implements DownLoadContract.Interactor {
             if (!ListUtils.isEmpty(all)) {
                 for (LessonInfoBean info : all) {
                     if (info.state != 32 && info.state != 64 && info.classType == 0) {
-                        ids.add(info.getTrueId());
+                        ids.add(Long.parseLong(info.getTrueId()));
                     }
                 }
             }

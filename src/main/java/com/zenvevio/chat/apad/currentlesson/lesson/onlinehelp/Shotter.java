@@ -104,7 +104,7 @@ public class Shotter {
                                 return;
                             }else {
                                 // SaveTask closes the image once its pixels are copied.
-                                AsyncTaskCompat.executeParallel(new SaveTask(),image);
+                                new SaveTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, image);
                             }
                         }catch (Exception e){
                             Logger.d("Image 获取失败");

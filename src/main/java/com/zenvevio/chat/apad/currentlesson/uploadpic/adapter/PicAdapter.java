@@ -69,7 +69,7 @@ public class PicAdapter extends BaseRecyclerAdapter<UpAndDownItemView>{
 
         String mobile = "";
 
-        long lesson_uid = 0;
+        String lesson_uid = "";
 
         boolean isDownload = false;
 

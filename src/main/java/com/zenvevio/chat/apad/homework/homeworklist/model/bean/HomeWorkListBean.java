@@ -10,12 +10,18 @@ import java.util.List;
  * One page of the homework list, with the subject tabs and the time filters.
  */
 public class HomeWorkListBean implements Serializable {
+    @SerializedName("pageNo")
+    private int pageNo;
     @SerializedName("dataList")
     private List<DataListBean> dataList;
     @SerializedName("subjectList")
     private List<String> subjectList;
     @SerializedName("timeList")
     private List<TimeListBean> timeList;
+
+    public int getPageNo() {
+        return pageNo;
+    }
 
     public List<DataListBean> getDataList() {
         return dataList;
