@@ -49,6 +49,8 @@ public class InteractionBean implements Serializable {
     public String reportUrl;
     @SerializedName("url")
     public String url;
+    @SerializedName("uuid")
+    public String uuid;
 
     public InteractionBean() {
     }
