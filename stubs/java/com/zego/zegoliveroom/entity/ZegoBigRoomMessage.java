@@ -1,0 +1,11 @@
+package com.zego.zegoliveroom.entity;
+
+/**
+ * Stand-in for the ZEGO live-room SDK (com.zego.zegoliveroom / com.zego.zegoavkit2), a proprietary real-time audio/video SDK that is not served:
+ * a big-room chat message.
+ */
+public class ZegoBigRoomMessage {
+    public String fromUserID;
+    public String fromUserName;
+    public String content;
+}

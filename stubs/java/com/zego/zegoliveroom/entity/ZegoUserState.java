@@ -1,0 +1,12 @@
+package com.zego.zegoliveroom.entity;
+
+/**
+ * Stand-in for the ZEGO live-room SDK (com.zego.zegoliveroom / com.zego.zegoavkit2), a proprietary real-time audio/video SDK that is not served:
+ * a user who came into or left the room.
+ */
+public class ZegoUserState {
+    public String userID;
+    public String userName;
+    public int updateFlag;
+    public int roomRole;
+}
