@@ -74,4 +74,8 @@ public class SegmentTabLayout extends LinearLayout {
             tab.setBackgroundColor(selected ? NORMAL_COLOR : Color.TRANSPARENT);
         }
     }
+
+    public int getCurrentTab() {
+        return mCurrentTab;
+    }
 }

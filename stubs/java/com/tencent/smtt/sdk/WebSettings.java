@@ -29,6 +29,10 @@ public class WebSettings {
         mSettings.setAllowFileAccess(flag);
     }
 
+    public boolean getAllowFileAccess() {
+        return mSettings.getAllowFileAccess();
+    }
+
     public void setAllowFileAccessFromFileURLs(boolean flag) {
         mSettings.setAllowFileAccessFromFileURLs(flag);
     }
@@ -45,12 +49,20 @@ public class WebSettings {
         mSettings.setBuiltInZoomControls(flag);
     }
 
+    public boolean getBuiltInZoomControls() {
+        return mSettings.getBuiltInZoomControls();
+    }
+
     public void setDatabaseEnabled(boolean flag) {
         mSettings.setDatabaseEnabled(flag);
     }
 
     public void setDomStorageEnabled(boolean flag) {
         mSettings.setDomStorageEnabled(flag);
+    }
+
+    public boolean getDomStorageEnabled() {
+        return mSettings.getDomStorageEnabled();
     }
 
     public void setGeolocationEnabled(boolean flag) {
@@ -65,8 +77,16 @@ public class WebSettings {
         mSettings.setJavaScriptEnabled(flag);
     }
 
+    public boolean getJavaScriptEnabled() {
+        return mSettings.getJavaScriptEnabled();
+    }
+
     public void setLoadWithOverviewMode(boolean flag) {
         mSettings.setLoadWithOverviewMode(flag);
+    }
+
+    public boolean getLoadWithOverviewMode() {
+        return mSettings.getLoadWithOverviewMode();
     }
 
     public void setMediaPlaybackRequiresUserGesture(boolean flag) {
@@ -93,12 +113,20 @@ public class WebSettings {
         mSettings.setUseWideViewPort(flag);
     }
 
+    public boolean getUseWideViewPort() {
+        return mSettings.getUseWideViewPort();
+    }
+
     /** The application cache is gone from the system web view; nothing to set. */
     public void setAppCacheEnabled(boolean flag) {
     }
 
     public void setCacheMode(int mode) {
         mSettings.setCacheMode(mode);
+    }
+
+    public int getCacheMode() {
+        return mSettings.getCacheMode();
     }
 
     public void setMixedContentMode(int mode) {
@@ -109,8 +137,16 @@ public class WebSettings {
         mSettings.setDefaultTextEncodingName(encoding);
     }
 
+    public String getDefaultTextEncodingName() {
+        return mSettings.getDefaultTextEncodingName();
+    }
+
     public void setLayoutAlgorithm(LayoutAlgorithm algorithm) {
         mSettings.setLayoutAlgorithm(android.webkit.WebSettings.LayoutAlgorithm.valueOf(algorithm.name()));
+    }
+
+    public LayoutAlgorithm getLayoutAlgorithm() {
+        return LayoutAlgorithm.valueOf(mSettings.getLayoutAlgorithm().name());
     }
 
     public boolean supportMultipleWindows() {

@@ -24,6 +24,8 @@ public class WebView extends FrameLayout {
 
     private final android.webkit.WebView mWebView;
     private final WebSettings mSettings;
+    private WebViewClient mWebViewClient;
+    private WebChromeClient mWebChromeClient;
 
     public WebView(Context context) {
         this(context, null);
@@ -58,7 +60,16 @@ public class WebView extends FrameLayout {
         return mSettings;
     }
 
+    public WebViewClient getWebViewClient() {
+        return mWebViewClient;
+    }
+
+    public WebChromeClient getWebChromeClient() {
+        return mWebChromeClient;
+    }
+
     public void setWebViewClient(final WebViewClient client) {
+        mWebViewClient = client;
         if (client == null) {
             mWebView.setWebViewClient(new android.webkit.WebViewClient());
             return;
@@ -133,6 +144,7 @@ public class WebView extends FrameLayout {
     }
 
     public void setWebChromeClient(final WebChromeClient client) {
+        mWebChromeClient = client;
         if (client == null) {
             mWebView.setWebChromeClient(null);
             return;
