@@ -35,7 +35,7 @@ public class SVGAParser {
         } catch (IOException e) {
             found = false;
         }
-        deliver(found, name, callback);
+        deliver(found, callback);
     }
 
     /** Opens the URL on a worker thread. */
@@ -49,17 +49,17 @@ public class SVGAParser {
                 } catch (IOException e) {
                     found = false;
                 }
-                deliver(found, url.toString(), callback);
+                deliver(found, callback);
             }
         }, "svga-url").start();
     }
 
-    private static void deliver(final boolean ok, final String source, final ParseCompletion callback) {
+    private static void deliver(final boolean ok, final ParseCompletion callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (ok) {
-                    callback.onComplete(new SVGAVideoEntity(source));
+                    callback.onComplete(new SVGAVideoEntity());
                 } else {
                     callback.onError();
                 }

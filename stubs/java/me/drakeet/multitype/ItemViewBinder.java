@@ -23,13 +23,12 @@ public abstract class ItemViewBinder<T, VH extends RecyclerView.ViewHolder> {
         onBindViewHolder(holder, item);
     }
 
+    /** The holder's view has been attached to the window. */
+    protected void onViewAttachedToWindow(VH holder) {
+    }
+
     /** The adapter this binder is registered with. */
     public final MultiTypeAdapter getAdapter() {
         return adapter;
-    }
-
-    /** The adapter position of the holder. */
-    protected final int getPosition(RecyclerView.ViewHolder holder) {
-        return holder.getAdapterPosition();
     }
 }

@@ -98,6 +98,14 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
+    @SuppressWarnings("unchecked")
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        ItemViewBinder<Object, RecyclerView.ViewHolder> binder =
+                (ItemViewBinder<Object, RecyclerView.ViewHolder>) typePool.getItemViewBinder(holder.getItemViewType());
+        binder.onViewAttachedToWindow(holder);
+    }
+
+    @Override
     public int getItemCount() {
         return items.size();
     }

@@ -14,10 +14,6 @@ public abstract class ReactContextBaseJavaModule implements NativeModule {
         mReactApplicationContext = reactContext;
     }
 
-    protected final ReactApplicationContext getReactApplicationContext() {
-        return mReactApplicationContext;
-    }
-
     protected final Activity getCurrentActivity() {
         return mReactApplicationContext.getCurrentActivity();
     }

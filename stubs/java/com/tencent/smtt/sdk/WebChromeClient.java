@@ -27,8 +27,4 @@ public class WebChromeClient {
     public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePathCallback, FileChooserParams params) {
         return false;
     }
-
-    /** The older single-file chooser (the system web view no longer asks through it). */
-    public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
-    }
 }

@@ -5,7 +5,4 @@ package com.zego.zegoliveroom.entity;
  * audio the app mixes into its published stream.
  */
 public class AuxData {
-    public byte[] dataBuf;
-    public int channelCount;
-    public int sampleRate;
 }

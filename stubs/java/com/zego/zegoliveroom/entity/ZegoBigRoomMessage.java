@@ -5,7 +5,4 @@ package com.zego.zegoliveroom.entity;
  * a big-room chat message.
  */
 public class ZegoBigRoomMessage {
-    public String fromUserID;
-    public String fromUserName;
-    public String content;
 }

@@ -5,7 +5,4 @@ package com.zego.zegoliveroom.entity;
  * a room chat message.
  */
 public class ZegoRoomMessage {
-    public String fromUserID;
-    public String fromUserName;
-    public String content;
 }

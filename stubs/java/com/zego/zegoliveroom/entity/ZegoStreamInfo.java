@@ -6,7 +6,5 @@ package com.zego.zegoliveroom.entity;
  */
 public class ZegoStreamInfo {
     public String userID;
-    public String userName;
     public String streamID;
-    public String extraInfo;
 }

@@ -6,7 +6,5 @@ package com.zego.zegoliveroom.entity;
  */
 public class ZegoUserState {
     public String userID;
-    public String userName;
     public int updateFlag;
-    public int roomRole;
 }

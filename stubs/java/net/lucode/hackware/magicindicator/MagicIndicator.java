@@ -34,10 +34,6 @@ public class MagicIndicator extends FrameLayout {
         }
     }
 
-    public CommonNavigator getNavigator() {
-        return mNavigator;
-    }
-
     public void onPageSelected(int position) {
         if (mNavigator != null) {
             mNavigator.onPageSelected(position);
