@@ -54,6 +54,10 @@ public abstract class BaseMVPActivity<P extends IPresenter> extends BaseActivity
     protected abstract void injectComponent();
 
     @Override
+    protected void onViewCreated(Bundle savedInstanceState) {
+    }
+
+    @Override
     public void showMessage(String message) {
     }
 

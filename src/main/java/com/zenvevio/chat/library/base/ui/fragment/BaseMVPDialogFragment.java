@@ -1,6 +1,8 @@
 package com.zenvevio.chat.library.base.ui.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
 
 import com.zenvevio.chat.library.base.presenter.BaseNewPresenter;
 import com.zenvevio.chat.library.base.presenter.IPresenter;
@@ -49,6 +51,10 @@ public abstract class BaseMVPDialogFragment<P extends IPresenter> extends BaseDi
     }
 
     protected abstract void injectComponent();
+
+    @Override
+    public void onViewCreatedFinish(View view, Bundle savedInstanceState) {
+    }
 
     @Override
     public void onDestroy() {

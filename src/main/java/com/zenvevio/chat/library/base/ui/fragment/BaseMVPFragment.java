@@ -1,6 +1,8 @@
 package com.zenvevio.chat.library.base.ui.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
 
 import com.zenvevio.chat.library.base.presenter.BaseNewPresenter;
 import com.zenvevio.chat.library.base.presenter.IPresenter;
@@ -55,6 +57,10 @@ public abstract class BaseMVPFragment<P extends IPresenter> extends BaseFragment
      * Builds the Dagger component and injects mPresenter.
      */
     protected abstract void injectComponent();
+
+    @Override
+    public void onViewCreatedFinish(View view, Bundle savedInstanceState) {
+    }
 
     @Override
     public void onDestroy() {
