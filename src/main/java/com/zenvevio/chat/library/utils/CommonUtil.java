@@ -1,7 +1,14 @@
 package com.zenvevio.chat.library.utils;
 
+import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.umeng.message.util.b;
+import com.zenvevio.chat.library.BaseApplication;
+import com.zenvevio.chat.library.dependence.constants.ConstantsNetInterface;
+import com.zenvevio.lib.base.dns.BaseHttpDns;
 
 import java.util.List;
 
@@ -16,6 +23,7 @@ public class CommonUtil {
 
     private static long lastClickTime;
     private static long lastNetTime;
+    private static volatile AppHttpDns appHttpDns;
 
     /**
      * True when at least MIN_CLICK_DELAY_TIME passed since the last accepted click, which this call
@@ -57,6 +65,48 @@ public class CommonUtil {
     public static void stripView(View view) {
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    /**
+     * HTTP DNS for the app's API and chat hosts, made on first use.
+     */
+    public static BaseHttpDns getDns() {
+        if (appHttpDns == null) {
+            synchronized (CommonUtil.class) {
+                if (appHttpDns == null) {
+                    appHttpDns = new AppHttpDns();
+                }
+            }
+        }
+        return appHttpDns;
+    }
+
+    private static class AppHttpDns extends BaseHttpDns {
+
+        @Override
+        public String accountId() {
+            return "YOUR_HTTPDNS_ACCOUNT_ID";
+        }
+
+        @Override
+        public String[] hosts() {
+            return new String[]{
+                    Uri.parse(ConstantsNetInterface.getNetInterfacePrefixApp()).getHost(),
+                    Uri.parse(ConstantsNetInterface.getNetInterfacePrefixChat()).getHost()};
+        }
+
+        @Override
+        public Context applicationContext() {
+            return BaseApplication.getInstance();
+        }
+
+        /**
+         * Gives the push SDK its own HTTP DNS back after a lookup.
+         */
+        @Override
+        public void restoreUmeng() {
+            b.a(applicationContext());
         }
     }
 }
