@@ -1,7 +1,5 @@
 package com.zenvevio.lib.zml;
 
-import com.tencent.smtt.export.external.interfaces.WebResourceError;
-import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.WebView;
 
 /**
@@ -15,11 +13,9 @@ public class DefaultWebClient extends BridgeWebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        super.onReceivedError(view, request, error);
-        if (request == null || request.isForMainFrame()) {
-            onLoadError();
-        }
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        onLoadError();
     }
 
     public void onLoadError() {
