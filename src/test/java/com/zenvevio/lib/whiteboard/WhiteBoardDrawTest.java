@@ -2,12 +2,13 @@ package com.zenvevio.lib.whiteboard;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.zenvevio.lib.analyes.DealSocketUtil;
 import com.zenvevio.lib.whiteboard.brush.ControlView;
@@ -17,11 +18,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Remote whiteboard actions, parsed from the socket arrays, draw into the board's cache bitmap.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WhiteBoardDrawTest {
 
     static class Board extends ControlView {
@@ -56,7 +61,7 @@ public class WhiteBoardDrawTest {
 
     @Before
     public void setUp() {
-        board = new Board(ApplicationProvider.getApplicationContext(), 2);
+        board = new Board(RuntimeEnvironment.getApplication(), 2);
     }
 
     private void receive(String json) throws Exception {

@@ -3,9 +3,10 @@ package com.zenvevio.lib.zml;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.zenvevio.lib.zml.impl.CommonWebView;
 import com.zenvevio.lib.zml.impl.CommonWebViewClient;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -27,6 +29,7 @@ import java.util.List;
  * javascript calls.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class BridgeMessageTest {
 
     /**
@@ -56,7 +59,7 @@ public class BridgeMessageTest {
 
         @Override
         public Context getContext() {
-            return ApplicationProvider.getApplicationContext();
+            return RuntimeEnvironment.getApplication();
         }
 
         @Override
