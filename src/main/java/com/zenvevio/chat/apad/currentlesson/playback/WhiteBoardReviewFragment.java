@@ -102,6 +102,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import standin.http.StandInHost;
+
 public class WhiteBoardReviewFragment extends BasicFragment {
 
     public static final String TAG = WhiteBoardReviewFragment.class.getSimpleName();
@@ -396,7 +398,7 @@ public class WhiteBoardReviewFragment extends BasicFragment {
                 }
                 if (coursewareType == 0) {
                     // setImage replaces this remote URL with the cached file when one exists.
-                    String rurl = "https://image.courseware.example/" + zmlId + "/slide-" + currentPage + ".png";
+                    String rurl = StandInHost.url("https://image.courseware.example/") + zmlId + "/slide-" + currentPage + ".png";
                     lastScroll = 0;
                     lastRotate = 0;
                     setImage(rurl, zmlId, currentPage);
@@ -1122,7 +1124,7 @@ public class WhiteBoardReviewFragment extends BasicFragment {
     }
 
     private void handleZmlData(String zml) {
-        String docType = zmlBean.docType;
+        int docType = zmlBean.docType;
         ZMLessonHelper.getInstance().getWebViewEngine().loadZml(BusinessUtils.getZmlTrackParams(zmlId, zmlBean.getName(), zml, docType, isZmg() ? "zmg" : "zml"), isZmg());
     }
 
