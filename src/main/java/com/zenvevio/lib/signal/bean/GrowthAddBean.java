@@ -4,14 +4,14 @@ package com.zenvevio.lib.signal.bean;
  * Answer of a growth-points request: code and message.
  */
 public class GrowthAddBean {
-    private int code;
+    private String code;
     private String message;
 
-    public int getCode() {
+    public String getCode() {
         return code;
     }
 
-    public void setCode(int code) {
+    public void setCode(String code) {
         this.code = code;
     }
 

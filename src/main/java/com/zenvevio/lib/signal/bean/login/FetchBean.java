@@ -4,15 +4,15 @@ package com.zenvevio.lib.signal.bean.login;
  * Answer of the signalling-server fetch: data is the socket server address.
  */
 public class FetchBean {
-    private int code;
+    private String code;
     private String message;
     private String data;
 
-    public int getCode() {
+    public String getCode() {
         return code;
     }
 
-    public void setCode(int code) {
+    public void setCode(String code) {
         this.code = code;
     }
 
