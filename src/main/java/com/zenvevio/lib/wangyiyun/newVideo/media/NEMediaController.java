@@ -130,12 +130,13 @@ public class NEMediaController extends FrameLayout {
         if (player == null) {
             return;
         }
-        if (player.isPlaying()) {
-            player.pause();
-        } else {
+        boolean play = !player.isPlaying();
+        if (play) {
             player.start();
+        } else {
+            player.pause();
         }
-        isPlay = player.isPlaying() || !isPlay;
+        isPlay = play;
         if (controllerListener != null) {
             controllerListener.clickPlay(isPlay);
         }
