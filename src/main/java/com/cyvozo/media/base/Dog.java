@@ -34,4 +34,10 @@ public class Dog {
             Log.e(tag, String.valueOf(msg));
         }
     }
+
+    public static void e(String tag, String msg, Throwable tr) {
+        if (!release) {
+            Log.e(tag, String.valueOf(msg), tr);
+        }
+    }
 }
