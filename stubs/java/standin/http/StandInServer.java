@@ -598,9 +598,10 @@ public final class StandInServer {
                 "lessonStartTimeText", fmt(start, "MM月dd日 HH:mm"), "duration", String.valueOf(num(l, "duration")),
                 "state", state, "clientState", state, "canStart", state < 2 && start - now <= 30 * 60000L,
                 "lastMin", (int) Math.max(0, (start - now) / 60000L), "lessonMode", num(l, "lessonMode"),
-                "lessonType", "1", "lesType", "1", "type", "1", "isNew", false, "isRegularLesson", 1,
+                "lessonType", "1", "lesType", "1", "type", "1", "isNew", false, "isRegularLesson", true,
                 "lessonReportUrl", url("/h5/lesson-report?lessonUid=" + uid), "homeworkId", num(l, "homeworkId"),
-                "fileUrl", url("/files/lesson/" + uid + "/record.mp4"), "jsonUrl", url("/files/lesson/" + uid + "/record.json"),
+                "fileUrl", java.util.Arrays.asList(url("/files/lesson/" + uid + "/record.mp4")),
+                "jsonUrl", url("/files/lesson/" + uid + "/record.json"),
                 "fileType", 1, "year", fmt(start, "yyyy"), "month", fmt(start, "MM"),
                 "headTeacherName", str(ht, "name"), "headTeacherPhone", str(ht, "mobile"), "needRSAHeadTeacherPhone", false,
                 "needRSATeacherMobile", false, "canGame", true, "canGameZmg", true, "hasTencentChannel", false,
@@ -854,9 +855,9 @@ public final class StandInServer {
                     "gradeSubject", db.get("grades"), "hasPaidRecord", bool(s, "paid"));
         }, "students-api/api/index/pad/inviteFrm");
         on(r -> o("id", 1, "openId", "", "label", "邀请有礼", "adPic", url("/files/invite/ad.png"), "jumpType", 1,
-                "linkUrl", url("/h5/invite"), "adType", 1, "countdown", 0, "shareRule", "邀请好友得课时",
+                "linkUrl", url("/h5/invite"), "adType", 1, "countdown", 0, "shareRule", 1,
                 "shareDescription", "一起来上课", "shareIcon", url("/files/invite/icon.png"), "shareUrl", url("/h5/invite/share"),
-                "picUrl", url("/files/invite/pic.png"), "needLogin", true), "students-api/api/recommend/pad/query");
+                "picUrl", url("/files/invite/pic.png"), "needLogin", 1), "students-api/api/recommend/pad/query");
         on(this::topics, "students-api/api/index/pad/getTopics");
         on(this::bookTrial, "zma-stu-login/api/user/register-student");
         on(r -> {
@@ -1117,12 +1118,25 @@ public final class StandInServer {
             JsonObject p = publicLesson(r.s("cid", r.s("id", r.s("commodityId"))));
             JsonObject c = commodity(p);
             List<JsonObject> lessons = new ArrayList<>();
+            JsonObject me = me(r);
+            List<JsonObject> skus = new ArrayList<>();
             for (int i = 0; i < num(p, "lessonsCount"); i++) {
                 long start = at(p, "start") + i * 7L * 86400000L;
-                lessons.add(o("skuId", num(p, "id") * 100 + i, "status", start < System.currentTimeMillis() ? 2 : 0, "tag", "",
-                        "lessonSubject", str(subject(str(p, "subject")), "text"), "lessonId", num(p, "id") * 100 + i,
+                String lessonId = String.valueOf(num(p, "id") * 100 + i);
+                String video = url("/files/public/" + num(p, "id") + "/" + lessonId + ".mp4");
+                JsonObject chat = o("chatRoomAdd", signal.url(), "chatId", lessonId, "newChatroomId", "pub-" + lessonId,
+                        "chatToken", "lessonUID=pub-" + lessonId + "&mobile=" + str(me, "mobile") + "&name=" + str(me, "realName")
+                                + "&role=student&userid=" + str(me, "userid"),
+                        "cid", num(p, "id"), "firstname", str(me, "realName"), "channelName", "pub-" + lessonId,
+                        "commodityName", str(p, "commodityName"), "pushUrl", "", "rtmpPullUrl", video, "hlsPullUrl", video, "httpPullUrl", video);
+                lessons.add(o("skuId", lessonId, "status", start < System.currentTimeMillis() ? 2 : 0, "tag", "",
+                        "lessonSubject", str(subject(str(p, "subject")), "text"), "lessonId", lessonId,
                         "scheduleStartTime", start, "scheduleEndTime", start + 3600000L, "lessonContent", str(p, "commodityName") + " 第" + (i + 1) + "讲",
-                        "lessonType", 1, "videoUrl", url("/files/public/" + num(p, "id") + "/" + i + ".mp4")));
+                        "lessonType", "1", "teacherId", num(teacher(p), "id"), "teacherName", str(teacher(p), "name"),
+                        "isPurchase", bool(p, "signedUp") ? 1 : 0, "enterChatRoomInfoDto", chat, "vods", java.util.Arrays.asList(video)));
+                skus.add(o("status", 1, "skuId", lessonId, "value", str(p, "commodityName") + " 第" + (i + 1) + "讲", "hadBought",
+                        bool(p, "signedUp") ? 1 : 0, "label", "", "price", num(p, "price"), "stock", 999, "freeClass", num(p, "price") == 0,
+                        "tpQuaClass", 0, "tpQuaClsDesc", "", "pics", c.get("pics"), "pics2", c.get("pics2")));
             }
             c.add("lessons", arr(lessons));
             c.addProperty("seenLessCount", 0);
@@ -1131,7 +1145,9 @@ public final class StandInServer {
             c.addProperty("share", url("/h5/public-lesson/" + num(p, "id")));
             c.addProperty("isVip", false);
             c.add("liveVideoProgressVO", progress(p));
-            return o("commodityInfoForAppDto", c, "purchaseSkuChooseInfo", null);
+            return o("commodityInfoForAppDto", c, "purchaseSkuChooseInfo", o("cid", num(p, "id"), "pics", c.get("pics"),
+                    "commodityName", str(p, "commodityName"), "pics2", c.get("pics2"), "maxPrice", num(p, "price"),
+                    "minPrice", num(p, "price"), "courseCardType", null, "skus", skus));
         }, "students-api/api/openapp/pad/getCommodityInfoForApp");
         on(r -> {
             publicLesson(r.s("cid", r.s("id"))).addProperty("signedUp", false);
@@ -1744,7 +1760,7 @@ public final class StandInServer {
     }
 
     private JsonObject book(JsonObject b) {
-        return o("bookId", str(b, "bookId"), "bookName", str(b, "bookName"), "cover", url("/files/book/" + str(b, "bookId") + ".png"),
+        return o("bookId", num(b, "bookId"), "bookName", str(b, "bookName"), "cover", url("/files/book/" + str(b, "bookId") + ".png"),
                 "detailUrl", url("/h5/book/" + str(b, "bookId")), "recommendWords", str(b, "recommendWords"));
     }
 
