@@ -589,9 +589,9 @@ public final class StandInServer {
         JsonObject ht = db.getAsJsonObject("headTeacher");
         int state = now > end ? 2 : now >= start ? 1 : 0;
         String uid = str(l, "lessonUid");
-        return o("lessonId", str(l, "lessonId"), "id", str(l, "lessonId"), "lessonUid", uid, "lessonUID", uid, "uid", uid,
+        return o("lessonId", str(l, "lessonId"), "id", str(l, "lessonId"), "trueId", str(l, "lessonId"), "lessonUid", uid, "lessonUID", uid, "uid", uid,
                 "courseId", str(l, "courseId"), "classType", num(l, "classType"), "classModeType", num(l, "classType"),
-                "subject", str(s, "code"), "subjectText", str(s, "text"), "subjectColor", str(s, "color"),
+                "subject", str(s, "text"), "subjectCode", str(s, "code"), "subjectText", str(s, "text"), "subjectColor", str(s, "color"),
                 "teacherName", str(t, "name"), "teacher", str(t, "name"), "teacherMobile", str(t, "mobile"),
                 "teacherAvatar", url("/files/avatar/" + num(t, "id") + ".png"), "knowledgeName", str(l, "knowledgeName"),
                 "keyPoint", str(l, "knowledgeName"), "startTime", start, "endTime", end, "currentTime", now, "crrentTime", now,
@@ -606,6 +606,13 @@ public final class StandInServer {
                 "headTeacherName", str(ht, "name"), "headTeacherPhone", str(ht, "mobile"), "needRSAHeadTeacherPhone", false,
                 "needRSATeacherMobile", false, "canGame", true, "canGameZmg", true, "hasTencentChannel", false,
                 "hasZegoChannel", false, "hasTencentV2Channel", false, "newTools", true, "stuGender", "1");
+    }
+
+    /** An ended lesson in the LessonInfoBean shape, whose state is the local download state (0: not downloaded). */
+    private JsonObject lessonInfo(JsonObject l) {
+        JsonObject info = lessonBean(l);
+        info.addProperty("state", 0);
+        return info;
     }
 
     private List<JsonObject> lessons(boolean ended) {
@@ -875,10 +882,12 @@ public final class StandInServer {
         on(r -> endedList(r, 1), "zma-stu-lesson/api/lesson/pad/smallEnded-list");
         on(this::calendar, "students-api/api/lesson/pad/courseCalList");
         on(r -> {
-            String day = r.s("date", r.s("day", fmt(System.currentTimeMillis(), "yyyy-MM-dd")));
+            Calendar c = Calendar.getInstance(Locale.CHINA);
+            String day = String.format(Locale.ROOT, "%04d-%02d-%02d", r.i("year", c.get(Calendar.YEAR)),
+                    r.i("month", c.get(Calendar.MONTH) + 1), r.i("day", c.get(Calendar.DAY_OF_MONTH)));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject l : table("lessons")) {
-                if (fmt(at(l, "start"), "yyyy-MM-dd").equals(day) || String.valueOf(at(l, "start")).equals(day)) {
+                if (fmt(at(l, "start"), "yyyy-MM-dd").equals(day)) {
                     out.add(lessonBean(l));
                 }
             }
@@ -909,13 +918,13 @@ public final class StandInServer {
                     "teaMobile", str(teacher(l), "mobile"), "stuMobile", str(me(r), "mobile"), "btnArea", new ArrayList<>());
         }, "zma-stu-lesson/api/lesson/pad/checkUserLessonPermissions");
         on(r -> lessonBean(lessonByAny(r)), "zma-stu-lesson/api/lesson/pad/childBu");
-        on(r -> lessonBean(lessonByAny(r)), "zma-stu-lesson/api/lesson/pad/getLessonFileUrl");
+        on(r -> lessonInfo(lessonByAny(r)), "zma-stu-lesson/api/lesson/pad/getLessonFileUrl");
         on(r -> {
             List<JsonObject> out = new ArrayList<>();
             String ids = r.s("lessonIds", r.s("ids", r.s("lessonIdList")));
             for (JsonObject l : table("lessons")) {
                 if (ids.contains(str(l, "lessonId")) || ids.contains(str(l, "lessonUid"))) {
-                    out.add(lessonBean(l));
+                    out.add(lessonInfo(l));
                 }
             }
             return out;
@@ -1445,7 +1454,7 @@ public final class StandInServer {
         List<JsonObject> out = new ArrayList<>();
         for (Map.Entry<String, Integer> e : counts.entrySet()) {
             JsonObject s = subject(e.getKey());
-            out.add(o("subject", str(s, "code"), "subjectText", str(s, "text"), "gradeSubject", str(s, "text"), "num", e.getValue(),
+            out.add(o("subject", str(s, "text"), "subjectCode", str(s, "code"), "subjectText", str(s, "text"), "gradeSubject", str(s, "text"), "num", e.getValue(),
                     "amount", e.getValue(), "text", str(s, "text")));
         }
         return out;
@@ -1473,36 +1482,60 @@ public final class StandInServer {
                 "aiLessonStateInfoVO", null, "moreThanTwo", all.size() > 2, "lessonList", pageOf(all, r));
     }
 
+    /** The month filter the app sends: yearAndMonthList [{year, month, monthList}]; empty means all. */
+    private static boolean inMonths(JsonObject request, long time) {
+        JsonElement list = request.get("yearAndMonthList");
+        if (list == null || !list.isJsonArray() || list.getAsJsonArray().size() == 0) {
+            return true;
+        }
+        String year = fmt(time, "yyyy");
+        int month = Integer.parseInt(fmt(time, "M"));
+        for (JsonElement e : list.getAsJsonArray()) {
+            JsonObject t = e.getAsJsonObject();
+            if (!year.equals(str(t, "year"))) {
+                continue;
+            }
+            JsonArray months = t.has("monthList") && t.get("monthList").isJsonArray() ? t.getAsJsonArray("monthList") : new JsonArray();
+            if (months.size() == 0 && str(t, "month").isEmpty()) {
+                return true;
+            }
+            months.add(str(t, "month"));
+            for (JsonElement m : months) {
+                String digits = m.isJsonNull() ? "" : m.getAsString().replaceAll("\\D", "");
+                if (!digits.isEmpty() && Integer.parseInt(digits) == month) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private Object endedList(Req r, int classType) {
-        String months = r.s("yearAndMonthList");
         String ids = r.s("lessonIdList");
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject l : lessons(true)) {
-            long start = at(l, "start");
-            if (num(l, "classType") == classType && subjectIs(str(l, "subject"), r.s("subject"))
-                    && (!wanted(months) || "[]".equals(months) || months.contains(fmt(start, "yyyy-MM")) || months.contains(fmt(start, "yyyyMM")))
-                    && (!wanted(ids) || "[]".equals(ids) || ids.contains(str(l, "lessonId")))) {
-                all.add(lessonBean(l));
+            if (num(l, "classType") == classType && subjectIs(str(l, "subject"), r.s("subject")) && inMonths(r.json, at(l, "start"))
+                    && (!wanted(ids) || "[]".equals(ids) || ids.matches(".*\\b" + str(l, "lessonId") + "\\b.*"))) {
+                all.add(lessonInfo(l));
             }
         }
-        List<JsonObject> subjects = new ArrayList<>();
+        List<String> subjects = new ArrayList<>();
         Map<String, List<String>> byYear = new LinkedHashMap<>();
         for (JsonObject l : filter(lessons(true), l -> num(l, "classType") == classType)) {
-            JsonObject s = subject(str(l, "subject"));
-            JsonObject entry = o("subject", str(s, "code"), "text", str(s, "text"));
-            if (!subjects.contains(entry)) {
-                subjects.add(entry);
+            String text = str(subject(str(l, "subject")), "text");
+            if (!subjects.contains(text)) {
+                subjects.add(text);
             }
             List<String> ms = byYear.computeIfAbsent(fmt(at(l, "start"), "yyyy"), k -> new ArrayList<>());
-            if (!ms.contains(fmt(at(l, "start"), "MM"))) {
-                ms.add(fmt(at(l, "start"), "MM"));
+            if (!ms.contains(fmt(at(l, "start"), "M"))) {
+                ms.add(fmt(at(l, "start"), "M"));
             }
         }
         List<JsonObject> timeList = new ArrayList<>();
         for (Map.Entry<String, List<String>> e : byYear.entrySet()) {
             timeList.add(o("year", e.getKey(), "month", e.getValue().get(0), "timeText", e.getKey() + "年", "monthList", e.getValue()));
         }
-        return o("total", all.size(), "list", pageOf(all, r), "lessonList", pageOf(all, r), "subjects", subjects, "timeList", timeList);
+        return o("total", all.size(), "list", pageOf(all, r), "subjects", subjects, "timeList", timeList);
     }
 
     private Object calendar(Req r) {
@@ -1599,34 +1632,44 @@ public final class StandInServer {
         return o("mobile", str(s, "mobile"), "hasPaidRecord", bool(s, "paid"), "topicList", new ArrayList<>());
     }
 
+    /** typeVal 1: to do (has a deadline), 2: waiting for correction, 3: corrected (has a score). */
     private JsonObject homework(JsonObject h) {
         long expiry = at(h, "expiry");
-        boolean expired = expiry < System.currentTimeMillis();
-        String[] states = {"待完成", "批改中", "已批改"};
+        int type = num(h, "typeVal");
+        String[] states = {"", "待完成", "待批改", "已批改"};
         return o("homeworkId", num(h, "homeworkId"), "id", num(h, "homeworkId"), "name", str(h, "name"),
                 "teaName", str(teacher(h), "name"), "subject", str(subject(str(h, "subject")), "text"),
-                "questionAmount", num(h, "questionAmount"), "answeredAmount", num(h, "answeredAmount"), "score", str(h, "score"),
-                "state", num(h, "state"), "stateText", states[Math.min(2, num(h, "state"))], "expiryDate", fmt(expiry, "MM-dd HH:mm"),
-                "isExpire", expired && num(h, "state") == 0, "typeVal", str(h, "typeVal"), "corrected", num(h, "state") == 2,
+                "questionAmount", num(h, "questionAmount"), "answeredAmount", num(h, "answeredAmount"), "score", num(h, "score"),
+                "typeVal", type, "stateText", states[Math.min(3, type)], "expiryDate", expiry,
+                "isExpire", type == 1 && expiry < System.currentTimeMillis(), "corrected", type == 3, "ila", false,
                 "linkUrl", url("/exam-pad/homework?homeworkId=" + num(h, "homeworkId")));
     }
 
     private Object homeworkList(Req r) {
         List<JsonObject> all = new ArrayList<>();
+        Map<String, List<String>> byYear = new LinkedHashMap<>();
+        List<String> subs = new ArrayList<>();
         for (JsonObject h : table("homework")) {
-            if (subjectIs(str(h, "subject"), r.s("subject")) && (!r.p.containsKey("state") || !wanted(r.s("state"))
-                    || r.s("state").equals(str(h, "state")))) {
+            long expiry = at(h, "expiry");
+            String text = str(subject(str(h, "subject")), "text");
+            if (!subs.contains(text)) {
+                subs.add(text);
+            }
+            List<String> ms = byYear.computeIfAbsent(fmt(expiry, "yyyy"), k -> new ArrayList<>());
+            if (!ms.contains(fmt(expiry, "M"))) {
+                ms.add(fmt(expiry, "M"));
+            }
+            if (subjectIs(str(h, "subject"), r.s("subject")) && (!wanted(r.s("typeVal")) || r.s("typeVal").equals(str(h, "typeVal")))
+                    && (!wanted(r.s("year")) || r.s("year").equals(fmt(expiry, "yyyy")))
+                    && (!wanted(r.s("month")) || r.s("month").replaceAll("^0", "").equals(fmt(expiry, "M")))) {
                 all.add(homework(h));
             }
         }
-        List<String> subs = new ArrayList<>();
-        for (JsonObject h : table("homework")) {
-            String t = str(subject(str(h, "subject")), "text");
-            if (!subs.contains(t)) {
-                subs.add(t);
-            }
+        List<JsonObject> timeList = new ArrayList<>();
+        for (Map.Entry<String, List<String>> e : byYear.entrySet()) {
+            timeList.add(o("year", e.getKey(), "month", e.getValue().get(0), "timeText", e.getKey() + "年", "monthList", e.getValue()));
         }
-        return o("pageNo", pageNo(r), "total", all.size(), "dataList", pageOf(all, r), "subjectList", subs, "timeList", new ArrayList<>());
+        return o("pageNo", pageNo(r), "total", all.size(), "dataList", pageOf(all, r), "subjectList", subs, "timeList", timeList);
     }
 
     private Object homeworkReport(Req r) {
@@ -1638,6 +1681,7 @@ public final class StandInServer {
                 }
                 JsonObject report = homework(h);
                 report.add("knowledges", arr(ks));
+                report.addProperty("rightCount", num(h, "score") * num(h, "questionAmount") / 100);
                 report.addProperty("reportUrl", url("/paper-report/homework?homeworkId=" + num(h, "homeworkId")));
                 return report;
             }
@@ -1715,7 +1759,7 @@ public final class StandInServer {
         return o("examInfoId", num(e, "examInfoId"), "examInfoName", str(e, "examInfoName"), "examDate", at(e, "examDate"),
                 "realExamDate", at(e, "examDate"), "correntDate", System.currentTimeMillis(), "examInfoType", num(e, "type"),
                 "examInfoTypeName", str(e, "typeName"), "examInfoStatus", bool(e, "ended") ? 2 : 0, "duration", num(e, "duration"),
-                "questionCount", num(e, "questionCount"), "subject", str(s, "code"), "subjectText", str(s, "text"),
+                "questionCount", num(e, "questionCount"), "subject", str(s, "text"), "subjectText", str(s, "text"),
                 "subjectColor", str(s, "color"), "subjectId", str(s, "id"), "teacherName", str(teacher(e), "name"),
                 "teacherId", num(e, "teacherId"), "reportUrl", url("/paper-report/exam?examInfoId=" + num(e, "examInfoId")),
                 "grasp", str(e, "grasp"), "answerGetScore", num(e, "score"), "winRate", e.has("winRate") ? e.get("winRate").getAsDouble() : 0,
@@ -1734,7 +1778,7 @@ public final class StandInServer {
         }
         List<JsonObject> subjects = new ArrayList<>();
         for (Map.Entry<String, Integer> en : perSubject.entrySet()) {
-            subjects.add(o("subject", en.getKey(), "amount", en.getValue(), "text", str(subject(en.getKey()), "text")));
+            subjects.add(o("subject", str(subject(en.getKey()), "text"), "amount", en.getValue(), "text", str(subject(en.getKey()), "text")));
         }
         return o("examCount", table("exams").size(), "unstartCount", unstart.size(), "unstartMyExam", unstart,
                 "endMyExam", page(ended, r), "endCount", ended.size(), "subjectList", subjects);
