@@ -83,10 +83,14 @@ public final class StandInServer {
     /** Uploaded files by name, served back at /files/upload/<name>. */
     private final Map<String, byte[]> uploadedFiles = new ConcurrentHashMap<>();
     private volatile String currentUser;
+    /** Lessons, homework and exams without a userid belong to the first seeded student. */
+    private final String seedOwner;
+    private final ThreadLocal<Req> current = new ThreadLocal<>();
 
     private StandInServer(int port) throws IOException {
         db = JsonParser.parseReader(new InputStreamReader(StandInServer.class.getResourceAsStream("/standin/data.json"),
                 StandardCharsets.UTF_8)).getAsJsonObject();
+        seedOwner = str(db.getAsJsonArray("students").get(0).getAsJsonObject(), "userid");
         signal = SignalServer.start(0);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort();
@@ -204,6 +208,7 @@ public final class StandInServer {
             r.method = ex.getRequestMethod();
             r.path = ex.getRequestURI().getPath().replaceAll("^/+", "");
             r.headers = ex.getRequestHeaders();
+            current.set(r);
             parseQuery(ex.getRequestURI().getRawQuery(), r.p);
             readBody(ex, r);
             Function<Req, Object> route = routes.get(r.path);
@@ -217,6 +222,8 @@ public final class StandInServer {
         } catch (RuntimeException e) {
             LOG.warning("stand-in error on " + r.path + ": " + e);
             answer = Raw.json(o("code", 0, "message", "stand-in error: " + e, "data", null));
+        } finally {
+            current.remove();
         }
         Raw raw = (Raw) answer;
         LOG.fine(r.method + " /" + r.path + " " + r.p + " -> " + raw.type);
@@ -332,10 +339,16 @@ public final class StandInServer {
         return a;
     }
 
+    /** A table of the state; lessons, homework and exams only the caller's. */
     private List<JsonObject> table(String name) {
         List<JsonObject> list = new ArrayList<>();
+        boolean owned = "lessons".equals(name) || "homework".equals(name) || "exams".equals(name);
+        String user = owned && current.get() != null ? str(me(current.get()), "userid") : null;
         for (JsonElement e : db.getAsJsonArray(name)) {
-            list.add(e.getAsJsonObject());
+            String owner = str(e.getAsJsonObject(), "userid");
+            if (user == null || user.equals(owner.isEmpty() ? seedOwner : owner)) {
+                list.add(e.getAsJsonObject());
+            }
         }
         return list;
     }
@@ -874,10 +887,10 @@ public final class StandInServer {
 
         /* courses */
         on(this::unstartLessons, "zma-stu-lesson/api/lesson/pad/unstartlessons");
-        on(r -> o("amountList", subjectAmounts(), "teacherName", str(db.getAsJsonObject("headTeacher"), "name"),
-                "teacherPhone", str(db.getAsJsonObject("headTeacher"), "mobile"), "needRSA", false,
-                "curriculumPlanningDTO", plan(me(r))), "zma-stu-lesson/api/lesson/pad/subjectAmount");
-        on(r -> subjectAmounts(), "zma-stu-lesson/api/lesson/queryDefaultPlan");
+        on(r -> o("amountList", subjectAmounts(false), "teacherName", str(db.getAsJsonObject("headTeacher"), "name"),
+                "teacherPhone", str(db.getAsJsonObject("headTeacher"), "mobile"), "needRSA", false),
+                "zma-stu-lesson/api/lesson/pad/subjectAmount");
+        on(r -> subjectAmounts(true), "zma-stu-lesson/api/lesson/queryDefaultPlan");
         on(r -> endedList(r, 0), "zma-stu-lesson/api/lesson/pad/oneEnded-list");
         on(r -> endedList(r, 1), "zma-stu-lesson/api/lesson/pad/smallEnded-list");
         on(this::calendar, "students-api/api/lesson/pad/courseCalList");
@@ -1441,21 +1454,29 @@ public final class StandInServer {
         return subs == null || subs.size() == 0 ? "math" : subs.get(0).getAsString();
     }
 
-    private JsonObject plan(JsonObject s) {
-        return o("planName", str(s, "grade") + "学习规划", "planUid", "P" + str(s, "userid"), "planType", 1,
-                "curriculumPlanningSubDTOList", subjectAmounts());
+    private JsonObject plan(JsonObject s, String subjectText) {
+        return o("planName", str(s, "grade") + subjectText + "学习规划", "planUid", "P" + str(s, "userid") + "-" + subjectText,
+                "planType", 1, "subject", subjectText, "grade", str(s, "grade"), "curriculumPlanningSubDTOList", new ArrayList<>());
     }
 
-    private List<JsonObject> subjectAmounts() {
+    /** The subject tabs: one per subject of the caller's lessons (or, for the default plan, of the student's subjects). */
+    private List<JsonObject> subjectAmounts(boolean defaultPlan) {
+        JsonObject me = me(current.get());
         Map<String, Integer> counts = new LinkedHashMap<>();
-        for (JsonObject l : table("lessons")) {
-            counts.merge(str(l, "subject"), 1, Integer::sum);
+        if (defaultPlan) {
+            for (JsonElement sub : me.getAsJsonArray("subjects")) {
+                counts.put(sub.getAsString(), 0);
+            }
+        } else {
+            for (JsonObject l : table("lessons")) {
+                counts.merge(str(l, "subject"), 1, Integer::sum);
+            }
         }
         List<JsonObject> out = new ArrayList<>();
         for (Map.Entry<String, Integer> e : counts.entrySet()) {
             JsonObject s = subject(e.getKey());
-            out.add(o("subject", str(s, "text"), "subjectCode", str(s, "code"), "subjectText", str(s, "text"), "gradeSubject", str(s, "text"), "num", e.getValue(),
-                    "amount", e.getValue(), "text", str(s, "text")));
+            out.add(o("subject", str(s, "text"), "subjectCode", str(s, "code"), "subjectText", str(s, "text"), "gradeSubject", str(s, "text"),
+                    "num", e.getValue(), "amount", e.getValue(), "text", str(s, "text"), "curriculumPlanningDTO", plan(me, str(s, "text"))));
         }
         return out;
     }
@@ -1590,9 +1611,9 @@ public final class StandInServer {
                 "personInfo", o("name", str(s, "realName"), "avatar", str(s, "avatar"), "grade", str(s, "grade"), "growth", num(s, "growth"),
                         "signStatus", signedOn(s, day(System.currentTimeMillis()))),
                 "learningJourneyInfo", o("planName", str(s, "grade") + "学习规划", "planType", 1, "planUid", "P" + str(s, "userid")),
-                "doExerciseChapterIndexDTO", o("subjectList", subjectAmounts()), "knowledgeOverview", o("knowledgeId", 0),
+                "doExerciseChapterIndexDTO", o("subjectList", subjectAmounts(false)), "knowledgeOverview", o("knowledgeId", 0),
                 "behaviorData", o("lessonCount", lessons(true).size()), "cyvozoBbsPad", o("topicList", news),
-                "wrongBookQuestions", wrongs, "selectedPapers", mockList(r, false).get("list"), "subjectList", subjectAmounts(),
+                "wrongBookQuestions", wrongs, "selectedPapers", mockList(r, false).get("list"), "subjectList", subjectAmounts(false),
                 "testLessonBookingInfo", o("booked", bool(s, "trialBooked")), "hasPaidRecord", bool(s, "paid"),
                 "aboutUsVO", o("linkUrl", url("/h5/about-us")), "admissionExamIndexInfo", o("linkUrl", url("/exam-pad/admission")),
                 "aiLessonStateInfoVO", null, "notice", "");
