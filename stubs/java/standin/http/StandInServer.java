@@ -140,9 +140,9 @@ public final class StandInServer {
         return smsCodes.get(mobile);
     }
 
-    /** java standin.http.StandInServer [port]: starts both stand-ins and prints the setting to use. */
+    /** java standin.http.StandInServer [port] (or -Dstandin.port, default 8090): starts both stand-ins and prints the setting. */
     public static void main(String[] args) {
-        String url = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
+        String url = start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("standin.port", 8090));
         System.out.println("standin.host=" + url + "  (signalling " + instance.signal.url() + ")");
     }
 
