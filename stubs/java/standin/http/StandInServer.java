@@ -1602,21 +1602,26 @@ public final class StandInServer {
             wrongs.add(o("id", num(w, "id"), "knowledgeId", num(w, "knowledgeId"), "knowledgeName", str(w, "knowledge"),
                     "subject", str(subject(str(w, "subject")), "text")));
         }
-        List<JsonObject> homework = new ArrayList<>();
-        for (JsonObject h : table("homework")) {
-            homework.add(homework(h));
+        boolean paid = bool(s, "paid");
+        JsonObject ht = db.getAsJsonObject("headTeacher");
+        JsonObject booking = paid ? null : o("state", bool(s, "trialBooked") ? 1 : 0, "subject", str(subject(firstSubject(s)), "text"),
+                "subjectText", str(subject(firstSubject(s)), "text"), "tips", java.util.Arrays.asList(bool(s, "trialBooked")
+                        ? "已预约试听课，老师将尽快联系你" : "预约一节免费试听课"), "sellerName", str(ht, "name"),
+                "sellerMobile", str(ht, "mobile"), "needRSASellerMobile", false, "needRSATeacherMobile", false);
+        List<JsonObject> plans = new ArrayList<>();
+        for (JsonObject sub : subjectAmounts(false)) {
+            plans.add(sub.getAsJsonObject("curriculumPlanningDTO"));
         }
-        return o("banners", banners, "myCoursesInfo", myCourses(), "unstartLesson", myCourses().get("unStartLesson"),
-                "endedList", homework, "examPaper", papers, "openClassInfo", open,
-                "personInfo", o("name", str(s, "realName"), "avatar", str(s, "avatar"), "grade", str(s, "grade"), "growth", num(s, "growth"),
-                        "signStatus", signedOn(s, day(System.currentTimeMillis()))),
-                "learningJourneyInfo", o("planName", str(s, "grade") + "学习规划", "planType", 1, "planUid", "P" + str(s, "userid")),
-                "doExerciseChapterIndexDTO", o("subjectList", subjectAmounts(false)), "knowledgeOverview", o("knowledgeId", 0),
-                "behaviorData", o("lessonCount", lessons(true).size()), "cyvozoBbsPad", o("topicList", news),
-                "wrongBookQuestions", wrongs, "selectedPapers", mockList(r, false).get("list"), "subjectList", subjectAmounts(false),
-                "testLessonBookingInfo", o("booked", bool(s, "trialBooked")), "hasPaidRecord", bool(s, "paid"),
-                "aboutUsVO", o("linkUrl", url("/h5/about-us")), "admissionExamIndexInfo", o("linkUrl", url("/exam-pad/admission")),
-                "aiLessonStateInfoVO", null, "notice", "");
+        return o("banners", banners, "personInfo", o("name", str(s, "realName"), "avatar", str(s, "avatar"), "grade", str(s, "grade"),
+                        "growth", num(s, "growth"), "signStatus", signedOn(s, day(System.currentTimeMillis()))),
+                "testLessonBookingInfo", booking, "admissionExamIndexInfo", new ArrayList<>(),
+                "myCoursesInfo", table("lessons").isEmpty() ? null : myCourses(), "examPaper", papers,
+                "behaviorData", o("behaviorItems", java.util.Arrays.asList(o("name", "已上课", "value", lessons(true).size()))),
+                "knowledgeOverview", o("overviewItems", new ArrayList<>()), "wrongBookQuestions", wrongs,
+                "doExerciseChapterIndexDTO", o("subjectList", subjectAmounts(false)),
+                "learningJourneyInfo", o("planList", plans), "selectedPapers", mockList(r, false).get("list"),
+                "openClassInfo", o("openClassList", open), "aboutUsVO", o("linkUrl", url("/h5/about-us")),
+                "cyvozoBbsPad", news, "notice", null, "aiLessonStateInfoVO", null, "hasPaidRecord", paid);
     }
 
     private JsonObject topic(JsonObject n) {
