@@ -871,8 +871,12 @@ public final class StandInServer {
         on(r -> o("myCoursesInfo", myCourses()), "students-api/api/index/pad/getRemindBoardInfoForPad");
         on(r -> {
             JsonObject s = me(r);
+            List<JsonObject> gradeSubject = new ArrayList<>();
+            for (JsonObject pair : gradePairs()) {
+                gradeSubject.add(o("grade", str(pair, "grade"), "subject", pair.get("subs")));
+            }
             return o("grade", str(s, "grade"), "defaultSubject", str(subject(firstSubject(s)), "text"),
-                    "gradeSubject", db.get("grades"), "hasPaidRecord", bool(s, "paid"));
+                    "gradeSubject", gradeSubject, "hasPaidRecord", bool(s, "paid"));
         }, "students-api/api/index/pad/inviteFrm");
         on(r -> o("id", 1, "openId", "", "label", "邀请有礼", "adPic", url("/files/invite/ad.png"), "jumpType", 1,
                 "linkUrl", url("/h5/invite"), "adType", 1, "countdown", 0, "shareRule", 1,
