@@ -526,10 +526,17 @@ public final class StandInServer {
         return false;
     }
 
-    /** The new password as sent: the readable form that is not Base64 or cipher noise. */
+    /** The new password as sent: decrypted with the data file's key, else Base64-decoded when that gives text, else as sent. */
     private String newPassword(String sent) {
         List<String> forms = decoded(sent);
-        return forms.size() > 2 ? forms.get(2) : sent;
+        if (forms.size() > 2) {
+            return forms.get(2);
+        }
+        if (forms.size() == 2 && !forms.get(1).isEmpty() && !forms.get(1).contains("\uFFFD")
+                && forms.get(1).chars().noneMatch(Character::isISOControl)) {
+            return forms.get(1);
+        }
+        return sent;
     }
 
     private static String md5(String s) {
