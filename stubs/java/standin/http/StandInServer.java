@@ -612,7 +612,7 @@ public final class StandInServer {
         return o("lessonId", str(l, "lessonId"), "id", str(l, "lessonId"), "trueId", str(l, "lessonId"), "lessonUid", uid, "lessonUID", uid, "uid", uid,
                 "courseId", str(l, "courseId"), "classType", num(l, "classType"), "classModeType", num(l, "classType"),
                 "subject", str(s, "text"), "subjectCode", str(s, "code"), "subjectText", str(s, "text"), "subjectColor", str(s, "color"),
-                "teacherName", str(t, "name"), "teacher", str(t, "name"), "teacherMobile", str(t, "mobile"),
+                "teacherName", str(t, "name"), "teacher", o("name", str(t, "name")), "teacherMobile", str(t, "mobile"),
                 "teacherAvatar", url("/files/avatar/" + num(t, "id") + ".png"), "knowledgeName", str(l, "knowledgeName"),
                 "keyPoint", str(l, "knowledgeName"), "startTime", start, "endTime", end, "currentTime", now, "crrentTime", now,
                 "lessonStartTimeText", fmt(start, "MM月dd日 HH:mm"), "duration", String.valueOf(num(l, "duration")),
@@ -1013,18 +1013,24 @@ public final class StandInServer {
             for (JsonObject sub : table("subjects")) {
                 subs.add(str(sub, "text"));
             }
-            int i = 1;
+            List<JsonObject> subjectIds = new ArrayList<>();
+            for (JsonObject sub : table("subjects")) {
+                subjectIds.add(o("id", num(sub, "id"), "name", str(sub, "text")));
+            }
+            int i = 0;
             for (JsonElement g : db.getAsJsonArray("grades")) {
-                grades.add(o("gradeId", i++, "gradeName", g.getAsString(), "subjectList", subs));
+                i++;
+                grades.add(o("id", i, "name", g.getAsString(), "phaseId", i <= 6 ? 1 : i <= 9 ? 2 : 3, "subjects", subjectIds));
             }
             return o("gradeId", gradeId(s), "gradeName", str(s, "grade"),
                     "gradeAndSubjectList", grades);
         }, "students-api/api/doExerciseChapter/pad/getGradeAndSubject");
         on(r -> {
             Map<String, JsonObject> books = new LinkedHashMap<>();
-            for (JsonObject c : filter(table("chapters"), c -> subjectIs(str(c, "subject"), r.s("subject")))) {
-                books.put(str(c, "textbook"), o("textbookId", str(c, "textbook"), "textbookName", str(c, "textbook"),
-                        "id", str(c, "textbook"), "name", str(c, "textbook")));
+            for (JsonObject c : filter(table("chapters"), c -> subjectIs(str(c, "subject"), r.s("subjectId", r.s("subject"))))) {
+                int id = Integer.parseInt(editionId(str(c, "textbook")));
+                books.put(str(c, "textbook"), o("id", id, "name", str(c, "textbook"), "textbook",
+                        java.util.Arrays.asList(o("id", id * 100 + gradeId(o("grade", str(c, "grade"))), "name", str(c, "grade") + str(c, "textbook")))));
             }
             return new ArrayList<>(books.values());
         }, "students-api/api/doExerciseChapter/pad/getTextbookEdition");
@@ -1048,7 +1054,7 @@ public final class StandInServer {
 
         /* wrong questions */
         on(this::wrongIndex, "students-api/api/wrongQuestionBook/pad/getWrongIndexHeaderInfo");
-        on(r -> o("count", wrong(r).size(), "list", knowledgeGroups(wrong(r))), "students-api/api/wrongQuestionBook/pad/queryWrongKnowledgeList");
+        on(r -> o("list", knowledgeGroups(wrong(r))), "students-api/api/wrongQuestionBook/pad/queryWrongKnowledgeList");
         on(this::wrongSummary, "students-api/api/wrongQuestionBookHw/pad/wrongIndex", "students-api/api/wrongQuestionBookHw/pad/findKnowledgeList");
 
         /* exams, assessment */
@@ -1416,14 +1422,14 @@ public final class StandInServer {
         List<JsonObject> items = new ArrayList<>();
         if (payments) {
             for (JsonObject p : table("payments")) {
-                items.add(o("contactId", str(p, "id"), "tradeDesc", str(p, "tradeDesc"), "money", str(p, "money"),
+                items.add(o("contactId", num(p, "id"), "tradeDesc", str(p, "tradeDesc"), "money", str(p, "money"),
                         "dealAt", at(p, "dealAt"), "costAt", at(p, "dealAt"), "expiredAt", at(p, "dealAt") + 365L * 86400000L,
                         "depositType", num(p, "depositType"), "splitType", 0, "lessonName", "", "subDeposits", new ArrayList<>(),
                         "showContract", false));
             }
         } else {
             for (JsonObject l : lessons(true)) {
-                items.add(o("contactId", str(l, "lessonUid"), "tradeDesc", "上课消耗 1课时", "money", "1",
+                items.add(o("contactId", num(l, "lessonId"), "tradeDesc", "上课消耗 1课时", "money", "1",
                         "lessonName", str(l, "knowledgeName"), "costAt", at(l, "start"), "dealAt", at(l, "start"),
                         "expiredAt", 0, "depositType", 0, "splitType", 0, "subDeposits", new ArrayList<>(), "showContract", false));
             }
@@ -1593,8 +1599,7 @@ public final class StandInServer {
         JsonObject s = me(r);
         List<JsonObject> banners = new ArrayList<>();
         for (JsonObject b : table("banners")) {
-            banners.add(o("id", num(b, "id"), "label", str(b, "title"), "text", str(b, "title"), "picUrl", url("/files/banner/" + num(b, "id") + ".png"),
-                    "linkUrl", url(str(b, "linkUrl")), "type", 1));
+            banners.add(o("label", str(b, "title"), "picUrl", url("/files/banner/" + num(b, "id") + ".png"), "linkUrl", url(str(b, "linkUrl"))));
         }
         List<JsonObject> papers = new ArrayList<>();
         for (JsonObject e : filter(table("exams"), e -> !bool(e, "ended"))) {
@@ -1610,8 +1615,8 @@ public final class StandInServer {
         }
         List<JsonObject> wrongs = new ArrayList<>();
         for (JsonObject w : table("wrongQuestions")) {
-            wrongs.add(o("id", num(w, "id"), "knowledgeId", num(w, "knowledgeId"), "knowledgeName", str(w, "knowledge"),
-                    "subject", str(subject(str(w, "subject")), "text")));
+            wrongs.add(o("knowledgeId", str(w, "knowledgeId"), "knowledgeName", str(w, "knowledge"), "labelText", str(w, "typeName"),
+                    "picUrl", url("/files/wrong/" + num(w, "id") + ".png"), "questionAmount", 1, "subject", str(subject(str(w, "subject")), "text")));
         }
         boolean paid = bool(s, "paid");
         JsonObject ht = db.getAsJsonObject("headTeacher");
@@ -1620,18 +1625,38 @@ public final class StandInServer {
                         ? "已预约试听课，老师将尽快联系你" : "预约一节免费试听课"), "sellerName", str(ht, "name"),
                 "sellerMobile", str(ht, "mobile"), "needRSASellerMobile", false, "needRSATeacherMobile", false);
         List<JsonObject> plans = new ArrayList<>();
+        List<JsonObject> practice = new ArrayList<>();
         for (JsonObject sub : subjectAmounts(false)) {
-            plans.add(sub.getAsJsonObject("curriculumPlanningDTO"));
+            JsonObject plan = sub.getAsJsonObject("curriculumPlanningDTO");
+            plans.add(o("planUid", str(plan, "planUid"), "planName", str(plan, "planName"), "planType", 1,
+                    "canPunchCard", s.has("punchedAt") ? day(s.get("punchedAt").getAsLong()) != day(System.currentTimeMillis()) : true,
+                    "add", true, "friendState", 0, "friendName", "", "friendNum", 0, "stuIdFriend", 0));
+            practice.add(o("name", str(sub, "text"), "picUrl", url("/files/subject/" + str(sub, "subjectCode") + ".png")));
         }
-        return o("banners", banners, "personInfo", o("name", str(s, "realName"), "avatar", str(s, "avatar"), "grade", str(s, "grade"),
-                        "growth", num(s, "growth"), "signStatus", signedOn(s, day(System.currentTimeMillis()))),
+        List<JsonObject> papers2 = new ArrayList<>();
+        for (JsonObject m : table("mockPapers")) {
+            papers2.add(o("paperId", num(m, "id"), "paperTitle", str(m, "name"), "degreeOfDifficulty", 3, "questionAmount", 20, "viewNumber", 100));
+        }
+        List<JsonObject> behavior = new ArrayList<>();
+        for (JsonObject l : lessons(true)) {
+            behavior.add(o("timestamp", at(l, "start"), "number", num(l, "duration")));
+        }
+        int level = num(s, "growth") / 100;
+        return o("banners", banners, "personInfo", o("avatar", str(s, "avatar"), "userName", str(s, "realName"),
+                        "welcomeMessage", "你好，" + str(s, "realName"), "levelIcon", url("/files/level/" + level + ".png"),
+                        "growthValue", num(s, "growth"), "growthPercentage", (num(s, "growth") % 100) / 100.0,
+                        "hasSignedIn", signedOn(s, day(System.currentTimeMillis())), "lessThanThirdGrade", gradeId(s) < 3,
+                        "memberRightList", new ArrayList<>()),
                 "testLessonBookingInfo", booking, "admissionExamIndexInfo", new ArrayList<>(),
                 "myCoursesInfo", table("lessons").isEmpty() ? null : myCourses(), "examPaper", papers,
-                "behaviorData", o("behaviorItems", java.util.Arrays.asList(o("name", "已上课", "value", lessons(true).size()))),
-                "knowledgeOverview", o("overviewItems", new ArrayList<>()), "wrongBookQuestions", wrongs,
-                "doExerciseChapterIndexDTO", o("subjectList", subjectAmounts(false)),
-                "learningJourneyInfo", o("planList", plans), "selectedPapers", mockList(r, false).get("list"),
-                "openClassInfo", o("openClassList", open), "aboutUsVO", o("linkUrl", url("/h5/about-us")),
+                "behaviorData", o("showText", "近期上课时长（分钟）", "behaviorItems", behavior),
+                "knowledgeOverview", o("subject", str(subject(firstSubject(s)), "text"), "editionBindStatus", 1, "graspProportion", "80%",
+                        "knowledgeCount", table("knowledgePoints").size(), "showText", "知识点掌握情况",
+                        "overviewItems", java.util.Arrays.asList(o("text", "已掌握", "color", "#7ED321", "count", 2, "grasp", 1),
+                                o("text", "未掌握", "color", "#D0021B", "count", 1, "grasp", 0))),
+                "wrongBookQuestions", wrongs, "doExerciseChapterIndexDTO", o("subjectList", practice),
+                "learningJourneyInfo", o("state", 1, "planList", plans), "selectedPapers", papers2,
+                "openClassInfo", o("openClassList", open), "aboutUsVO", o("title", "关于我们", "showItems", banners),
                 "cyvozoBbsPad", news, "notice", null, "aiLessonStateInfoVO", null, "hasPaidRecord", paid);
     }
 
@@ -1709,35 +1734,62 @@ public final class StandInServer {
         return o("pageNo", pageNo(r), "total", all.size(), "dataList", pageOf(all, r), "subjectList", subs, "timeList", timeList);
     }
 
+    /** The report (and answer sheet) of a homework, from its score and question count. */
     private Object homeworkReport(Req r) {
         for (JsonObject h : table("homework")) {
             if (str(h, "homeworkId").equals(r.s("homeworkId", r.s("id")))) {
-                List<JsonObject> ks = new ArrayList<>();
+                int total = num(h, "questionAmount");
+                int right = num(h, "score") * total / 100;
+                List<String> ks = new ArrayList<>();
                 for (JsonObject k : filter(table("knowledgePoints"), k -> str(k, "subject").equals(str(h, "subject")))) {
-                    ks.add(o("knowledgeId", num(k, "id"), "knowledgeName", str(k, "name"), "rate", 0.8));
+                    ks.add(str(k, "name"));
                 }
-                JsonObject report = homework(h);
-                report.add("knowledges", arr(ks));
-                report.addProperty("rightCount", num(h, "score") * num(h, "questionAmount") / 100);
-                report.addProperty("reportUrl", url("/paper-report/homework?homeworkId=" + num(h, "homeworkId")));
-                return report;
+                List<JsonObject> detail = new ArrayList<>();
+                List<JsonObject> set = new ArrayList<>();
+                for (int i = 0; i < total; i++) {
+                    int state = num(h, "typeVal") == 3 ? (i < right ? 1 : 2) : 0;
+                    detail.add(o("answerState", state));
+                    set.add(o("index", i + 1, "answerState", state, "content", new ArrayList<>()));
+                }
+                JsonObject choice = o("finishedCount", num(h, "answeredAmount"), "set", set);
+                return o("homeworkName", str(h, "name"), "subjectName", str(subject(str(h, "subject")), "text"), "ila", false,
+                        "stuGetScore", String.valueOf(num(h, "score")), "totalScore", "100", "totalNum", total, "rightNum", right,
+                        "wrongNum", num(h, "typeVal") == 3 ? total - right : 0, "partRightNum", 0, "comment", num(h, "typeVal") == 3 ? "完成得很好" : "",
+                        "costTime", "20分钟", "knowledges", ks, "subjectListDetail", detail,
+                        "sheetInfo", o("index", 1, "state", String.valueOf(num(h, "typeVal")), "choiceSet", choice,
+                                "otherSet", o("finishedCount", 0, "set", new ArrayList<>())));
             }
         }
         throw new Refused(0, "作业不存在");
     }
 
+    private String editionId(String edition) {
+        List<String> editions = new ArrayList<>();
+        for (JsonObject c : table("chapters")) {
+            if (!editions.contains(str(c, "textbook"))) {
+                editions.add(str(c, "textbook"));
+            }
+        }
+        return String.valueOf(editions.indexOf(edition) + 1);
+    }
+
+    /** Practice chapters of a grade, subject and textbook edition, with the accuracy the student reached. */
     private Object chapters(Req r) {
         List<JsonObject> items = new ArrayList<>();
         int count = 0;
         double rate = 0;
         for (JsonObject c : table("chapters")) {
-            if (subjectIs(str(c, "subject"), r.s("subject")) && (!wanted(r.s("chapterId")) || str(c, "id").equals(r.s("chapterId")))
-                    && (!wanted(r.s("textbookId")) || str(c, "textbook").equals(r.s("textbookId")))) {
-                items.add(o("id", num(c, "id"), "chapterId", num(c, "id"), "name", str(c, "name"), "chapterName", str(c, "name"),
-                        "questionCount", num(c, "questionCount"), "correctRate", c.get("correctRate").getAsDouble(),
-                        "linkUrl", url("/exam-pad/practice?chapterId=" + num(c, "id"))));
+            JsonObject sub = subject(str(c, "subject"));
+            if (subjectIs(str(c, "subject"), r.s("subjectId", r.s("subject"))) && (!wanted(r.s("chapterId")) || str(c, "id").equals(r.s("chapterId")))
+                    && (!wanted(r.s("textbookVersionId")) || editionId(str(c, "textbook")).equals(r.s("textbookVersionId")))) {
+                int gradeId = gradeId(o("grade", str(c, "grade")));
+                double grasp = c.get("correctRate").getAsDouble();
+                items.add(o("id", num(c, "id"), "name", str(c, "name"), "gradeId", gradeId, "subjectId", num(sub, "id"), "grasp", grasp,
+                        "children", java.util.Arrays.asList(o("id", num(c, "id") * 10 + 1, "name", str(c, "name") + " 练习一",
+                                "gradeId", gradeId, "subjectId", num(sub, "id"), "grasp", grasp, "doAnim", false, "lastTime", false)),
+                        "doAnim", false, "lastTime", false));
                 count += num(c, "questionCount");
-                rate += c.get("correctRate").getAsDouble();
+                rate += grasp;
             }
         }
         return o("questionCount", count, "questionCorrectRate", items.isEmpty() ? 0 : rate / items.size(), "chapterList", items);
@@ -1745,14 +1797,16 @@ public final class StandInServer {
 
     private List<JsonObject> wrong(Req r) {
         return filter(table("wrongQuestions"), w -> subjectIs(str(w, "subject"), r.s("subject"))
-                && (!wanted(r.s("sourceFlag")) || str(w, "source").equals(r.s("sourceFlag"))));
+                && (!wanted(r.s("sourceFlag")) || str(w, "source").equals(r.s("sourceFlag")))
+                && (!wanted(r.s("year")) || r.s("year").equals(fmt(at(w, "time"), "yyyy")))
+                && (!wanted(r.s("month")) || r.s("month").replaceAll("^0", "").equals(fmt(at(w, "time"), "M"))));
     }
 
     private List<JsonObject> knowledgeGroups(List<JsonObject> wrongs) {
         Map<Integer, JsonObject> groups = new LinkedHashMap<>();
         for (JsonObject w : wrongs) {
-            JsonObject g = groups.computeIfAbsent(num(w, "knowledgeId"), k -> o("knowledgeId", k, "knowledge", str(w, "knowledge"),
-                    "knowledgeName", str(w, "knowledge"), "type", str(w, "type"), "count", 0));
+            JsonObject g = groups.computeIfAbsent(num(w, "knowledgeId"), k -> o("knowledgeId", String.valueOf(k), "knowledge", str(w, "knowledge"),
+                    "knowledgeName", str(w, "knowledge"), "type", num(w, "type"), "count", 0));
             g.addProperty("count", num(g, "count") + 1);
         }
         return new ArrayList<>(groups.values());
@@ -1762,11 +1816,19 @@ public final class StandInServer {
         List<JsonObject> subjects = new ArrayList<>();
         for (JsonObject s : table("subjects")) {
             int n = filter(table("wrongQuestions"), w -> str(w, "subject").equals(str(s, "code"))).size();
-            subjects.add(o("subject", str(s, "text"), "subjectCode", str(s, "code"), "count", n, "wrongCount", n));
+            if (n > 0) {
+                subjects.add(o("subject", str(s, "text")));
+            }
+        }
+        List<JsonObject> flags = java.util.Arrays.asList(o("key", "homework", "value", "作业"), o("key", "practice", "value", "练习"));
+        Map<String, JsonObject> months = new LinkedHashMap<>();
+        for (JsonObject w : table("wrongQuestions")) {
+            long time = at(w, "time");
+            months.putIfAbsent(fmt(time, "yyyy-M"), o("text", fmt(time, "yyyy年M月"), "year", fmt(time, "yyyy"), "month", fmt(time, "M"),
+                    "timeRange", fmt(time, "yyyy-MM"), "phaseIdSourceList", new ArrayList<>(), "sourceFlagList", flags));
         }
         return o("allSubjectWrongCount", table("wrongQuestions").size(), "phaseNameList", java.util.Arrays.asList("小学"),
-                "subjectList", subjects, "timePhaseMapList", new ArrayList<>(),
-                "sourceFlagList", java.util.Arrays.asList(o("name", "作业", "flag", "homework"), o("name", "练习", "flag", "practice")));
+                "subjectList", subjects, "timePhaseMapList", new ArrayList<>(months.values()), "sourceFlagList", flags);
     }
 
     private Object wrongSummary(Req r) {
@@ -1781,8 +1843,8 @@ public final class StandInServer {
         }
         List<String> types = new ArrayList<>();
         for (JsonObject w : wrongs) {
-            if (!types.contains(str(w, "type"))) {
-                types.add(str(w, "type"));
+            if (!types.contains(str(w, "typeName"))) {
+                types.add(str(w, "typeName"));
             }
         }
         return o("pageCount", (groups.size() + pageSize(r) - 1) / pageSize(r), "pageNum", pageNo(r), "subject", r.s("subject"),
