@@ -979,10 +979,7 @@ public final class StandInServer {
             String url = storeFiles(r, "picture");
             return o("slideHash", md5(url), "url", url);
         }, "students-api/api/lesson/upload");
-        on(r -> {
-            String url = storeFiles(r, "screenshot");
-            return o("url", url, "imageURL", url);
-        }, "students-api/api/lesson/uploadScreenshot", "api/lesson/update_device_image");
+        on(r -> storeFiles(r, "screenshot"), "students-api/api/lesson/uploadScreenshot", "api/lesson/update_device_image");
         on(r -> {
             String id = r.s("id");
             return o("id", r.i("id", 0), "name", "课件 " + id, "content", "", "couresewareHfiveId", r.i("id", 0),
