@@ -579,6 +579,15 @@ public final class StandInServer {
         return first == null ? url("/files/upload/none.png") : first;
     }
 
+    /** The request body as JSON (object or array), else as text. */
+    private static JsonElement body(Req r) {
+        try {
+            return r.json.size() > 0 ? r.json : JsonParser.parseString(r.body);
+        } catch (RuntimeException e) {
+            return GSON.toJsonTree(r.body);
+        }
+    }
+
     private void keep(String kind, JsonElement what) {
         uploads.computeIfAbsent(kind, k -> new CopyOnWriteArrayList<>()).add(what);
         LOG.info("stand-in kept " + kind + ": " + what);
@@ -1230,7 +1239,7 @@ public final class StandInServer {
 
         /* trackers, media engine, local player */
         on(r -> {
-            keep("tracker", r.json.size() > 0 ? r.json : JsonParser.parseString(r.body.isEmpty() ? "null" : r.body));
+            keep("tracker", body(r));
             return Raw.json(o("code", 1, "message", ""));
         }, "tracker/record", "tracker/recordBatch");
         on(r -> o("localPlayer", false), "zma-stu-lesson/api/lesson/localPlayer");
@@ -1263,7 +1272,7 @@ public final class StandInServer {
         String path = r.path;
         if (path.startsWith("log/")) {
             return q -> {
-                keep("tracker2", q.json.size() > 0 ? q.json : o("path", q.path, "body", q.body));
+                keep("tracker2", body(q));
                 return Raw.json(o("code", "1", "message", "", "data", o("clientIp", "127.0.0.1")));
             };
         }
