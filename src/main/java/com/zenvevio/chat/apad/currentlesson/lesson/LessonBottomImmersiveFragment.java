@@ -52,6 +52,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import standin.http.StandInHost;
+
 /**
  * The bottom tool bar of the immersive live lesson: the drawing tools of LessonBottomFragment
  * (without text and hand-up, which the immersive top bar and video stage carry) in a tool bar
@@ -354,7 +356,7 @@ public class LessonBottomImmersiveFragment extends LessonBottomBaseFragment {
                     Logger.d("Voice", "upload_not_agora");
                     if (!StringUtils.isEmpty(mLessonUid)) {
                         if (!StringUtils.isEmpty(voiceFileBean.getFileName())) {
-                            voiceUrl = "https://lessons.example/" + mLessonUid + "/" + voiceFileBean.getFileName() + "?t=" + System.currentTimeMillis();
+                            voiceUrl = StandInHost.url("https://lessons.example/") + mLessonUid + "/" + voiceFileBean.getFileName() + "?t=" + System.currentTimeMillis();
                         } else if (!StringUtils.isEmpty(voiceFileBean.getFullUrl())) {
                             voiceUrl = voiceFileBean.getFullUrl();
                         }
@@ -380,7 +382,7 @@ public class LessonBottomImmersiveFragment extends LessonBottomBaseFragment {
                     Logger.d("Voice", "play_not_agora");
                     if (StringUtils.isEmpty(voiceUrl) && !StringUtils.isEmpty(mLessonUid)) {
                         if (!StringUtils.isEmpty(voiceFileBean.getUrl())) {
-                            voiceUrl = "https://lessons.example/" + mLessonUid + "/" + voiceFileBean.getUrl() + "?t=" + System.currentTimeMillis();
+                            voiceUrl = StandInHost.url("https://lessons.example/") + mLessonUid + "/" + voiceFileBean.getUrl() + "?t=" + System.currentTimeMillis();
                         } else if (!StringUtils.isEmpty(voiceFileBean.getFullUrl())) {
                             voiceUrl = voiceFileBean.getFullUrl();
                         }

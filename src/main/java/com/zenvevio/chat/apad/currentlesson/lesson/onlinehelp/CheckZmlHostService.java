@@ -21,7 +21,7 @@ import standin.http.StandInHost;
  */
 public class CheckZmlHostService extends Service {
     private final String url_image = StandInHost.url(" https://image.host.example/logo/logo_1.png");
-    private final String url_doc = " https://doc.host.example/logo/logo_1.png";
+    private final String url_doc = StandInHost.url(" https://doc.host.example/logo/logo_1.png");
     /**
      * Static so other code can read it without binding. It keeps its previous value when both
      * probes fail, and it is written from OkHttp's callback thread.
