@@ -1,6 +1,5 @@
 package com.zenvevio.chat.apad.dl.recyclerview;
 
-import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -9,6 +8,7 @@ import com.zenvevio.chat.apad.bean.LessonInfoBean;
 import com.zenvevio.chat.apad.bean.ModelWrapper;
 import com.zenvevio.chat.apad.dl.ZMDownLoadManager;
 import com.zenvevio.chat.library.widgets.recyclerview.BaseRcyAdapter;
+import com.zenvevio.chat.library.widgets.recyclerview.BaseViewHolder;
 import com.zenvevio.lib.base.dl.ZMDownLoadCallBack;
 
 import java.util.List;
@@ -20,7 +20,6 @@ import java.util.List;
  */
 public abstract class BaseLoadAdapter<T extends ModelWrapper<LessonInfoBean>, VH extends BaseLoadHolder> extends BaseRcyAdapter<T, VH> {
 
-    protected Context context;
     private final List<ZMDownLoadCallBack> callBacks;
 
     public BaseLoadAdapter(List<T> datas, List<ZMDownLoadCallBack> callBacks) {
@@ -30,20 +29,21 @@ public abstract class BaseLoadAdapter<T extends ModelWrapper<LessonInfoBean>, VH
 
     @NonNull
     @Override
-    public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        context = parent.getContext();
-        VH holder = super.onCreateViewHolder(parent, viewType);
-        if (callBacks != null) callBacks.add(holder.callBack);
-        ZMDownLoadManager.getInstance().addGlobalDownloadListener(holder.callBack);
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        BaseViewHolder holder = super.onCreateViewHolder(parent, viewType);
+        BaseLoadHolder loadHolder = (BaseLoadHolder) holder;
+        if (callBacks != null) callBacks.add(loadHolder.callBack);
+        ZMDownLoadManager.getInstance().addGlobalDownloadListener(loadHolder.callBack);
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull VH holder, int position) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
+        BaseLoadHolder loadHolder = (BaseLoadHolder) holder;
         T data = getDatas().get(position);
-        holder.item = data;
-        holder.model = data.model;
-        holder.uid = data.model == null ? null : data.model.getUid();
+        loadHolder.item = data;
+        loadHolder.model = data.model;
+        loadHolder.uid = data.model == null ? null : data.model.getUid();
         super.onBindViewHolder(holder, position);
     }
 }

@@ -46,7 +46,7 @@ public class MsgCenterFragment extends BaseDialogFragment {
     private MsgListAdapter adapter;
 
     @Override
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_msg_center;
     }
 
