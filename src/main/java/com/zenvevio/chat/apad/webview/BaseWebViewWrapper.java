@@ -1,6 +1,7 @@
 package com.zenvevio.chat.apad.webview;
 
 import com.tencent.smtt.sdk.CookieManager;
+import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.WebSettings;
 import com.zenvevio.chat.apad.user.UserHelper;
 import com.zenvevio.chat.apad.user.UserInfoSp;
@@ -93,17 +94,14 @@ public abstract class BaseWebViewWrapper<T extends BridgeWebView> {
     }
 
     /**
-     * While the screen is shown, cookies the page sets are kept.
+     * Cookies are synced to storage while the screen is shown (from onResume to onPause).
      */
     public void startSyncCookie() {
-        CookieManager.getInstance().setAcceptCookie(true);
+        CookieSyncManager.createInstance(mWebView.getContext()).startSync();
     }
 
-    /**
-     * Writes the cookies to storage when the screen goes to the background.
-     */
     public void stopSyncCookie() {
-        CookieManager.getInstance().flush();
+        CookieSyncManager.createInstance(mWebView.getContext()).stopSync();
     }
 
     public void onDestory() {
