@@ -46,4 +46,8 @@ public abstract class BaseLoadAdapter<T extends ModelWrapper<LessonInfoBean>, VH
         loadHolder.uid = data.model == null ? null : data.model.getUid();
         super.onBindViewHolder(holder, position);
     }
+
+    public int getColor(int colorId) {
+        return getContext().getResources().getColor(colorId);
+    }
 }
