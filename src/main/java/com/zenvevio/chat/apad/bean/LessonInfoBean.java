@@ -6,6 +6,7 @@ import com.zenvevio.chat.apad.course.model.bean.StringListCover;
 import com.zenvevio.chat.apad.course.model.bean.TeacherBean;
 import com.zenvevio.chat.apad.course.model.bean.TeacherCover;
 import com.zenvevio.chat.apad.home.model.bean.RecessDetailBean;
+import com.zenvevio.lib.base.model.BaseDownLoadBean;
 
 import org.greenrobot.greendao.annotation.Convert;
 import org.greenrobot.greendao.annotation.Entity;
@@ -17,26 +18,20 @@ import java.util.ArrayList;
 
 /**
  * 一节已结束的课: 服务端的课程信息 (回放地址, 解冻状态) 与本地下载记录 (表 LESSON_INFO_BEAN) 共用.
+ * uid, state (下载状态, 见 BaseDownLoadBean; 服务端的解冻状态 1 为可下载), progress, speed, url, fileType
+ * 与 notNeedMp3/notNeedJson 来自 BaseDownLoadBean.
  */
 @Entity(indexes = {@Index(value = "uid, userId", unique = true)})
-public class LessonInfoBean {
+public class LessonInfoBean extends BaseDownLoadBean {
 
     @Id(autoincrement = true)
     public Long id;
-    /** 课的 uid (下载与查询的键) */
-    public String uid;
-    public float progress;
-    /** 下载状态: 4 等待, 16 下载中, 8 暂停, 32 失败, 64 已下载, 128 解冻中, 256 解冻失败; 服务端的解冻状态 1 为可下载 */
-    public int state;
     public int jsonPicState;
-    public String url;
     public String jsonUrl;
     public int index;
     public String totalSize;
     /** 下载该课的用户 */
     public String userId;
-    public boolean notNeedMp3;
-    public boolean notNeedJson;
     public String subject;
     public String type;
     public String lessonId;
@@ -51,8 +46,6 @@ public class LessonInfoBean {
     public String subjectColor;
     public int classType;
     public int duration;
-    /** 回放文件类型 (2 为课件回放) */
-    public int fileType;
     public boolean isNew;
     public String year;
     public String month;
@@ -79,9 +72,6 @@ public class LessonInfoBean {
     public long frequency;
     @Transient
     public long waitTime;
-    /** 下载速度的展示文字 */
-    @Transient
-    public String speed;
     @Transient
     public boolean needRecess;
     @Transient
@@ -142,44 +132,12 @@ public class LessonInfoBean {
         this.id = id;
     }
 
-    public String getUid() {
-        return this.uid;
-    }
-
-    public void setUid(String uid) {
-        this.uid = uid;
-    }
-
-    public float getProgress() {
-        return this.progress;
-    }
-
-    public void setProgress(float progress) {
-        this.progress = progress;
-    }
-
-    public int getState() {
-        return this.state;
-    }
-
-    public void setState(int state) {
-        this.state = state;
-    }
-
     public int getJsonPicState() {
         return this.jsonPicState;
     }
 
     public void setJsonPicState(int jsonPicState) {
         this.jsonPicState = jsonPicState;
-    }
-
-    public String getUrl() {
-        return this.url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     public String getJsonUrl() {
@@ -212,22 +170,6 @@ public class LessonInfoBean {
 
     public void setUserId(String userId) {
         this.userId = userId;
-    }
-
-    public boolean getNotNeedMp3() {
-        return this.notNeedMp3;
-    }
-
-    public void setNotNeedMp3(boolean notNeedMp3) {
-        this.notNeedMp3 = notNeedMp3;
-    }
-
-    public boolean getNotNeedJson() {
-        return this.notNeedJson;
-    }
-
-    public void setNotNeedJson(boolean notNeedJson) {
-        this.notNeedJson = notNeedJson;
     }
 
     public String getSubject() {
@@ -332,14 +274,6 @@ public class LessonInfoBean {
 
     public void setDuration(int duration) {
         this.duration = duration;
-    }
-
-    public int getFileType() {
-        return this.fileType;
-    }
-
-    public void setFileType(int fileType) {
-        this.fileType = fileType;
     }
 
     public boolean getIsNew() {
