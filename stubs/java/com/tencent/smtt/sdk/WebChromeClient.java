@@ -27,4 +27,8 @@ public class WebChromeClient {
     public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePathCallback, FileChooserParams params) {
         return false;
     }
+
+    /** The older single-file chooser (the system web view no longer asks through it). */
+    public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
+    }
 }
