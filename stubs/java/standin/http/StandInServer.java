@@ -83,10 +83,14 @@ public final class StandInServer {
     /** Uploaded files by name, served back at /files/upload/<name>. */
     private final Map<String, byte[]> uploadedFiles = new ConcurrentHashMap<>();
     private volatile String currentUser;
+    /** Lessons, homework and exams without a userid belong to the first seeded student. */
+    private final String seedOwner;
+    private final ThreadLocal<Req> current = new ThreadLocal<>();
 
     private StandInServer(int port) throws IOException {
         db = JsonParser.parseReader(new InputStreamReader(StandInServer.class.getResourceAsStream("/standin/data.json"),
                 StandardCharsets.UTF_8)).getAsJsonObject();
+        seedOwner = str(db.getAsJsonArray("students").get(0).getAsJsonObject(), "userid");
         signal = SignalServer.start(0);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort();
@@ -136,9 +140,9 @@ public final class StandInServer {
         return smsCodes.get(mobile);
     }
 
-    /** java standin.http.StandInServer [port]: starts both stand-ins and prints the setting to use. */
+    /** java standin.http.StandInServer [port] (or -Dstandin.port, default 8090): starts both stand-ins and prints the setting. */
     public static void main(String[] args) {
-        String url = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
+        String url = start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("standin.port", 8090));
         System.out.println("standin.host=" + url + "  (signalling " + instance.signal.url() + ")");
     }
 
@@ -204,6 +208,7 @@ public final class StandInServer {
             r.method = ex.getRequestMethod();
             r.path = ex.getRequestURI().getPath().replaceAll("^/+", "");
             r.headers = ex.getRequestHeaders();
+            current.set(r);
             parseQuery(ex.getRequestURI().getRawQuery(), r.p);
             readBody(ex, r);
             Function<Req, Object> route = routes.get(r.path);
@@ -217,6 +222,8 @@ public final class StandInServer {
         } catch (RuntimeException e) {
             LOG.warning("stand-in error on " + r.path + ": " + e);
             answer = Raw.json(o("code", 0, "message", "stand-in error: " + e, "data", null));
+        } finally {
+            current.remove();
         }
         Raw raw = (Raw) answer;
         LOG.fine(r.method + " /" + r.path + " " + r.p + " -> " + raw.type);
@@ -332,10 +339,16 @@ public final class StandInServer {
         return a;
     }
 
+    /** A table of the state; lessons, homework and exams only the caller's. */
     private List<JsonObject> table(String name) {
         List<JsonObject> list = new ArrayList<>();
+        boolean owned = "lessons".equals(name) || "homework".equals(name) || "exams".equals(name);
+        String user = owned && current.get() != null ? str(me(current.get()), "userid") : null;
         for (JsonElement e : db.getAsJsonArray(name)) {
-            list.add(e.getAsJsonObject());
+            String owner = str(e.getAsJsonObject(), "userid");
+            if (user == null || user.equals(owner.isEmpty() ? seedOwner : owner)) {
+                list.add(e.getAsJsonObject());
+            }
         }
         return list;
     }
@@ -513,10 +526,17 @@ public final class StandInServer {
         return false;
     }
 
-    /** The new password as sent: the readable form that is not Base64 or cipher noise. */
+    /** The new password as sent: decrypted with the data file's key, else Base64-decoded when that gives text, else as sent. */
     private String newPassword(String sent) {
         List<String> forms = decoded(sent);
-        return forms.size() > 2 ? forms.get(2) : sent;
+        if (forms.size() > 2) {
+            return forms.get(2);
+        }
+        if (forms.size() == 2 && !forms.get(1).isEmpty() && !forms.get(1).contains("\uFFFD")
+                && forms.get(1).chars().noneMatch(Character::isISOControl)) {
+            return forms.get(1);
+        }
+        return sent;
     }
 
     private static String md5(String s) {
@@ -559,6 +579,15 @@ public final class StandInServer {
         return first == null ? url("/files/upload/none.png") : first;
     }
 
+    /** The request body as JSON (object or array), else as text. */
+    private static JsonElement body(Req r) {
+        try {
+            return r.json.size() > 0 ? r.json : JsonParser.parseString(r.body);
+        } catch (RuntimeException e) {
+            return GSON.toJsonTree(r.body);
+        }
+    }
+
     private void keep(String kind, JsonElement what) {
         uploads.computeIfAbsent(kind, k -> new CopyOnWriteArrayList<>()).add(what);
         LOG.info("stand-in kept " + kind + ": " + what);
@@ -589,22 +618,30 @@ public final class StandInServer {
         JsonObject ht = db.getAsJsonObject("headTeacher");
         int state = now > end ? 2 : now >= start ? 1 : 0;
         String uid = str(l, "lessonUid");
-        return o("lessonId", str(l, "lessonId"), "id", str(l, "lessonId"), "lessonUid", uid, "lessonUID", uid, "uid", uid,
+        return o("lessonId", str(l, "lessonId"), "id", str(l, "lessonId"), "trueId", str(l, "lessonId"), "lessonUid", uid, "lessonUID", uid, "uid", uid,
                 "courseId", str(l, "courseId"), "classType", num(l, "classType"), "classModeType", num(l, "classType"),
-                "subject", str(s, "code"), "subjectText", str(s, "text"), "subjectColor", str(s, "color"),
-                "teacherName", str(t, "name"), "teacher", str(t, "name"), "teacherMobile", str(t, "mobile"),
+                "subject", str(s, "text"), "subjectCode", str(s, "code"), "subjectText", str(s, "text"), "subjectColor", str(s, "color"),
+                "teacherName", str(t, "name"), "teacher", o("name", str(t, "name")), "teacherMobile", str(t, "mobile"),
                 "teacherAvatar", url("/files/avatar/" + num(t, "id") + ".png"), "knowledgeName", str(l, "knowledgeName"),
                 "keyPoint", str(l, "knowledgeName"), "startTime", start, "endTime", end, "currentTime", now, "crrentTime", now,
                 "lessonStartTimeText", fmt(start, "MM月dd日 HH:mm"), "duration", String.valueOf(num(l, "duration")),
                 "state", state, "clientState", state, "canStart", state < 2 && start - now <= 30 * 60000L,
                 "lastMin", (int) Math.max(0, (start - now) / 60000L), "lessonMode", num(l, "lessonMode"),
-                "lessonType", "1", "lesType", "1", "type", "1", "isNew", false, "isRegularLesson", 1,
+                "lessonType", "1", "lesType", "1", "type", "1", "isNew", false, "isRegularLesson", true,
                 "lessonReportUrl", url("/h5/lesson-report?lessonUid=" + uid), "homeworkId", num(l, "homeworkId"),
-                "fileUrl", url("/files/lesson/" + uid + "/record.mp4"), "jsonUrl", url("/files/lesson/" + uid + "/record.json"),
+                "fileUrl", java.util.Arrays.asList(url("/files/lesson/" + uid + "/record.mp4")),
+                "jsonUrl", url("/files/lesson/" + uid + "/record.json"),
                 "fileType", 1, "year", fmt(start, "yyyy"), "month", fmt(start, "MM"),
                 "headTeacherName", str(ht, "name"), "headTeacherPhone", str(ht, "mobile"), "needRSAHeadTeacherPhone", false,
                 "needRSATeacherMobile", false, "canGame", true, "canGameZmg", true, "hasTencentChannel", false,
                 "hasZegoChannel", false, "hasTencentV2Channel", false, "newTools", true, "stuGender", "1");
+    }
+
+    /** An ended lesson in the LessonInfoBean shape, whose state is the local download state (0: not downloaded). */
+    private JsonObject lessonInfo(JsonObject l) {
+        JsonObject info = lessonBean(l);
+        info.addProperty("state", 0);
+        return info;
     }
 
     private List<JsonObject> lessons(boolean ended) {
@@ -850,13 +887,17 @@ public final class StandInServer {
         on(r -> o("myCoursesInfo", myCourses()), "students-api/api/index/pad/getRemindBoardInfoForPad");
         on(r -> {
             JsonObject s = me(r);
+            List<JsonObject> gradeSubject = new ArrayList<>();
+            for (JsonObject pair : gradePairs()) {
+                gradeSubject.add(o("grade", str(pair, "grade"), "subject", pair.get("subs")));
+            }
             return o("grade", str(s, "grade"), "defaultSubject", str(subject(firstSubject(s)), "text"),
-                    "gradeSubject", db.get("grades"), "hasPaidRecord", bool(s, "paid"));
+                    "gradeSubject", gradeSubject, "hasPaidRecord", bool(s, "paid"));
         }, "students-api/api/index/pad/inviteFrm");
         on(r -> o("id", 1, "openId", "", "label", "邀请有礼", "adPic", url("/files/invite/ad.png"), "jumpType", 1,
-                "linkUrl", url("/h5/invite"), "adType", 1, "countdown", 0, "shareRule", "邀请好友得课时",
+                "linkUrl", url("/h5/invite"), "adType", 1, "countdown", 0, "shareRule", 1,
                 "shareDescription", "一起来上课", "shareIcon", url("/files/invite/icon.png"), "shareUrl", url("/h5/invite/share"),
-                "picUrl", url("/files/invite/pic.png"), "needLogin", true), "students-api/api/recommend/pad/query");
+                "picUrl", url("/files/invite/pic.png"), "needLogin", 1), "students-api/api/recommend/pad/query");
         on(this::topics, "students-api/api/index/pad/getTopics");
         on(this::bookTrial, "zma-stu-login/api/user/register-student");
         on(r -> {
@@ -866,18 +907,20 @@ public final class StandInServer {
 
         /* courses */
         on(this::unstartLessons, "zma-stu-lesson/api/lesson/pad/unstartlessons");
-        on(r -> o("amountList", subjectAmounts(), "teacherName", str(db.getAsJsonObject("headTeacher"), "name"),
-                "teacherPhone", str(db.getAsJsonObject("headTeacher"), "mobile"), "needRSA", false,
-                "curriculumPlanningDTO", plan(me(r))), "zma-stu-lesson/api/lesson/pad/subjectAmount");
-        on(r -> subjectAmounts(), "zma-stu-lesson/api/lesson/queryDefaultPlan");
+        on(r -> o("amountList", subjectAmounts(false), "teacherName", str(db.getAsJsonObject("headTeacher"), "name"),
+                "teacherPhone", str(db.getAsJsonObject("headTeacher"), "mobile"), "needRSA", false),
+                "zma-stu-lesson/api/lesson/pad/subjectAmount");
+        on(r -> subjectAmounts(true), "zma-stu-lesson/api/lesson/queryDefaultPlan");
         on(r -> endedList(r, 0), "zma-stu-lesson/api/lesson/pad/oneEnded-list");
         on(r -> endedList(r, 1), "zma-stu-lesson/api/lesson/pad/smallEnded-list");
         on(this::calendar, "students-api/api/lesson/pad/courseCalList");
         on(r -> {
-            String day = r.s("date", r.s("day", fmt(System.currentTimeMillis(), "yyyy-MM-dd")));
+            Calendar c = Calendar.getInstance(Locale.CHINA);
+            String day = String.format(Locale.ROOT, "%04d-%02d-%02d", r.i("year", c.get(Calendar.YEAR)),
+                    r.i("month", c.get(Calendar.MONTH) + 1), r.i("day", c.get(Calendar.DAY_OF_MONTH)));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject l : table("lessons")) {
-                if (fmt(at(l, "start"), "yyyy-MM-dd").equals(day) || String.valueOf(at(l, "start")).equals(day)) {
+                if (fmt(at(l, "start"), "yyyy-MM-dd").equals(day)) {
                     out.add(lessonBean(l));
                 }
             }
@@ -908,13 +951,13 @@ public final class StandInServer {
                     "teaMobile", str(teacher(l), "mobile"), "stuMobile", str(me(r), "mobile"), "btnArea", new ArrayList<>());
         }, "zma-stu-lesson/api/lesson/pad/checkUserLessonPermissions");
         on(r -> lessonBean(lessonByAny(r)), "zma-stu-lesson/api/lesson/pad/childBu");
-        on(r -> lessonBean(lessonByAny(r)), "zma-stu-lesson/api/lesson/pad/getLessonFileUrl");
+        on(r -> lessonInfo(lessonByAny(r)), "zma-stu-lesson/api/lesson/pad/getLessonFileUrl");
         on(r -> {
             List<JsonObject> out = new ArrayList<>();
             String ids = r.s("lessonIds", r.s("ids", r.s("lessonIdList")));
             for (JsonObject l : table("lessons")) {
                 if (ids.contains(str(l, "lessonId")) || ids.contains(str(l, "lessonUid"))) {
-                    out.add(lessonBean(l));
+                    out.add(lessonInfo(l));
                 }
             }
             return out;
@@ -945,10 +988,7 @@ public final class StandInServer {
             String url = storeFiles(r, "picture");
             return o("slideHash", md5(url), "url", url);
         }, "students-api/api/lesson/upload");
-        on(r -> {
-            String url = storeFiles(r, "screenshot");
-            return o("url", url, "imageURL", url);
-        }, "students-api/api/lesson/uploadScreenshot", "api/lesson/update_device_image");
+        on(r -> storeFiles(r, "screenshot"), "students-api/api/lesson/uploadScreenshot", "api/lesson/update_device_image");
         on(r -> {
             String id = r.s("id");
             return o("id", r.i("id", 0), "name", "课件 " + id, "content", "", "couresewareHfiveId", r.i("id", 0),
@@ -979,18 +1019,24 @@ public final class StandInServer {
             for (JsonObject sub : table("subjects")) {
                 subs.add(str(sub, "text"));
             }
-            int i = 1;
+            List<JsonObject> subjectIds = new ArrayList<>();
+            for (JsonObject sub : table("subjects")) {
+                subjectIds.add(o("id", num(sub, "id"), "name", str(sub, "text")));
+            }
+            int i = 0;
             for (JsonElement g : db.getAsJsonArray("grades")) {
-                grades.add(o("gradeId", i++, "gradeName", g.getAsString(), "subjectList", subs));
+                i++;
+                grades.add(o("id", i, "name", g.getAsString(), "phaseId", i <= 6 ? 1 : i <= 9 ? 2 : 3, "subjects", subjectIds));
             }
             return o("gradeId", gradeId(s), "gradeName", str(s, "grade"),
                     "gradeAndSubjectList", grades);
         }, "students-api/api/doExerciseChapter/pad/getGradeAndSubject");
         on(r -> {
             Map<String, JsonObject> books = new LinkedHashMap<>();
-            for (JsonObject c : filter(table("chapters"), c -> subjectIs(str(c, "subject"), r.s("subject")))) {
-                books.put(str(c, "textbook"), o("textbookId", str(c, "textbook"), "textbookName", str(c, "textbook"),
-                        "id", str(c, "textbook"), "name", str(c, "textbook")));
+            for (JsonObject c : filter(table("chapters"), c -> subjectIs(str(c, "subject"), r.s("subjectId", r.s("subject"))))) {
+                int id = Integer.parseInt(editionId(str(c, "textbook")));
+                books.put(str(c, "textbook"), o("id", id, "name", str(c, "textbook"), "textbook",
+                        java.util.Arrays.asList(o("id", id * 100 + gradeId(o("grade", str(c, "grade"))), "name", str(c, "grade") + str(c, "textbook")))));
             }
             return new ArrayList<>(books.values());
         }, "students-api/api/doExerciseChapter/pad/getTextbookEdition");
@@ -1014,7 +1060,7 @@ public final class StandInServer {
 
         /* wrong questions */
         on(this::wrongIndex, "students-api/api/wrongQuestionBook/pad/getWrongIndexHeaderInfo");
-        on(r -> o("count", wrong(r).size(), "list", knowledgeGroups(wrong(r))), "students-api/api/wrongQuestionBook/pad/queryWrongKnowledgeList");
+        on(r -> o("list", knowledgeGroups(wrong(r))), "students-api/api/wrongQuestionBook/pad/queryWrongKnowledgeList");
         on(this::wrongSummary, "students-api/api/wrongQuestionBookHw/pad/wrongIndex", "students-api/api/wrongQuestionBookHw/pad/findKnowledgeList");
 
         /* exams, assessment */
@@ -1117,12 +1163,25 @@ public final class StandInServer {
             JsonObject p = publicLesson(r.s("cid", r.s("id", r.s("commodityId"))));
             JsonObject c = commodity(p);
             List<JsonObject> lessons = new ArrayList<>();
+            JsonObject me = me(r);
+            List<JsonObject> skus = new ArrayList<>();
             for (int i = 0; i < num(p, "lessonsCount"); i++) {
                 long start = at(p, "start") + i * 7L * 86400000L;
-                lessons.add(o("skuId", num(p, "id") * 100 + i, "status", start < System.currentTimeMillis() ? 2 : 0, "tag", "",
-                        "lessonSubject", str(subject(str(p, "subject")), "text"), "lessonId", num(p, "id") * 100 + i,
+                String lessonId = String.valueOf(num(p, "id") * 100 + i);
+                String video = url("/files/public/" + num(p, "id") + "/" + lessonId + ".mp4");
+                JsonObject chat = o("chatRoomAdd", signal.url(), "chatId", lessonId, "newChatroomId", "pub-" + lessonId,
+                        "chatToken", "lessonUID=pub-" + lessonId + "&mobile=" + str(me, "mobile") + "&name=" + str(me, "realName")
+                                + "&role=student&userid=" + str(me, "userid"),
+                        "cid", num(p, "id"), "firstname", str(me, "realName"), "channelName", "pub-" + lessonId,
+                        "commodityName", str(p, "commodityName"), "pushUrl", "", "rtmpPullUrl", video, "hlsPullUrl", video, "httpPullUrl", video);
+                lessons.add(o("skuId", lessonId, "status", start < System.currentTimeMillis() ? 2 : 0, "tag", "",
+                        "lessonSubject", str(subject(str(p, "subject")), "text"), "lessonId", lessonId,
                         "scheduleStartTime", start, "scheduleEndTime", start + 3600000L, "lessonContent", str(p, "commodityName") + " 第" + (i + 1) + "讲",
-                        "lessonType", 1, "videoUrl", url("/files/public/" + num(p, "id") + "/" + i + ".mp4")));
+                        "lessonType", "1", "teacherId", num(teacher(p), "id"), "teacherName", str(teacher(p), "name"),
+                        "isPurchase", bool(p, "signedUp") ? 1 : 0, "enterChatRoomInfoDto", chat, "vods", java.util.Arrays.asList(video)));
+                skus.add(o("status", 1, "skuId", lessonId, "value", str(p, "commodityName") + " 第" + (i + 1) + "讲", "hadBought",
+                        bool(p, "signedUp") ? 1 : 0, "label", "", "price", num(p, "price"), "stock", 999, "freeClass", num(p, "price") == 0,
+                        "tpQuaClass", 0, "tpQuaClsDesc", "", "pics", c.get("pics"), "pics2", c.get("pics2")));
             }
             c.add("lessons", arr(lessons));
             c.addProperty("seenLessCount", 0);
@@ -1131,7 +1190,9 @@ public final class StandInServer {
             c.addProperty("share", url("/h5/public-lesson/" + num(p, "id")));
             c.addProperty("isVip", false);
             c.add("liveVideoProgressVO", progress(p));
-            return o("commodityInfoForAppDto", c, "purchaseSkuChooseInfo", null);
+            return o("commodityInfoForAppDto", c, "purchaseSkuChooseInfo", o("cid", num(p, "id"), "pics", c.get("pics"),
+                    "commodityName", str(p, "commodityName"), "pics2", c.get("pics2"), "maxPrice", num(p, "price"),
+                    "minPrice", num(p, "price"), "courseCardType", null, "skus", skus));
         }, "students-api/api/openapp/pad/getCommodityInfoForApp");
         on(r -> {
             publicLesson(r.s("cid", r.s("id"))).addProperty("signedUp", false);
@@ -1178,7 +1239,7 @@ public final class StandInServer {
 
         /* trackers, media engine, local player */
         on(r -> {
-            keep("tracker", r.json.size() > 0 ? r.json : JsonParser.parseString(r.body.isEmpty() ? "null" : r.body));
+            keep("tracker", body(r));
             return Raw.json(o("code", 1, "message", ""));
         }, "tracker/record", "tracker/recordBatch");
         on(r -> o("localPlayer", false), "zma-stu-lesson/api/lesson/localPlayer");
@@ -1211,7 +1272,7 @@ public final class StandInServer {
         String path = r.path;
         if (path.startsWith("log/")) {
             return q -> {
-                keep("tracker2", q.json.size() > 0 ? q.json : o("path", q.path, "body", q.body));
+                keep("tracker2", body(q));
                 return Raw.json(o("code", "1", "message", "", "data", o("clientIp", "127.0.0.1")));
             };
         }
@@ -1367,14 +1428,14 @@ public final class StandInServer {
         List<JsonObject> items = new ArrayList<>();
         if (payments) {
             for (JsonObject p : table("payments")) {
-                items.add(o("contactId", str(p, "id"), "tradeDesc", str(p, "tradeDesc"), "money", str(p, "money"),
+                items.add(o("contactId", num(p, "id"), "tradeDesc", str(p, "tradeDesc"), "money", str(p, "money"),
                         "dealAt", at(p, "dealAt"), "costAt", at(p, "dealAt"), "expiredAt", at(p, "dealAt") + 365L * 86400000L,
                         "depositType", num(p, "depositType"), "splitType", 0, "lessonName", "", "subDeposits", new ArrayList<>(),
                         "showContract", false));
             }
         } else {
             for (JsonObject l : lessons(true)) {
-                items.add(o("contactId", str(l, "lessonUid"), "tradeDesc", "上课消耗 1课时", "money", "1",
+                items.add(o("contactId", num(l, "lessonId"), "tradeDesc", "上课消耗 1课时", "money", "1",
                         "lessonName", str(l, "knowledgeName"), "costAt", at(l, "start"), "dealAt", at(l, "start"),
                         "expiredAt", 0, "depositType", 0, "splitType", 0, "subDeposits", new ArrayList<>(), "showContract", false));
             }
@@ -1416,21 +1477,29 @@ public final class StandInServer {
         return subs == null || subs.size() == 0 ? "math" : subs.get(0).getAsString();
     }
 
-    private JsonObject plan(JsonObject s) {
-        return o("planName", str(s, "grade") + "学习规划", "planUid", "P" + str(s, "userid"), "planType", 1,
-                "curriculumPlanningSubDTOList", subjectAmounts());
+    private JsonObject plan(JsonObject s, String subjectText) {
+        return o("planName", str(s, "grade") + subjectText + "学习规划", "planUid", "P" + str(s, "userid") + "-" + subjectText,
+                "planType", 1, "subject", subjectText, "grade", str(s, "grade"), "curriculumPlanningSubDTOList", new ArrayList<>());
     }
 
-    private List<JsonObject> subjectAmounts() {
+    /** The subject tabs: one per subject of the caller's lessons (or, for the default plan, of the student's subjects). */
+    private List<JsonObject> subjectAmounts(boolean defaultPlan) {
+        JsonObject me = me(current.get());
         Map<String, Integer> counts = new LinkedHashMap<>();
-        for (JsonObject l : table("lessons")) {
-            counts.merge(str(l, "subject"), 1, Integer::sum);
+        if (defaultPlan) {
+            for (JsonElement sub : me.getAsJsonArray("subjects")) {
+                counts.put(sub.getAsString(), 0);
+            }
+        } else {
+            for (JsonObject l : table("lessons")) {
+                counts.merge(str(l, "subject"), 1, Integer::sum);
+            }
         }
         List<JsonObject> out = new ArrayList<>();
         for (Map.Entry<String, Integer> e : counts.entrySet()) {
             JsonObject s = subject(e.getKey());
-            out.add(o("subject", str(s, "code"), "subjectText", str(s, "text"), "gradeSubject", str(s, "text"), "num", e.getValue(),
-                    "amount", e.getValue(), "text", str(s, "text")));
+            out.add(o("subject", str(s, "text"), "subjectCode", str(s, "code"), "subjectText", str(s, "text"), "gradeSubject", str(s, "text"),
+                    "num", e.getValue(), "amount", e.getValue(), "text", str(s, "text"), "curriculumPlanningDTO", plan(me, str(s, "text"))));
         }
         return out;
     }
@@ -1457,36 +1526,60 @@ public final class StandInServer {
                 "aiLessonStateInfoVO", null, "moreThanTwo", all.size() > 2, "lessonList", pageOf(all, r));
     }
 
+    /** The month filter the app sends: yearAndMonthList [{year, month, monthList}]; empty means all. */
+    private static boolean inMonths(JsonObject request, long time) {
+        JsonElement list = request.get("yearAndMonthList");
+        if (list == null || !list.isJsonArray() || list.getAsJsonArray().size() == 0) {
+            return true;
+        }
+        String year = fmt(time, "yyyy");
+        int month = Integer.parseInt(fmt(time, "M"));
+        for (JsonElement e : list.getAsJsonArray()) {
+            JsonObject t = e.getAsJsonObject();
+            if (!year.equals(str(t, "year"))) {
+                continue;
+            }
+            JsonArray months = t.has("monthList") && t.get("monthList").isJsonArray() ? t.getAsJsonArray("monthList") : new JsonArray();
+            if (months.size() == 0 && str(t, "month").isEmpty()) {
+                return true;
+            }
+            months.add(str(t, "month"));
+            for (JsonElement m : months) {
+                String digits = m.isJsonNull() ? "" : m.getAsString().replaceAll("\\D", "");
+                if (!digits.isEmpty() && Integer.parseInt(digits) == month) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private Object endedList(Req r, int classType) {
-        String months = r.s("yearAndMonthList");
         String ids = r.s("lessonIdList");
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject l : lessons(true)) {
-            long start = at(l, "start");
-            if (num(l, "classType") == classType && subjectIs(str(l, "subject"), r.s("subject"))
-                    && (!wanted(months) || "[]".equals(months) || months.contains(fmt(start, "yyyy-MM")) || months.contains(fmt(start, "yyyyMM")))
-                    && (!wanted(ids) || "[]".equals(ids) || ids.contains(str(l, "lessonId")))) {
-                all.add(lessonBean(l));
+            if (num(l, "classType") == classType && subjectIs(str(l, "subject"), r.s("subject")) && inMonths(r.json, at(l, "start"))
+                    && (!wanted(ids) || "[]".equals(ids) || ids.matches(".*\\b" + str(l, "lessonId") + "\\b.*"))) {
+                all.add(lessonInfo(l));
             }
         }
-        List<JsonObject> subjects = new ArrayList<>();
+        List<String> subjects = new ArrayList<>();
         Map<String, List<String>> byYear = new LinkedHashMap<>();
         for (JsonObject l : filter(lessons(true), l -> num(l, "classType") == classType)) {
-            JsonObject s = subject(str(l, "subject"));
-            JsonObject entry = o("subject", str(s, "code"), "text", str(s, "text"));
-            if (!subjects.contains(entry)) {
-                subjects.add(entry);
+            String text = str(subject(str(l, "subject")), "text");
+            if (!subjects.contains(text)) {
+                subjects.add(text);
             }
             List<String> ms = byYear.computeIfAbsent(fmt(at(l, "start"), "yyyy"), k -> new ArrayList<>());
-            if (!ms.contains(fmt(at(l, "start"), "MM"))) {
-                ms.add(fmt(at(l, "start"), "MM"));
+            if (!ms.contains(fmt(at(l, "start"), "M"))) {
+                ms.add(fmt(at(l, "start"), "M"));
             }
         }
         List<JsonObject> timeList = new ArrayList<>();
         for (Map.Entry<String, List<String>> e : byYear.entrySet()) {
             timeList.add(o("year", e.getKey(), "month", e.getValue().get(0), "timeText", e.getKey() + "年", "monthList", e.getValue()));
         }
-        return o("total", all.size(), "list", pageOf(all, r), "lessonList", pageOf(all, r), "subjects", subjects, "timeList", timeList);
+        return o("total", all.size(), "list", pageOf(all, r), "subjects", subjects, "timeList", timeList);
     }
 
     private Object calendar(Req r) {
@@ -1512,8 +1605,7 @@ public final class StandInServer {
         JsonObject s = me(r);
         List<JsonObject> banners = new ArrayList<>();
         for (JsonObject b : table("banners")) {
-            banners.add(o("id", num(b, "id"), "label", str(b, "title"), "text", str(b, "title"), "picUrl", url("/files/banner/" + num(b, "id") + ".png"),
-                    "linkUrl", url(str(b, "linkUrl")), "type", 1));
+            banners.add(o("label", str(b, "title"), "picUrl", url("/files/banner/" + num(b, "id") + ".png"), "linkUrl", url(str(b, "linkUrl"))));
         }
         List<JsonObject> papers = new ArrayList<>();
         for (JsonObject e : filter(table("exams"), e -> !bool(e, "ended"))) {
@@ -1529,24 +1621,49 @@ public final class StandInServer {
         }
         List<JsonObject> wrongs = new ArrayList<>();
         for (JsonObject w : table("wrongQuestions")) {
-            wrongs.add(o("id", num(w, "id"), "knowledgeId", num(w, "knowledgeId"), "knowledgeName", str(w, "knowledge"),
-                    "subject", str(subject(str(w, "subject")), "text")));
+            wrongs.add(o("knowledgeId", str(w, "knowledgeId"), "knowledgeName", str(w, "knowledge"), "labelText", str(w, "typeName"),
+                    "picUrl", url("/files/wrong/" + num(w, "id") + ".png"), "questionAmount", 1, "subject", str(subject(str(w, "subject")), "text")));
         }
-        List<JsonObject> homework = new ArrayList<>();
-        for (JsonObject h : table("homework")) {
-            homework.add(homework(h));
+        boolean paid = bool(s, "paid");
+        JsonObject ht = db.getAsJsonObject("headTeacher");
+        JsonObject booking = paid ? null : o("state", bool(s, "trialBooked") ? 1 : 0, "subject", str(subject(firstSubject(s)), "text"),
+                "subjectText", str(subject(firstSubject(s)), "text"), "tips", java.util.Arrays.asList(bool(s, "trialBooked")
+                        ? "已预约试听课，老师将尽快联系你" : "预约一节免费试听课"), "sellerName", str(ht, "name"),
+                "sellerMobile", str(ht, "mobile"), "needRSASellerMobile", false, "needRSATeacherMobile", false);
+        List<JsonObject> plans = new ArrayList<>();
+        List<JsonObject> practice = new ArrayList<>();
+        for (JsonObject sub : subjectAmounts(false)) {
+            JsonObject plan = sub.getAsJsonObject("curriculumPlanningDTO");
+            plans.add(o("planUid", str(plan, "planUid"), "planName", str(plan, "planName"), "planType", 1,
+                    "canPunchCard", s.has("punchedAt") ? day(s.get("punchedAt").getAsLong()) != day(System.currentTimeMillis()) : true,
+                    "add", true, "friendState", 0, "friendName", "", "friendNum", 0, "stuIdFriend", 0));
+            practice.add(o("name", str(sub, "text"), "picUrl", url("/files/subject/" + str(sub, "subjectCode") + ".png")));
         }
-        return o("banners", banners, "myCoursesInfo", myCourses(), "unstartLesson", myCourses().get("unStartLesson"),
-                "endedList", homework, "examPaper", papers, "openClassInfo", open,
-                "personInfo", o("name", str(s, "realName"), "avatar", str(s, "avatar"), "grade", str(s, "grade"), "growth", num(s, "growth"),
-                        "signStatus", signedOn(s, day(System.currentTimeMillis()))),
-                "learningJourneyInfo", o("planName", str(s, "grade") + "学习规划", "planType", 1, "planUid", "P" + str(s, "userid")),
-                "doExerciseChapterIndexDTO", o("subjectList", subjectAmounts()), "knowledgeOverview", o("knowledgeId", 0),
-                "behaviorData", o("lessonCount", lessons(true).size()), "cyvozoBbsPad", o("topicList", news),
-                "wrongBookQuestions", wrongs, "selectedPapers", mockList(r, false).get("list"), "subjectList", subjectAmounts(),
-                "testLessonBookingInfo", o("booked", bool(s, "trialBooked")), "hasPaidRecord", bool(s, "paid"),
-                "aboutUsVO", o("linkUrl", url("/h5/about-us")), "admissionExamIndexInfo", o("linkUrl", url("/exam-pad/admission")),
-                "aiLessonStateInfoVO", null, "notice", "");
+        List<JsonObject> papers2 = new ArrayList<>();
+        for (JsonObject m : table("mockPapers")) {
+            papers2.add(o("paperId", num(m, "id"), "paperTitle", str(m, "name"), "degreeOfDifficulty", 3, "questionAmount", 20, "viewNumber", 100));
+        }
+        List<JsonObject> behavior = new ArrayList<>();
+        for (JsonObject l : lessons(true)) {
+            behavior.add(o("timestamp", at(l, "start"), "number", num(l, "duration")));
+        }
+        int level = num(s, "growth") / 100;
+        return o("banners", banners, "personInfo", o("avatar", str(s, "avatar"), "userName", str(s, "realName"),
+                        "welcomeMessage", "你好，" + str(s, "realName"), "levelIcon", url("/files/level/" + level + ".png"),
+                        "growthValue", num(s, "growth"), "growthPercentage", (num(s, "growth") % 100) / 100.0,
+                        "hasSignedIn", signedOn(s, day(System.currentTimeMillis())), "lessThanThirdGrade", gradeId(s) < 3,
+                        "memberRightList", new ArrayList<>()),
+                "testLessonBookingInfo", booking, "admissionExamIndexInfo", new ArrayList<>(),
+                "myCoursesInfo", table("lessons").isEmpty() ? null : myCourses(), "examPaper", papers,
+                "behaviorData", o("showText", "近期上课时长（分钟）", "behaviorItems", behavior),
+                "knowledgeOverview", o("subject", str(subject(firstSubject(s)), "text"), "editionBindStatus", 1, "graspProportion", "80%",
+                        "knowledgeCount", table("knowledgePoints").size(), "showText", "知识点掌握情况",
+                        "overviewItems", java.util.Arrays.asList(o("text", "已掌握", "color", "#7ED321", "count", 2, "grasp", 1),
+                                o("text", "未掌握", "color", "#D0021B", "count", 1, "grasp", 0))),
+                "wrongBookQuestions", wrongs, "doExerciseChapterIndexDTO", o("subjectList", practice),
+                "learningJourneyInfo", o("state", 1, "planList", plans), "selectedPapers", papers2,
+                "openClassInfo", o("openClassList", open), "aboutUsVO", o("title", "关于我们", "showItems", banners),
+                "cyvozoBbsPad", news, "notice", null, "aiLessonStateInfoVO", null, "hasPaidRecord", paid);
     }
 
     private JsonObject topic(JsonObject n) {
@@ -1583,64 +1700,102 @@ public final class StandInServer {
         return o("mobile", str(s, "mobile"), "hasPaidRecord", bool(s, "paid"), "topicList", new ArrayList<>());
     }
 
+    /** typeVal 1: to do (has a deadline), 2: waiting for correction, 3: corrected (has a score). */
     private JsonObject homework(JsonObject h) {
         long expiry = at(h, "expiry");
-        boolean expired = expiry < System.currentTimeMillis();
-        String[] states = {"待完成", "批改中", "已批改"};
+        int type = num(h, "typeVal");
+        String[] states = {"", "待完成", "待批改", "已批改"};
         return o("homeworkId", num(h, "homeworkId"), "id", num(h, "homeworkId"), "name", str(h, "name"),
                 "teaName", str(teacher(h), "name"), "subject", str(subject(str(h, "subject")), "text"),
-                "questionAmount", num(h, "questionAmount"), "answeredAmount", num(h, "answeredAmount"), "score", str(h, "score"),
-                "state", num(h, "state"), "stateText", states[Math.min(2, num(h, "state"))], "expiryDate", fmt(expiry, "MM-dd HH:mm"),
-                "isExpire", expired && num(h, "state") == 0, "typeVal", str(h, "typeVal"), "corrected", num(h, "state") == 2,
+                "questionAmount", num(h, "questionAmount"), "answeredAmount", num(h, "answeredAmount"), "score", num(h, "score"),
+                "typeVal", type, "stateText", states[Math.min(3, type)], "expiryDate", expiry,
+                "isExpire", type == 1 && expiry < System.currentTimeMillis(), "corrected", type == 3, "ila", false,
                 "linkUrl", url("/exam-pad/homework?homeworkId=" + num(h, "homeworkId")));
     }
 
     private Object homeworkList(Req r) {
         List<JsonObject> all = new ArrayList<>();
+        Map<String, List<String>> byYear = new LinkedHashMap<>();
+        List<String> subs = new ArrayList<>();
         for (JsonObject h : table("homework")) {
-            if (subjectIs(str(h, "subject"), r.s("subject")) && (!r.p.containsKey("state") || !wanted(r.s("state"))
-                    || r.s("state").equals(str(h, "state")))) {
+            long expiry = at(h, "expiry");
+            String text = str(subject(str(h, "subject")), "text");
+            if (!subs.contains(text)) {
+                subs.add(text);
+            }
+            List<String> ms = byYear.computeIfAbsent(fmt(expiry, "yyyy"), k -> new ArrayList<>());
+            if (!ms.contains(fmt(expiry, "M"))) {
+                ms.add(fmt(expiry, "M"));
+            }
+            if (subjectIs(str(h, "subject"), r.s("subject")) && (!wanted(r.s("typeVal")) || r.s("typeVal").equals(str(h, "typeVal")))
+                    && (!wanted(r.s("year")) || r.s("year").equals(fmt(expiry, "yyyy")))
+                    && (!wanted(r.s("month")) || r.s("month").replaceAll("^0", "").equals(fmt(expiry, "M")))) {
                 all.add(homework(h));
             }
         }
-        List<String> subs = new ArrayList<>();
-        for (JsonObject h : table("homework")) {
-            String t = str(subject(str(h, "subject")), "text");
-            if (!subs.contains(t)) {
-                subs.add(t);
-            }
+        List<JsonObject> timeList = new ArrayList<>();
+        for (Map.Entry<String, List<String>> e : byYear.entrySet()) {
+            timeList.add(o("year", e.getKey(), "month", e.getValue().get(0), "timeText", e.getKey() + "年", "monthList", e.getValue()));
         }
-        return o("pageNo", pageNo(r), "total", all.size(), "dataList", pageOf(all, r), "subjectList", subs, "timeList", new ArrayList<>());
+        return o("pageNo", pageNo(r), "total", all.size(), "dataList", pageOf(all, r), "subjectList", subs, "timeList", timeList);
     }
 
+    /** The report (and answer sheet) of a homework, from its score and question count. */
     private Object homeworkReport(Req r) {
         for (JsonObject h : table("homework")) {
             if (str(h, "homeworkId").equals(r.s("homeworkId", r.s("id")))) {
-                List<JsonObject> ks = new ArrayList<>();
+                int total = num(h, "questionAmount");
+                int right = num(h, "score") * total / 100;
+                List<String> ks = new ArrayList<>();
                 for (JsonObject k : filter(table("knowledgePoints"), k -> str(k, "subject").equals(str(h, "subject")))) {
-                    ks.add(o("knowledgeId", num(k, "id"), "knowledgeName", str(k, "name"), "rate", 0.8));
+                    ks.add(str(k, "name"));
                 }
-                JsonObject report = homework(h);
-                report.add("knowledges", arr(ks));
-                report.addProperty("reportUrl", url("/paper-report/homework?homeworkId=" + num(h, "homeworkId")));
-                return report;
+                List<JsonObject> detail = new ArrayList<>();
+                List<JsonObject> set = new ArrayList<>();
+                for (int i = 0; i < total; i++) {
+                    int state = num(h, "typeVal") == 3 ? (i < right ? 1 : 2) : 0;
+                    detail.add(o("answerState", state));
+                    set.add(o("index", i + 1, "answerState", state, "content", new ArrayList<>()));
+                }
+                JsonObject choice = o("finishedCount", num(h, "answeredAmount"), "set", set);
+                return o("homeworkName", str(h, "name"), "subjectName", str(subject(str(h, "subject")), "text"), "ila", false,
+                        "stuGetScore", String.valueOf(num(h, "score")), "totalScore", "100", "totalNum", total, "rightNum", right,
+                        "wrongNum", num(h, "typeVal") == 3 ? total - right : 0, "partRightNum", 0, "comment", num(h, "typeVal") == 3 ? "完成得很好" : "",
+                        "costTime", "20分钟", "knowledges", ks, "subjectListDetail", detail,
+                        "sheetInfo", o("index", 1, "state", String.valueOf(num(h, "typeVal")), "choiceSet", choice,
+                                "otherSet", o("finishedCount", 0, "set", new ArrayList<>())));
             }
         }
         throw new Refused(0, "作业不存在");
     }
 
+    private String editionId(String edition) {
+        List<String> editions = new ArrayList<>();
+        for (JsonObject c : table("chapters")) {
+            if (!editions.contains(str(c, "textbook"))) {
+                editions.add(str(c, "textbook"));
+            }
+        }
+        return String.valueOf(editions.indexOf(edition) + 1);
+    }
+
+    /** Practice chapters of a grade, subject and textbook edition, with the accuracy the student reached. */
     private Object chapters(Req r) {
         List<JsonObject> items = new ArrayList<>();
         int count = 0;
         double rate = 0;
         for (JsonObject c : table("chapters")) {
-            if (subjectIs(str(c, "subject"), r.s("subject")) && (!wanted(r.s("chapterId")) || str(c, "id").equals(r.s("chapterId")))
-                    && (!wanted(r.s("textbookId")) || str(c, "textbook").equals(r.s("textbookId")))) {
-                items.add(o("id", num(c, "id"), "chapterId", num(c, "id"), "name", str(c, "name"), "chapterName", str(c, "name"),
-                        "questionCount", num(c, "questionCount"), "correctRate", c.get("correctRate").getAsDouble(),
-                        "linkUrl", url("/exam-pad/practice?chapterId=" + num(c, "id"))));
+            JsonObject sub = subject(str(c, "subject"));
+            if (subjectIs(str(c, "subject"), r.s("subjectId", r.s("subject"))) && (!wanted(r.s("chapterId")) || str(c, "id").equals(r.s("chapterId")))
+                    && (!wanted(r.s("textbookVersionId")) || editionId(str(c, "textbook")).equals(r.s("textbookVersionId")))) {
+                int gradeId = gradeId(o("grade", str(c, "grade")));
+                double grasp = c.get("correctRate").getAsDouble();
+                items.add(o("id", num(c, "id"), "name", str(c, "name"), "gradeId", gradeId, "subjectId", num(sub, "id"), "grasp", grasp,
+                        "children", java.util.Arrays.asList(o("id", num(c, "id") * 10 + 1, "name", str(c, "name") + " 练习一",
+                                "gradeId", gradeId, "subjectId", num(sub, "id"), "grasp", grasp, "doAnim", false, "lastTime", false)),
+                        "doAnim", false, "lastTime", false));
                 count += num(c, "questionCount");
-                rate += c.get("correctRate").getAsDouble();
+                rate += grasp;
             }
         }
         return o("questionCount", count, "questionCorrectRate", items.isEmpty() ? 0 : rate / items.size(), "chapterList", items);
@@ -1648,14 +1803,16 @@ public final class StandInServer {
 
     private List<JsonObject> wrong(Req r) {
         return filter(table("wrongQuestions"), w -> subjectIs(str(w, "subject"), r.s("subject"))
-                && (!wanted(r.s("sourceFlag")) || str(w, "source").equals(r.s("sourceFlag"))));
+                && (!wanted(r.s("sourceFlag")) || str(w, "source").equals(r.s("sourceFlag")))
+                && (!wanted(r.s("year")) || r.s("year").equals(fmt(at(w, "time"), "yyyy")))
+                && (!wanted(r.s("month")) || r.s("month").replaceAll("^0", "").equals(fmt(at(w, "time"), "M"))));
     }
 
     private List<JsonObject> knowledgeGroups(List<JsonObject> wrongs) {
         Map<Integer, JsonObject> groups = new LinkedHashMap<>();
         for (JsonObject w : wrongs) {
-            JsonObject g = groups.computeIfAbsent(num(w, "knowledgeId"), k -> o("knowledgeId", k, "knowledge", str(w, "knowledge"),
-                    "knowledgeName", str(w, "knowledge"), "type", str(w, "type"), "count", 0));
+            JsonObject g = groups.computeIfAbsent(num(w, "knowledgeId"), k -> o("knowledgeId", String.valueOf(k), "knowledge", str(w, "knowledge"),
+                    "knowledgeName", str(w, "knowledge"), "type", num(w, "type"), "count", 0));
             g.addProperty("count", num(g, "count") + 1);
         }
         return new ArrayList<>(groups.values());
@@ -1665,11 +1822,19 @@ public final class StandInServer {
         List<JsonObject> subjects = new ArrayList<>();
         for (JsonObject s : table("subjects")) {
             int n = filter(table("wrongQuestions"), w -> str(w, "subject").equals(str(s, "code"))).size();
-            subjects.add(o("subject", str(s, "text"), "subjectCode", str(s, "code"), "count", n, "wrongCount", n));
+            if (n > 0) {
+                subjects.add(o("subject", str(s, "text")));
+            }
+        }
+        List<JsonObject> flags = java.util.Arrays.asList(o("key", "homework", "value", "作业"), o("key", "practice", "value", "练习"));
+        Map<String, JsonObject> months = new LinkedHashMap<>();
+        for (JsonObject w : table("wrongQuestions")) {
+            long time = at(w, "time");
+            months.putIfAbsent(fmt(time, "yyyy-M"), o("text", fmt(time, "yyyy年M月"), "year", fmt(time, "yyyy"), "month", fmt(time, "M"),
+                    "timeRange", fmt(time, "yyyy-MM"), "phaseIdSourceList", new ArrayList<>(), "sourceFlagList", flags));
         }
         return o("allSubjectWrongCount", table("wrongQuestions").size(), "phaseNameList", java.util.Arrays.asList("小学"),
-                "subjectList", subjects, "timePhaseMapList", new ArrayList<>(),
-                "sourceFlagList", java.util.Arrays.asList(o("name", "作业", "flag", "homework"), o("name", "练习", "flag", "practice")));
+                "subjectList", subjects, "timePhaseMapList", new ArrayList<>(months.values()), "sourceFlagList", flags);
     }
 
     private Object wrongSummary(Req r) {
@@ -1684,8 +1849,8 @@ public final class StandInServer {
         }
         List<String> types = new ArrayList<>();
         for (JsonObject w : wrongs) {
-            if (!types.contains(str(w, "type"))) {
-                types.add(str(w, "type"));
+            if (!types.contains(str(w, "typeName"))) {
+                types.add(str(w, "typeName"));
             }
         }
         return o("pageCount", (groups.size() + pageSize(r) - 1) / pageSize(r), "pageNum", pageNo(r), "subject", r.s("subject"),
@@ -1699,7 +1864,7 @@ public final class StandInServer {
         return o("examInfoId", num(e, "examInfoId"), "examInfoName", str(e, "examInfoName"), "examDate", at(e, "examDate"),
                 "realExamDate", at(e, "examDate"), "correntDate", System.currentTimeMillis(), "examInfoType", num(e, "type"),
                 "examInfoTypeName", str(e, "typeName"), "examInfoStatus", bool(e, "ended") ? 2 : 0, "duration", num(e, "duration"),
-                "questionCount", num(e, "questionCount"), "subject", str(s, "code"), "subjectText", str(s, "text"),
+                "questionCount", num(e, "questionCount"), "subject", str(s, "text"), "subjectText", str(s, "text"),
                 "subjectColor", str(s, "color"), "subjectId", str(s, "id"), "teacherName", str(teacher(e), "name"),
                 "teacherId", num(e, "teacherId"), "reportUrl", url("/paper-report/exam?examInfoId=" + num(e, "examInfoId")),
                 "grasp", str(e, "grasp"), "answerGetScore", num(e, "score"), "winRate", e.has("winRate") ? e.get("winRate").getAsDouble() : 0,
@@ -1718,7 +1883,7 @@ public final class StandInServer {
         }
         List<JsonObject> subjects = new ArrayList<>();
         for (Map.Entry<String, Integer> en : perSubject.entrySet()) {
-            subjects.add(o("subject", en.getKey(), "amount", en.getValue(), "text", str(subject(en.getKey()), "text")));
+            subjects.add(o("subject", str(subject(en.getKey()), "text"), "amount", en.getValue(), "text", str(subject(en.getKey()), "text")));
         }
         return o("examCount", table("exams").size(), "unstartCount", unstart.size(), "unstartMyExam", unstart,
                 "endMyExam", page(ended, r), "endCount", ended.size(), "subjectList", subjects);
@@ -1744,7 +1909,7 @@ public final class StandInServer {
     }
 
     private JsonObject book(JsonObject b) {
-        return o("bookId", str(b, "bookId"), "bookName", str(b, "bookName"), "cover", url("/files/book/" + str(b, "bookId") + ".png"),
+        return o("bookId", num(b, "bookId"), "bookName", str(b, "bookName"), "cover", url("/files/book/" + str(b, "bookId") + ".png"),
                 "detailUrl", url("/h5/book/" + str(b, "bookId")), "recommendWords", str(b, "recommendWords"));
     }
 
