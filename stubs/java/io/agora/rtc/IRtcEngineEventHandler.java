@@ -11,6 +11,10 @@ public abstract class IRtcEngineEventHandler {
         public int totalDuration;
         public int txBytes;
         public int rxBytes;
+        public int txAudioBytes;
+        public int txVideoBytes;
+        public int rxAudioBytes;
+        public int rxVideoBytes;
         public int txKBitRate;
         public int rxKBitRate;
         public int txAudioKBitRate;
@@ -20,6 +24,8 @@ public abstract class IRtcEngineEventHandler {
         public int users;
         public double cpuAppUsage;
         public double cpuTotalUsage;
+        public int txPacketLossRate;
+        public int rxPacketLossRate;
     }
 
     /** A remote user's audio statistics. */

@@ -43,11 +43,16 @@ public class PhotoPicker {
             return this;
         }
 
-        /** Starts the picker; the fragment's onActivityResult gets the result under requestCode. */
-        public void start(Context context, Fragment fragment, int requestCode) {
+        /** The intent that starts the picker. */
+        public Intent getIntent(Context context) {
             Intent intent = new Intent(context, PhotoPickerActivity.class);
             intent.putExtra(EXTRA_MAX_COUNT, mPhotoCount);
-            fragment.startActivityForResult(intent, requestCode);
+            return intent;
+        }
+
+        /** Starts the picker; the fragment's onActivityResult gets the result under requestCode. */
+        public void start(Context context, Fragment fragment, int requestCode) {
+            fragment.startActivityForResult(getIntent(context), requestCode);
         }
     }
 }

@@ -101,6 +101,14 @@ public class WebView extends FrameLayout {
             }
 
             @Override
+            public android.webkit.WebResourceResponse shouldInterceptRequest(android.webkit.WebView view, WebResourceRequest request) {
+                com.tencent.smtt.export.external.interfaces.WebResourceResponse response =
+                        client.shouldInterceptRequest(WebView.this, request.getUrl().toString());
+                return response == null ? null
+                        : new android.webkit.WebResourceResponse(response.getMimeType(), response.getEncoding(), response.getData());
+            }
+
+            @Override
             public void onPageStarted(android.webkit.WebView view, String url, Bitmap favicon) {
                 client.onPageStarted(WebView.this, url, favicon);
             }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 
 /**
  * Stand-in for the Tencent X5 browser SDK (com.tencent.smtt, TBS), a proprietary web-view SDK that is not served:
@@ -24,6 +25,11 @@ public class WebViewClient {
     }
 
     public void onPageFinished(WebView view, String url) {
+    }
+
+    /** Return a response to answer the request here, or null to let the web view load it. */
+    public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+        return null;
     }
 
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
