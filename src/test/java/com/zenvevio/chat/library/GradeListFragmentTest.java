@@ -113,7 +113,7 @@ public class GradeListFragmentTest {
     }
 
     public static class GradeFragment extends BaseMVPFragment<GradePresenter> implements IView {
-        BaseRecyclerView<String> list;
+        BaseRecyclerView list;
         final List<String> clicked = new ArrayList<>();
 
         @Override
@@ -164,7 +164,7 @@ public class GradeListFragmentTest {
         assertTrue(presenter.task.lastObserver.isDisposed());
     }
 
-    private static void waitForRows(BaseRecyclerView<String> list, int rows) throws InterruptedException {
+    private static void waitForRows(BaseRecyclerView list, int rows) throws InterruptedException {
         for (int i = 0; i < 200 && list.getData().size() < rows; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

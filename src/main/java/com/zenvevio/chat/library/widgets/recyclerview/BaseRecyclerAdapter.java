@@ -76,6 +76,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         notifyDataSetChanged();
     }
 
+    /**
+     * Puts data at position and redraws that row.
+     */
+    public void replaceData(int position, T data) {
+        mDatas.set(position, data);
+        notifyItemChanged(position);
+    }
+
     public void addDatas(List<T> datas) {
         if (datas == null || datas.isEmpty()) {
             return;

@@ -15,10 +15,11 @@ import java.util.List;
  * append or change its items. Before an adapter is set, getData is the list the adapter should be
  * built on.
  */
-public class BaseRecyclerView<T> extends RecyclerView {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public class BaseRecyclerView extends RecyclerView {
 
-    private BaseRecyclerAdapter<T> mAdapter;
-    private final List<T> mDatas = new ArrayList<>();
+    private BaseRecyclerAdapter mAdapter;
+    private final List mDatas = new ArrayList();
 
     public BaseRecyclerView(Context context) {
         this(context, null);
@@ -45,16 +46,16 @@ public class BaseRecyclerView<T> extends RecyclerView {
         }
     }
 
-    public void setAdapte(BaseRecyclerAdapter<T> adapter) {
+    public void setAdapte(BaseRecyclerAdapter adapter) {
         this.mAdapter = adapter;
         setAdapter(adapter);
     }
 
-    public List<T> getData() {
+    public List getData() {
         return mAdapter != null ? mAdapter.getDatas() : mDatas;
     }
 
-    public void notifyData(List<T> datas) {
+    public void notifyData(List datas) {
         if (mAdapter != null) {
             mAdapter.replaceDatas(datas);
         } else if (datas != mDatas) {
@@ -63,7 +64,7 @@ public class BaseRecyclerView<T> extends RecyclerView {
         }
     }
 
-    public void notifyDataAddAll(List<T> datas) {
+    public void notifyDataAddAll(List datas) {
         if (mAdapter != null) {
             mAdapter.addDatas(datas);
         } else if (datas != null) {
@@ -71,7 +72,7 @@ public class BaseRecyclerView<T> extends RecyclerView {
         }
     }
 
-    public void notifyDataByPosition(T data, int position) {
+    public void notifyDataByPosition(Object data, int position) {
         getData().set(position, data);
         if (mAdapter != null) {
             mAdapter.notifyItemChanged(position);
