@@ -2,11 +2,13 @@ package com.zenvevio.lib.base.dl;
 
 import com.zaldetec.download.DownLoadCallBack;
 import com.zaldetec.download.Params;
+import com.zenvevio.lib.base.model.BaseDownLoadBean;
 
 /**
- * A download callback that ignores every event; override the ones you need.
+ * A download callback of a downloadable lesson that ignores every event; override the ones you
+ * need.
  */
-public class ZMDownLoadCallBack<T> implements DownLoadCallBack<T> {
+public class ZMDownLoadCallBack<T extends BaseDownLoadBean> implements DownLoadCallBack<T> {
 
     @Override
     public void ready(T info, Params params, String message) {
