@@ -13,7 +13,16 @@ import org.robolectric.RuntimeEnvironment;
 import com.zenvevio.lib.analyes.DealSocketUtil;
 import com.zenvevio.lib.whiteboard.brush.ControlView;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.zenvevio.lib.analyes.SocketMsgBean;
+import com.zenvevio.lib.signal.socketevents.CoursewareSignalListenerImpl;
+
 import org.json.JSONArray;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,5 +109,43 @@ public class WhiteBoardDrawTest {
         receive("[40,30,7.1,\"true\"]");
         assertEquals(Color.BLUE, pixel(50, 40));
         assertEquals(0, pixel(90, 70));
+    }
+
+    private void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        board.onTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void localStrokeIsDrawnAndSentInSenderCoordinates() throws Exception {
+        final List<JSONArray> sent = new ArrayList<>();
+        board.init(new CoursewareSignalListenerImpl() {
+            @Override
+            public void sendWhiteData(SocketMsgBean socketMsgBean) {
+                sent.add(DealSocketUtil.dealSendWhiteData(socketMsgBean));
+            }
+        }, null, null, false, false);
+        board.viewWidth = 200;
+        board.viewHeight = 200;
+        board.setPenScale(true);
+        board.setIsCanCanvas(true);
+        board.setShape(1);
+        board.setPenWidth(8);
+        board.setPenColor("#00FF00");
+
+        touch(MotionEvent.ACTION_DOWN, 20, 100);
+        touch(MotionEvent.ACTION_MOVE, 100, 100);
+        touch(MotionEvent.ACTION_MOVE, 180, 100);
+        touch(MotionEvent.ACTION_UP, 180, 100);
+
+        assertEquals(Color.GREEN, pixel(100, 100));
+        // The board is twice the sender's size: points go out halved, the width divided by the
+        // pen scale, all points of the stroke under one action id.
+        assertEquals("[10,50,1,\"brush\",[4,\"#00FF00\"]]", sent.get(0).toString());
+        JSONArray last = sent.get(sent.size() - 1);
+        assertEquals(90, last.getDouble(0), 0);
+        assertEquals(1, last.getDouble(2), 0);
     }
 }
