@@ -421,7 +421,11 @@ public class ZMMediaProcessByAgora extends DefaultZMMediaProcessor {
      * Only stores the arguments. The engine is created later in setUp.
      */
     public ZMMediaProcessByAgora(Context context, HashMap<String, String> channelInfo) {
-        super("agora", context, channelInfo);
+        this("agora", context, channelInfo);
+    }
+
+    protected ZMMediaProcessByAgora(String channelName, Context context, HashMap<String, String> channelInfo) {
+        super(channelName, context, channelInfo);
     }
 
     /**

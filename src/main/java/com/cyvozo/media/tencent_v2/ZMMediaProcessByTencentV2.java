@@ -23,6 +23,7 @@ import com.cyvozo.media.base.ZMMediaConfigStore;
 import com.cyvozo.media.base.ZMMediaHelper;
 import com.cyvozo.media.base.ZMSurfaceView;
 import com.cyvozo.media.base.ZMSurfaceViewImpl;
+import com.cyvozo.media.base.ZmTimerTask;
 import com.cyvozo.media.base.log.ZMMediaCoreEvent;
 import com.cyvozo.media.base.status.ZMMediaAudioQuality;
 import com.cyvozo.media.base.status.ZMMediaNetworkQuality;
@@ -93,7 +94,11 @@ public class ZMMediaProcessByTencentV2 extends DefaultZMMediaProcessor {
     private ZMMediaRemoteVideoStats zmMediaRemoteVideoStats = new ZMMediaRemoteVideoStats();
 
     public ZMMediaProcessByTencentV2(Context context, HashMap<String, String> channelInfo) {
-        super("tencent2", context, channelInfo);
+        this("tencent2", context, channelInfo);
+    }
+
+    protected ZMMediaProcessByTencentV2(String channelName, Context context, HashMap<String, String> channelInfo) {
+        super(channelName, context, channelInfo);
 
         this.context = context;
     }

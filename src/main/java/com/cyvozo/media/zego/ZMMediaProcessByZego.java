@@ -41,6 +41,7 @@ import com.cyvozo.media.base.ZMMediaConfigStore;
 import com.cyvozo.media.base.ZMMediaHelper;
 import com.cyvozo.media.base.ZMSurfaceView;
 import com.cyvozo.media.base.ZMSurfaceViewImpl;
+import com.cyvozo.media.base.ZmTimerTask;
 import com.cyvozo.media.base.log.ZMMediaCoreEvent;
 import com.cyvozo.media.base.status.ZMMediaAudioQuality;
 import com.cyvozo.media.base.status.ZMMediaAudioVolumeInfo;
