@@ -1,5 +1,6 @@
 package com.cyvozo.media.talkcloud;
 
+import com.zenvevio.chat.apad.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

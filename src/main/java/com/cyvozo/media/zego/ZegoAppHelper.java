@@ -19,4 +19,16 @@ class ZegoAppHelper {
     static synchronized void saveLiveRoom(ZegoLiveRoom room) {
         liveRoom = room;
     }
+
+    /**
+     * "0x01,0x02,..." (the sign key as the console shows it) to its bytes.
+     */
+    static byte[] parseSignKeyFromString(String strSignKey) {
+        String[] keys = strSignKey.split(",");
+        byte[] signKey = new byte[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            signKey[i] = (byte) Integer.parseInt(keys[i].trim().replace("0x", ""), 16);
+        }
+        return signKey;
+    }
 }
