@@ -1169,9 +1169,9 @@ public final class StandInServer {
                 long start = at(p, "start") + i * 7L * 86400000L;
                 String lessonId = String.valueOf(num(p, "id") * 100 + i);
                 String video = url("/files/public/" + num(p, "id") + "/" + lessonId + ".mp4");
-                JsonObject chat = o("chatRoomAdd", signal.url(), "chatId", lessonId, "newChatroomId", "pub-" + lessonId,
-                        "chatToken", "lessonUID=pub-" + lessonId + "&mobile=" + str(me, "mobile") + "&name=" + str(me, "realName")
-                                + "&role=student&userid=" + str(me, "userid"),
+                String token = "chat-" + str(me, "userid");
+                signal.addChatToken(token, str(me, "mobile"), str(me, "realName"), "student");
+                JsonObject chat = o("chatRoomAdd", signal.url(), "chatId", lessonId, "newChatroomId", "pub-" + lessonId, "chatToken", token,
                         "cid", num(p, "id"), "firstname", str(me, "realName"), "channelName", "pub-" + lessonId,
                         "commodityName", str(p, "commodityName"), "pushUrl", "", "rtmpPullUrl", video, "hlsPullUrl", video, "httpPullUrl", video);
                 lessons.add(o("skuId", lessonId, "status", start < System.currentTimeMillis() ? 2 : 0, "tag", "",

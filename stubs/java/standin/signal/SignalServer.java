@@ -6,6 +6,8 @@
  * users and clients; what a member emits is relayed to the rest of the room ("emit to mobile" to the
  * members with that mobile, "emit on self" back to the sender). The teacher's side is a virtual
  * member: its events go into a room through sendToRoom (the HTTP stand-in's POST /standin/teacher).
+ * The public-lesson chat (query token and roomId) gets "init" with the room's chat history, and each
+ * "chat" message is stamped with its sender and sent to the whole room.
  */
 package standin.signal;
 
@@ -43,6 +45,10 @@ public final class SignalServer {
     private final ObjectMapper mapper = new ObjectMapper();
     /** room -> virtual members (the teacher side): mobile -> {id, mobile, role, name} */
     private final Map<String, Map<String, Map<String, Object>>> virtualMembers = new ConcurrentHashMap<>();
+    /** Chat tokens handed out by the HTTP stand-in: token -> {mobile, name, role}. */
+    private final Map<String, Map<String, String>> chatTokens = new ConcurrentHashMap<>();
+    /** room -> chat history ({user, data, timeLine}). */
+    private final Map<String, List<Map<String, Object>>> chatLogs = new ConcurrentHashMap<>();
     /** Every event a member sent: {room, mobile, event, args}. */
     private final List<Map<String, Object>> received = new CopyOnWriteArrayList<>();
 
@@ -72,6 +78,21 @@ public final class SignalServer {
             client.sendEvent(String.valueOf(msg.get("name")), msg.get("data"));
             answer(ack);
         }, Object.class);
+        server.addMultiTypeEventListener("chat", (client, args, ack) -> {
+            Map<?, ?> msg = asMap(args.size() > 0 ? args.get(0) : null);
+            record(client, "chat", args);
+            Map<String, Object> user = new LinkedHashMap<>();
+            user.put("id", attr(client, "mobile"));
+            user.put("role", attr(client, "role"));
+            user.put("nickname", attr(client, "name"));
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("user", user);
+            content.put("data", msg.get("data"));
+            content.put("timeLine", msg.get("timeLine"));
+            chatLogs.computeIfAbsent(attr(client, "room"), k -> new CopyOnWriteArrayList<>()).add(content);
+            room(client).sendEvent("chat", content);
+            answer(ack);
+        }, Object.class);
         for (final String event : RELAYED) {
             server.addMultiTypeEventListener(event, (client, args, ack) -> {
                 record(client, event, args);
@@ -95,6 +116,15 @@ public final class SignalServer {
 
     public String url() {
         return "http://127.0.0.1:" + port;
+    }
+
+    /** Lets a public-lesson chat connection with this token in as that user. */
+    public void addChatToken(String token, String mobile, String name, String role) {
+        Map<String, String> who = new LinkedHashMap<>();
+        who.put("mobile", mobile);
+        who.put("name", name);
+        who.put("role", role);
+        chatTokens.put(token, who);
     }
 
     /** Puts a member that has no socket (the teacher) into a room; it shows in the join answer. */
@@ -146,9 +176,28 @@ public final class SignalServer {
                 client.set(key, v);
             }
         }
+        Map<String, String> chatUser = chatTokens.get(String.valueOf(hs.getSingleUrlParam("token")));
+        if (chatUser != null) {
+            for (Map.Entry<String, String> e : chatUser.entrySet()) {
+                client.set(e.getKey(), e.getValue());
+            }
+        }
         String room = hs.getSingleUrlParam("lessonUID");
+        if (room == null) {
+            room = hs.getSingleUrlParam("roomId");
+        }
         client.set("room", room == null ? "" : room);
         client.joinRoom(attr(client, "room"));
+        if (hs.getSingleUrlParam("roomId") != null) {
+            Map<String, Object> log = new LinkedHashMap<>();
+            log.put("content", chatLogs.getOrDefault(attr(client, "room"), Collections.emptyList()));
+            Map<String, Object> me = new LinkedHashMap<>();
+            me.put("id", attr(client, "mobile"));
+            Map<String, Object> init = new LinkedHashMap<>();
+            init.put("chatLog", log);
+            init.put("me", me);
+            client.sendEvent("init", init);
+        }
         Map<String, Object> who = member(client);
         who.put("socketId", client.getSessionId().toString());
         who.put("gender", attr(client, "gender"));
