@@ -604,8 +604,9 @@ public final class StandInServer {
         return o("id", 0, "name", "", "mobile", "");
     }
 
+    /** Ended by its time, or by the teacher's "lesson end" sent through the stand-in. */
     private boolean ended(JsonObject l) {
-        return at(l, "start") + num(l, "duration") * 60000L < System.currentTimeMillis();
+        return l.has("endedAt") || at(l, "start") + num(l, "duration") * 60000L < System.currentTimeMillis();
     }
 
     /** A lesson in the LessonBean / LessonInfoBean shape. */
@@ -616,7 +617,7 @@ public final class StandInServer {
         JsonObject s = subject(str(l, "subject"));
         JsonObject t = teacher(l);
         JsonObject ht = db.getAsJsonObject("headTeacher");
-        int state = now > end ? 2 : now >= start ? 1 : 0;
+        int state = ended(l) ? 2 : now >= start || l.has("startedAt") ? 1 : 0;
         String uid = str(l, "lessonUid");
         return o("lessonId", str(l, "lessonId"), "id", str(l, "lessonId"), "trueId", str(l, "lessonId"), "lessonUid", uid, "lessonUID", uid, "uid", uid,
                 "courseId", str(l, "courseId"), "classType", num(l, "classType"), "classModeType", num(l, "classType"),
@@ -1256,6 +1257,12 @@ public final class StandInServer {
 
         /* the stand-in's own calls: teacher events, what was kept */
         on(r -> {
+            for (JsonElement e : db.getAsJsonArray("lessons")) {
+                JsonObject l = e.getAsJsonObject();
+                if (str(l, "lessonUid").equals(r.s("room")) && ("lesson start".equals(r.s("event")) || "lesson end".equals(r.s("event")))) {
+                    l.addProperty("lesson start".equals(r.s("event")) ? "startedAt" : "endedAt", System.currentTimeMillis());
+                }
+            }
             try {
                 int n = signal.sendToRoom(r.s("room"), r.s("event"), r.body);
                 return o("room", r.s("room"), "event", r.s("event"), "sockets", n);
