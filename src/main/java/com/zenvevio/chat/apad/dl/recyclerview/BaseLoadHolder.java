@@ -5,6 +5,7 @@ import android.view.View;
 import com.zaldetec.download.Params;
 import com.zenvevio.chat.apad.bean.LessonInfoBean;
 import com.zenvevio.chat.apad.bean.ModelWrapper;
+import com.zenvevio.chat.apad.dl.ZMDownloadConstanst;
 import com.zenvevio.chat.library.widgets.recyclerview.BaseViewHolder;
 import com.zenvevio.lib.base.dl.ZMDownLoadCallBack;
 
@@ -12,7 +13,7 @@ import com.zenvevio.lib.base.dl.ZMDownLoadCallBack;
  * A row that follows the download of the lesson bound to it. The download manager reports every
  * lesson to its global listeners; {@link #callBack} passes on only the reports whose uid is this
  * row's {@link #uid}. A thawing lesson (state 128) or a failed thaw (256) arrives as an error and
- * is handed to {@link #onThaw} instead.
+ * is handed to {@link #onThaw} instead, with the cloud download text to show.
  */
 public class BaseLoadHolder extends BaseViewHolder {
 
@@ -41,8 +42,10 @@ public class BaseLoadHolder extends BaseViewHolder {
         @Override
         public void onError(LessonInfoBean bean, Throwable e, String message) {
             if (!isBound(bean)) return;
-            if (bean.state == 128 || bean.state == 256) {
-                onThaw(bean.state == 128, message);
+            if (bean.state == 128) {
+                onThaw(true, ZMDownloadConstanst.THAWING_TEXT);
+            } else if (bean.state == 256) {
+                onThaw(false, ZMDownloadConstanst.THAW_ERROR_TEXT);
             } else {
                 BaseLoadHolder.this.onError(bean, e, message);
             }
