@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Build step that Maven runs in generate-sources (see pom.xml):
-#  1. unpacks each AAR dependency (target/aar) and puts its classes into target/classes;
+#  1. unpacks each AAR dependency (target/aar) and puts its classes into target/classes, with
+#     the support-library references of the older ones pointed at AndroidX (tools/Jetify.java);
 #  2. runs aapt over src/main/res and the AARs' res/ folders: R.java for the app, for the
 #     library packages the code imports R from and for each AAR, and target/resources.ap_;
 #  3. fills target/src (the compile source root) with hard links to src/main/java and
@@ -26,6 +27,12 @@ for aar in $T/aar/*.aar; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+
+# Glide, okdownload and rxlifecycle-components are built on the support library: point their
+# classes at the AndroidX classes of the same names, as Gradle's jetifier does.
+asm=$T/tools/asm.jar:$T/tools/asm-commons.jar
+[ -f $T/jetify/Jetify.class ] || javac -nowarn -d $T/jetify -cp $asm tools/Jetify.java
+java -cp $asm:$T/jetify Jetify $T/classes com/bumptech com/liulishuo com/trello
 
 # R for the packages the code imports it from; com.zenvevio.lib.zml, com.zenvevio.lib_helper and
 # com.cyvozo.media* keep their own first-commit R files.

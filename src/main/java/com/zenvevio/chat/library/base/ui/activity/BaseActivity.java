@@ -10,7 +10,7 @@ import android.webkit.CookieSyncManager;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.zenvevio.chat.library.R;
 import com.zenvevio.chat.library.common.AgentHelper;
 import com.zenvevio.chat.library.common.EventBusHelper;
@@ -18,7 +18,7 @@ import com.zenvevio.chat.library.utils.StatusBarUtils;
 import com.zenvevio.chat.library.utils.TrackUtil;
 import com.zenvevio.chat.library.widgets.dialog.LoadingDialog;
 
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends RxAppCompatActivity {
 
     private Unbinder unbinder;
     protected LoadingDialog loading;

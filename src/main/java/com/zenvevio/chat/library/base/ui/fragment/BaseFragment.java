@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import androidx.fragment.app.Fragment;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.zenvevio.chat.library.base.ui.IBaseFragment;
 import com.zenvevio.chat.library.common.AgentHelper;
 import com.zenvevio.chat.library.common.EventBusHelper;
@@ -19,7 +19,7 @@ import com.zenvevio.chat.library.widgets.dialog.LoadingDialog;
  * Base fragment. Non-lazy fragments are bound and registered in onViewCreated and released in
  * onDestroyView. When isLazy() returns true, the subclass does both itself.
  */
-public abstract class BaseFragment extends Fragment implements IBaseFragment{
+public abstract class BaseFragment extends RxFragment implements IBaseFragment{
     protected LoadingDialog loading;
     protected Unbinder unbinder;
     private View mFragmentView=null;
