@@ -8,6 +8,8 @@ import com.cyvozo.media.net.ZMMediaConfigListener;
 import com.cyvozo.media.net.ZMMediaStatusConfigHelper;
 import com.cyvozo.media.net.ZMNetConst;
 
+import standin.http.StandInHost;
+
 /**
  * 音视频状态上报配置：内置默认值，init 时从服务器取远程配置覆盖
  */
@@ -63,7 +65,7 @@ public class ZMMediaConfigStore {
         } else {
             host = ZMNetConst.SERVER_URL_PRO;
         }
-        new ZMMediaStatusConfigHelper().config(host, ZMNetConst.VERSION_NAME, new ZMMediaConfigListener() {
+        new ZMMediaStatusConfigHelper().config(StandInHost.url(host), ZMNetConst.VERSION_NAME, new ZMMediaConfigListener() {
             @Override
             public void onSuccess(String result) {
                 ZMMediaStatusConfig remote = gson.fromJson(result, ZMMediaStatusConfig.class);
