@@ -502,10 +502,17 @@ public final class StandInServer {
         String key = db.has("rsaPrivateKey") ? db.get("rsaPrivateKey").getAsString() : "";
         if (!key.isEmpty()) {
             try {
+                java.security.interfaces.RSAPrivateKey k = (java.security.interfaces.RSAPrivateKey) KeyFactory.getInstance("RSA")
+                        .generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(key)));
                 Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-                c.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA")
-                        .generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(key))));
-                forms.add(new String(c.doFinal(Base64.getDecoder().decode(sent)), StandardCharsets.UTF_8));
+                c.init(Cipher.DECRYPT_MODE, k);
+                byte[] data = Base64.getDecoder().decode(sent);
+                int block = (k.getModulus().bitLength() + 7) / 8;
+                ByteArrayOutputStream plain = new ByteArrayOutputStream();
+                for (int offset = 0; offset < data.length; offset += block) {
+                    plain.write(c.doFinal(data, offset, Math.min(block, data.length - offset)));
+                }
+                forms.add(plain.toString("UTF-8"));
             } catch (Exception ignored) {
                 // not this key's cipher text
             }
