@@ -204,15 +204,21 @@ public class AppLauncher {
         return task.isEmpty() ? null : task.get(task.size() - 1).get();
     }
 
-    /** The showing windows, topmost first: the dialogs of the front activity, then the activity. */
+    /** The windows a touch can reach, topmost first: the front activity's dialogs down to a modal one, else the activity. */
     private List<View> windows() {
         List<View> windows = new ArrayList<>();
-        Activity front = front();
-        for (Dialog d : dialogs(front)) {
-            windows.add(0, d.getWindow().getDecorView());
+        List<Dialog> dialogs = dialogs(front());
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            int flags = dialogs.get(i).getWindow().getAttributes().flags;
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0) {
+                windows.add(dialogs.get(i).getWindow().getDecorView());
+                if ((flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) {
+                    return windows;
+                }
+            }
         }
-        if (front != null) {
-            windows.add(front.getWindow().getDecorView());
+        if (front() != null) {
+            windows.add(front().getWindow().getDecorView());
         }
         return windows;
     }
@@ -238,7 +244,7 @@ public class AppLauncher {
         }
         if (view == null) {
             throw new AssertionError("tap " + n + " (" + tap + "): " + (id == 0 ? "no id resource named " + name
-                    : "no view #" + name + " showing") + " on " + describeFront());
+                    : "no view #" + name + " that a touch can reach") + " on " + describeFront());
         }
         System.out.println("launch: tap " + n + ": " + tap + " on " + view.getClass().getName());
         if (eq >= 0) {
