@@ -3,6 +3,7 @@ package com.zenvevio.chat.apad.webview;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.WebSettings;
+import com.zenvevio.chat.apad.base.BaseApi;
 import com.zenvevio.chat.apad.user.UserHelper;
 import com.zenvevio.chat.apad.user.UserInfoSp;
 import com.zenvevio.chat.library.base.ui.IBaseSmartRefreshFragment;
@@ -38,9 +39,12 @@ public abstract class BaseWebViewWrapper<T extends BridgeWebView> {
     }
 
     /**
-     * Host and path the relative page URLs are resolved against.
+     * Host and path the relative page URLs are resolved against: the app API host unless a
+     * screen names its own.
      */
-    public abstract String preurl();
+    public String preurl() {
+        return BaseApi.ZENVEVIO_APP_URL;
+    }
 
     /**
      * The first page to load, absolute or relative to preurl(); null loads nothing.

@@ -1,5 +1,7 @@
 package com.zenvevio.chat.apad.db.entity;
 
+import com.zenvevio.chat.apad.currentlesson.uploadpic.bean.UpAndDownItemView;
+
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
 import org.greenrobot.greendao.annotation.Property;
@@ -8,7 +10,7 @@ import org.greenrobot.greendao.annotation.Property;
  * 课堂上传图片的记录: 本地路径与上传后的地址
  */
 @Entity
-public class DownloadPicAddress {
+public class DownloadPicAddress implements UpAndDownItemView {
 
     @Id(autoincrement = true)
     public Long id;

@@ -81,6 +81,13 @@ public class BaseLoadHolder extends BaseViewHolder {
     }
 
     /**
+     * Removes the row of the lesson with this uid from its list; lists that drop finished or
+     * deleted rows override it.
+     */
+    public void notifyItemRemove(String uid) {
+    }
+
+    /**
      * @param isThawing true while the lesson is being thawed in the cloud, false when that failed
      * @param message   the text to show for it
      */

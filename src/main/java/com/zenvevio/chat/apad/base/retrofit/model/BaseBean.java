@@ -20,6 +20,11 @@ public class BaseBean<T> extends BaseModel<T> implements Serializable {
         }
     }
 
+    /** True when the answer carries no data. */
+    public boolean isNoData() {
+        return data == null;
+    }
+
     @Override
     public String toString() {
         return "BaseBean data=" + data + ", code=" + code + ", message=" + message + ", msg=" + Arrays.toString(msg);
