@@ -131,7 +131,7 @@ class StudyDataHistoryFragment : BaseMVPDialogFragment<StudyDataHistoryPresenter
     private fun initRecyclerViewLayoutManager() {
         val linearLayoutManager = LinearLayoutManager(context)
         requireView().findViewById<BaseMultiTypeRecyclerView>(R.id.rcyStudyDataHistory)?.apply {
-            manager = linearLayoutManager
+            setManager(linearLayoutManager)
         }
 
         // Guards against running this setup twice on the same list. Without it, each run would add
@@ -189,7 +189,7 @@ class StudyDataHistoryFragment : BaseMVPDialogFragment<StudyDataHistoryPresenter
 
         if (data.size > 0) {
             requireView().findViewById<BaseMultiTypeRecyclerView>(R.id.rcyStudyDataHistory).apply {
-                setItemData(setData(data))
+                setItemData(this@StudyDataHistoryFragment.setData(data))
             }
         }
     }

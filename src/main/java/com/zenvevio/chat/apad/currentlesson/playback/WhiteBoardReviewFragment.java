@@ -563,7 +563,7 @@ public class WhiteBoardReviewFragment extends BasicFragment {
         istranslate = true;
         cancleDownLoadPop();
         popLoading = new PopLoadingWindow(getActivity());
-        popLoading.showAtLocation(getActivity().findViewById(R.id.main), Gravity.NO_GRAVITY, 0, 0);
+        popLoading.showAtLocation((View) getActivity().findViewById(R.id.main), Gravity.NO_GRAVITY, 0, 0);
         popLoading.setCurrentValue("");
         //解析json字符串
         Observable.create(new ObservableOnSubscribe<String>() {
@@ -1218,7 +1218,7 @@ public class WhiteBoardReviewFragment extends BasicFragment {
         if (getActivity() != null && popLoading != null) {
             showbean = new ShowTopBottomBean();
             EventBusHelper.post(showbean);
-            popLoading.showAtLocation(getActivity().findViewById(R.id.main), Gravity.NO_GRAVITY, 0, 0);
+            popLoading.showAtLocation((View) getActivity().findViewById(R.id.main), Gravity.NO_GRAVITY, 0, 0);
         }
 
         if (reschedulableTimerTask != null) {

@@ -73,6 +73,7 @@ public class AIGuideDialogFragment extends BaseDialogFragment implements CheckCl
         super.onActivityCreated(savedInstanceState);
 
         // Transparent, centred, full-size window. Touches outside it do not close it.
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(false);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -139,6 +140,7 @@ public class AIGuideDialogFragment extends BaseDialogFragment implements CheckCl
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDialogDismissEvent(DialogDismissEvent event) {
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -284,6 +286,7 @@ public class AIGuideDialogFragment extends BaseDialogFragment implements CheckCl
     public void openClassFail(String error) {
         // Failure closes the guide before the message is shown, so the user has to reopen it to
         // retry.
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -93,6 +93,7 @@ public class OnLineHelpNewDialogFragment extends BaseDialogFragment {
         super.onActivityCreated(savedInstanceState);
         // Outside taps do not close the dialog, and the window gets a transparent background and a
         // fixed x660 by x550 size.
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(false);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
