@@ -12,14 +12,14 @@ cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
-mkdir -p $T/aar-x $T/classes
+mkdir -p $T/aar-x $T/aar-classes
 resdirs=(); pkgs=()
 for aar in $T/aar/*.aar; do
   d=$T/aar-x/$(basename "$aar" .aar)
   if [ ! -f "$d/.done" ]; then
     rm -rf "$d"; unzip -q -o "$aar" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $T/classes -x 'META-INF/*'
-    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x 'META-INF/*'; done
+    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $T/aar-classes -x 'META-INF/*'
+    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/aar-classes -x 'META-INF/*'; done
     touch "$d/.done"
   fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
@@ -32,7 +32,9 @@ done
 # classes at the AndroidX classes of the same names, as Gradle's jetifier does.
 asm=$T/tools/asm.jar:$T/tools/asm-commons.jar
 [ -f $T/jetify/Jetify.class ] || javac -nowarn -d $T/jetify -cp $asm tools/Jetify.java
-java -cp $asm:$T/jetify Jetify $T/classes com/bumptech com/liulishuo com/trello
+java -cp $asm:$T/jetify Jetify $T/aar-classes com/bumptech com/liulishuo com/trello
+# target/classes starts from the AARs' classes alone, so no class of an earlier build stays behind.
+rm -rf $T/classes; cp -al $T/aar-classes $T/classes
 
 # R for the packages the code imports it from; com.zenvevio.lib.zml, com.zenvevio.lib_helper and
 # com.cyvozo.media* keep their own first-commit R files.
