@@ -16,11 +16,11 @@ mkdir -p $T/aar-x $T/aar-classes
 resdirs=(); pkgs=()
 for aar in $T/aar/*.aar; do
   d=$T/aar-x/$(basename "$aar" .aar)
-  if [ ! -f "$d/.done" ]; then
+  if [ ! -f "$d/.unpacked" ]; then
     rm -rf "$d"; unzip -q -o "$aar" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $T/aar-classes -x 'META-INF/*'
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/aar-classes -x 'META-INF/*'; done
-    touch "$d/.done"
+    touch "$d/.unpacked"
   fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     resdirs+=(-S "$d/res")

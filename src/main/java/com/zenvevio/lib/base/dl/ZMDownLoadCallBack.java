@@ -8,7 +8,7 @@ import com.zenvevio.lib.base.model.BaseDownLoadBean;
  * A download callback of a downloadable lesson that ignores every event; override the ones you
  * need.
  */
-public class ZMDownLoadCallBack<T extends BaseDownLoadBean> implements DownLoadCallBack<T> {
+public class ZMDownLoadCallBack<T extends BaseDownLoadBean> extends DownLoadCallBack<T> {
 
     @Override
     public void ready(T info, Params params, String message) {

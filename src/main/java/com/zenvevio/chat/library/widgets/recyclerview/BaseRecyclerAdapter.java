@@ -18,7 +18,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
 
     protected Context context;
     protected List<T> mDatas;
-    private OnItemClickListener<T> onItemClickListener;
+    protected OnItemClickListener<T> mListener;
 
     public BaseRecyclerAdapter(Context context, List<T> datas) {
         this.context = context;
@@ -39,11 +39,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         final int realPosition = position;
         final T data = mDatas.get(realPosition);
-        if (onItemClickListener != null) {
+        if (mListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemClickListener.onItemClick(realPosition, data);
+                    mListener.onItemClick(realPosition, data);
                 }
             });
         }
@@ -99,7 +99,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     }
 
     public void setOnItemClickListener(OnItemClickListener<T> onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+        this.mListener = onItemClickListener;
     }
 
     public interface OnItemClickListener<T> {

@@ -4,7 +4,7 @@ import java.util.Map;
 
 /**
  * "user connect" / "user disconnect": who it is. isMute is the user's microphone state in the
- * room.
+ * room; isUpStair, whether the user is on stage.
  */
 public class IsConnectBean {
     private String name;
@@ -14,6 +14,7 @@ public class IsConnectBean {
     private String socketId;
     private String clientVersion;
     public boolean isMute;
+    public boolean isUpStair;
 
     /**
      * "get state": the room's control state, who is on stage and who may draw or is muted (by
