@@ -134,7 +134,7 @@ public class TimeUtils {
         if (days == -1) {
             return "昨天 " + getTime(timeInMillis, DATE_FORMAT_TIME);
         }
-        if (getYearInMills(timeInMillis) == getYearInMills(getCurrentTimeInLong())) {
+        if (getYearInMills(timeInMillis).equals(getYearInMills(getCurrentTimeInLong()))) {
             return getTime(timeInMillis, DATE_FORMAT_DATE_CHINESE_MONTH_DAY);
         }
         return getTime(timeInMillis, DATE_FORMAT_DATE);
@@ -184,19 +184,19 @@ public class TimeUtils {
         return (int) (date.getTime() / 1000);
     }
 
-    public static int getYearInMills(long timeInMillis) {
+    public static String getYearInMills(long timeInMillis) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timeInMillis);
-        return calendar.get(Calendar.YEAR);
+        return String.valueOf(calendar.get(Calendar.YEAR));
     }
 
     /**
      * The month, 1 to 12.
      */
-    public static int getMonthInMills(long timeInMillis) {
+    public static String getMonthInMills(long timeInMillis) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timeInMillis);
-        return calendar.get(Calendar.MONTH) + 1;
+        return String.valueOf(calendar.get(Calendar.MONTH) + 1);
     }
 
     /**

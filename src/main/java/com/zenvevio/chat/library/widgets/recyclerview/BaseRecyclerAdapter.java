@@ -77,6 +77,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     }
 
     /**
+     * The list was changed in place: shows it again.
+     */
+    public void updateData() {
+        notifyDataSetChanged();
+    }
+
+    /**
      * Puts data at position and redraws that row.
      */
     public void replaceData(int position, T data) {
