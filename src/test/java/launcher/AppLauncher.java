@@ -7,7 +7,7 @@
  * and background work run), follows the activities the app starts and finishes and the dialogs it
  * shows, performs the user's taps and typing in order, and writes what the screen shows at the end.
  *
- *   mvn -q test -Dtest=AppLauncher -Dlaunch.taps="btn_agree;tv_skip;et_phone=13800000000"
+ *   mvn -q test -Dtest=AppLauncher -Dlaunch.taps="tv_agree;btn_skip;et_phone=13800000001"
  *
  * launch.taps  ';'-separated: an id name to click, or idname=text to type into that EditText
  * launch.out   output folder (default target/launch): screen.txt (view trees), screen.png, chain.txt
