@@ -1751,7 +1751,10 @@ public final class StandInServer {
         for (Map.Entry<String, List<String>> e : byYear.entrySet()) {
             timeList.add(o("year", e.getKey(), "month", e.getValue().get(0), "timeText", e.getKey() + "年", "monthList", e.getValue()));
         }
-        return o("pageNo", pageNo(r), "total", all.size(), "dataList", pageOf(all, r), "subjectList", subs, "timeList", timeList);
+        // The subject tabs come with the first request only (no subject asked): the list screen rebuilds its
+        // tabs from every subjectList it gets, and selecting the rebuilt first tab asks again.
+        return o("pageNo", pageNo(r), "total", all.size(), "dataList", pageOf(all, r),
+                "subjectList", r.s("subject").isEmpty() ? subs : null, "timeList", timeList);
     }
 
     /** The report (and answer sheet) of a homework, from its score and question count. */
