@@ -637,12 +637,24 @@ public final class StandInServer {
                 "lastMin", (int) Math.max(0, (start - now) / 60000L), "lessonMode", num(l, "lessonMode"),
                 "lessonType", "1", "lesType", "1", "type", "1", "isNew", false, "isRegularLesson", true,
                 "lessonReportUrl", url("/h5/lesson-report?lessonUid=" + uid), "homeworkId", num(l, "homeworkId"),
+                "homeworkState", homeworkState(num(l, "homeworkId")), "corrected", homeworkState(num(l, "homeworkId")) == 2,
+                "courseName", str(l, "knowledgeName"),
                 "fileUrl", java.util.Arrays.asList(url("/files/lesson/" + uid + "/record.mp4")),
                 "jsonUrl", url("/files/lesson/" + uid + "/record.json"),
                 "fileType", 1, "year", fmt(start, "yyyy"), "month", fmt(start, "MM"),
                 "headTeacherName", str(ht, "name"), "headTeacherPhone", str(ht, "mobile"), "needRSAHeadTeacherPhone", false,
                 "needRSATeacherMobile", false, "canGame", true, "canGameZmg", true, "hasTencentChannel", false,
                 "hasZegoChannel", false, "hasTencentV2Channel", false, "newTools", true, "stuGender", "1");
+    }
+
+    /** The lesson's homework as the lesson cards show it: 0 to do, 1 handed in, 2 corrected (-1: none). */
+    private int homeworkState(int homeworkId) {
+        for (JsonObject h : table("homework")) {
+            if (num(h, "homeworkId") == homeworkId) {
+                return Math.min(2, num(h, "typeVal") - 1);
+            }
+        }
+        return -1;
     }
 
     /** An ended lesson in the LessonInfoBean shape, whose state is the local download state (0: not downloaded). */
@@ -1434,7 +1446,8 @@ public final class StandInServer {
         return o("auditionState", bool(me(r), "trialBooked") ? 1 : 0,
                 "studentBus", java.util.Arrays.asList(o("buType", num(h, "buType"), "buName", str(h, "buName"))),
                 "routineSurplusClassHours", java.util.Arrays.asList(o("buType", num(h, "buType"),
-                        "routineSurplusClassCategory", java.util.Arrays.asList(surplus))),
+                        "routineSurplusClassCategory", java.util.Arrays.asList(o("classTypeDesc", str(h, "buName"),
+                                "surplusClassHours", java.util.Arrays.asList(surplus))))),
                 "surplusExcellentClassHour", surplus);
     }
 
@@ -1493,7 +1506,9 @@ public final class StandInServer {
 
     private JsonObject plan(JsonObject s, String subjectText) {
         return o("planName", str(s, "grade") + subjectText + "学习规划", "planUid", "P" + str(s, "userid") + "-" + subjectText,
-                "planType", 1, "subject", subjectText, "grade", str(s, "grade"), "curriculumPlanningSubDTOList", new ArrayList<>());
+                "planType", 1, "subject", subjectText, "grade", str(s, "grade"), "gradeSubject", str(s, "grade") + subjectText,
+                "num", filter(table("students"), st -> st.get("subjects").toString().contains("\"" + str(subject(subjectText), "code") + "\"")).size(),
+                "curriculumPlanningSubDTOList", new ArrayList<>());
     }
 
     /** The subject tabs: one per subject of the caller's lessons (or, for the default plan, of the student's subjects). */
@@ -1723,7 +1738,9 @@ public final class StandInServer {
                 "teaName", str(teacher(h), "name"), "subject", str(subject(str(h, "subject")), "text"),
                 "questionAmount", num(h, "questionAmount"), "answeredAmount", num(h, "answeredAmount"), "score", num(h, "score"),
                 "typeVal", type, "stateText", states[Math.min(3, type)], "expiryDate", expiry,
-                "isExpire", type == 1 && expiry < System.currentTimeMillis(), "corrected", type == 3, "ila", false,
+                "isExpire", type == 1 && expiry < System.currentTimeMillis(), "corrected", type == 3, "ila", false, "state", type,
+                "submitTime", h.has("submitted") ? at(h, "submitted") : 0, "correctTime", h.has("corrected") ? at(h, "corrected") : 0,
+                "stuFinishOnTime", h.has("submitted") && at(h, "submitted") > expiry ? 2 : 1, "teaTotalComment", str(h, "comment"),
                 "linkUrl", url("/exam-pad/homework?homeworkId=" + num(h, "homeworkId")));
     }
 
