@@ -657,11 +657,31 @@ public final class StandInServer {
         return -1;
     }
 
+    /** The lesson's courseware document (CourseDoc shape), opened at page. */
+    private JsonObject courseDoc(JsonObject l, int page) {
+        return o("id", num(l, "lessonId"), "lessonId", num(l, "lessonId"), "name", str(l, "knowledgeName"),
+                "coursewareName", str(l, "knowledgeName"), "type", 1, "totalPage", 3, "currentPage", page,
+                "ossUrl", url("/files/courseware/" + str(l, "lessonId") + "/"), "zmlDocContent", "",
+                "pptDocContents", java.util.Arrays.asList(url("/files/courseware/" + str(l, "lessonId") + "/slide-1.png"),
+                        url("/files/courseware/" + str(l, "lessonId") + "/slide-2.png"),
+                        url("/files/courseware/" + str(l, "lessonId") + "/slide-3.png")));
+    }
+
     /** An ended lesson in the LessonInfoBean shape, whose state is the local download state (0: not downloaded). */
     private JsonObject lessonInfo(JsonObject l) {
         JsonObject info = lessonBean(l);
         info.addProperty("state", 0);
+        info.add("courseDoc", arr(java.util.Arrays.asList(courseDoc(l, 0))));
         return info;
+    }
+
+    /** A lesson on the calendar: an ended one carries its playback info, one-to-one under endedLessonVO, class under eduLessonDTO. */
+    private JsonObject calendarLesson(JsonObject l) {
+        JsonObject bean = lessonBean(l);
+        if (ended(l)) {
+            bean.add(num(l, "classType") == 0 ? "endedLessonVO" : "eduLessonDTO", lessonInfo(l));
+        }
+        return bean;
     }
 
     private List<JsonObject> lessons(boolean ended) {
@@ -941,7 +961,7 @@ public final class StandInServer {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject l : table("lessons")) {
                 if (fmt(at(l, "start"), "yyyy-MM-dd").equals(day)) {
-                    out.add(lessonBean(l));
+                    out.add(calendarLesson(l));
                 }
             }
             return out;
@@ -992,12 +1012,7 @@ public final class StandInServer {
         on(r -> {
             JsonObject l = lessonByAny(r);
             int page = db.has("preview-" + str(l, "lessonId")) ? db.get("preview-" + str(l, "lessonId")).getAsInt() : 0;
-            return o("id", num(l, "lessonId"), "lessonId", num(l, "lessonId"), "name", str(l, "knowledgeName"),
-                    "coursewareName", str(l, "knowledgeName"), "type", 1, "totalPage", 3, "currentPage", page,
-                    "ossUrl", url("/files/courseware/" + str(l, "lessonId") + "/"), "zmlDocContent", "",
-                    "pptDocContents", java.util.Arrays.asList(url("/files/courseware/" + str(l, "lessonId") + "/slide-1.png"),
-                            url("/files/courseware/" + str(l, "lessonId") + "/slide-2.png"),
-                            url("/files/courseware/" + str(l, "lessonId") + "/slide-3.png")));
+            return courseDoc(l, page);
         }, "zma-stu-lesson/api/preview-course-ware/get-by-lesson-id");
         on(r -> {
             db.addProperty("preview-" + r.s("id"), r.i("currentPage", 0));
@@ -1619,7 +1634,7 @@ public final class StandInServer {
         for (JsonObject l : table("lessons")) {
             long start = at(l, "start");
             if (Integer.parseInt(fmt(start, "yyyy")) == year && Integer.parseInt(fmt(start, "M")) == month) {
-                byDay.computeIfAbsent(fmt(start, "yyyy-MM-dd"), k -> new ArrayList<>()).add(lessonBean(l));
+                byDay.computeIfAbsent(fmt(start, "yyyy-MM-dd"), k -> new ArrayList<>()).add(calendarLesson(l));
             }
         }
         List<JsonObject> days = new ArrayList<>();
