@@ -101,7 +101,10 @@ public final class StandInServer {
         LOG.info("server stand-in on " + base + ", signalling on " + signal.url());
     }
 
-    /** Starts the HTTP stand-in (port 0 picks a free one) and the signalling stand-in; returns the base URL. */
+    /**
+     * Starts the HTTP stand-in (port 0 picks a free one) and the signalling stand-in, points the app
+     * at them (sets the standin.host setting) and returns the base URL.
+     */
     public static synchronized String start(int port) {
         if (instance == null) {
             try {
@@ -110,6 +113,7 @@ public final class StandInServer {
                 throw new IllegalStateException(e);
             }
         }
+        System.setProperty("standin.host", instance.base);
         return instance.base;
     }
 
@@ -117,6 +121,9 @@ public final class StandInServer {
         if (instance != null) {
             instance.http.stop(0);
             instance.signal.stop();
+            if (instance.base.equals(System.getProperty("standin.host"))) {
+                System.clearProperty("standin.host");
+            }
             instance = null;
         }
     }

@@ -52,13 +52,12 @@ public class ServerStandInTest {
 
     @BeforeClass
     public static void startServer() {
-        System.setProperty("standin.host", StandInServer.start(0));
+        StandInServer.start(0);
     }
 
     @AfterClass
     public static void stopServer() {
         StandInServer.stop();
-        System.clearProperty("standin.host");
     }
 
     @Before
