@@ -101,7 +101,10 @@ public final class StandInServer {
         LOG.info("server stand-in on " + base + ", signalling on " + signal.url());
     }
 
-    /** Starts the HTTP stand-in (port 0 picks a free one) and the signalling stand-in; returns the base URL. */
+    /**
+     * Starts the HTTP stand-in (port 0 picks a free one) and the signalling stand-in, points the app
+     * at them (sets the standin.host setting) and returns the base URL.
+     */
     public static synchronized String start(int port) {
         if (instance == null) {
             try {
@@ -110,6 +113,7 @@ public final class StandInServer {
                 throw new IllegalStateException(e);
             }
         }
+        System.setProperty("standin.host", instance.base);
         return instance.base;
     }
 
@@ -117,6 +121,9 @@ public final class StandInServer {
         if (instance != null) {
             instance.http.stop(0);
             instance.signal.stop();
+            if (instance.base.equals(System.getProperty("standin.host"))) {
+                System.clearProperty("standin.host");
+            }
             instance = null;
         }
     }
@@ -637,6 +644,8 @@ public final class StandInServer {
                 "lastMin", (int) Math.max(0, (start - now) / 60000L), "lessonMode", num(l, "lessonMode"),
                 "lessonType", "1", "lesType", "1", "type", "1", "isNew", false, "isRegularLesson", true,
                 "lessonReportUrl", url("/h5/lesson-report?lessonUid=" + uid), "homeworkId", num(l, "homeworkId"),
+                "homeworkState", homeworkState(num(l, "homeworkId")), "corrected", homeworkState(num(l, "homeworkId")) == 2,
+                "courseName", str(l, "knowledgeName"),
                 "fileUrl", java.util.Arrays.asList(url("/files/lesson/" + uid + "/record.mp4")),
                 "jsonUrl", url("/files/lesson/" + uid + "/record.json"),
                 "fileType", 1, "year", fmt(start, "yyyy"), "month", fmt(start, "MM"),
@@ -645,11 +654,41 @@ public final class StandInServer {
                 "hasZegoChannel", false, "hasTencentV2Channel", false, "newTools", true, "stuGender", "1");
     }
 
+    /** The lesson's homework as the lesson cards show it: 0 to do, 1 handed in, 2 corrected (-1: none). */
+    private int homeworkState(int homeworkId) {
+        for (JsonObject h : table("homework")) {
+            if (num(h, "homeworkId") == homeworkId) {
+                return Math.min(2, num(h, "typeVal") - 1);
+            }
+        }
+        return -1;
+    }
+
+    /** The lesson's courseware document (CourseDoc shape), opened at page. */
+    private JsonObject courseDoc(JsonObject l, int page) {
+        return o("id", num(l, "lessonId"), "lessonId", num(l, "lessonId"), "name", str(l, "knowledgeName"),
+                "coursewareName", str(l, "knowledgeName"), "type", 1, "totalPage", 3, "currentPage", page,
+                "ossUrl", url("/files/courseware/" + str(l, "lessonId") + "/"), "zmlDocContent", "",
+                "pptDocContents", java.util.Arrays.asList(url("/files/courseware/" + str(l, "lessonId") + "/slide-1.png"),
+                        url("/files/courseware/" + str(l, "lessonId") + "/slide-2.png"),
+                        url("/files/courseware/" + str(l, "lessonId") + "/slide-3.png")));
+    }
+
     /** An ended lesson in the LessonInfoBean shape, whose state is the local download state (0: not downloaded). */
     private JsonObject lessonInfo(JsonObject l) {
         JsonObject info = lessonBean(l);
         info.addProperty("state", 0);
+        info.add("courseDoc", arr(java.util.Arrays.asList(courseDoc(l, 0))));
         return info;
+    }
+
+    /** A lesson on the calendar: an ended one carries its playback info, one-to-one under endedLessonVO, class under eduLessonDTO. */
+    private JsonObject calendarLesson(JsonObject l) {
+        JsonObject bean = lessonBean(l);
+        if (ended(l)) {
+            bean.add(num(l, "classType") == 0 ? "endedLessonVO" : "eduLessonDTO", lessonInfo(l));
+        }
+        return bean;
     }
 
     private List<JsonObject> lessons(boolean ended) {
@@ -929,7 +968,7 @@ public final class StandInServer {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject l : table("lessons")) {
                 if (fmt(at(l, "start"), "yyyy-MM-dd").equals(day)) {
-                    out.add(lessonBean(l));
+                    out.add(calendarLesson(l));
                 }
             }
             return out;
@@ -980,12 +1019,7 @@ public final class StandInServer {
         on(r -> {
             JsonObject l = lessonByAny(r);
             int page = db.has("preview-" + str(l, "lessonId")) ? db.get("preview-" + str(l, "lessonId")).getAsInt() : 0;
-            return o("id", num(l, "lessonId"), "lessonId", num(l, "lessonId"), "name", str(l, "knowledgeName"),
-                    "coursewareName", str(l, "knowledgeName"), "type", 1, "totalPage", 3, "currentPage", page,
-                    "ossUrl", url("/files/courseware/" + str(l, "lessonId") + "/"), "zmlDocContent", "",
-                    "pptDocContents", java.util.Arrays.asList(url("/files/courseware/" + str(l, "lessonId") + "/slide-1.png"),
-                            url("/files/courseware/" + str(l, "lessonId") + "/slide-2.png"),
-                            url("/files/courseware/" + str(l, "lessonId") + "/slide-3.png")));
+            return courseDoc(l, page);
         }, "zma-stu-lesson/api/preview-course-ware/get-by-lesson-id");
         on(r -> {
             db.addProperty("preview-" + r.s("id"), r.i("currentPage", 0));
@@ -1434,7 +1468,8 @@ public final class StandInServer {
         return o("auditionState", bool(me(r), "trialBooked") ? 1 : 0,
                 "studentBus", java.util.Arrays.asList(o("buType", num(h, "buType"), "buName", str(h, "buName"))),
                 "routineSurplusClassHours", java.util.Arrays.asList(o("buType", num(h, "buType"),
-                        "routineSurplusClassCategory", java.util.Arrays.asList(surplus))),
+                        "routineSurplusClassCategory", java.util.Arrays.asList(o("classTypeDesc", str(h, "buName"),
+                                "surplusClassHours", java.util.Arrays.asList(surplus))))),
                 "surplusExcellentClassHour", surplus);
     }
 
@@ -1493,7 +1528,9 @@ public final class StandInServer {
 
     private JsonObject plan(JsonObject s, String subjectText) {
         return o("planName", str(s, "grade") + subjectText + "学习规划", "planUid", "P" + str(s, "userid") + "-" + subjectText,
-                "planType", 1, "subject", subjectText, "grade", str(s, "grade"), "curriculumPlanningSubDTOList", new ArrayList<>());
+                "planType", 1, "subject", subjectText, "grade", str(s, "grade"), "gradeSubject", str(s, "grade") + subjectText,
+                "num", filter(table("students"), st -> st.get("subjects").toString().contains("\"" + str(subject(subjectText), "code") + "\"")).size(),
+                "curriculumPlanningSubDTOList", new ArrayList<>());
     }
 
     /** The subject tabs: one per subject of the caller's lessons (or, for the default plan, of the student's subjects). */
@@ -1604,7 +1641,7 @@ public final class StandInServer {
         for (JsonObject l : table("lessons")) {
             long start = at(l, "start");
             if (Integer.parseInt(fmt(start, "yyyy")) == year && Integer.parseInt(fmt(start, "M")) == month) {
-                byDay.computeIfAbsent(fmt(start, "yyyy-MM-dd"), k -> new ArrayList<>()).add(lessonBean(l));
+                byDay.computeIfAbsent(fmt(start, "yyyy-MM-dd"), k -> new ArrayList<>()).add(calendarLesson(l));
             }
         }
         List<JsonObject> days = new ArrayList<>();
@@ -1723,7 +1760,9 @@ public final class StandInServer {
                 "teaName", str(teacher(h), "name"), "subject", str(subject(str(h, "subject")), "text"),
                 "questionAmount", num(h, "questionAmount"), "answeredAmount", num(h, "answeredAmount"), "score", num(h, "score"),
                 "typeVal", type, "stateText", states[Math.min(3, type)], "expiryDate", expiry,
-                "isExpire", type == 1 && expiry < System.currentTimeMillis(), "corrected", type == 3, "ila", false,
+                "isExpire", type == 1 && expiry < System.currentTimeMillis(), "corrected", type == 3, "ila", false, "state", type,
+                "submitTime", h.has("submitted") ? at(h, "submitted") : 0, "correctTime", h.has("corrected") ? at(h, "corrected") : 0,
+                "stuFinishOnTime", h.has("submitted") && at(h, "submitted") > expiry ? 2 : 1, "teaTotalComment", str(h, "comment"),
                 "linkUrl", url("/exam-pad/homework?homeworkId=" + num(h, "homeworkId")));
     }
 
@@ -1751,7 +1790,10 @@ public final class StandInServer {
         for (Map.Entry<String, List<String>> e : byYear.entrySet()) {
             timeList.add(o("year", e.getKey(), "month", e.getValue().get(0), "timeText", e.getKey() + "年", "monthList", e.getValue()));
         }
-        return o("pageNo", pageNo(r), "total", all.size(), "dataList", pageOf(all, r), "subjectList", subs, "timeList", timeList);
+        // The subject tabs come with the first request only (no subject asked): the list screen rebuilds its
+        // tabs from every subjectList it gets, and selecting the rebuilt first tab asks again.
+        return o("pageNo", pageNo(r), "total", all.size(), "dataList", pageOf(all, r),
+                "subjectList", r.s("subject").isEmpty() ? subs : null, "timeList", timeList);
     }
 
     /** The report (and answer sheet) of a homework, from its score and question count. */
