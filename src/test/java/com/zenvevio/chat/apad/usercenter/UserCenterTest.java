@@ -1,0 +1,146 @@
+package com.zenvevio.chat.apad.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenvevio.chat.apad.R;
+import com.zenvevio.chat.apad.home.HomeTest;
+import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
+import com.zenvevio.chat.apad.usercenter.personmessage.ui.fragment.UserMessageFragment;
+import com.zenvevio.chat.apad.usercenter.setting.ui.fragment.SettingFragment;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+import standin.http.StandInServer;
+
+/** H4, H5 and the user centre's tabs, logged in through the app's login dialog against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterTest {
+
+    private MainActivity main;
+    private UserCenterFragment centre;
+
+    @BeforeClass
+    public static void startServer() {
+        System.setProperty("standin.host", StandInServer.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Before
+    public void openUserCentre() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        main = HomeTest.loggedInMain("13800000001", "123456");
+        main.findViewById(R.id.cl_user).performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserCenterFragment && f.isVisible()) {
+                centre = (UserCenterFragment) f;
+            }
+        }
+    }
+
+    @After
+    public void resetRx() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    /** Taps the tab at position like a user and returns the page it shows. */
+    private Fragment tab(int position) {
+        RecyclerView tabs = centre.getView().findViewById(R.id.tab_list);
+        tabs.measure(0, 0);
+        tabs.layout(0, 0, 300, 3000);
+        tabs.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_tab_item_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        return shown();
+    }
+
+    private Fragment shown() {
+        Fragment shown = null;
+        for (Fragment f : centre.getChildFragmentManager().getFragments()) {
+            shown = f.isHidden() ? shown : f;
+        }
+        return shown;
+    }
+
+    private static String item(View root, int id) {
+        return ((TextView) root.findViewById(id).findViewById(R.id.user_message_item_remind)).getText().toString();
+    }
+
+    @Test
+    public void userCentreOpensOnPersonalInfoAndSwitchesTabs() {
+        assertTrue(shown() instanceof UserMessageFragment);
+        assertEquals("13800000001", ((TextView) shown().getView().findViewById(R.id.tv_phone_number)).getText().toString());
+        assertTrue(tab(8) instanceof SettingFragment);
+        assertTrue(tab(0) instanceof UserMessageFragment);
+    }
+
+    @Test
+    public void nameAndGenderChangesAreKeptByTheServerAndShownBack() {
+        View info = shown().getView();
+        info.findViewById(R.id.ll_name).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment editor = shown().getChildFragmentManager().findFragmentById(R.id.fl_fragment);
+        ((EditText) editor.getView().findViewById(R.id.input_update_message)).setText("李同学新名");
+        editor.getView().findViewById(R.id.right_text).performClick();
+        ShadowLooper.idleMainLooper();
+
+        info.findViewById(R.id.ll_sex).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        find(picker.getWindow().getDecorView(), NumberPicker.class, null).setValue(1);
+        find(picker.getWindow().getDecorView(), TextView.class, "确定").performClick();
+        ShadowLooper.idleMainLooper();
+
+        // Away and back: the page reloads the info from the server.
+        tab(8);
+        tab(0);
+        assertEquals("李同学新名", item(info, R.id.ll_name));
+        assertEquals("女", item(info, R.id.ll_sex));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View v, Class<T> type, String text) {
+        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) {
+            return (T) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
