@@ -1,6 +1,7 @@
 package com.zenvevio.chat.apad.usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.home.HomeTest;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
+import com.zenvevio.chat.apad.user.UserHelper;
 import com.zenvevio.chat.apad.usercenter.personmessage.ui.fragment.UserMessageFragment;
 import com.zenvevio.chat.apad.usercenter.setting.ui.fragment.SettingFragment;
 
@@ -126,6 +128,38 @@ public class UserCenterTest {
         tab(0);
         assertEquals("李同学新名", item(info, R.id.ll_name));
         assertEquals("女", item(info, R.id.ll_sex));
+    }
+
+    @Test
+    public void taskCentreSignsInForTodayOnOpening() {
+        Fragment tasks = tab(4);
+        RecyclerView list = tasks.getView().findViewById(R.id.rcy_task_center);
+        list.measure(0, 0);
+        list.layout(0, 0, 1200, 3000);
+        View header = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("签到成功", ((TextView) header.findViewById(R.id.tv_task_center_sign)).getText().toString());
+        assertEquals("连续签到3天", ((TextView) header.findViewById(R.id.tv_task_center_sign_day)).getText().toString());
+        assertTrue(list.getAdapter().getItemCount() > 1);
+    }
+
+    @Test
+    public void feedbackIsSentToTheServer() {
+        View page = tab(7).getView();
+        ((EditText) page.findViewById(R.id.feed_back_content)).setText("课件打不开");
+        page.findViewById(R.id.commit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, StandInServer.get().uploads("feedback").size());
+        assertEquals("课件打不开", StandInServer.get().uploads("feedback").get(0).getAsJsonObject().get("content").getAsString());
+        assertEquals("", ((EditText) page.findViewById(R.id.feed_back_content)).getText().toString());
+    }
+
+    @Test
+    public void settingsLogOut() {
+        tab(8).getView().findViewById(R.id.action_log_out).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(UserHelper.isLogin());
     }
 
     @SuppressWarnings("unchecked")
