@@ -25,7 +25,9 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,6 +42,9 @@ import standin.http.StandInServer;
 /** H4, H5 and the user centre's tabs, logged in through the app's login dialog against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
+
+    @Rule
+    public final TestName name = new TestName();
 
     private MainActivity main;
     private UserCenterFragment centre;
@@ -60,7 +65,9 @@ public class UserCenterTest {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        main = HomeTest.loggedInMain("13800000001", "123456");
+        // The password change needs an account whose password has the 8 characters the form asks for.
+        boolean password = name.getMethodName().startsWith("password");
+        main = HomeTest.loggedInMain(password ? "13800000002" : "13800000001", password ? "abcd1234" : "123456");
         main.findViewById(R.id.cl_user).performClick();
         ShadowLooper.idleMainLooper();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -160,6 +167,28 @@ public class UserCenterTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(UserHelper.isLogin());
+    }
+
+    @Test
+    public void passwordChangedThenLoginWithTheNewOneWorks() {
+        Fragment settings = tab(8);
+        settings.getView().findViewById(R.id.action_update_password).performClick();
+        ShadowLooper.idleMainLooper();
+        View form = settings.getChildFragmentManager().findFragmentById(R.id.fl_setting_fragment).getView();
+        ((EditText) form.findViewById(R.id.input_old_Password)).setText("abcd1234");
+        ((EditText) form.findViewById(R.id.input_new_password)).setText("wxyz5678");
+        ((EditText) form.findViewById(R.id.input_new_password_again)).setText("wxyz5678");
+        assertTrue(form.findViewById(R.id.commit).isEnabled());
+        form.findViewById(R.id.commit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(UserHelper.isLogin());
+
+        Dialog login = ShadowDialog.getLatestDialog();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.et_password)).setText("wxyz5678");
+        login.findViewById(R.id.btn_login).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(UserHelper.isLogin());
     }
 
     @SuppressWarnings("unchecked")
