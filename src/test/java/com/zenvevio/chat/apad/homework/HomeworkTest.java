@@ -3,6 +3,7 @@ package com.zenvevio.chat.apad.homework;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.homework.homeworklist.ui.fragment.DoExerciseFragment;
+import com.zenvevio.chat.apad.homework.homeworkchapter.ui.fragment.BrushQuesChapterFragment;
 import com.zenvevio.chat.apad.homework.homeworkreport.ui.fragment.HomeWorkReportFrg;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
@@ -19,12 +21,18 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.http.StandInServer;
 
-/** W1 homework list, W2 homework report, W6 practice by chapter, W8 wrong-question book. */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** W1 homework list, W2 homework report, W6 practice by chapter. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
 public class HomeworkTest {
 
     @BeforeClass
@@ -59,6 +67,28 @@ public class HomeworkTest {
         TextView score = report.findViewById(R.id.tv_score);
         AppSession.waitFor(() -> "90".contentEquals(score.getText()));
         assertEquals("Unit 2 Colours 单词练习", ((TextView) report.findViewById(R.id.tv_homework_name)).getText().toString());
+    }
+
+    @Test
+    public void practiceByChapterListsTheChaptersOfTheFirstSubject() {
+        MainActivity main = AppSession.loggedInMain();
+        Fragment tab = AppSession.showTab(main, "brush-problem");
+        assertEquals(BrushQuesMainFragment.class, tab.getClass());
+        Fragment chapters = tab.getChildFragmentManager().findFragmentByTag(BrushQuesChapterFragment.TAG);
+        RecyclerView list = chapters.getView().findViewById(R.id.recyclerView);
+        AppSession.waitFor(() -> texts(list, R.id.tv_title).size() == 2);
+        assertEquals(Arrays.asList("第一单元 时分秒", "第二单元 万以内的加法和减法"), texts(list, R.id.tv_title));
+    }
+
+    private static List<String> texts(ViewGroup list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null) {
+                out.add(text.getText().toString());
+            }
+        }
+        return out;
     }
 
     private static String title(RecyclerView list, int position) {
