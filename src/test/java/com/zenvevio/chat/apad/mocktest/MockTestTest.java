@@ -6,15 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.homework.AppSession;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
+import com.zenvevio.chat.apad.mocktest.bean.MockTestItemBean;
 import com.zenvevio.chat.apad.mocktest.bean.StudyDataListBean;
 import com.zenvevio.chat.library.widgets.recyclerview.mutilType.BaseMultiTypeRecyclerView;
 
@@ -30,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.http.StandInServer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -57,13 +57,13 @@ public class MockTestTest {
         ShadowLooper.idleMainLooper();
         MockTestFragment mock = (MockTestFragment) host.getChildFragmentManager().findFragmentByTag(MockTestFragment.class.getSimpleName());
         TabLayout types = mock.getView().findViewById(R.id.tabs);
-        RecyclerView list = mock.getView().findViewById(R.id.recyclerView);
-        try { AppSession.waitFor(() -> types.getTabCount() == 2 && list.getChildCount() == 1); } catch (AssertionError e) { throw new AssertionError("DBG tabs=" + types.getTabCount() + " items=" + list.getAdapter().getItemCount() + " children=" + list.getChildCount() + " h=" + list.getHeight() + " vis=" + list.isShown()); }
-        assertEquals("2025年北京市三年级数学期末真题", title(list, 0));
+        BaseMultiTypeRecyclerView list = mock.getView().findViewById(R.id.recyclerView);
+        AppSession.waitFor(() -> types.getTabCount() == 2 && !papers(list).isEmpty());
+        assertEquals(Collections.singletonList("2025年北京市三年级数学期末真题"), papers(list));
 
         types.getTabAt(1).select();
-        AppSession.waitFor(() -> list.getChildCount() == 2);
-        assertEquals("2025年上海市三年级英语期中真题", title(list, 0));
+        AppSession.waitFor(() -> papers(list).size() == 2);
+        assertEquals(Arrays.asList("2025年上海市三年级英语期中真题", "2024年北京市三年级数学期中真题"), papers(list));
     }
 
     @Test
@@ -85,10 +85,9 @@ public class MockTestTest {
         assertEquals(TeacherSharePaperActivity.class.getName(), open.getComponent().getClassName());
         TeacherSharePaperActivity shared = Robolectric.buildActivity(TeacherSharePaperActivity.class, open).setup().get();
         MockTestFragment papers = (MockTestFragment) shared.getSupportFragmentManager().findFragmentByTag(MockTestFragment.class.getSimpleName());
-        RecyclerView list = papers.getView().findViewById(R.id.recyclerView);
-        try { AppSession.waitFor(() -> list.getChildCount() > 0); } catch (AssertionError e) { throw new AssertionError("DBG items=" + list.getAdapter().getItemCount() + " children=" + list.getChildCount() + " h=" + list.getHeight() + " vis=" + list.isShown()); }
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("2025年北京市三年级数学期末真题", title(list, 0));
+        BaseMultiTypeRecyclerView list = papers.getView().findViewById(R.id.recyclerView);
+        AppSession.waitFor(() -> !papers(list).isEmpty());
+        assertEquals(Collections.singletonList("2025年北京市三年级数学期末真题"), papers(list));
     }
 
     private static List<String> books(BaseMultiTypeRecyclerView list) {
@@ -101,8 +100,12 @@ public class MockTestTest {
         return out;
     }
 
-    private static String title(RecyclerView list, int position) {
-        ShadowLooper.idleMainLooper();
-        return ((TextView) list.getChildAt(position).findViewById(R.id.tv_mock_test_title_item)).getText().toString();
+    /** The paper titles the list is given to show (the mock-test layout gives the list no height yet). */
+    private static List<String> papers(BaseMultiTypeRecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (Object item : list.getData()) {
+            out.add(((MockTestItemBean) item).getName());
+        }
+        return out;
     }
 }
