@@ -36,7 +36,7 @@ import java.util.List;
 public class HomeworkTest {
 
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void startServer() {
         System.setProperty("standin.host", StandInServer.start(0));
     }
 
