@@ -1909,7 +1909,7 @@ public final class StandInServer {
                 types.add(str(w, "typeName"));
             }
         }
-        return o("pageCount", (groups.size() + pageSize(r) - 1) / pageSize(r), "pageNum", pageNo(r), "subject", r.s("subject"),
+        return o("pageCount", r.path.endsWith("wrongIndex") ? 0 : (groups.size() + pageSize(r) - 1) / pageSize(r), "pageNum", pageNo(r), "subject", r.s("subject"),
                 "totalCount", wrongs.size(), "selectCount", 0, "unSelectCount", wrongs.size(), "list", pageOf(groups, r),
                 "timeList", new ArrayList<>(), "quesTypeList", types, "allSubjectWrongCount", table("wrongQuestions").size(),
                 "subjects", subjects, "subjectList", subjects);
@@ -1919,7 +1919,7 @@ public final class StandInServer {
         JsonObject s = subject(str(e, "subject"));
         return o("examInfoId", num(e, "examInfoId"), "examInfoName", str(e, "examInfoName"), "examDate", at(e, "examDate"),
                 "realExamDate", at(e, "examDate"), "correntDate", System.currentTimeMillis(), "examInfoType", num(e, "type"),
-                "examInfoTypeName", str(e, "typeName"), "examInfoStatus", bool(e, "ended") ? 2 : 0, "duration", num(e, "duration"),
+                "examInfoTypeName", str(e, "typeName"), "examInfoStatus", bool(e, "ended") ? 3 : 1, "duration", num(e, "duration"),
                 "questionCount", num(e, "questionCount"), "subject", str(s, "text"), "subjectText", str(s, "text"),
                 "subjectColor", str(s, "color"), "subjectId", str(s, "id"), "teacherName", str(teacher(e), "name"),
                 "teacherId", num(e, "teacherId"), "reportUrl", url("/paper-report/exam?examInfoId=" + num(e, "examInfoId")),
@@ -1933,7 +1933,7 @@ public final class StandInServer {
         Map<String, Integer> perSubject = new LinkedHashMap<>();
         for (JsonObject e : table("exams")) {
             perSubject.merge(str(e, "subject"), 1, Integer::sum);
-            if (subjectIs(str(e, "subject"), r.s("subject"))) {
+            if (subjectIs(str(e, "subject"), r.s("examSubject", r.s("subject")))) {
                 (bool(e, "ended") ? ended : unstart).add(exam(e));
             }
         }
