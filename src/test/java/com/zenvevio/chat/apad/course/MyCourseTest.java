@@ -84,11 +84,20 @@ public class MyCourseTest {
 
         empty.getView().findViewById(R.id.tv_no_course_click).performClick();
         CourseSession.logIn();
-        Dialog booking = ShadowDialog.getLatestDialog();
-        assertTrue(booking instanceof FreeAuditionNewDialog);
+        Dialog booking = showing(FreeAuditionNewDialog.class);
         booking.findViewById(R.id.cl_appoint_now).performClick();
-        assertFalse(StandInServer.get().uploads("trial").isEmpty());
+        List<com.google.gson.JsonElement> trials = StandInServer.get().uploads("trial");
+        assertEquals("13800000001", trials.get(trials.size() - 1).getAsJsonObject().get("mobile").getAsString());
         assertFalse(booking.isShowing());
+    }
+
+    static Dialog showing(Class<? extends Dialog> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                return d;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " showing");
     }
 
     private static MyCourseFragment myCourse(MainActivity main) {
