@@ -53,7 +53,7 @@ import standin.http.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class LiveLessonTest {
 
-    private static final String ROOM = "L9001";
+    private static String ROOM = "L9001";
     private static final String MOBILE = "13800000001";
 
     @BeforeClass
@@ -82,6 +82,11 @@ public class LiveLessonTest {
 
     /** Logs in through the main screen's presenter, then opens the lesson as a lesson list does. */
     static CurrentLessonActivity enterLesson() {
+        return enterLesson("9001", 0);
+    }
+
+    static CurrentLessonActivity enterLesson(String lessonId, int classType) {
+        ROOM = "L" + lessonId;
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         MainPresenter login = new MainPresenter();
@@ -91,10 +96,10 @@ public class LiveLessonTest {
         assertTrue("logged in", UserHelper.isLogin());
 
         LessonBean lesson = new LessonBean();
-        lesson.setLessonId("9001");
+        lesson.setLessonId(lessonId);
         lesson.setLessonUID(ROOM);
         lesson.setSubject("math");
-        lesson.setClassType(0);
+        lesson.setClassType(classType);
         lesson.setStartTime(System.currentTimeMillis());
         lesson.setEndTime(System.currentTimeMillis() + 45 * 60_000L);
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
@@ -172,7 +177,8 @@ public class LiveLessonTest {
 
     @Test
     public void praiseCountsOnTheStudentsVideo() {
-        CurrentLessonActivity lesson = enterLesson();
+        // praise and stars are small-class events
+        CurrentLessonActivity lesson = enterLesson("9003", 1);
         teacher("give good", "{\"mobile\":\"" + MOBILE + "\"}");
         RecyclerView videos = lesson.getSupportFragmentManager().findFragmentByTag("AgoraFragment").getView().findViewById(R.id.recyclerView);
         waitFor("praise counted", () -> {
