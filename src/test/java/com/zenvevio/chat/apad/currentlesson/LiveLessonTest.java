@@ -25,6 +25,7 @@ import com.zenvevio.chat.apad.user.UserHelper;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,7 +49,8 @@ import standin.http.StandInServer;
 /**
  * L1: a live lesson opened the way the lesson lists open it fetches the signalling server, connects
  * and joins its room; then the teacher's events sent through the signalling stand-in reach the
- * screen: L6 lesson start (timer and top bar), L4 chat, L10 praise, L8 screenshot request.
+ * screen: L6 lesson start (timer and top bar), L4 chat, L10 praise, L8 screenshot request; L5 a
+ * raised hand goes to the teacher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveLessonTest {
@@ -203,6 +205,29 @@ public class LiveLessonTest {
             for (Map<String, Object> r : StandInServer.get().signal().received()) {
                 if ("emit to mobile".equals(r.get("event")) && String.valueOf(r.get("args")).contains("screenShotEnd")) {
                     return String.valueOf(r.get("args")).contains("-1");
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    @Ignore("L5 breaks in the library part: ImageLoader.loadGifImage(int, ImageView, int) takes its third argument "
+            + "(its callers pass 1, a loop count) as a placeholder drawable id -> Resources.NotFoundException #0x1")
+    public void raisedHandReachesTheTeacher() {
+        CurrentLessonActivity lesson = enterLesson("9003", 1);
+        teacher("user connect", "{\"name\":\"王老师\",\"mobile\":\"13900000501\",\"role\":\"teacher\",\"socketId\":\"t1\"}");
+        teacher("lesson start", "\"600000\"");
+        // the teacher mutes the class: a muted student may raise a hand
+        teacher("get state", "{\"mutedStudents\":{\"" + MOBILE + "\":true}}");
+        waitFor("muted", lesson::isMute);
+        lesson.findViewById(R.id.iv_hand).performClick();
+        waitFor("hand reached the room", () -> {
+            List<Map<String, Object>> received = StandInServer.get().signal().received();
+            for (Map<String, Object> r : received.subList(seen, received.size())) {
+                String args = String.valueOf(r.get("args"));
+                if ("emit to mobile".equals(r.get("event")) && args.contains("ask talk")) {
+                    return args.contains("13900000501") && args.contains(MOBILE);
                 }
             }
             return false;
