@@ -89,13 +89,7 @@ public class LiveLessonTest {
 
     static CurrentLessonActivity enterLesson(String lessonId, int classType) {
         ROOM = "L" + lessonId;
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        MainPresenter login = new MainPresenter();
-        login.initPresenter((MainContract.View) Proxy.newProxyInstance(LiveLessonTest.class.getClassLoader(),
-                new Class<?>[]{MainContract.View.class}, (p, m, a) -> null));
-        login.login(MOBILE, "123456", false);
-        assertTrue("logged in", UserHelper.isLogin());
+        logIn();
 
         LessonBean lesson = new LessonBean();
         lesson.setLessonId(lessonId);
@@ -122,6 +116,17 @@ public class LiveLessonTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Logs in through the main screen's presenter (Rx on the calling thread). */
+    static void logIn() {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        MainPresenter login = new MainPresenter();
+        login.initPresenter((MainContract.View) Proxy.newProxyInstance(LiveLessonTest.class.getClassLoader(),
+                new Class<?>[]{MainContract.View.class}, (p, m, a) -> null));
+        login.login(MOBILE, "123456", false);
+        assertTrue("logged in", UserHelper.isLogin());
     }
 
     static boolean joined(String mobile) {
