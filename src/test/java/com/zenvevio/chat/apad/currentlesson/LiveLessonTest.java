@@ -25,7 +25,6 @@ import com.zenvevio.chat.apad.user.UserHelper;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -217,8 +216,6 @@ public class LiveLessonTest {
     }
 
     @Test
-    @Ignore("L5 breaks in the library part: ImageLoader.loadGifImage(int, ImageView, int) takes its third argument "
-            + "(its callers pass 1, a loop count) as a placeholder drawable id -> Resources.NotFoundException #0x1")
     public void raisedHandReachesTheTeacher() {
         CurrentLessonActivity lesson = enterLesson("9003", 1);
         teacher("user connect", "{\"name\":\"王老师\",\"mobile\":\"13900000501\",\"role\":\"teacher\",\"socketId\":\"t1\"}");

@@ -2,6 +2,11 @@ package com.zenvevio.chat.library.common.glide;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -124,12 +129,23 @@ public class ImageLoader implements BaseImageLoaderStrategy {
     }
 
     /**
-     * Shows normalImageId while the GIF loads and if it cannot be shown.
+     * Plays the GIF loopCount times (the raise-hand and praise animations pass 1: they play once).
      */
     @Override
-    public void loadGifImage(int id, ImageView imageView, int normalImageId) {
+    public void loadGifImage(int id, ImageView imageView, final int loopCount) {
         Glide.with(imageView.getContext()).asGif().load(id)
-                .apply(new RequestOptions().placeholder(normalImageId).error(normalImageId))
+                .listener(new RequestListener<GifDrawable>() {
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                        resource.setLoopCount(loopCount);
+                        return false;
+                    }
+                })
                 .into(imageView);
     }
 
