@@ -640,7 +640,7 @@ public final class StandInServer {
                 "teacherAvatar", url("/files/avatar/" + num(t, "id") + ".png"), "knowledgeName", str(l, "knowledgeName"),
                 "keyPoint", str(l, "knowledgeName"), "startTime", start, "endTime", end, "currentTime", now, "crrentTime", now,
                 "lessonStartTimeText", fmt(start, "MM月dd日 HH:mm"), "duration", String.valueOf(num(l, "duration")),
-                "state", state, "clientState", state, "canStart", state < 2 && start - now <= 30 * 60000L,
+                "state", state, "clientState", state == 2 ? 3 : state, "canStart", state < 2 && start - now <= 30 * 60000L,
                 "lastMin", (int) Math.max(0, (start - now) / 60000L), "lessonMode", num(l, "lessonMode"),
                 "lessonType", "1", "lesType", "1", "type", "1", "isNew", false, "isRegularLesson", true,
                 "lessonReportUrl", url("/h5/lesson-report?lessonUid=" + uid), "homeworkId", num(l, "homeworkId"),
