@@ -335,7 +335,7 @@ public class PublicLessonFragment extends BaseMVPFragment<PublicLessonPresenter>
                 if (filterPopWindow != null) {
                     filterPopWindow.dissmiss();
                 }
-                PublicLessonFilterEvent event = new PublicLessonFilterEvent(sub, grade, sort);
+                PublicLessonFilterEvent event = new PublicLessonFilterEvent(grade, sub, sort);
                 EventBusHelper.post(event);
             }
         });
