@@ -1094,6 +1094,7 @@ public final class StandInServer {
         }, "students-api/api/doExercise/pad/getKnowledgeListInfo");
         on(r -> {
             List<String> subs = new ArrayList<>();
+            subs.add("全部");
             for (JsonObject s : table("subjects")) {
                 subs.add(str(s, "text"));
             }
@@ -1196,10 +1197,13 @@ public final class StandInServer {
             return page(items, r);
         }, "students-api/api/openapp/pad/getMyCommodities");
         on(r -> {
-            JsonObject p = publicLesson(r.s("cid", r.s("id")));
-            p.addProperty("signedUp", true);
-            p.addProperty("sells", num(p, "sells") + 1);
-            return o("expType", 0, "leftVal", 0, "expVal", 0);
+            // opeType 1 asks what signing up costs (expType 6: 精品课时), 2 signs up
+            JsonObject p = publicLesson(r.s("skuId", r.s("cid", r.s("id"))));
+            if (r.i("opeType", 2) == 2) {
+                p.addProperty("signedUp", true);
+                p.addProperty("sells", num(p, "sells") + 1);
+            }
+            return o("expType", 6, "leftVal", num(db.getAsJsonObject("courseHours"), "totalRemain"), "expVal", num(p, "price"));
         }, "students-api/api/openapp/pad/exchangeOpe");
         on(r -> {
             JsonObject p = publicLesson(r.s("cid", r.s("id", r.s("commodityId"))));
@@ -1216,17 +1220,17 @@ public final class StandInServer {
                 JsonObject chat = o("chatRoomAdd", signal.url(), "chatId", lessonId, "newChatroomId", "pub-" + lessonId, "chatToken", token,
                         "cid", num(p, "id"), "firstname", str(me, "realName"), "channelName", "pub-" + lessonId,
                         "commodityName", str(p, "commodityName"), "pushUrl", "", "rtmpPullUrl", video, "hlsPullUrl", video, "httpPullUrl", video);
-                lessons.add(o("skuId", lessonId, "status", start < System.currentTimeMillis() ? 2 : 0, "tag", "",
-                        "lessonSubject", str(subject(str(p, "subject")), "text"), "lessonId", lessonId,
+                long now = System.currentTimeMillis();
+                lessons.add(o("skuId", lessonId, "status", start + 3600000L < now ? 3 : start < now ? 2 : 0, "tag", "",
+                        "lessonSubject", str(p, "commodityName") + " 第" + (i + 1) + "讲", "lessonId", lessonId,
                         "scheduleStartTime", start, "scheduleEndTime", start + 3600000L, "lessonContent", str(p, "commodityName") + " 第" + (i + 1) + "讲",
-                        "lessonType", "1", "teacherId", num(teacher(p), "id"), "teacherName", str(teacher(p), "name"),
+                        "lessonType", num(p, "price") == 0 ? "免费课" : "精品课", "teacherId", num(teacher(p), "id"), "teacherName", str(teacher(p), "name"),
                         "isPurchase", bool(p, "signedUp") ? 1 : 0, "enterChatRoomInfoDto", chat, "vods", java.util.Arrays.asList(video)));
                 skus.add(o("status", 1, "skuId", lessonId, "value", str(p, "commodityName") + " 第" + (i + 1) + "讲", "hadBought",
                         bool(p, "signedUp") ? 1 : 0, "label", "", "price", num(p, "price"), "stock", 999, "freeClass", num(p, "price") == 0,
-                        "tpQuaClass", 0, "tpQuaClsDesc", "", "pics", c.get("pics"), "pics2", c.get("pics2")));
+                        "tpQuaClass", num(p, "price"), "tpQuaClsDesc", "", "pics", c.get("pics"), "pics2", c.get("pics2")));
             }
             c.add("lessons", arr(lessons));
-            c.addProperty("seenLessCount", 0);
             c.addProperty("details", str(p, "commodityName"));
             c.addProperty("intro", str(p, "commodityName"));
             c.addProperty("share", url("/h5/public-lesson/" + num(p, "id")));
@@ -1241,14 +1245,27 @@ public final class StandInServer {
             return null;
         }, "students-api/api/openapp/pad/deleteMyCommodities");
         on(r -> {
+            // the app sends the playing lesson's sku id here: watching a free lesson signs the student up
             JsonObject p = publicLesson(r.s("cid", r.s("id")));
             p.addProperty("tried", true);
+            p.addProperty("signedUp", true);
             keep("trial", GSON.toJsonTree(r.p));
             return null;
         }, "students-api/api/openapp/pad/addTryCommodity");
         on(r -> {
             JsonObject p = publicLesson(r.s("cid", r.s("id")));
-            p.add("progress", o("view", r.i("view", r.i("progress", 0)), "duration", r.i("duration", 0), "lessonId", r.s("lessonId")));
+            JsonObject last = r.json.has("last") ? r.json.getAsJsonObject("last") : new JsonObject();
+            p.add("progress", o("view", last.has("view") ? last.get("view").getAsInt() : 0,
+                    "duration", last.has("duration") ? last.get("duration").getAsInt() : 0,
+                    "lessonId", last.has("lessonId") ? last.get("lessonId").getAsString() : ""));
+            JsonArray seen = p.has("seen") ? p.getAsJsonArray("seen") : new JsonArray();
+            for (JsonElement e : r.json.has("progress") ? r.json.getAsJsonArray("progress") : new JsonArray()) {
+                JsonElement id = e.getAsJsonObject().get("lessonId");
+                if (id != null && !seen.toString().contains("\"" + id.getAsString() + "\"")) {
+                    seen.add(id.getAsString());
+                }
+            }
+            p.add("seen", seen);
             return progress(p);
         }, "students-api/api/openapp/pad/recordVideoPlayInfo");
 
@@ -1969,9 +1986,10 @@ public final class StandInServer {
                 "detailUrl", url("/h5/book/" + str(b, "bookId")), "recommendWords", str(b, "recommendWords"));
     }
 
+    /** A public lesson by its id, or by the sku id (id * 100 + lesson index) of one of its lessons. */
     private JsonObject publicLesson(String id) {
         for (JsonObject p : table("publicLessons")) {
-            if (str(p, "id").equals(id)) {
+            if (str(p, "id").equals(id) || id.length() > 2 && str(p, "id").equals(id.substring(0, id.length() - 2))) {
                 return p;
             }
         }
@@ -1991,12 +2009,16 @@ public final class StandInServer {
                 "lessonSubject", str(subject(str(p, "subject")), "text"), "courseSeason", str(p, "season"), "courseGrade", str(p, "grade"),
                 "courseCycle", fmt(start, "MM.dd") + "起", "courseTryUrl", url("/files/public/" + num(p, "id") + "/try.mp4"),
                 "diffHours", (int) Math.max(0, (start - System.currentTimeMillis()) / 3600000L), "description", str(p, "commodityName"),
-                "ownerType", 1, "types", str(p, "season"), "seenLessCount", 0);
+                "ownerType", 1, "types", str(p, "season"), "seenLessCount", p.has("seen") ? p.getAsJsonArray("seen").size() : 0);
     }
 
     private JsonObject progress(JsonObject p) {
         JsonObject last = p.has("progress") ? p.getAsJsonObject("progress") : o("view", 0, "duration", 0, "lessonId", "");
-        return o("cid", num(p, "id"), "last", last, "progress", java.util.Arrays.asList(last), "timeToLive", 0);
+        List<JsonObject> watched = new ArrayList<>();
+        for (JsonElement id : p.has("seen") ? p.getAsJsonArray("seen") : new JsonArray()) {
+            watched.add(o("view", 1, "duration", 0, "lessonId", id.getAsString()));
+        }
+        return o("cid", num(p, "id"), "last", last, "progress", watched, "timeToLive", 0);
     }
 
     private List<String> seasons() {
@@ -2013,6 +2035,7 @@ public final class StandInServer {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement g : db.getAsJsonArray("grades")) {
             List<String> subs = new ArrayList<>();
+            subs.add("全部");
             for (JsonObject s : table("subjects")) {
                 subs.add(str(s, "text"));
             }
@@ -2030,8 +2053,10 @@ public final class StandInServer {
                 all.add(p);
             }
         }
-        if ("hot".equals(r.s("orderBy")) || "sells".equals(r.s("orderBy")) || "1".equals(r.s("orderBy"))) {
+        if ("hot".equals(r.s("orderBy")) || "sells".equals(r.s("orderBy")) || "1".equals(r.s("orderBy")) || "最热".equals(r.s("orderBy"))) {
             all.sort((a, b) -> Integer.compare(num(b, "sells"), num(a, "sells")));
+        } else if ("最新".equals(r.s("orderBy"))) {
+            all.sort((a, b) -> Long.compare(at(b, "start"), at(a, "start")));
         } else {
             all.sort((a, b) -> Long.compare(at(a, "start"), at(b, "start")));
         }
