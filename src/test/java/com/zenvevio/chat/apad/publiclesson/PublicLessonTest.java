@@ -142,14 +142,21 @@ public class PublicLessonTest {
 
         View chat = detail.findViewById(R.id.rl_public_lesson_detail_chat);
         EditText input = chat.findViewById(R.id.et_message_input);
-        // the lesson's chat room has answered: nobody has written yet
+        // the lesson's chat room has answered: nobody has written yet; then the teacher writes
         waitFor(() -> chat.findViewById(R.id.ll_no_chat_msg).isShown());
+        View messages = chat.findViewById(R.id.rv_public_lesson_chat);
+        try {
+            StandInServer.get().signal().sendToRoom("pub-30400", "chat",
+                    "{\"user\":{\"id\":\"13900000003\",\"role\":\"teacher\",\"nickname\":\"赵老师\"},\"data\":\"欢迎同学们\",\"timeLine\":0}");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        waitFor(() -> texts(messages, R.id.tv_public_lesson_chat_content).contains("欢迎同学们"));
         tap(input);
         input.setText("老师好");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        View messages = chat.findViewById(R.id.rv_public_lesson_chat);
         waitFor(() -> texts(messages, R.id.tv_public_lesson_chat_content).contains("老师好"));
-        assertEquals("[我]", texts(messages, R.id.tv_public_lesson_chat_name).toString());
+        assertEquals("[赵老师, 我]", texts(messages, R.id.tv_public_lesson_chat_name).toString());
     }
 
     /** The seeded student logged in on the main screen; the offer to download today's lesson material closed as a user does. */

@@ -209,6 +209,8 @@ public class PublicLessonChatFragment extends BaseFragment {
         }
         if (etMessageInput != null) {
             etMessageInput.setHint("说点什么吧…");
+            rvPublicLessonChat.setVisibility(View.VISIBLE);
+            llNoChatMsg.setVisibility(View.GONE);
         }
     }
 
