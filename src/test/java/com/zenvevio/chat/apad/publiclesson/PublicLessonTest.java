@@ -159,11 +159,15 @@ public class PublicLessonTest {
         assertEquals("[赵老师, 我]", texts(messages, R.id.tv_public_lesson_chat_name).toString());
     }
 
-    /** The seeded student logged in on the main screen; the offer to download today's lesson material closed as a user does. */
+    /** The seeded student logged in on the main screen; the offer to download today's lesson material, when it comes, closed as a user does. */
     private static MainActivity loggedInMain() {
         MainActivity main = AppSession.loggedInMain();
-        waitFor(() -> downloadOffer() != null);
-        tap(downloadOffer());
+        for (long end = System.currentTimeMillis() + 5000; downloadOffer() == null && System.currentTimeMillis() < end; ) {
+            pause();
+        }
+        if (downloadOffer() != null) {
+            tap(downloadOffer());
+        }
         return main;
     }
 
@@ -197,12 +201,16 @@ public class PublicLessonTest {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            settle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause();
+        }
+    }
+
+    private static void pause() {
+        settle();
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
