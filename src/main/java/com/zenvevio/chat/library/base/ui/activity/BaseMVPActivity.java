@@ -6,6 +6,7 @@ import com.zenvevio.chat.library.base.presenter.BaseNewPresenter;
 import com.zenvevio.chat.library.base.presenter.IPresenter;
 import com.zenvevio.chat.library.base.ui.IView;
 import com.zenvevio.chat.library.utils.PresenterUtils;
+import com.zenvevio.chat.library.utils.ToastUtils;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -59,6 +60,7 @@ public abstract class BaseMVPActivity<P extends IPresenter> extends BaseActivity
 
     @Override
     public void showMessage(String message) {
+        ToastUtils.showToastShort(this, message);
     }
 
     @Override

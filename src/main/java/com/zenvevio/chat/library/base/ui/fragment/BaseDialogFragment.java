@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.zenvevio.chat.library.common.EventBusHelper;
+import com.zenvevio.chat.library.utils.ToastUtils;
 import com.zenvevio.chat.library.widgets.dialog.LoadingDialog;
 
 /**
@@ -61,6 +62,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     public void showMessage(String message) {
+        if (getContext() != null) {
+            ToastUtils.showToastShort(getContext(), message);
+        }
     }
 
     protected boolean useEventBus() {
