@@ -455,6 +455,21 @@ public final class StandInServer {
     }
 
     /** The caller: a session id or token in any header, else the last login, else the first student. */
+    /** The mobile of the account whose session token the request carries, or null. */
+    private String sessionUser(Req r) {
+        for (List<String> values : r.headers.values()) {
+            for (String v : values) {
+                for (String part : v.split("[;,= ]")) {
+                    String user = sessions.get(part.trim());
+                    if (user != null) {
+                        return user;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
     private JsonObject me(Req r) {
         for (List<String> values : r.headers.values()) {
             for (String v : values) {
@@ -765,8 +780,14 @@ public final class StandInServer {
                     "province", "", "city", "", "area", "", "subjects", new ArrayList<>(), "appointId", "A" + id,
                     "paid", false, "growth", 0, "signDays", new ArrayList<>()));
             LOG.info("registered " + mobile + " with password " + password);
-            return o("mobile", mobile, "password", password, "userid", id, "appointId", "A" + id, "subject", "",
-                    "checkToken", "", "needRSAMobile", false);
+            List<String> subjectTexts = new ArrayList<>();
+            for (JsonObject sub : table("subjects")) {
+                subjectTexts.add(str(sub, "text"));
+            }
+            String token = UUID.randomUUID().toString();
+            checkTokens.put(token, mobile);
+            return o("mobile", mobile, "password", password, "userid", id, "appointId", "A" + id, "subject", subjectTexts,
+                    "checkToken", token, "needRSAMobile", false);
         }, "zma-stu-login/api/user/pad/register");
         on(r -> {
             String mobile = r.s("mobile");
@@ -777,7 +798,10 @@ public final class StandInServer {
         }, "zma-stu-login/api/user/pad/checkValidateCode");
         on(r -> {
             String mobile = r.s("mobile").isEmpty() ? checkTokens.getOrDefault(r.s("checkToken"), "") : r.s("mobile");
-            if (!mobile.equals(checkTokens.get(r.s("checkToken")))) {
+            // Without a check token (setting the password right after registering), the session of
+            // that account stands for it.
+            boolean ownSession = r.s("checkToken").isEmpty() && !mobile.isEmpty() && mobile.equals(sessionUser(r));
+            if (!ownSession && !mobile.equals(checkTokens.get(r.s("checkToken")))) {
                 throw new Refused(0, "验证已过期，请重新获取验证码");
             }
             JsonObject s = account(mobile);
