@@ -83,6 +83,8 @@ public final class StandInServer {
     /** Uploaded files by name, served back at /files/upload/<name>. */
     private final Map<String, byte[]> uploadedFiles = new ConcurrentHashMap<>();
     private volatile String currentUser;
+    /** Pushes and taps on their notifications, in order, for the device's push channel. */
+    private final List<JsonObject> pushes = new ArrayList<>();
     /** Lessons, homework and exams without a userid belong to the first seeded student. */
     private final String seedOwner;
     private final ThreadLocal<Req> current = new ThreadLocal<>();
@@ -911,7 +913,8 @@ public final class StandInServer {
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject m : pageOf(all, r)) {
                 items.add(o("id", str(m, "id"), "title", str(m, "title"), "content", str(m, "content"), "state", num(m, "state"),
-                        "titleType", num(m, "titleType"), "jumpTo", str(m, "jumpTo"), "updatedAt", at(m, "time")));
+                        "titleType", num(m, "titleType"), "jumpTo", str(m, "jumpTo").startsWith("/") ? url(str(m, "jumpTo")) : str(m, "jumpTo"),
+                        "updatedAt", at(m, "time")));
             }
             return o("pageNo", pageNo(r), "total", all.size(), "list", items);
         }, "students-api/api/msg/pad/getMsg");
@@ -1337,6 +1340,42 @@ public final class StandInServer {
         }, "standin/teacher");
         on(r -> arr(uploads(r.s("kind"))), "standin/uploads");
         on(r -> smsCode(r.s("mobile")), "standin/sms");
+        on(r -> {
+            // A push to the device (Umeng's part): title, text and the app's extra fields; it is also
+            // a new unread message of the message centre.
+            JsonObject extra = new JsonObject();
+            for (Map.Entry<String, String> e : r.p.entrySet()) {
+                if (!e.getKey().equals("title") && !e.getKey().equals("text")) {
+                    extra.addProperty(e.getKey(), e.getValue());
+                }
+            }
+            synchronized (pushes) {
+                String id = "p" + (pushes.size() + 1);
+                if (!extra.has("msgId")) {
+                    extra.addProperty("msgId", id);
+                }
+                db.getAsJsonArray("messages").add(o("id", str(extra, "msgId"), "title", r.s("title"), "content", r.s("text"),
+                        "titleType", r.i("titleType", 1), "jumpTo", str(extra, "link_url"), "state", 1,
+                        "time", (int) ((System.currentTimeMillis() - t0) / 60000L)));
+                pushes.add(o("seq", pushes.size() + 1, "type", "message", "id", id, "title", r.s("title"), "text", r.s("text"),
+                        "extra", extra));
+                return o("id", id);
+            }
+        }, "standin/push");
+        on(r -> {
+            // The user taps the notification of push id on the device.
+            synchronized (pushes) {
+                pushes.add(o("seq", pushes.size() + 1, "type", "open", "id", r.s("id")));
+                return o("id", r.s("id"));
+            }
+        }, "standin/push/open");
+        on(r -> {
+            // The device's push channel: what came after seq "after".
+            synchronized (pushes) {
+                int after = r.i("after", 0);
+                return arr(new ArrayList<>(pushes.subList(Math.min(after, pushes.size()), pushes.size())));
+            }
+        }, "standin/push/poll");
     }
 
     /** Paths not in the table: tracker v2 and picture uploads, downloads by file type, else a plain page. */
