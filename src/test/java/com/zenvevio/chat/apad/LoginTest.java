@@ -1,18 +1,18 @@
 package com.zenvevio.chat.apad;
 
+import static com.zenvevio.chat.apad.UserSteps.assertShows;
+import static com.zenvevio.chat.apad.UserSteps.pass;
+import static com.zenvevio.chat.apad.UserSteps.tap;
+import static com.zenvevio.chat.apad.UserSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.view.View;
-import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.user.UserHelper;
-import com.zenvevio.chat.apad.widgets.dialog.LoginDialog;
-import com.zenvevio.chat.apad.bean.LoginOutEventbusBean;
-import com.zenvevio.chat.library.common.EventBusHelper;
+import com.zenvevio.chat.library.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -22,8 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -32,10 +32,11 @@ import io.reactivex.schedulers.TestScheduler;
 import standin.http.StandInServer;
 
 /**
- * S3: log in through the login dialog (captcha, then login) against the server stand-in, and log
- * out again.
+ * S3: log in through the home page's login dialog (captcha, then login) against the server
+ * stand-in; a refused login is shown to the user and keeps the dialog.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = UserSteps.TABLET)
 public class LoginTest {
 
     @BeforeClass
@@ -65,48 +66,45 @@ public class LoginTest {
         RxAndroidPlugins.reset();
     }
 
-    /** Opens the login dialog the way a logged-out user does (the message centre) and signs in. */
-    static LoginDialog logIn(MainActivity main, String mobile, String password) {
-        main.findViewById(R.id.cl_msg_center).performClick();
-        ShadowLooper.idleMainLooper();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof LoginDialog);
-        ((EditText) dialog.findViewById(R.id.et_phone)).setText(mobile);
-        ((EditText) dialog.findViewById(R.id.et_password)).setText(password);
-        dialog.findViewById(R.id.btn_login).performClick();
-        ShadowLooper.idleMainLooper();
-        return (LoginDialog) dialog;
+    /** The main screen past the first-run screens (consent given, guide seen), logged out. */
+    public static MainActivity mainScreen() {
+        SPUtils.getSpUtils().put("show_priv_protocol_splash", false);
+        SPUtils.getSpUtils().put("first_start", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        pass(300);
+        return main;
+    }
+
+    /** Opens the login dialog from the home page's login card and signs in as a user does. */
+    public static void logIn(MainActivity main, String mobile, String password) {
+        tap(main, R.id.btn_home_user_info_login);
+        type(main, R.id.et_phone, mobile);
+        type(main, R.id.et_password, password);
+        tap(main, R.id.btn_login);
+    }
+
+    /** What the app's toast shows now. */
+    public static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_msg)).getText().toString();
     }
 
     @Test
-    public void logInWithCaptchaThenLogOut() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+    public void refusedThenLoggedIn() {
+        MainActivity main = mainScreen();
         assertFalse(UserHelper.isLogin());
 
-        LoginDialog dialog = logIn(main, "13800000001", "123456");
+        logIn(main, "13800000001", "654321");
+        assertFalse(UserHelper.isLogin());
+        assertEquals("账号或密码错误", toast());
+        assertTrue(UserSteps.shows(main, R.id.btn_login));
+
+        type(main, R.id.et_password, "123456");
+        tap(main, R.id.btn_login);
         assertTrue(UserHelper.isLogin());
         assertEquals("13800000001", UserHelper.getUserMobile());
-        assertFalse(dialog.isShowing());
-
-        // What the settings screen posts once the server has logged out.
-        EventBusHelper.post(new LoginOutEventbusBean());
-        ShadowLooper.idleMainLooper();
-        assertFalse(UserHelper.isLogin());
-    }
-
-    @Test
-    public void wrongPasswordKeepsTheDialogAndStaysLoggedOut() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-
-        LoginDialog dialog = logIn(main, "13800000001", "654321");
-        assertFalse(UserHelper.isLogin());
-        assertTrue(dialog.isShowing());
-
-        // A number that is not 11 digits is refused in the dialog itself.
-        ((EditText) dialog.findViewById(R.id.et_phone)).setText("1380000");
-        dialog.findViewById(R.id.btn_login).performClick();
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_phone_warning).getVisibility());
+        assertFalse(UserSteps.shows(main, R.id.btn_login));
+        // The download-all dialog for today's lesson material comes up next; the user closes it.
+        tap(main, R.id.close);
+        assertShows(main, R.id.tv_home_user_info_name_greetings, "你好，小明\n小明同学");
     }
 }

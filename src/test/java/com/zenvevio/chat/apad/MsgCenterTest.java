@@ -1,15 +1,22 @@
 package com.zenvevio.chat.apad;
 
+import static com.zenvevio.chat.apad.UserSteps.assertShows;
+import static com.zenvevio.chat.apad.UserSteps.reachText;
+import static com.zenvevio.chat.apad.UserSteps.tap;
+import static com.zenvevio.chat.apad.UserSteps.tapText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 
+import com.zenvevio.chat.apad.course.ui.fragment.MyCourseMainFragment;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
-import com.zenvevio.chat.apad.pushmsg.ui.fragment.MsgCenterFragment;
+import com.zenvevio.chat.apad.webview.CommonWebviewActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -17,9 +24,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.Config;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -27,8 +33,9 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 import standin.http.StandInServer;
 
-/** S8: the message centre lists the user's messages, reads one and reads all; the badge follows. */
+/** S8: the message centre lists the user's messages; opening one reads it and follows its route; read all; the badge follows. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = UserSteps.TABLET)
 public class MsgCenterTest {
 
     @BeforeClass
@@ -57,58 +64,49 @@ public class MsgCenterTest {
         RxAndroidPlugins.reset();
     }
 
-    /** Taps count only a second after the last one (CommonUtil.isFastClick, on the wall clock). */
-    static void pastFastClick() {
-        try {
-            Thread.sleep(1001);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
+    /** Whether the unread dot of the message row with that title shows. */
+    private static boolean unread(MainActivity main, String title) {
+        View row = reachText(main, title);
+        while (row.getId() != R.id.rl_msg_item_main) {
+            row = (View) row.getParent();
         }
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 1000);
-        return list;
-    }
-
-    private static View tip(RecyclerView list, int position) {
-        return laidOut(list).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_msg_item_tip);
+        return row.findViewById(R.id.tv_msg_item_tip).isShown();
     }
 
     @Test
-    public void listReadOneReadAll() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+    public void openOneFollowsItsRouteThenReadAll() {
+        MainActivity main = LoginTest.mainScreen();
         LoginTest.logIn(main, "13800000001", "123456");
-        TextView badge = main.findViewById(R.id.tv_msg_count);
-        assertEquals("2", badge.getText().toString());
+        tap(main, R.id.close);
+        assertShows(main, R.id.tv_msg_count, "2");
 
-        pastFastClick();
-        main.findViewById(R.id.cl_msg_center).performClick();
-        ShadowLooper.idleMainLooper();
-        MsgCenterFragment centre = (MsgCenterFragment) main.getSupportFragmentManager().findFragmentByTag("MsgCenterFragment");
-        assertNotNull(centre);
-        View view = centre.getView();
-        RecyclerView list = view.findViewById(R.id.rcy_msg_center);
-        assertEquals(3, list.getAdapter().getItemCount());
-        // Newest first: the lesson reminder, then the homework note (both unread), then the read notice.
-        TextView firstTitle = laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_msg_item_title);
-        assertEquals("上课提醒", firstTitle.getText().toString());
-        assertEquals(View.VISIBLE, tip(list, 0).getVisibility());
-        assertEquals(View.INVISIBLE, tip(list, 2).getVisibility());
+        tap(main, R.id.cl_msg_center);
+        assertTrue(unread(main, "上课提醒"));
+        assertTrue(unread(main, "作业已批改"));
+        assertFalse(unread(main, "系统通知"));
 
-        pastFastClick();
-        laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_msg_item_main).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(View.INVISIBLE, tip(list, 0).getVisibility());
-        assertEquals(View.VISIBLE, tip(list, 1).getVisibility());
-        assertEquals("1", badge.getText().toString());
+        // The homework note opens its page in the web container.
+        tapText(main, "作业已批改");
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(CommonWebviewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("web_url"), web.getStringExtra("web_url").contains("/h5/homework/report?platform=APad"));
+        assertShows(main, R.id.tv_msg_count, "1");
 
-        view.findViewById(R.id.tv_msg_center_read_all).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(View.INVISIBLE, tip(list, 1).getVisibility());
-        assertEquals(View.GONE, badge.getVisibility());
+        tap(main, R.id.cl_msg_center);
+        assertFalse(unread(main, "作业已批改"));
+        assertTrue(unread(main, "上课提醒"));
+        tap(main, R.id.tv_msg_center_read_all);
+        assertFalse(unread(main, "上课提醒"));
+        assertFalse(UserSteps.shows(main, R.id.tv_msg_count));
+
+        // The lesson reminder leads to the course tab.
+        tapText(main, "上课提醒");
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fl_main_pager);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fl_main_pager && f.isVisible()) {
+                shown = f;
+            }
+        }
+        assertTrue(String.valueOf(shown), shown instanceof MyCourseMainFragment);
     }
 }

@@ -1,28 +1,24 @@
 package com.zenvevio.chat.apad;
 
+import static com.zenvevio.chat.apad.UserSteps.assertShows;
+import static com.zenvevio.chat.apad.UserSteps.tap;
+import static com.zenvevio.chat.apad.UserSteps.tapText;
+import static com.zenvevio.chat.apad.UserSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Dialog;
-import android.view.View;
-import android.widget.EditText;
 
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.user.UserHelper;
-import com.zenvevio.chat.apad.widgets.dialog.ForgotPasswordDialog;
-import com.zenvevio.chat.apad.widgets.dialog.ResetPasswordDialog;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.Config;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -30,8 +26,12 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 import standin.http.StandInServer;
 
-/** S4: forgot password (captcha, SMS code, new password), then log in with the new password. */
+/**
+ * S4: register (SMS code, grade), complete the profile, set a password of one's own; and forgot
+ * password (captcha, SMS code, new password), then log in with it.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = UserSteps.TABLET)
 public class PasswordResetTest {
 
     @BeforeClass
@@ -45,59 +45,74 @@ public class PasswordResetTest {
         System.clearProperty("standin.host");
     }
 
+    @Before
+    public void syncRx() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> clock);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+    }
+
     @After
     public void resetRx() {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }
 
-    private static void type(Dialog dialog, int id, String text) {
-        ((EditText) dialog.findViewById(id)).setText(text);
+    @Test
+    public void registerCompleteTheProfileAndSetAPassword() {
+        MainActivity main = LoginTest.mainScreen();
+        tap(main, R.id.btn_home_user_info_login);
+        tap(main, R.id.tv_register);
+        type(main, R.id.et_phone, "13900000002");
+        tap(main, R.id.tv_get_code);
+        type(main, R.id.et_code, StandInServer.get().smsCode("13900000002"));
+        tap(main, R.id.ll_grade);
+        tapText(main, "确定");
+        assertShows(main, R.id.tv_grade, "一年级");
+        tap(main, R.id.btn_register);
+
+        type(main, R.id.et_name, "小红");
+        tap(main, R.id.ll_subject);
+        tapText(main, "确定");
+        assertShows(main, R.id.tv_subject, "数学");
+        tap(main, R.id.btn_complete);
+
+        assertShows(main, R.id.tv_account, "账号：13900000002");
+        assertTrue(UserHelper.isLogin());
+        tap(main, R.id.tv_reset);
+        type(main, R.id.et_password, "mypass2024");
+        type(main, R.id.et_password_again, "mypass2024");
+        tap(main, R.id.btn_sure);
+        assertEquals("密码重置成功", LoginTest.toast());
+        assertFalse(UserSteps.shows(main, R.id.btn_sure));
+        assertTrue(UserSteps.reachText(main, "你好，小红").isShown());
     }
 
     @Test
     public void forgotPasswordSetsANewOneThatLogsIn() {
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxJavaPlugins.setNewThreadSchedulerHandler(s -> clock);
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        MainActivity main = LoginTest.mainScreen();
+        tap(main, R.id.btn_home_user_info_login);
+        tap(main, R.id.tv_forgot_password);
+        type(main, R.id.et_phone, "13800000001");
+        tap(main, R.id.tv_get_code);
+        type(main, R.id.et_code, StandInServer.get().smsCode("13800000001"));
+        tap(main, R.id.btn_next_step);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        main.findViewById(R.id.cl_msg_center).performClick();
-        ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_forgot_password).performClick();
-        ShadowLooper.idleMainLooper();
-
-        Dialog forgot = ShadowDialog.getLatestDialog();
-        assertTrue(forgot instanceof ForgotPasswordDialog);
-        type(forgot, R.id.et_phone, "13800000001");
-        forgot.findViewById(R.id.tv_get_code).performClick();
-        ShadowLooper.idleMainLooper();
-        String code = StandInServer.get().smsCode("13800000001");
-        assertNotNull(code);
-        type(forgot, R.id.et_code, code);
-        forgot.findViewById(R.id.btn_next_step).performClick();
-        ShadowLooper.idleMainLooper();
-
-        Dialog reset = ShadowDialog.getLatestDialog();
-        assertTrue(reset instanceof ResetPasswordDialog);
         // Under eight characters is refused in the dialog.
-        type(reset, R.id.et_password, "abc123");
-        type(reset, R.id.et_password_again, "abc123");
-        reset.findViewById(R.id.btn_sure).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, reset.findViewById(R.id.tv_password_warning).getVisibility());
+        type(main, R.id.et_password, "abc123");
+        type(main, R.id.et_password_again, "abc123");
+        tap(main, R.id.btn_sure);
+        assertTrue(UserSteps.shows(main, R.id.tv_password_warning));
 
-        type(reset, R.id.et_password, "newpass88");
-        type(reset, R.id.et_password_again, "newpass88");
-        reset.findViewById(R.id.btn_sure).performClick();
-        ShadowLooper.idleMainLooper();
-        assertFalse(reset.isShowing());
-        assertFalse(forgot.isShowing());
+        type(main, R.id.et_password, "newpass88");
+        type(main, R.id.et_password_again, "newpass88");
+        tap(main, R.id.btn_sure);
+        assertFalse(UserSteps.shows(main, R.id.btn_sure));
+        assertFalse(UserSteps.shows(main, R.id.btn_next_step));
 
-        MsgCenterTest.pastFastClick();
+        // The reset closes the login dialog too; the user opens it again.
         LoginTest.logIn(main, "13800000001", "newpass88");
         assertTrue(UserHelper.isLogin());
     }

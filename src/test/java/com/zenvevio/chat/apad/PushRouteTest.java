@@ -1,18 +1,25 @@
 package com.zenvevio.chat.apad;
 
+import static com.zenvevio.chat.apad.UserSteps.assertShows;
+import static com.zenvevio.chat.apad.UserSteps.pass;
+import static com.zenvevio.chat.apad.UserSteps.tap;
+import static com.zenvevio.chat.apad.UserSteps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
 import com.zenvevio.chat.apad.course.ui.fragment.MyCourseMainFragment;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
-import com.zenvevio.chat.apad.pushmsg.ui.PushManager;
 import com.zenvevio.chat.apad.webview.CommonWebviewActivity;
-import com.zenvevio.chat.apad.widgets.dialog.LoginDialog;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -21,23 +28,38 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 import standin.http.StandInServer;
+import com.zenvevio.chat.library.utils.SPUtils;
 
-/** S7: an opened push reaches MainActivity and is routed by its link (app route or web page). */
+/**
+ * S7: a push the server stand-in sends arrives through the Umeng stand-in: the badge is refreshed
+ * and a notification shows; tapping it opens MainActivity, which asks a logged-out user to log in
+ * and otherwise follows the push's link (an app route or a web page).
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = UserSteps.TABLET)
 public class PushRouteTest {
+
+    private static String host;
 
     @BeforeClass
     public static void startServer() {
-        System.setProperty("standin.host", StandInServer.start(0));
+        host = StandInServer.start(0);
+        System.setProperty("standin.host", host);
     }
 
     @AfterClass
@@ -52,47 +74,85 @@ public class PushRouteTest {
         RxAndroidPlugins.reset();
     }
 
-    /** The intent PushManager builds for an opened notification. */
-    private static Intent push(String linkUrl) {
-        Intent intent = new Intent();
-        intent.putExtra(PushManager.PUSH_MSG, "{\"link_url\":\"" + linkUrl + "\",\"link_title\":\"t\"}");
-        intent.putExtra(PushManager.PUSH_MSG_ID, "m1");
-        intent.putExtra(PushManager.PUSH_MSG_TYPE, 1);
-        return intent;
+    /** The server side sends a push to the device. */
+    private static void push(String title, String text, String linkUrl) throws Exception {
+        String query = "title=" + URLEncoder.encode(title, "UTF-8") + "&text=" + URLEncoder.encode(text, "UTF-8")
+                + "&link_url=" + URLEncoder.encode(linkUrl, "UTF-8") + "&titleType=1";
+        HttpURLConnection c = (HttpURLConnection) new URL(host + "/standin/push?" + query).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":1"));
+        }
     }
 
-    @Test
-    public void pushOpensLoginWhenLoggedOutElseFollowsItsLink() {
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxJavaPlugins.setNewThreadSchedulerHandler(s -> clock);
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+    /** Waits for the notification of the push titled title, then taps it; the host delivers what it starts. */
+    private static void tapNotification(ActivityController<MainActivity> controller, String title) throws Exception {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = null;
+        for (int i = 0; i < 100 && shown == null; i++) {
+            pass(100);
+            for (Notification n : shadowOf(nm).getAllNotifications()) {
+                if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) {
+                    shown = n;
+                }
+            }
+        }
+        assertNotNull("no notification " + title, shown);
+        PendingIntent tap = shown.contentIntent;
+        tap.send();
+        pass(200);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        controller.newIntent(started);
+        pass(200);
+    }
 
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
-        ShadowLooper.idleMainLooper();
-        controller.newIntent(push("cyvozo://lessonList"));
-        ShadowLooper.idleMainLooper();
-        LoginDialog login = (LoginDialog) ShadowDialog.getLatestDialog();
-        assertTrue(login.isShowing());
-        login.dismiss();
-
-        LoginTest.logIn(main, "13800000001", "123456");
-        controller.newIntent(push("cyvozo://lessonList"));
-        ShadowLooper.idleMainLooper();
+    private static Fragment shownTab(MainActivity main) {
         Fragment shown = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.getId() == R.id.fl_main_pager && f.isVisible()) {
                 shown = f;
             }
         }
-        assertTrue(shown instanceof MyCourseMainFragment);
+        return shown;
+    }
 
-        controller.newIntent(push(StandInServer.start(0) + "/h5/notice"));
-        ShadowLooper.idleMainLooper();
+    @Test
+    public void pushShowsANotificationWhoseTapLogsInOrFollowsItsLink() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> clock);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+
+        SPUtils.getSpUtils().put("show_priv_protocol_splash", false);
+        SPUtils.getSpUtils().put("first_start", false);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        pass(300);
+
+        // Logged out: the tap asks for the login first.
+        push("上课提醒", "数学课马上开始", "cyvozo://lessonList");
+        tapNotification(controller, "上课提醒");
+        type(main, R.id.et_phone, "13800000001");
+        type(main, R.id.et_password, "123456");
+        tap(main, R.id.btn_login);
+        tap(main, R.id.close);
+        assertShows(main, R.id.tv_msg_count, "3");
+
+        // Receipt refreshes the badge; the tap follows the app route to the course tab.
+        push("课程调整", "你的课程有变动", "cyvozo://lessonList");
+        for (int i = 0; i < 50 && !"4".equals(((android.widget.TextView) main.findViewById(R.id.tv_msg_count)).getText().toString()); i++) {
+            pass(100);
+        }
+        assertShows(main, R.id.tv_msg_count, "4");
+        tapNotification(controller, "课程调整");
+        assertTrue(String.valueOf(shownTab(main)), shownTab(main) instanceof MyCourseMainFragment);
+
+        // A web link opens the web container.
+        push("活动通知", "新活动上线", host + "/h5/notice");
+        tapNotification(controller, "活动通知");
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(CommonWebviewActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("web_url").startsWith(StandInServer.start(0) + "/h5/notice?platform=APad"));
+        assertTrue(web.getStringExtra("web_url").startsWith(host + "/h5/notice?platform=APad"));
     }
 }
