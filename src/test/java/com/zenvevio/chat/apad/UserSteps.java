@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -70,10 +72,20 @@ public final class UserSteps {
         return false;
     }
 
+    /** Draws a frame of the front windows, as the display does (views that slide move on draws). */
+    public static void frame(Activity front) {
+        for (View window : windows(front)) {
+            if (window.getWidth() > 0 && window.getHeight() > 0) {
+                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static View reach(Activity front, Predicate<View> which, String what) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            frame(front);
             for (View window : windows(front)) {
                 View found = find(window, which);
                 if (found != null) {
