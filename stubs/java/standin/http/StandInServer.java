@@ -948,7 +948,7 @@ public final class StandInServer {
         on(r -> o("journey_entrance", url("/pad-learner/"), "exam_report_entrance", url("/paper-report/"),
                 "exam_entrance", url("/exam-pad/"), "vip_entrance", url("/growth"), "service_contract_url", url("/protocol.html"),
                 "class_time_url", url("/class-time/"), "login_switch", false, "lesson_switch", true, "journey_switch", true,
-                "classTimeSwitch", true, "pushCheckSwitch", false, "pushCheckDays", 7), "students-api/api/resource/pad/url");
+                "classTimeSwitch", true, "pushCheckSwitch", true, "pushCheckDays", 7), "students-api/api/resource/pad/url");
         on(this::skin, "students-api/api/skin/pad/load");
         on(r -> o("showAi", false), "zma-stu-lesson/api/lesson/showAi");
         on(r -> o("teachingAssistant", !filter(table("mockPapers"), m -> bool(m, "teacherShared")).isEmpty()),
