@@ -1,11 +1,13 @@
 package com.zenvevio.chat.apad;
 
+import static com.zenvevio.chat.apad.UserSteps.assertShows;
+import static com.zenvevio.chat.apad.UserSteps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -15,28 +17,37 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** S11: the common web container loads the page it is given, or shows the net-state panel without one. */
+/**
+ * S11: the common web container shows its title and back arrow over the page it loads; back
+ * leaves it. Without a page it shows the net-state panel, whose 重试 loads again.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = UserSteps.TABLET)
 public class WebContainerTest {
 
     @Test
-    public void loadsTheGivenPage() {
+    public void loadsTheGivenPageUnderItsTitle() {
         String page = "http://127.0.0.1:8090/h5/notice";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebviewActivity.class)
                 .putExtra("web_url", page).putExtra("web_title", "通知");
         CommonWebviewActivity web = Robolectric.buildActivity(CommonWebviewActivity.class, intent).setup().get();
-        com.tencent.smtt.sdk.WebView view = web.findViewById(R.id.webview);
+        assertShows(web, R.id.tv_title, "通知");
+        com.tencent.smtt.sdk.WebView view = (com.tencent.smtt.sdk.WebView) UserSteps.reach(web, R.id.webview);
         assertEquals(page, shadowOf(view.getView()).getLastLoadedUrl());
-        assertTrue(view.getView().getSettings().getJavaScriptEnabled());
-        assertEquals(View.VISIBLE, view.getVisibility());
+        assertFalse(UserSteps.shows(web, R.id.btn_load_again));
+        tap(web, R.id.iv_back);
+        assertTrue(web.isFinishing());
     }
 
     @Test
     public void withoutAUrlShowsTheNetStatePanel() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebviewActivity.class);
         CommonWebviewActivity web = Robolectric.buildActivity(CommonWebviewActivity.class, intent).setup().get();
-        assertEquals(View.GONE, web.findViewById(R.id.webview).getVisibility());
-        assertEquals(View.VISIBLE, web.findViewById(R.id.rl_net_state).getVisibility());
+        assertFalse(UserSteps.shows(web, R.id.webview));
+        tap(web, R.id.btn_load_again);
+        assertTrue(UserSteps.shows(web, R.id.webview));
+        assertFalse(UserSteps.shows(web, R.id.btn_load_again));
     }
 }

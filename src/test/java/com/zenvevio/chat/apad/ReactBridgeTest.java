@@ -1,0 +1,98 @@
+package com.zenvevio.chat.apad;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.util.Base64;
+
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReadableNativeMap;
+import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
+import com.zenvevio.chat.apad.react.bridge.ReactZMCNativeBridgeModule;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+
+import standin.http.StandInServer;
+
+/**
+ * S12: the app's React Native host. MainActivity hosts the React instance (built from the
+ * Application's packages); the ZMCNativeBridge module, called as the JavaScript side calls it,
+ * answers a server signature (under the server's key) and the environment.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = UserSteps.TABLET)
+public class ReactBridgeTest {
+
+    @BeforeClass
+    public static void startServer() {
+        System.setProperty("standin.host", StandInServer.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+        System.clearProperty("standin.host");
+    }
+
+    /** The module the JavaScript side reaches under the name ZMCNativeBridge. */
+    private static ReactZMCNativeBridgeModule bridge(ReactInstanceManager instance) throws Exception {
+        Field modules = ReactInstanceManager.class.getDeclaredField("mNativeModules");
+        modules.setAccessible(true);
+        for (Object m : (List<?>) modules.get(instance)) {
+            if ("ZMCNativeBridge".equals(((NativeModule) m).getName())) {
+                return (ReactZMCNativeBridgeModule) m;
+            }
+        }
+        throw new AssertionError("no ZMCNativeBridge module");
+    }
+
+    private static String decryptAsServer(String sent) throws Exception {
+        InputStream in = ReactBridgeTest.class.getClassLoader().getResourceAsStream("server_rsa_private_key.txt");
+        byte[] der = Base64.decode(new String(in.readAllBytes(), StandardCharsets.UTF_8).trim(), Base64.DEFAULT);
+        PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(der));
+        byte[] data = Base64.decode(sent, Base64.NO_WRAP);
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.DECRYPT_MODE, key);
+        StringBuilder out = new StringBuilder();
+        for (int offset = 0; offset < data.length; offset += 128) {
+            out.append(new String(cipher.doFinal(data, offset, 128), StandardCharsets.UTF_8));
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void bridgeAnswersTheJavaScriptSide() throws Exception {
+        MainActivity host = LoginTest.mainScreen();
+        ReactInstanceManager instance = ((ZenveVioAPadApplication) host.getApplication()).getReactNativeHost().getReactInstanceManager();
+        ReactZMCNativeBridgeModule bridge = bridge(instance);
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("lessonId", "L9001");
+        String[] answer = new String[1];
+        bridge.setSign(new ReadableNativeMap(params), args -> answer[0] = (String) args[0]);
+        assertFalse(answer[0].isEmpty());
+        assertFalse(decryptAsServer(answer[0]).isEmpty());
+
+        answer[0] = null;
+        bridge.environmentIsRelease(args -> answer[0] = (String) args[0]);
+        assertTrue(java.util.Arrays.asList("RELEASE", "TEST", "UAT").contains(answer[0]));
+    }
+}
