@@ -83,6 +83,8 @@ public final class StandInServer {
     /** Uploaded files by name, served back at /files/upload/<name>. */
     private final Map<String, byte[]> uploadedFiles = new ConcurrentHashMap<>();
     private volatile String currentUser;
+    /** Pushes and taps on their notifications, in order, for the device's push channel. */
+    private final List<JsonObject> pushes = new ArrayList<>();
     /** Lessons, homework and exams without a userid belong to the first seeded student. */
     private final String seedOwner;
     private final ThreadLocal<Req> current = new ThreadLocal<>();
@@ -455,6 +457,21 @@ public final class StandInServer {
     }
 
     /** The caller: a session id or token in any header, else the last login, else the first student. */
+    /** The mobile of the account whose session token the request carries, or null. */
+    private String sessionUser(Req r) {
+        for (List<String> values : r.headers.values()) {
+            for (String v : values) {
+                for (String part : v.split("[;,= ]")) {
+                    String user = sessions.get(part.trim());
+                    if (user != null) {
+                        return user;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
     private JsonObject me(Req r) {
         for (List<String> values : r.headers.values()) {
             for (String v : values) {
@@ -765,8 +782,14 @@ public final class StandInServer {
                     "province", "", "city", "", "area", "", "subjects", new ArrayList<>(), "appointId", "A" + id,
                     "paid", false, "growth", 0, "signDays", new ArrayList<>()));
             LOG.info("registered " + mobile + " with password " + password);
-            return o("mobile", mobile, "password", password, "userid", id, "appointId", "A" + id, "subject", "",
-                    "checkToken", "", "needRSAMobile", false);
+            List<String> subjectTexts = new ArrayList<>();
+            for (JsonObject sub : table("subjects")) {
+                subjectTexts.add(str(sub, "text"));
+            }
+            String token = UUID.randomUUID().toString();
+            checkTokens.put(token, mobile);
+            return o("mobile", mobile, "password", password, "userid", id, "appointId", "A" + id, "subject", subjectTexts,
+                    "checkToken", token, "needRSAMobile", false);
         }, "zma-stu-login/api/user/pad/register");
         on(r -> {
             String mobile = r.s("mobile");
@@ -777,7 +800,10 @@ public final class StandInServer {
         }, "zma-stu-login/api/user/pad/checkValidateCode");
         on(r -> {
             String mobile = r.s("mobile").isEmpty() ? checkTokens.getOrDefault(r.s("checkToken"), "") : r.s("mobile");
-            if (!mobile.equals(checkTokens.get(r.s("checkToken")))) {
+            // Without a check token (setting the password right after registering), the session of
+            // that account stands for it.
+            boolean ownSession = r.s("checkToken").isEmpty() && !mobile.isEmpty() && mobile.equals(sessionUser(r));
+            if (!ownSession && !mobile.equals(checkTokens.get(r.s("checkToken")))) {
                 throw new Refused(0, "验证已过期，请重新获取验证码");
             }
             JsonObject s = account(mobile);
@@ -887,7 +913,8 @@ public final class StandInServer {
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject m : pageOf(all, r)) {
                 items.add(o("id", str(m, "id"), "title", str(m, "title"), "content", str(m, "content"), "state", num(m, "state"),
-                        "titleType", num(m, "titleType"), "jumpTo", str(m, "jumpTo"), "updatedAt", at(m, "time")));
+                        "titleType", num(m, "titleType"), "jumpTo", str(m, "jumpTo").startsWith("/") ? url(str(m, "jumpTo")) : str(m, "jumpTo"),
+                        "updatedAt", at(m, "time")));
             }
             return o("pageNo", pageNo(r), "total", all.size(), "list", items);
         }, "students-api/api/msg/pad/getMsg");
@@ -921,7 +948,7 @@ public final class StandInServer {
         on(r -> o("journey_entrance", url("/pad-learner/"), "exam_report_entrance", url("/paper-report/"),
                 "exam_entrance", url("/exam-pad/"), "vip_entrance", url("/growth"), "service_contract_url", url("/protocol.html"),
                 "class_time_url", url("/class-time/"), "login_switch", false, "lesson_switch", true, "journey_switch", true,
-                "classTimeSwitch", true, "pushCheckSwitch", false, "pushCheckDays", 7), "students-api/api/resource/pad/url");
+                "classTimeSwitch", true, "pushCheckSwitch", true, "pushCheckDays", 7), "students-api/api/resource/pad/url");
         on(this::skin, "students-api/api/skin/pad/load");
         on(r -> o("showAi", false), "zma-stu-lesson/api/lesson/showAi");
         on(r -> o("teachingAssistant", !filter(table("mockPapers"), m -> bool(m, "teacherShared")).isEmpty()),
@@ -1330,6 +1357,42 @@ public final class StandInServer {
         }, "standin/teacher");
         on(r -> arr(uploads(r.s("kind"))), "standin/uploads");
         on(r -> smsCode(r.s("mobile")), "standin/sms");
+        on(r -> {
+            // A push to the device (Umeng's part): title, text and the app's extra fields; it is also
+            // a new unread message of the message centre.
+            JsonObject extra = new JsonObject();
+            for (Map.Entry<String, String> e : r.p.entrySet()) {
+                if (!e.getKey().equals("title") && !e.getKey().equals("text")) {
+                    extra.addProperty(e.getKey(), e.getValue());
+                }
+            }
+            synchronized (pushes) {
+                String id = "p" + (pushes.size() + 1);
+                if (!extra.has("msgId")) {
+                    extra.addProperty("msgId", id);
+                }
+                db.getAsJsonArray("messages").add(o("id", str(extra, "msgId"), "title", r.s("title"), "content", r.s("text"),
+                        "titleType", r.i("titleType", 1), "jumpTo", str(extra, "link_url"), "state", 1,
+                        "time", (int) ((System.currentTimeMillis() - t0) / 60000L)));
+                pushes.add(o("seq", pushes.size() + 1, "type", "message", "id", id, "title", r.s("title"), "text", r.s("text"),
+                        "extra", extra));
+                return o("id", id);
+            }
+        }, "standin/push");
+        on(r -> {
+            // The user taps the notification of push id on the device.
+            synchronized (pushes) {
+                pushes.add(o("seq", pushes.size() + 1, "type", "open", "id", r.s("id")));
+                return o("id", r.s("id"));
+            }
+        }, "standin/push/open");
+        on(r -> {
+            // The device's push channel: what came after seq "after".
+            synchronized (pushes) {
+                int after = r.i("after", 0);
+                return arr(new ArrayList<>(pushes.subList(Math.min(after, pushes.size()), pushes.size())));
+            }
+        }, "standin/push/poll");
     }
 
     /** Paths not in the table: tracker v2 and picture uploads, downloads by file type, else a plain page. */
