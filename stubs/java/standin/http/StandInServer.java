@@ -910,7 +910,8 @@ public final class StandInServer {
         /* start, update, domains, skin */
         on(r -> {
             JsonObject app = db.getAsJsonObject("app");
-            return o("newVersion", str(app, "newVersion"), "update", bool(app, "update"), "forceUpdate", bool(app, "forceUpdate"),
+            boolean newer = newerVersion(str(app, "newVersion"), r.s("version"));
+            return o("newVersion", str(app, "newVersion"), "update", newer, "forceUpdate", newer && bool(app, "forceUpdate"),
                     "specialForceUpdate", false, "isOnlyRemind", false, "updateCycle", 1, "notUpdateLog", "",
                     "updateLog", str(app, "updateLog"), "targetSize", str(app, "targetSize"), "apkUrl", url("/files/app/update.apk"));
         }, "api/autoupdate/pad/checkUpdate");
@@ -921,7 +922,7 @@ public final class StandInServer {
         on(r -> o("journey_entrance", url("/pad-learner/"), "exam_report_entrance", url("/paper-report/"),
                 "exam_entrance", url("/exam-pad/"), "vip_entrance", url("/growth"), "service_contract_url", url("/protocol.html"),
                 "class_time_url", url("/class-time/"), "login_switch", false, "lesson_switch", true, "journey_switch", true,
-                "classTimeSwitch", true, "pushCheckSwitch", false, "pushCheckDays", 7), "students-api/api/resource/pad/url");
+                "classTimeSwitch", false, "pushCheckSwitch", false, "pushCheckDays", 7), "students-api/api/resource/pad/url");
         on(this::skin, "students-api/api/skin/pad/load");
         on(r -> o("showAi", false), "zma-stu-lesson/api/lesson/showAi");
         on(r -> o("teachingAssistant", !filter(table("mockPapers"), m -> bool(m, "teacherShared")).isEmpty()),
@@ -1254,20 +1255,30 @@ public final class StandInServer {
 
         /* study partners */
         on(r -> {
+            // type 0: whom the student follows; 1: who follows the student.
+            JsonObject me = me(r);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject s : table("students")) {
-                if (!str(s, "mobile").equals(str(me(r), "mobile"))) {
+                if (s != me && (r.i("type", 0) == 0 ? follows(me, s) : follows(s, me))) {
                     list.add(o("stuId", num(s, "stuId"), "recordTime", t0, "stuName", str(s, "realName"), "focusState",
-                            bool(s, "focused") ? 1 : 0, "stuAvatar", str(s, "avatar"), "levelIcon", "", "planName", ""));
+                            focusState(me, s), "stuAvatar", str(s, "avatar"), "levelIcon", "", "planName", ""));
                 }
             }
             return o("pageNum", pageNo(r), "list", pageOf(list, r));
         }, "students-api/api/learningJourney/pad/getFocusList");
         on(r -> {
+            // type 0 follows stuIdFocus, 1 stops following; the answer is the new focusState.
+            JsonObject me = me(r);
             for (JsonObject s : table("students")) {
-                if (str(s, "stuId").equals(r.s("stuId", r.s("friendStuId")))) {
-                    s.addProperty("focused", !bool(s, "focused"));
-                    return bool(s, "focused") ? 1 : 0;
+                if (s != me && str(s, "stuId").equals(r.s("stuIdFocus"))) {
+                    if (!me.has("follows")) {
+                        me.add("follows", new JsonArray());
+                    }
+                    me.getAsJsonArray("follows").remove(s.get("stuId"));
+                    if (r.i("type", 0) == 0) {
+                        me.getAsJsonArray("follows").add(s.get("stuId"));
+                    }
+                    return focusState(me, s);
                 }
             }
             throw new Refused(0, "学习伙伴不存在");
@@ -1313,6 +1324,10 @@ public final class StandInServer {
         }, "standin/teacher");
         on(r -> arr(uploads(r.s("kind"))), "standin/uploads");
         on(r -> smsCode(r.s("mobile")), "standin/sms");
+        on(r -> {
+            db.getAsJsonObject("app").addProperty("newVersion", r.s("version"));
+            return db.getAsJsonObject("app");
+        }, "standin/release");
     }
 
     /** Paths not in the table: tracker v2 and picture uploads, downloads by file type, else a plain page. */
@@ -1492,10 +1507,31 @@ public final class StandInServer {
         return o("pageNo", pageNo(r), "total", items.size(), "list", pageOf(items, r));
     }
 
+    /** Whether dotted version a (e.g. "1.1.0") is newer than b. */
+    private static boolean newerVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i].trim()) : 0, i < y.length && !y[i].trim().isEmpty() ? Integer.parseInt(y[i].trim()) : 0);
+            if (d != 0) {
+                return d > 0;
+            }
+        }
+        return false;
+    }
+
+    private static boolean follows(JsonObject a, JsonObject b) {
+        return a.has("follows") && a.getAsJsonArray("follows").contains(b.get("stuId"));
+    }
+
+    /** As the study-partner list shows it: 0 not followed, 1 followed, 2 followed both ways. */
+    private static int focusState(JsonObject me, JsonObject s) {
+        return !follows(me, s) ? 0 : follows(s, me) ? 2 : 1;
+    }
+
     private Object skin(Req r) {
         String[][] tabs = {{"index", "首页"}, {"course", "课程"}, {"homework", "作业"}, {"evaluation", "测评"},
                 {"brush-problem", "刷题"}, {"wrong-question", "错题本"}, {"study-situation", "学情"}, {"open-class", "公开课"},
-                {"teaching-assistant", "智学教辅"}, {"message", "消息"}, {"user-center", "我的"}};
+                {"teaching-assistant", "智学教辅"}};
         List<JsonObject> bars = new ArrayList<>();
         for (String[] t : tabs) {
             bars.add(o("code", t[0], "name", t[1], "normal", url("/files/skin/" + t[0] + ".png"),
