@@ -1,5 +1,11 @@
 package com.zenvevio.chat.apad.usercenter;
 
+import static com.zenvevio.chat.apad.usercenter.Touch.shows;
+import static com.zenvevio.chat.apad.usercenter.Touch.tap;
+import static com.zenvevio.chat.apad.usercenter.Touch.text;
+import static com.zenvevio.chat.apad.usercenter.Touch.type;
+import static com.zenvevio.chat.apad.usercenter.Touch.view;
+import static com.zenvevio.chat.apad.usercenter.Touch.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,31 +13,29 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import android.view.WindowManager;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.tencent.smtt.sdk.WebView;
 import com.zenvevio.chat.apad.R;
-import com.zenvevio.chat.apad.home.HomeTest;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.user.UserHelper;
-import com.zenvevio.chat.apad.usercenter.personmessage.ui.fragment.UserMessageFragment;
-import com.zenvevio.chat.apad.usercenter.setting.ui.fragment.SettingFragment;
+import com.zenvevio.chat.library.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -39,15 +43,17 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 import standin.http.StandInServer;
 
-/** H4, H5 and the user centre's tabs, logged in through the app's login dialog against the server stand-in. */
+/**
+ * The user centre (H4-H15, log out S3, eye protection S10, study partners S13) on the tablet screen,
+ * logged in through the home page's login card against the server stand-in; every tap lands on a
+ * view a touch can reach.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserCenterTest {
 
-    @Rule
-    public final TestName name = new TestName();
-
     private MainActivity main;
-    private UserCenterFragment centre;
 
     @BeforeClass
     public static void startServer() {
@@ -60,21 +66,11 @@ public class UserCenterTest {
     }
 
     @Before
-    public void openUserCentre() {
+    public void rx() {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        // The password change needs an account whose password has the 8 characters the form asks for.
-        boolean password = name.getMethodName().startsWith("password");
-        main = HomeTest.loggedInMain(password ? "13800000002" : "13800000001", password ? "abcd1234" : "123456");
-        main.findViewById(R.id.cl_user).performClick();
-        ShadowLooper.idleMainLooper();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof UserCenterFragment && f.isVisible()) {
-                centre = (UserCenterFragment) f;
-            }
-        }
     }
 
     @After
@@ -83,122 +79,218 @@ public class UserCenterTest {
         RxAndroidPlugins.reset();
     }
 
-    /** Taps the tab at position like a user and returns the page it shows. */
-    private Fragment tab(int position) {
-        RecyclerView tabs = centre.getView().findViewById(R.id.tab_list);
-        tabs.measure(0, 0);
-        tabs.layout(0, 0, 300, 3000);
-        tabs.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_tab_item_layout).performClick();
-        ShadowLooper.idleMainLooper();
-        return shown();
-    }
-
-    private Fragment shown() {
-        Fragment shown = null;
-        for (Fragment f : centre.getChildFragmentManager().getFragments()) {
-            shown = f.isHidden() ? shown : f;
+    /** Past the first-run screens, logs in on the home page's login card and opens the user centre. */
+    private void openUserCentre(String mobile, String password) {
+        SPUtils.getSpUtils().put("show_priv_protocol_splash", false);
+        SPUtils.getSpUtils().put("first_start", false);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main, R.id.btn_home_user_info_login);
+        type(main, R.id.et_phone, mobile);
+        type(main, R.id.et_password, password);
+        tap(main, R.id.btn_login);
+        assertTrue(UserHelper.isLogin());
+        if (Touch.has(main, R.id.close)) {
+            tap(main, R.id.close);
         }
-        return shown;
+        tap(main, R.id.cl_user);
     }
 
-    private static String item(View root, int id) {
-        return ((TextView) root.findViewById(id).findViewById(R.id.user_message_item_remind)).getText().toString();
+    /** Taps the user centre's tab with that name in its tab list. */
+    private void tab(String name) {
+        TextView label = text(main, name);
+        assertTrue(label.getParent() == view(main, R.id.rl_tab_item_layout, position(name)));
+        tap(label);
+    }
+
+    private int position(String name) {
+        for (int n = 1; ; n++) {
+            View row = view(main, R.id.rl_tab_item_layout, n);
+            if (name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
+                return n;
+            }
+        }
+    }
+
+    private String item(int id) {
+        return ((TextView) view(main, id).findViewById(R.id.user_message_item_remind)).getText().toString();
     }
 
     @Test
     public void userCentreOpensOnPersonalInfoAndSwitchesTabs() {
-        assertTrue(shown() instanceof UserMessageFragment);
-        assertEquals("13800000001", ((TextView) shown().getView().findViewById(R.id.tv_phone_number)).getText().toString());
-        assertTrue(tab(8) instanceof SettingFragment);
-        assertTrue(tab(0) instanceof UserMessageFragment);
+        openUserCentre("13800000001", "123456");
+        assertEquals("13800000001", ((TextView) view(main, R.id.tv_phone_number)).getText().toString());
+        tab("设置");
+        assertTrue(shows(main, "退出登录"));
+        tab("个人信息");
+        assertEquals("13800000001", ((TextView) view(main, R.id.tv_phone_number)).getText().toString());
     }
 
     @Test
     public void nameAndGenderChangesAreKeptByTheServerAndShownBack() {
-        View info = shown().getView();
-        info.findViewById(R.id.ll_name).performClick();
-        ShadowLooper.idleMainLooper();
-        Fragment editor = shown().getChildFragmentManager().findFragmentById(R.id.fl_fragment);
-        ((EditText) editor.getView().findViewById(R.id.input_update_message)).setText("李同学新名");
-        editor.getView().findViewById(R.id.right_text).performClick();
-        ShadowLooper.idleMainLooper();
+        openUserCentre("13800000001", "123456");
+        tap(main, R.id.ll_name);
+        type(main, R.id.input_update_message, "李同学新名");
+        tap(main, R.id.right_text);
 
-        info.findViewById(R.id.ll_sex).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(main, R.id.ll_sex);
         Dialog picker = ShadowDialog.getLatestDialog();
-        find(picker.getWindow().getDecorView(), NumberPicker.class, null).setValue(1);
-        find(picker.getWindow().getDecorView(), TextView.class, "确定").performClick();
-        ShadowLooper.idleMainLooper();
+        find(picker.getWindow().getDecorView(), NumberPicker.class).setValue(1);
+        tap(main, "确定");
 
         // Away and back: the page reloads the info from the server.
-        tab(8);
-        tab(0);
-        assertEquals("李同学新名", item(info, R.id.ll_name));
-        assertEquals("女", item(info, R.id.ll_sex));
+        tab("设置");
+        tab("个人信息");
+        assertEquals("李同学新名", item(R.id.ll_name));
+        assertEquals("女", item(R.id.ll_sex));
+    }
+
+    @Test
+    public void growthCentreOpensTheStudentsGrowthPage() {
+        openUserCentre("13800000001", "123456");
+        tab("成长中心");
+        String url = ((WebView) view(main, R.id.vip_webview)).getUrl();
+        assertTrue(url, url.contains("/growth?userId=10001"));
     }
 
     @Test
     public void taskCentreSignsInForTodayOnOpening() {
-        Fragment tasks = tab(4);
-        RecyclerView list = tasks.getView().findViewById(R.id.rcy_task_center);
-        list.measure(0, 0);
-        list.layout(0, 0, 1200, 3000);
-        View header = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("签到成功", ((TextView) header.findViewById(R.id.tv_task_center_sign)).getText().toString());
-        assertEquals("连续签到3天", ((TextView) header.findViewById(R.id.tv_task_center_sign_day)).getText().toString());
-        assertTrue(list.getAdapter().getItemCount() > 1);
+        openUserCentre("13800000001", "123456");
+        tab("任务中心");
+        assertEquals("签到成功", ((TextView) view(main, R.id.tv_task_center_sign)).getText().toString());
+        assertEquals("连续签到3天", ((TextView) view(main, R.id.tv_task_center_sign_day)).getText().toString());
+        assertTrue(shows(main, "完成一次作业"));
+    }
+
+    @Test
+    public void offlineCentreShowsNoDownloadsYet() {
+        openUserCentre("13800000001", "123456");
+        tab("离线中心");
+        waitFor(main, () -> shows(main, "暂无内容"));
+        tap(main, "下载中");
+        waitFor(main, () -> shows(main, "当前没有下载任务"));
+    }
+
+    @Test
+    public void courseHoursAndTheirRechargeAndConsumptionRecords() {
+        openUserCentre("13800000001", "123456");
+        tab("课时管理");
+        assertTrue(shows(main, "其中包含赠送课时：2.0课时"));
+        tap(main, R.id.tv_course_details);
+        assertTrue(shows(main, "价格：4800.00元"));
+        tap(main, "课耗记录");
+        assertTrue(shows(main, "上课消耗 1课时"));
     }
 
     @Test
     public void feedbackIsSentToTheServer() {
-        View page = tab(7).getView();
-        ((EditText) page.findViewById(R.id.feed_back_content)).setText("课件打不开");
-        page.findViewById(R.id.commit).performClick();
-        ShadowLooper.idleMainLooper();
+        openUserCentre("13800000001", "123456");
+        tab("意见反馈");
+        type(main, R.id.feed_back_content, "课件打不开");
+        tap(main, R.id.commit);
         assertEquals(1, StandInServer.get().uploads("feedback").size());
         assertEquals("课件打不开", StandInServer.get().uploads("feedback").get(0).getAsJsonObject().get("content").getAsString());
-        assertEquals("", ((EditText) page.findViewById(R.id.feed_back_content)).getText().toString());
+        assertEquals("", ((TextView) view(main, R.id.feed_back_content)).getText().toString());
     }
 
     @Test
     public void settingsLogOut() {
-        tab(8).getView().findViewById(R.id.action_log_out).performClick();
-        ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
-        ShadowLooper.idleMainLooper();
+        openUserCentre("13800000001", "123456");
+        tab("设置");
+        tap(main, R.id.action_log_out);
+        tap(main, R.id.tv_right);
         assertFalse(UserHelper.isLogin());
     }
 
     @Test
     public void passwordChangedThenLoginWithTheNewOneWorks() {
-        Fragment settings = tab(8);
-        settings.getView().findViewById(R.id.action_update_password).performClick();
-        ShadowLooper.idleMainLooper();
-        View form = settings.getChildFragmentManager().findFragmentById(R.id.fl_setting_fragment).getView();
-        ((EditText) form.findViewById(R.id.input_old_Password)).setText("abcd1234");
-        ((EditText) form.findViewById(R.id.input_new_password)).setText("wxyz5678");
-        ((EditText) form.findViewById(R.id.input_new_password_again)).setText("wxyz5678");
-        assertTrue(form.findViewById(R.id.commit).isEnabled());
-        form.findViewById(R.id.commit).performClick();
-        ShadowLooper.idleMainLooper();
+        // The password change needs an account whose password has the 8 characters the form asks for.
+        openUserCentre("13800000002", "abcd1234");
+        tab("设置");
+        tap(main, R.id.action_update_password);
+        type(main, R.id.input_old_Password, "abcd1234");
+        type(main, R.id.input_new_password, "wxyz5678");
+        type(main, R.id.input_new_password_again, "wxyz5678");
+        assertTrue(view(main, R.id.commit).isEnabled());
+        tap(main, R.id.commit);
         assertFalse(UserHelper.isLogin());
 
-        Dialog login = ShadowDialog.getLatestDialog();
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000002");
-        ((EditText) login.findViewById(R.id.et_password)).setText("wxyz5678");
-        login.findViewById(R.id.btn_login).performClick();
-        ShadowLooper.idleMainLooper();
+        type(main, R.id.et_phone, "13800000002");
+        type(main, R.id.et_password, "wxyz5678");
+        tap(main, R.id.btn_login);
         assertTrue(UserHelper.isLogin());
     }
 
+    @Test
+    public void aboutUsShowsTheInstalledVersion() {
+        openUserCentre("13800000001", "123456");
+        tab("设置");
+        tap(main, R.id.action_about_us);
+        assertTrue(((TextView) view(main, R.id.textView4)).getText().toString().startsWith("版本v1.0.0"));
+        assertTrue(shows(main, "检查更新"));
+    }
+
+    @Test
+    public void anUnpaidAccountIsCancelledWithTheSmsCode() {
+        openUserCentre("13800000003", "123456");
+        tab("设置");
+        tap(main, R.id.tv_cancel_account);
+        tap(main, R.id.tv_ensure);
+        tap(main, R.id.tv_cancel_account_get_code);
+        type(main, R.id.et_cancel_account_code, StandInServer.get().smsCode("13800000003"));
+        tap(main, R.id.tv_cancel_account);
+        assertTrue(shows(main, "账号注销成功"));
+        tap(main, R.id.tv_iknow);
+        assertFalse(UserHelper.isLogin());
+
+        // The account is gone: logging in with it is refused.
+        tap(main, R.id.btn_home_user_info_login);
+        type(main, R.id.et_phone, "13800000003");
+        type(main, R.id.et_password, "123456");
+        tap(main, R.id.btn_login);
+        assertFalse(UserHelper.isLogin());
+    }
+
+    @Test
+    public void eyeProtectionOverlayGoesOnAndOff() {
+        openUserCentre("13800000001", "123456");
+        tab("设置");
+        ShadowSettings.setCanDrawOverlays(true); // the user allows the overlay
+        tap(main, R.id.tv_on_off);
+        assertTrue(overlayShowing());
+        tap(main, R.id.tv_on_off);
+        assertFalse(overlayShowing());
+    }
+
+    private static boolean overlayShowing() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && (d.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0
+                    && d.getWindow().getDecorView().getWidth() == 1280) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void followingBackAStudyPartnerListsThemAsFollowed() {
+        openUserCentre("13800000001", "123456");
+        tab("学伴");
+        assertFalse(shows(main, "小红"));
+        tap(main, "关注我的");
+        assertTrue(shows(main, "小红"));
+        tap(main, R.id.ll_focus);
+        tap(main, "我关注的");
+        waitFor(main, () -> shows(main, "小红"));
+    }
+
     @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View v, Class<T> type, String text) {
-        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) {
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
             return (T) v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type, text);
+                T found = find(((ViewGroup) v).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
