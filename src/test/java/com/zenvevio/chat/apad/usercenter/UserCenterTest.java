@@ -153,12 +153,15 @@ public class UserCenterTest {
     }
 
     @Test
-    public void taskCentreSignsInForTodayOnOpening() {
+    public void taskCentreSignsInForTodayOnOpeningAndItsTasksOpenTheirTabs() {
         openUserCentre("13800000001", "123456");
         tab("任务中心");
         assertEquals("签到成功", ((TextView) view(main, R.id.tv_task_center_sign)).getText().toString());
         assertEquals("连续签到3天", ((TextView) view(main, R.id.tv_task_center_sign_day)).getText().toString());
         assertTrue(shows(main, "完成一次作业"));
+        // A task's button opens the side tab that does it.
+        tap(main, "去上课");
+        assertTrue(shows(main, "课程列表"));
     }
 
     @Test
