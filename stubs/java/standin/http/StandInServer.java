@@ -1137,8 +1137,8 @@ public final class StandInServer {
             for (JsonObject t : table("mockTypes")) {
                 types.add(o("key", num(t, "id"), "name", str(t, "name")));
             }
-            return o("gradeId", gradeId(s), "subjectId", 0, "subTypeId", 0,
-                    "yearId", 0, "gradeList", grades, "subjectList", subjects, "yearList",
+            return o("gradeId", r.i("gradeId", 0) != 0 ? r.i("gradeId", 0) : gradeId(s), "subjectId", r.i("subjectId", 0), "subTypeId", r.i("subTypeId", 0),
+                    "yearId", r.i("year", 0), "gradeList", grades, "subjectList", subjects, "yearList",
                     java.util.Arrays.asList(o("key", 2025, "name", "2025"), o("key", 2024, "name", "2024")),
                     "provinceList", db.get("provinces"), "typeList", types);
         }, "students-api/api/exam/simulation/pad/getFilter");
@@ -1704,7 +1704,7 @@ public final class StandInServer {
                         "growthValue", num(s, "growth"), "growthPercentage", (num(s, "growth") % 100) / 100.0,
                         "hasSignedIn", signedOn(s, day(System.currentTimeMillis())), "lessThanThirdGrade", gradeId(s) < 3,
                         "memberRightList", new ArrayList<>()),
-                "testLessonBookingInfo", booking, "admissionExamIndexInfo", new ArrayList<>(),
+                "testLessonBookingInfo", booking, "admissionExamIndexInfo", admissionExams(),
                 "myCoursesInfo", table("lessons").isEmpty() ? null : myCourses(), "examPaper", papers,
                 "behaviorData", o("showText", "近期上课时长（分钟）", "behaviorItems", behavior),
                 "knowledgeOverview", o("subject", str(subject(firstSubject(s)), "text"), "editionBindStatus", 1, "graspProportion", "80%",
@@ -1811,15 +1811,20 @@ public final class StandInServer {
                 for (int i = 0; i < total; i++) {
                     int state = num(h, "typeVal") == 3 ? (i < right ? 1 : 2) : 0;
                     detail.add(o("answerState", state));
-                    set.add(o("index", i + 1, "answerState", state, "content", new ArrayList<>()));
+                    set.add(o("index", i, "answerState", state, "content", new ArrayList<>()));
                 }
                 JsonObject choice = o("finishedCount", num(h, "answeredAmount"), "set", set);
+                // The sheet alone (state "1": not handed in, "2": handed in) for the correction result.
+                JsonObject sheet = o("index", 1, "state", num(h, "typeVal") == 1 ? "1" : "2", "choiceSet", choice,
+                        "otherSet", o("finishedCount", 0, "set", new ArrayList<>()));
+                if (r.path.endsWith("homeworkDetail")) {
+                    return sheet;
+                }
                 return o("homeworkName", str(h, "name"), "subjectName", str(subject(str(h, "subject")), "text"), "ila", false,
                         "stuGetScore", String.valueOf(num(h, "score")), "totalScore", "100", "totalNum", total, "rightNum", right,
                         "wrongNum", num(h, "typeVal") == 3 ? total - right : 0, "partRightNum", 0, "comment", num(h, "typeVal") == 3 ? "完成得很好" : "",
                         "costTime", "20分钟", "knowledges", ks, "subjectListDetail", detail,
-                        "sheetInfo", o("index", 1, "state", String.valueOf(num(h, "typeVal")), "choiceSet", choice,
-                                "otherSet", o("finishedCount", 0, "set", new ArrayList<>())));
+                        "sheetInfo", sheet);
             }
         }
         throw new Refused(0, "作业不存在");
@@ -1845,7 +1850,7 @@ public final class StandInServer {
             if (subjectIs(str(c, "subject"), r.s("subjectId", r.s("subject"))) && (!wanted(r.s("chapterId")) || str(c, "id").equals(r.s("chapterId")))
                     && (!wanted(r.s("textbookVersionId")) || editionId(str(c, "textbook")).equals(r.s("textbookVersionId")))) {
                 int gradeId = gradeId(o("grade", str(c, "grade")));
-                double grasp = c.get("correctRate").getAsDouble();
+                double grasp = Math.round(c.get("correctRate").getAsDouble() * 100);
                 items.add(o("id", num(c, "id"), "name", str(c, "name"), "gradeId", gradeId, "subjectId", num(sub, "id"), "grasp", grasp,
                         "children", java.util.Arrays.asList(o("id", num(c, "id") * 10 + 1, "name", str(c, "name") + " 练习一",
                                 "gradeId", gradeId, "subjectId", num(sub, "id"), "grasp", grasp, "doAnim", false, "lastTime", false)),
@@ -1924,7 +1929,18 @@ public final class StandInServer {
                 "subjectColor", str(s, "color"), "subjectId", str(s, "id"), "teacherName", str(teacher(e), "name"),
                 "teacherId", num(e, "teacherId"), "reportUrl", url("/paper-report/exam?examInfoId=" + num(e, "examInfoId")),
                 "grasp", str(e, "grasp"), "answerGetScore", num(e, "score"), "winRate", e.has("winRate") ? e.get("winRate").getAsDouble() : 0,
-                "isRemind", false, "admission", false, "thisYear", true, "epId", num(e, "examInfoId"), "gradeId", "3");
+                "isRemind", !bool(e, "ended") && !bool(e, "started"), "admission", bool(e, "admission"), "thisYear", true, "epId", num(e, "examInfoId"), "gradeId", "3");
+    }
+
+    /** The AI admission assessments not yet ended, as the home page lists them. */
+    private List<JsonObject> admissionExams() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : table("exams")) {
+            if (bool(e, "admission") && !bool(e, "ended")) {
+                out.add(exam(e));
+            }
+        }
+        return out;
     }
 
     private Object exams(Req r) {
