@@ -2,14 +2,15 @@ package com.zenvevio.chat.apad.examination;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.tabs.TabLayout;
 import com.zenvevio.chat.apad.R;
-import com.zenvevio.chat.apad.examination.ui.fragment.ExamListFrg;
+import com.zenvevio.chat.apad.examination.ui.AiAssessmentFilterActivity;
+import com.zenvevio.chat.apad.examination.ui.ExamActivity;
 import com.zenvevio.chat.apad.homework.AppSession;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
@@ -17,13 +18,16 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.http.StandInServer;
 
-/** W9 exam list. */
+import java.util.List;
+import java.util.function.Predicate;
+
+/** W9 exam list, W12 AI admission assessment filter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class ExaminationTest {
@@ -41,21 +45,33 @@ public class ExaminationTest {
     @Test
     public void examListShowsUpcomingAndCorrectedExamsPerSubject() {
         MainActivity main = AppSession.loggedInMain();
-        Fragment tab = AppSession.showTab(main, "evaluation");
-        assertEquals(ExamListFrg.class, tab.getClass());
-        TabLayout subjects = tab.getView().findViewById(R.id.tabs);
-        RecyclerView list = tab.getView().findViewById(R.id.rcy_defalut);
-        AppSession.waitFor(() -> subjects.getTabCount() == 2 && list.getChildCount() == 4);
-        assertEquals("三年级数学单元测", name(list, 1));
-        assertEquals("三年级英语月考", name(list, 3));
-
-        subjects.getTabAt(1).select();
-        AppSession.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
-        assertEquals("三年级英语月考", name(list, 1));
+        AppSession.openTab(main, "测评");
+        AppSession.reachable(main, text("三年级数学单元测"), "math exam");
+        AppSession.reachable(main, text("击败了76%的学生"), "english exam's rank");
+        AppSession.tapText(main, "英语");
+        AppSession.reachable(main, text("三年级英语月考"), "english exam");
+        AppSession.waitFor(() -> AppSession.find(main, text("三年级数学单元测")) == null);
     }
 
-    private static String name(RecyclerView list, int position) {
-        ShadowLooper.idleMainLooper();
-        return ((TextView) list.getChildAt(position).findViewById(R.id.tv_name)).getText().toString();
+    @Test
+    public void anAdmissionAssessmentAsksGradeAndKnowledgeBeforeTheExam() {
+        MainActivity main = AppSession.loggedInMain();
+        AppSession.openTab(main, "测评");
+        AppSession.reachable(main, text("AI入学测评 数学"), "admission assessment");
+        List<View> buttons = AppSession.all(main, v -> v.getId() == R.id.tv_type && text("开始考试").test(v));
+        assertEquals(2, buttons.size());
+        buttons.get(1).performClick();
+        Intent open = AppSession.started(main, AiAssessmentFilterActivity.class);
+        AiAssessmentFilterActivity filter = Robolectric.buildActivity(AiAssessmentFilterActivity.class, open).setup().get();
+        AppSession.reachable(filter, text("AI入学测评 - 数学"), "filter title");
+        AppSession.tapText(filter, "下一步");
+        AppSession.tapText(filter, "确定");
+        AppSession.waitFor(() -> shadowOf(filter).peekNextStartedActivity() != null);
+        Intent exam = AppSession.started(filter, ExamActivity.class);
+        assertEquals(8003, exam.getIntExtra("exam_id", 0));
+    }
+
+    private static Predicate<View> text(String text) {
+        return v -> v instanceof TextView && text.contentEquals(((TextView) v).getText());
     }
 }

@@ -1,11 +1,16 @@
 package com.zenvevio.chat.apad.homework;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
-
-import androidx.fragment.app.Fragment;
+import android.widget.TextView;
 
 import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
@@ -16,9 +21,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
-/** Test support: the main screen with the seeded student logged in through the app's login dialog. */
+/**
+ * Test support: the main screen with the seeded student logged in through the app's login dialog,
+ * and taps that reach only what a user can touch: a shown view of non-zero size, in the topmost
+ * window (the activity's top dialog down to a modal one, else the activity).
+ */
 public final class AppSession {
 
     private AppSession() {
@@ -30,20 +42,152 @@ public final class AppSession {
         SPUtils.getSpUtils().put("first_start", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        main.showLoginDialog();
-        Dialog login = ShadowDialog.getLatestDialog();
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
+        tap(main, R.id.btn_home_user_info_login);
+        type(main, R.id.et_phone, "13800000001");
+        type(main, R.id.et_password, "123456");
+        tap(main, R.id.btn_login);
         waitFor(UserHelper::isLogin);
+        // Today's lesson material: the download-all dialog the app shows after login.
+        waitFor(() -> find(main, v -> v.getId() == R.id.close) != null);
+        tap(main, R.id.close);
         return main;
     }
 
-    /** Shows a tab of the side bar the way the app switches tabs, and returns its fragment. */
-    public static Fragment showTab(MainActivity main, String tab) {
-        main.getTabManager().setTabItemSelected(tab);
+    /** Taps the side bar's tab with that label, as a user does. */
+    public static void openTab(MainActivity main, String label) {
+        tapText(main, label);
+    }
+
+    /** Taps the shown view with that id (the nearest clickable view around it, as a touch lands). */
+    public static void tap(Activity activity, int id) {
+        click(reachable(activity, v -> v.getId() == id, "#" + activity.getResources().getResourceEntryName(id)));
+    }
+
+    /** Taps the shown view whose text is that text. */
+    public static void tapText(Activity activity, String text) {
+        click(reachable(activity, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()), "\"" + text + "\""));
+    }
+
+    /** The activity the app asked to start from that one, of that class (other intents it sent before are passed over). */
+    public static android.content.Intent started(Activity from, Class<?> target) {
+        android.content.Intent intent;
+        do {
+            intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+        } while (intent != null && (intent.getComponent() == null || !target.getName().equals(intent.getComponent().getClassName())));
+        assertNotNull("no " + target.getSimpleName() + " started", intent);
+        return intent;
+    }
+
+    /** Scrolls the shown list with that id to its last item, as a user's swipe up does. */
+    public static void scrollToEnd(Activity activity, int id) {
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView)
+                reachable(activity, v -> v.getId() == id, "#" + activity.getResources().getResourceEntryName(id));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         ShadowLooper.idleMainLooper();
-        return main.getSupportFragmentManager().findFragmentById(R.id.fl_main_pager);
+    }
+
+    /** Types into the shown EditText with that id. */
+    public static void type(Activity activity, int id, String text) {
+        View field = reachable(activity, v -> v.getId() == id, "#" + activity.getResources().getResourceEntryName(id));
+        field.requestFocus();
+        ((EditText) field).setText(text);
+    }
+
+    /** The shown view that matches, waiting for it as a user would. */
+    public static View reachable(Activity activity, Predicate<View> match, String what) {
+        View[] found = new View[1];
+        long end = System.currentTimeMillis() + 10000;
+        while ((found[0] = find(activity, match)) == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            sleep();
+        }
+        if (found[0] == null) {
+            StringBuilder shown = new StringBuilder();
+            for (View v : all(activity, w -> w instanceof TextView && ((TextView) w).length() > 0)) {
+                shown.append(" | ").append(((TextView) v).getText());
+            }
+            assertNotNull("no view " + what + " that a touch can reach; texts shown:" + shown, found[0]);
+        }
+        return found[0];
+    }
+
+    /** The first shown view that matches in the windows a touch can reach, topmost first; null if none. */
+    public static View find(Activity activity, Predicate<View> match) {
+        for (View window : windows(activity)) {
+            View v = shown(window, match);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The shown views that match in the topmost reachable windows, in order. */
+    public static List<View> all(Activity activity, Predicate<View> match) {
+        List<View> out = new ArrayList<>();
+        for (View window : windows(activity)) {
+            collect(window, match, out);
+        }
+        return out;
+    }
+
+    private static List<View> windows(Activity activity) {
+        List<View> windows = new ArrayList<>();
+        List<Dialog> dialogs = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && (d.getOwnerActivity() == null || d.getOwnerActivity() == activity)) {
+                dialogs.add(d);
+            }
+        }
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            int flags = dialogs.get(i).getWindow().getAttributes().flags;
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0) {
+                windows.add(dialogs.get(i).getWindow().getDecorView());
+                if ((flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) {
+                    return windows;
+                }
+            }
+        }
+        windows.add(activity.getWindow().getDecorView());
+        return windows;
+    }
+
+    private static boolean onScreen(View v) {
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(new Rect());
+    }
+
+    private static View shown(View v, Predicate<View> match) {
+        if (match.test(v) && onScreen(v)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View v, Predicate<View> match, List<View> out) {
+        if (match.test(v) && onScreen(v)) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), match, out);
+            }
+        }
+    }
+
+    private static void click(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper until the condition holds (server replies arrive on other threads). */
@@ -55,11 +199,15 @@ public final class AppSession {
                 return;
             }
             assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep();
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 }

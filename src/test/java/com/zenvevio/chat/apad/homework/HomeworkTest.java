@@ -1,28 +1,23 @@
 package com.zenvevio.chat.apad.homework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.tabs.TabLayout;
 import com.zenvevio.chat.apad.R;
-import com.zenvevio.chat.apad.homework.homeworklist.ui.fragment.DoExerciseFragment;
-import com.zenvevio.chat.apad.homework.homeworkchapter.ui.fragment.BrushQuesChapterFragment;
-import com.zenvevio.chat.apad.homework.homeworkreport.ui.fragment.HomeWorkReportFrg;
+import com.zenvevio.chat.apad.homework.homeworkshow.ui.activity.CorrectResultActivity;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.http.StandInServer;
 
@@ -30,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** W1 homework list, W2 homework report, W6 practice by chapter. */
+/** W1 homework list, W2 homework report, W3 correction result, W5-W7 practice by chapter and by knowledge point. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class HomeworkTest {
@@ -48,51 +43,61 @@ public class HomeworkTest {
     @Test
     public void homeworkListBySubjectOpensTheReportOfACorrectedOne() {
         MainActivity main = AppSession.loggedInMain();
-        Fragment tab = AppSession.showTab(main, "homework");
-        assertEquals(DoExerciseFragment.class, tab.getClass());
-        TabLayout subjects = tab.getView().findViewById(R.id.tabs);
-        RecyclerView list = tab.getView().findViewById(R.id.rcy_defalut);
-        AppSession.waitFor(() -> subjects.getTabCount() == 2 && list.getAdapter().getItemCount() == 2);
-        assertEquals("数学", subjects.getTabAt(subjects.getSelectedTabPosition()).getText().toString());
-        assertEquals("分数的初步认识 课后练习", title(list, 0));
-        assertEquals("时分秒 巩固练习", title(list, 1));
-
-        subjects.getTabAt(1).select();
-        AppSession.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
-        assertEquals("Unit 2 Colours 单词练习", title(list, 0));
-        list.getChildAt(0).findViewById(R.id.btn_report).performClick();
-        AppSession.waitFor(() -> tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeWorkReportFrg));
-        View report = tab.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof HomeWorkReportFrg).findFirst().get().getView();
-        TextView score = report.findViewById(R.id.tv_score);
-        AppSession.waitFor(() -> "90".contentEquals(score.getText()));
-        assertEquals("Unit 2 Colours 单词练习", ((TextView) report.findViewById(R.id.tv_homework_name)).getText().toString());
+        AppSession.openTab(main, "作业");
+        AppSession.reachable(main, text("分数的初步认识 课后练习"), "math homework");
+        AppSession.tapText(main, "英语");
+        AppSession.reachable(main, text("Unit 2 Colours 单词练习"), "english homework");
+        assertNull(AppSession.find(main, text("时分秒 巩固练习")));
+        AppSession.tap(main, R.id.btn_report);
+        AppSession.reachable(main, v -> v.getId() == R.id.tv_homework_name && text("Unit 2 Colours 单词练习").test(v), "report title");
+        AppSession.reachable(main, text("共 8 题"), "question count");
+        AppSession.reachable(main, v -> v.getId() == R.id.tv_right_num && text("7题").test(v), "right answers");
     }
 
     @Test
-    public void practiceByChapterListsTheChaptersOfTheFirstSubject() {
+    public void aHandedInHomeworkShowsItsAnswerSheet() {
         MainActivity main = AppSession.loggedInMain();
-        Fragment tab = AppSession.showTab(main, "brush-problem");
-        assertEquals(BrushQuesMainFragment.class, tab.getClass());
-        Fragment chapters = tab.getChildFragmentManager().findFragmentByTag(BrushQuesChapterFragment.TAG);
-        RecyclerView list = chapters.getView().findViewById(R.id.recyclerView);
-        AppSession.waitFor(() -> texts(list, R.id.tv_title).size() == 2);
-        assertEquals(Arrays.asList("第一单元 时分秒", "第二单元 万以内的加法和减法"), texts(list, R.id.tv_title));
+        AppSession.openTab(main, "作业");
+        AppSession.reachable(main, text("两位数乘法 课后练习"), "handed-in homework");
+        AppSession.scrollToEnd(main, R.id.rcy_defalut);
+        AppSession.tapText(main, "查看详情");
+        Intent open = AppSession.started(main, CorrectResultActivity.class);
+        CorrectResultActivity sheet = Robolectric.buildActivity(CorrectResultActivity.class, open).setup().get();
+        AppSession.reachable(sheet, text("两位数乘法 课后练习"), "title");
+        AppSession.reachable(sheet, text("共8题,正确8题"), "choice header");
+        AppSession.waitFor(() -> texts(sheet, R.id.tv_question_num).size() == 8);
+        assertEquals(Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8"), texts(sheet, R.id.tv_question_num));
     }
 
-    private static List<String> texts(ViewGroup list, int id) {
+    @Test
+    public void practiceByChapterShowsTheChaptersWithTheirGrasp() {
+        MainActivity main = AppSession.loggedInMain();
+        AppSession.openTab(main, "刷题");
+        AppSession.reachable(main, text("第一单元 时分秒"), "chapter 1");
+        AppSession.reachable(main, text("第二单元 万以内的加法和减法"), "chapter 2");
+        assertEquals(Arrays.asList("80.0%", "65.0%"), texts(main, R.id.tv_percent));
+    }
+
+    @Test
+    public void practiceByKnowledgePointListsThePointsOfTheChosenSubject() {
+        MainActivity main = AppSession.loggedInMain();
+        AppSession.openTab(main, "刷题");
+        AppSession.reachable(main, text("第一单元 时分秒"), "chapter 1");
+        AppSession.tapText(main, "做练习");
+        AppSession.tapText(main, "英语");
+        AppSession.reachable(main, text("be 动词"), "english knowledge point");
+        assertNull(AppSession.find(main, text("两位数乘两位数")));
+    }
+
+    static java.util.function.Predicate<View> text(String text) {
+        return v -> v instanceof TextView && text.contentEquals(((TextView) v).getText());
+    }
+
+    private static List<String> texts(android.app.Activity activity, int id) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(id);
-            if (text != null) {
-                out.add(text.getText().toString());
-            }
+        for (View v : AppSession.all(activity, w -> w.getId() == id)) {
+            out.add(((TextView) v).getText().toString());
         }
         return out;
-    }
-
-    private static String title(RecyclerView list, int position) {
-        ShadowLooper.idleMainLooper();
-        return ((TextView) list.getChildAt(position).findViewById(R.id.tv_home_work_title)).getText().toString();
     }
 }
