@@ -78,6 +78,35 @@ public final class AppSession {
         return intent;
     }
 
+    /** The address the web view last loaded. */
+    public static String loadedUrl(com.tencent.smtt.sdk.WebView web) {
+        return String.valueOf(org.robolectric.Shadows.shadowOf(web.getView()).getLastLoadedUrl());
+    }
+
+    /** The shown web view with that id. */
+    public static com.zenvevio.lib.zml.BridgeWebView webView(Activity activity, int id) {
+        return (com.zenvevio.lib.zml.BridgeWebView) reachable(activity, v -> v.getId() == id, "web view");
+    }
+
+    /**
+     * The page's bridge script sends one message to the app's handler, as it does in a web view:
+     * it signals its queue through a "yy://" url, and answers the app's fetch script with the queue.
+     */
+    public static void pageSends(com.tencent.smtt.sdk.WebView web, String handler, String data) {
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "yy://__QUEUE_MESSAGE__/"));
+        org.robolectric.shadows.ShadowWebView page = org.robolectric.Shadows.shadowOf(web.getView());
+        assertTrue(page.getLastEvaluatedJavascript().contains("_fetchQueue"));
+        try {
+            String queue = new org.json.JSONArray().put(new org.json.JSONObject()
+                    .put("handlerName", handler).put("data", data).put("callbackId", "cb_page_1")).toString();
+            page.getLastEvaluatedJavascriptCallback().onReceiveValue(
+                    "\"" + java.net.URLEncoder.encode("yy://return/_fetchQueue/" + queue, "UTF-8") + "\"");
+        } catch (java.io.UnsupportedEncodingException | org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Scrolls the shown list with that id to its last item, as a user's swipe up does. */
     public static void scrollToEnd(Activity activity, int id) {
         androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView)

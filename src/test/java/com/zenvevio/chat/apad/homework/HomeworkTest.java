@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.homework.homeworkshow.ui.activity.CorrectResultActivity;
+import com.zenvevio.chat.apad.homework.homeworkshow.ui.activity.HomeworkShowActivity;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
+import com.zenvevio.lib.zml.BridgeWebView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** W1 homework list, W2 homework report, W3 correction result, W5-W7 practice by chapter and by knowledge point. */
+/** W1 homework list, W2 homework report, W3 correction result, W4 homework web player, W5-W7 practice by chapter and by knowledge point. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class HomeworkTest {
@@ -67,6 +69,19 @@ public class HomeworkTest {
         AppSession.reachable(sheet, text("共8题,正确8题"), "choice header");
         AppSession.waitFor(() -> texts(sheet, R.id.tv_question_num).size() == 8);
         assertEquals(Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8"), texts(sheet, R.id.tv_question_num));
+    }
+
+    @Test
+    public void theHomeworkPlayerOpensTheChosenHomeworkAndTakesItsTitleFromThePage() {
+        MainActivity main = AppSession.loggedInMain();
+        AppSession.openTab(main, "作业");
+        AppSession.tapText(main, "去完成");
+        Intent open = AppSession.started(main, HomeworkShowActivity.class);
+        HomeworkShowActivity player = Robolectric.buildActivity(HomeworkShowActivity.class, open).setup().get();
+        BridgeWebView web = AppSession.webView(player, R.id.bridge_webview);
+        AppSession.waitFor(() -> AppSession.loadedUrl(web).contains("homework/7001?accessToken="));
+        AppSession.pageSends(web, "jsToNativeAction", "{\"type\":\"initFinished\",\"homeworkName\":\"分数的初步认识 第1题\",\"homeworkSubject\":\"数学\"}");
+        AppSession.reachable(player, v -> v.getId() == R.id.tv_title && text("分数的初步认识 第1题").test(v), "title from the page");
     }
 
     @Test
