@@ -8,6 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.cyvozo.media.base.DefaultZMMediaCallback;
+import com.cyvozo.media.base.ZMMediaConfigStore;
 import com.cyvozo.media.base.ZMMediaChannel;
 import com.cyvozo.track.event.ZMTrackAgent;
 import com.cyvozo.track.event.ZMTrackerConfig;
@@ -15,19 +16,34 @@ import com.cyvozo.track.event.ZMTrackerConfig;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.http.StandInServer;
+
 /**
- * Joining a room through the engine facade with no engine named: the default (agora) processor
- * joins and the callback hears of it.
+ * Joining a room through the engine facade with no engine named, configured as the app configures
+ * it (server env "prd") from the stand-in's config: the default (agora) processor joins and the
+ * callback hears of it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ZMMediaEngineJoinTest {
+
+    @BeforeClass
+    public static void startServers() {
+        StandInServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        StandInServer.stop();
+    }
 
     @Test
     public void defaultEngineJoinsTheRoomAndReportsIt() throws Exception {
@@ -37,8 +53,13 @@ public class ZMMediaEngineJoinTest {
         ZMTrackerConfig.getInstance().init(app, "120", "test", ZMTrackAgent.SERVER_FAT);
         ZMMediaEngine engine = ZMMediaEngine.getInstance()
                 .setSupportEngine(new String[]{"agora"})
-                .setServerEnv("fat")
+                .setServerEnv("prd")
                 .init(app);
+        // the remote config arrives (the stand-in's join_room_time is 15, the default 10)
+        for (int i = 0; i < 50 && ZMMediaConfigStore.getInstance().getConfig().agora.joinRoomTime != 15; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(15, ZMMediaConfigStore.getInstance().getConfig().agora.joinRoomTime);
 
         // No engine named: the factory falls back to agora.
         ZMMediaChannel channel = new ZMMediaChannel()

@@ -54,7 +54,7 @@ public class ZMMediaConfigStore {
     }
 
     /**
-     * 按服务器环境（fat、uat、prd）拉取远程配置；非法的配置项取默认值
+     * 按服务器环境（fat、uat、prd）拉取远程配置；非法或缺少的配置项取默认值
      */
     public void updateConfig(String serverEnv, Context context) {
         String host;
@@ -72,7 +72,24 @@ public class ZMMediaConfigStore {
                 if (remote == null) {
                     return;
                 }
-                ZMMediaStatusConfig.checkRemoteValue(defaultConfig(), remote);
+                ZMMediaStatusConfig defaults = defaultConfig();
+                ZMMediaStatusConfig.checkRemoteValue(defaults, remote);
+                // a section or version the remote config leaves out keeps its default
+                if (remote.version == null) {
+                    remote.version = defaults.version;
+                }
+                if (remote.agora == null) {
+                    remote.agora = defaults.agora;
+                }
+                if (remote.zmrtc == null) {
+                    remote.zmrtc = defaults.zmrtc;
+                }
+                if (remote.zego == null) {
+                    remote.zego = defaults.zego;
+                }
+                if (remote.tencentv2 == null) {
+                    remote.tencentv2 = defaults.tencentv2;
+                }
                 config = remote;
                 Dog.i("media config updated " + remote.toLogString());
             }
