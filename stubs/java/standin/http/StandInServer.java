@@ -650,8 +650,9 @@ public final class StandInServer {
                 "jsonUrl", url("/files/lesson/" + uid + "/record.json"),
                 "fileType", 1, "year", fmt(start, "yyyy"), "month", fmt(start, "MM"),
                 "headTeacherName", str(ht, "name"), "headTeacherPhone", str(ht, "mobile"), "needRSAHeadTeacherPhone", false,
-                "needRSATeacherMobile", false, "canGame", true, "canGameZmg", true, "hasTencentChannel", false,
-                "hasZegoChannel", false, "hasTencentV2Channel", false, "newTools", true, "stuGender", "1");
+                "needRSATeacherMobile", false, "canGame", true, "canGameZmg", true, "hasTencentChannel", bool(l, "hasTencentChannel"),
+                "hasZegoChannel", bool(l, "hasZegoChannel"), "hasTencentV2Channel", bool(l, "hasTencentV2Channel"),
+                "needRecess", bool(l, "needRecess"), "newTools", true, "stuGender", "1");
     }
 
     /** The lesson's homework as the lesson cards show it: 0 to do, 1 handed in, 2 corrected (-1: none). */
@@ -993,7 +994,7 @@ public final class StandInServer {
             }
             return o("id", num(l, "lessonId"), "lessonMode", num(l, "lessonMode"), "canGame", true, "canGameZmg", true,
                     "canNotLearn", false, "learnMsg", "", "resultCode", "", "isUpdate", false, "autoRefresh", false,
-                    "hasZegoChannel", false, "hasTencentV2Channel", false, "newTools", true, "hearOther", "1",
+                    "hasZegoChannel", bool(l, "hasZegoChannel"), "hasTencentV2Channel", bool(l, "hasTencentV2Channel"), "newTools", true, "hearOther", "1",
                     "pptBackgroundImage", "", "lesType", "1", "lesStartTime", fmt(at(l, "start"), "yyyy-MM-dd HH:mm"),
                     "teaMobile", str(teacher(l), "mobile"), "stuMobile", str(me(r), "mobile"), "btnArea", new ArrayList<>());
         }, "zma-stu-lesson/api/lesson/pad/checkUserLessonPermissions");
