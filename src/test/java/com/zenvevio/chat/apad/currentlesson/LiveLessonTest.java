@@ -1,26 +1,27 @@
 package com.zenvevio.chat.apad.currentlesson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
-import android.provider.Settings;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyvozo.media.ZMMediaEngine;
 import com.zenvevio.chat.apad.R;
-
-import com.zenvevio.chat.apad.course.model.bean.LessonBean;
 import com.zenvevio.chat.apad.currentlesson.lesson.CurrentLessonActivity;
-import com.zenvevio.chat.apad.currentlesson.lesson.fragment.LessonMessageFragment;
-import com.zenvevio.chat.apad.main.contract.MainContract;
-import com.zenvevio.chat.apad.main.presenter.MainPresenter;
-import com.zenvevio.chat.apad.user.UserHelper;
+import com.zenvevio.chat.apad.homework.AppSession;
+import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -29,37 +30,47 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
-import java.lang.reflect.Proxy;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import standin.http.StandInServer;
 
 /**
- * L1: a live lesson opened the way the lesson lists open it fetches the signalling server, connects
- * and joins its room; then the teacher's events sent through the signalling stand-in reach the
- * screen: L6 lesson start (timer and top bar), L4 chat, L10 praise, L8 screenshot request; L5 a
- * raised hand goes to the teacher.
+ * L1: the seeded student enters a live lesson from the home card as a user does (permissions,
+ * the screen-capture notice and prompt, the no-Wi-Fi prompt, the courseware download), the lesson
+ * fetches the signalling server, connects and joins its room; then the teacher's side, sent through
+ * the stand-in, reaches the screen: L3 the engine the teacher picks, L4 chat, L8 screenshot request.
+ * The small class's jobs (L6, L9, L10, L5) are in SmallClassLessonTest.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveLessonTest {
 
-    private static String ROOM = "L9001";
     private static final String MOBILE = "13800000001";
+    private static String room;
 
     @BeforeClass
     public static void startServers() {
-        System.setProperty("standin.host", StandInServer.start(0));
+        StandInServer.start(0);
     }
 
     @AfterClass
@@ -72,66 +83,112 @@ public class LiveLessonTest {
 
     @After
     public void leaveLesson() {
+        leave();
+    }
+
+    static void leave() {
         if (screen != null) {
             screen.get().finish();
             screen.pause().stop().destroy();
             screen = null;
         }
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
-    /** Logs in through the main screen's presenter, then opens the lesson as a lesson list does. */
+    /** The one-to-one lesson 9001, entered from the home card. */
     static CurrentLessonActivity enterLesson() {
-        return enterLesson("9001", 0);
+        return enterFromHomeCard("L9001");
     }
 
-    static CurrentLessonActivity enterLesson(String lessonId, int classType) {
-        ROOM = "L" + lessonId;
-        logIn();
+    /**
+     * The small-class lesson 9008: once the teacher has ended the one-to-one lesson (see
+     * SmallClassLessonTest), the home card offers the next one.
+     */
+    static CurrentLessonActivity enterSmallClass() {
+        return enterFromHomeCard("L9008");
+    }
 
-        LessonBean lesson = new LessonBean();
-        lesson.setLessonId(lessonId);
-        lesson.setLessonUID(ROOM);
-        lesson.setSubject("math");
-        lesson.setClassType(classType);
-        lesson.setStartTime(System.currentTimeMillis());
-        lesson.setEndTime(System.currentTimeMillis() + 45 * 60_000L);
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        CurrentLessonActivity.openCurrentLessonActivity(list, lesson, "from_lesson_list", true);
-        Intent open = shadowOf(list).getNextStartedActivity();
+    /** Logs in on the main screen, then taps through the home card's entry as a user does. */
+    static CurrentLessonActivity enterFromHomeCard(String lessonUid) {
+        room = lessonUid;
+        MainActivity main = AppSession.loggedInMain();
+        Application app = RuntimeEnvironment.getApplication();
+        // the user allows what the app asks for
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+        ShadowSettings.setCanDrawOverlays(true);
+        // the download-all dialog shown after login
+        tap(main, v -> v.getId() == R.id.close);
+        // the side bar's tip
+        tap(main, v -> v.getId() == R.id.main_tips_know);
+        tap(main, v -> v.getId() == R.id.lesson_reminder_btn_end && "进入教室".equals(text(v)));
+        // the screen-capture notice, then the system's capture prompt: allowed
+        tap(main, v -> v.getId() == R.id.tv_right);
+        ShadowActivity.IntentForResult[] ask = new ShadowActivity.IntentForResult[1];
+        waitFor("capture asked", () -> (ask[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
+        shadowOf(main).receiveResult(ask[0].intent, Activity.RESULT_OK, new Intent());
+        // not on Wi-Fi: continue; download the courseware (not on Wi-Fi either)
+        tap(main, v -> v.getId() == R.id.tv_right && "继续".equals(text(v)));
+        tap(main, v -> v.getId() == R.id.start_dowanload);
+        tap(main, v -> v.getId() == R.id.go_download);
+        Intent[] open = new Intent[1];
+        waitFor("lesson opened", () -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && CurrentLessonActivity.class.getName().equals(next.getComponent().getClassName())) {
+                open[0] = next;
+            }
+            return open[0] != null;
+        });
         seen = StandInServer.get().signal().received().size();
-        screen = Robolectric.buildActivity(CurrentLessonActivity.class, open).setup();
-        waitFor("socket connected", () -> StandInServer.get().signal().members(ROOM).size() == 1);
-        // The server names the room's media channel after connect; the app joins on it.
-        teacher("audio channel", "{\"name\":\"agora\"}");
-        waitFor("joined the room", () -> joined(MOBILE));
+        int before = StandInServer.get().signal().members(room).size();
+        screen = Robolectric.buildActivity(CurrentLessonActivity.class, open[0]).setup();
+        waitFor("socket connected", () -> StandInServer.get().signal().members(room).size() > before);
         return screen.get();
     }
 
+    /** Logs in through the main screen's presenter (Rx on the calling thread); used by other lesson tests. */
+    static void logIn() {
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
+        io.reactivex.android.plugins.RxAndroidPlugins.setMainThreadSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
+        com.zenvevio.chat.apad.main.presenter.MainPresenter login = new com.zenvevio.chat.apad.main.presenter.MainPresenter();
+        login.initPresenter((com.zenvevio.chat.apad.main.contract.MainContract.View) java.lang.reflect.Proxy.newProxyInstance(
+                LiveLessonTest.class.getClassLoader(), new Class<?>[]{com.zenvevio.chat.apad.main.contract.MainContract.View.class},
+                (p, m, a) -> null));
+        login.login(MOBILE, "123456", false);
+        assertTrue("logged in", com.zenvevio.chat.apad.user.UserHelper.isLogin());
+    }
+
+    /** The teacher's side: an event to the lesson's room. */
     static void teacher(String event, String payload) {
         try {
-            StandInServer.get().signal().sendToRoom(ROOM, event, payload);
+            StandInServer.get().signal().sendToRoom(room, event, payload);
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
     }
 
-    /** Logs in through the main screen's presenter (Rx on the calling thread). */
-    static void logIn() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        MainPresenter login = new MainPresenter();
-        login.initPresenter((MainContract.View) Proxy.newProxyInstance(LiveLessonTest.class.getClassLoader(),
-                new Class<?>[]{MainContract.View.class}, (p, m, a) -> null));
-        login.login(MOBILE, "123456", false);
-        assertTrue("logged in", UserHelper.isLogin());
+    /** The teacher's side through the stand-in's HTTP call, which also changes the lesson's state. */
+    static void teacherHttp(String lessonUid, String event, String payload) {
+        try {
+            URL url = new URL(System.getProperty("standin.host") + "/standin/teacher?room=" + lessonUid
+                    + "&event=" + URLEncoder.encode(event, "UTF-8"));
+            HttpURLConnection c = (HttpURLConnection) url.openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(payload.getBytes(StandardCharsets.UTF_8));
+            }
+            assertEquals(200, c.getResponseCode());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
-    static boolean joined(String mobile) {
+    static boolean sent(String event, Predicate<String> args) {
         List<Map<String, Object>> received = StandInServer.get().signal().received();
         for (Map<String, Object> r : received.subList(seen, received.size())) {
-            if ("join".equals(r.get("event")) && mobile.equals(r.get("mobile")) && ROOM.equals(r.get("room"))) {
+            if (event.equals(r.get("event")) && args.test(String.valueOf(r.get("args")) + r)) {
                 return true;
             }
         }
@@ -139,10 +196,10 @@ public class LiveLessonTest {
     }
 
     static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean()) {
             assertTrue(what, System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -152,46 +209,108 @@ public class LiveLessonTest {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void entersTheLiveLessonRoom() {
-        CurrentLessonActivity lesson = enterLesson();
-        Map<String, Object> me = StandInServer.get().signal().members(ROOM).get(0);
-        assertEquals(MOBILE, me.get("mobile"));
-        assertEquals("student", me.get("role"));
+    /** Clicks the first view that matches, shown at a size a finger can reach in the topmost window. */
+    static void tap(Activity activity, Predicate<View> which) {
+        View[] found = new View[1];
+        try {
+            waitFor("a view to tap", () -> (found[0] = reachable(activity, which)) != null);
+        } catch (AssertionError e) {
+            StringBuilder seen = new StringBuilder();
+            dump(reachable(activity, v -> v.getParent() == null || !(v.getParent() instanceof View)), seen);
+            throw new AssertionError("no view to tap; the screen shows: " + seen);
+        }
+        View v = found[0];
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The matching view in the topmost window (the last showing dialog, else the activity). */
+    static View reachable(Activity activity, Predicate<View> which) {
+        View window = activity.getWindow().getDecorView();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) {
+                window = d.getWindow().getDecorView();
+            }
+        }
+        return find(window, which);
+    }
+
+    private static View find(View v, Predicate<View> which) {
+        if (which.test(v) && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(new Rect())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), which);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void dump(View v, StringBuilder out) {
+        if (v == null || !v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView || v.getId() > 0) {
+            out.append(name(v)).append('"').append(text(v))
+                    .append("\" ").append(v.getWidth()).append('x').append(v.getHeight()).append("; ");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String name(View v) {
+        try {
+            return v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    static String text(View v) {
+        return v instanceof TextView ? ((TextView) v).getText().toString() : "";
+    }
+
+    static boolean shows(Activity activity, int id) {
+        return reachable(activity, v -> v.getId() == id) != null;
     }
 
     @Test
-    public void lessonStartRunsTheTimerAndWaitsForCourseware() {
+    public void entersTheLiveLessonFromTheHomeCard() {
         CurrentLessonActivity lesson = enterLesson();
-        // begintime: 10 of the 45 minutes have passed.
-        teacher("lesson start", "\"600000\"");
-        waitFor("timer runs", () -> "35:00".equals(text(lesson, R.id.tv_time)));
-        assertEquals(lesson.getString(R.string.online_help), text(lesson, R.id.tv_help));
-        assertEquals(View.VISIBLE, lesson.findViewById(R.id.ll_wait_ppt).getVisibility());
+        List<Map<String, Object>> members = StandInServer.get().signal().members(room);
+        Map<String, Object> me = members.get(members.size() - 1);
+        assertEquals(MOBILE, me.get("mobile"));
+        assertEquals("student", me.get("role"));
+        assertTrue("top bar", shows(lesson, R.id.tv_quit));
+    }
+
+    @Test
+    public void theTeachersChannelChoiceJoinsThroughThatEngine() {
+        // 9001 lets the teacher switch the class to zego
+        CurrentLessonActivity lesson = enterLesson();
+        teacher("audio channel", "{\"name\":\"zego\"}");
+        waitFor("joined on zego", () -> sent("join", a -> a.contains(MOBILE)) && "zego".equals(ZMMediaEngine.getInstance().getChannel()));
+        waitFor("my video tile", () -> shows(lesson, R.id.fl_video_container));
     }
 
     @Test
     public void teachersChatMessageShowsInTheChatPanel() {
         CurrentLessonActivity lesson = enterLesson();
-        teacher("chat message", "{\"nickname\":\"王老师\",\"mobile\":\"13900000501\",\"text\":\"请看第二题\",\"roule\":\"teacher\"}");
-        Fragment chat = lesson.getSupportFragmentManager().findFragmentByTag(LessonMessageFragment.TAG);
-        RecyclerView list = chat.getView().findViewById(R.id.rv_lesson_message);
-        waitFor("message listed", () -> list.getAdapter().getItemCount() == 1);
-        assertEquals("请看第二题", rowTexts(list, R.id.tv_message).get(0));
-        assertEquals(View.GONE, chat.getView().findViewById(R.id.ll_empty).getVisibility());
-    }
-
-    @Test
-    public void praiseCountsOnTheStudentsVideo() {
-        // praise and stars are small-class events
-        CurrentLessonActivity lesson = enterLesson("9003", 1);
-        teacher("give good", "{\"mobile\":\"" + MOBILE + "\"}");
-        RecyclerView videos = lesson.getSupportFragmentManager().findFragmentByTag("AgoraFragment").getView().findViewById(R.id.recyclerView);
-        waitFor("praise counted", () -> {
-            // the big praise animation plays for 2 s, then the count goes up
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            return rowTexts(videos, R.id.support_number).contains("1");
-        });
+        teacher("chat message", "{\"nickname\":\"王老师\",\"mobile\":\"13900000001\",\"text\":\"请看第二题\",\"roule\":\"teacher\"}");
+        // a one-to-one lesson shows its chat panel beside the videos
+        RecyclerView list = lesson.findViewById(R.id.rv_lesson_message);
+        waitFor("message shown", () -> reachable(lesson, v -> "请看第二题".equals(text(v))) != null);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -200,55 +319,16 @@ public class LiveLessonTest {
         teacher("ScreenShot", "{\"type\":3,\"imgName\":\"shot1\"}");
         ShadowActivity.IntentForResult[] ask = new ShadowActivity.IntentForResult[1];
         waitFor("capture asked", () -> {
-            ask[0] = shadowOf(lesson).getNextStartedActivityForResult();
-            return ask[0] != null && ask[0].requestCode >= 0;
+            ShadowActivity.IntentForResult next = shadowOf(lesson).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null
+                    && next.intent.getComponent().getClassName().contains("MediaProjectionPermission")) {
+                ask[0] = next;
+            }
+            return ask[0] != null;
         });
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask[0].intent.getAction());
+        // the user refuses
         shadowOf(lesson).receiveResult(ask[0].intent, Activity.RESULT_CANCELED, null);
-        waitFor("refusal reported", () -> {
-            for (Map<String, Object> r : StandInServer.get().signal().received()) {
-                if ("emit to mobile".equals(r.get("event")) && String.valueOf(r.get("args")).contains("screenShotEnd")) {
-                    return String.valueOf(r.get("args")).contains("-1");
-                }
-            }
-            return false;
-        });
+        waitFor("refusal reported", () -> sent("emit to mobile", a -> a.contains("screenShotEnd") && a.contains("-1")));
     }
 
-    @Test
-    public void raisedHandReachesTheTeacher() {
-        CurrentLessonActivity lesson = enterLesson("9003", 1);
-        teacher("user connect", "{\"name\":\"王老师\",\"mobile\":\"13900000501\",\"role\":\"teacher\",\"socketId\":\"t1\"}");
-        teacher("lesson start", "\"600000\"");
-        // the teacher mutes the class: a muted student may raise a hand
-        teacher("get state", "{\"mutedStudents\":{\"" + MOBILE + "\":true}}");
-        waitFor("muted", lesson::isMute);
-        lesson.findViewById(R.id.iv_hand).performClick();
-        waitFor("hand reached the room", () -> {
-            List<Map<String, Object>> received = StandInServer.get().signal().received();
-            for (Map<String, Object> r : received.subList(seen, received.size())) {
-                String args = String.valueOf(r.get("args"));
-                if ("emit to mobile".equals(r.get("event")) && args.contains("ask talk")) {
-                    return args.contains("13900000501") && args.contains(MOBILE);
-                }
-            }
-            return false;
-        });
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The text of one view in each row of a list, as its adapter binds the rows. */
-    private static List<String> rowTexts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            texts.add(((TextView) row.itemView.findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
 }

@@ -1,0 +1,120 @@
+package com.zenvevio.chat.apad.currentlesson;
+
+import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.enterSmallClass;
+import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.reachable;
+import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.sent;
+import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.shows;
+import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.tap;
+import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.teacher;
+import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.teacherHttp;
+import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.text;
+import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.waitFor;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.zenvevio.chat.apad.R;
+import android.view.View;
+
+import com.zenvevio.chat.apad.currentlesson.lesson.CurrentLessonActivity;
+import com.zenvevio.lib.videoplayer.VideoPlayerFragment;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import standin.http.StandInServer;
+
+/**
+ * The small-class lesson 9008, entered from the home card once the teacher has ended the
+ * one-to-one lesson before it: L6 timer and break, L9 a video the teacher shares, L10 praise, L5 a
+ * raised hand goes to the teacher.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SmallClassLessonTest {
+
+    private static final String MOBILE = "13800000001";
+
+    @BeforeClass
+    public static void startServers() {
+        StandInServer.start(0);
+        teacherHttp("L9001", "lesson end", "\"1\"");
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        StandInServer.stop();
+    }
+
+    @After
+    public void leaveLesson() {
+        LiveLessonTest.leave();
+    }
+
+    @Test
+    public void lessonStartRunsTheTimerAndABreakCountsDown() {
+        // 9008 has a break
+        CurrentLessonActivity lesson = enterSmallClass();
+        teacher("audio channel", "{\"name\":\"agora\"}");
+        // begintime: 10 of the 60 minutes have passed.
+        teacher("lesson start", "\"600000\"");
+        waitFor("timer runs", () -> "50:00".equals(text(lesson.findViewById(R.id.tv_time))));
+        assertTrue("timer shown", shows(lesson, R.id.tv_time));
+        teacher("class enter rest", "{\"restState\":1,\"restTimeRemain\":300,\"totalRestTime\":300}");
+        waitFor("break shown", () -> shows(lesson, R.id.tv_class_rest_countdown_time_min));
+        waitFor("break counts down", () -> "05".equals(text(lesson.findViewById(R.id.tv_class_rest_countdown_time_min)))
+                || "04".equals(text(lesson.findViewById(R.id.tv_class_rest_countdown_time_min))));
+    }
+
+    @Test
+    public void praiseCountsOnTheStudentsVideo() {
+        // praise and stars are small-class events
+        CurrentLessonActivity lesson = enterSmallClass();
+        teacher("audio channel", "{\"name\":\"agora\"}");
+        teacher("give good", "{\"mobile\":\"" + MOBILE + "\"}");
+        waitFor("praise counted", () -> {
+            // the big praise animation plays for 2 s, then the count goes up
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            return reachable(lesson, v -> v.getId() == R.id.support_number && "1".equals(text(v))) != null;
+        });
+    }
+
+    @Test
+    public void raisedHandReachesTheTeacher() {
+        CurrentLessonActivity lesson = enterSmallClass();
+        teacher("audio channel", "{\"name\":\"agora\"}");
+        teacher("user connect", "{\"name\":\"陈老师\",\"mobile\":\"13900000002\",\"role\":\"teacher\",\"socketId\":\"t1\"}");
+        teacher("lesson start", "\"600000\"");
+        // the teacher mutes the class: a muted student may raise a hand
+        teacher("get state", "{\"mutedStudents\":{\"" + MOBILE + "\":true}}");
+        waitFor("muted", lesson::isMute);
+        tap(lesson, v -> v.getId() == R.id.iv_hand);
+        waitFor("hand reached the room", () -> sent("emit to mobile", a -> a.contains("ask talk")
+                && a.contains("13900000002") && a.contains(MOBILE)));
+    }
+
+    @Test
+    public void teachersSharedVideoPlaysOverTheBoard() {
+        // shared audio and video are small-class events
+        CurrentLessonActivity lesson = enterSmallClass();
+        teacher("audio channel", "{\"name\":\"agora\"}");
+        teacher("showvideofile", "\"" + System.getProperty("standin.host") + "/files/lesson/L9008/share.mp4\"");
+        teacher("videoplay", "");
+        waitFor("player shown", () -> VideoPlayerFragment.getPlayer() != null
+                && lesson.getSupportFragmentManager().findFragmentByTag(VideoPlayerFragment.TAG) != null);
+        View player = lesson.getSupportFragmentManager().findFragmentByTag(VideoPlayerFragment.TAG).getView();
+        assertNotNull(player);
+        waitFor("player on screen", () -> player.isShown() && player.getWidth() > 0 && player.getHeight() > 0);
+        assertTrue("plays", VideoPlayerFragment.getPlayer().getPlayWhenReady());
+        assertTrue("lesson goes on", !lesson.isFinishing());
+    }
+}
