@@ -7,17 +7,19 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The device's media player (named in robolectric.properties, so every run of the app has it):
- * Robolectric's player refuses a source it has no media info for, where a device opens the file.
- * Here any source opens as a clip of CLIP_MS that plays as time passes.
+ * The device's media player (registered in robolectric.properties, so the start command, try-job
+ * and the tests all have it): like a device it takes any source it is given and plays it, where
+ * Robolectric's own refuses a source it was not told of. A source it has not seen plays for a
+ * minute, ready after 100 ms.
  */
 @Implements(MediaPlayer.class)
 public class DeviceMediaPlayer extends ShadowMediaPlayer {
-    static final int CLIP_MS = 60000;
 
     @Override
     public void doSetDataSource(DataSource dataSource) {
-        addMediaInfo(dataSource, new MediaInfo(CLIP_MS, 0));
+        if (getMediaInfo(dataSource) == null) {
+            addMediaInfo(dataSource, new MediaInfo(60_000, 100));
+        }
         super.doSetDataSource(dataSource);
     }
 }
