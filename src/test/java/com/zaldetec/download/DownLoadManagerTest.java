@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.liulishuo.okdownload.OkDownload;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -144,7 +143,6 @@ public class DownLoadManagerTest {
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         Application app = RuntimeEnvironment.getApplication();
-        OkDownload.setSingletonInstance(new OkDownload.Builder(app).build());
         String dir = app.getFilesDir().getAbsolutePath() + "/dl/";
         // The device disk: Robolectric reports no free space unless told.
         ShadowStatFs.registerStats(app.getFilesDir(), 100_000, 50_000, 50_000);

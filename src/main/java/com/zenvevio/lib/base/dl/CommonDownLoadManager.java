@@ -2,7 +2,6 @@ package com.zenvevio.lib.base.dl;
 
 import android.content.Context;
 
-import com.liulishuo.okdownload.OkDownloadProvider;
 import com.zaldetec.download.DownLoadCallBack;
 import com.zaldetec.download.LLSDownLoad;
 import com.zaldetec.download.Params;
@@ -26,9 +25,6 @@ public class CommonDownLoadManager {
     }
 
     public void start(Context context, final String url, final String dic, final String fileName, int attempts, final DownLoadCallBack callBack) {
-        if (OkDownloadProvider.context == null && context != null) {
-            OkDownloadProvider.context = context.getApplicationContext();
-        }
         final Params params = new Params() {
             @Override
             public String url() {
