@@ -719,6 +719,14 @@ public final class StandInServer {
         return Raw.json(o("code", "1", "message", "", "data", signal.url()));
     }
 
+    /** The student's AI lesson (device check, then a lesson with the AI teacher): 0 to start, 1 opened, take it again. */
+    private JsonObject aiLesson(JsonObject s) {
+        boolean opened = bool(s, "aiOpened");
+        return o("state", opened ? 1 : 0, "type", 0, "text", opened ? "AI课还没有完成" : "你有一节AI课待上",
+                "subText", opened ? "再上一次，完成AI课" : "先检测设备，再和AI老师上课", "lessonId", num(s, "stuId"),
+                "lessonUid", "AI" + num(s, "stuId"), "startTime", t0);
+    }
+
     private JsonObject zmg(JsonObject l) {
         String id = "zmg-" + str(l, "lessonId");
         return o("lessonId", num(l, "lessonId"), "startTime", at(l, "start"), "zmgCsware", o("id", id,
@@ -923,7 +931,7 @@ public final class StandInServer {
                 "class_time_url", url("/class-time/"), "login_switch", false, "lesson_switch", true, "journey_switch", true,
                 "classTimeSwitch", true, "pushCheckSwitch", false, "pushCheckDays", 7), "students-api/api/resource/pad/url");
         on(this::skin, "students-api/api/skin/pad/load");
-        on(r -> o("showAi", false), "zma-stu-lesson/api/lesson/showAi");
+        on(r -> o("showAi", !bool(me(r), "paid") && !bool(me(r), "aiOpened")), "zma-stu-lesson/api/lesson/showAi");
         on(r -> o("teachingAssistant", !filter(table("mockPapers"), m -> bool(m, "teacherShared")).isEmpty()),
                 "students-api/api/teacher-share/has-new");
         on(r -> o("version", str(db.getAsJsonObject("geogebra"), "version"), "md5", str(db.getAsJsonObject("geogebra"), "md5"),
@@ -981,10 +989,12 @@ public final class StandInServer {
             return out;
         }, "students-api/api/lesson/pad/zmgAll");
         on(r -> zmg(lessonByAny(r)), "students-api/api/lesson/pad/zmgById");
-        on(r -> o("state", 0, "type", 0, "text", "", "lessonUid", "", "startTime", 0), "zma-stu-lesson/api/lesson/pad/getAiLessonState");
+        on(r -> aiLesson(me(r)), "zma-stu-lesson/api/lesson/pad/getAiLessonState");
         on(r -> {
-            JsonObject l = lessonByAny(r);
-            return o("lessonId", num(l, "lessonId"), "lessonUid", str(l, "lessonUid"));
+            // the AI lesson opens for the student asking (the app sends no lesson)
+            JsonObject s = me(r);
+            s.addProperty("aiOpened", true);
+            return aiLesson(s);
         }, "zma-stu-lesson/api/lesson/pad/openLesson");
         on(r -> {
             JsonObject l = lessonByAny(r);
@@ -998,7 +1008,15 @@ public final class StandInServer {
                     "teaMobile", str(teacher(l), "mobile"), "stuMobile", str(me(r), "mobile"), "btnArea", new ArrayList<>());
         }, "zma-stu-lesson/api/lesson/pad/checkUserLessonPermissions");
         on(r -> lessonBean(lessonByAny(r)), "zma-stu-lesson/api/lesson/pad/childBu");
-        on(r -> lessonInfo(lessonByAny(r)), "zma-stu-lesson/api/lesson/pad/getLessonFileUrl");
+        on(r -> {
+            // an ended lesson's recording is ready (1); the app polls every frequency s for waitTime s until it is
+            JsonObject l = lessonByAny(r);
+            JsonObject info = lessonInfo(l);
+            info.addProperty("state", ended(l) ? 1 : 0);
+            info.addProperty("frequency", 15);
+            info.addProperty("waitTime", 75);
+            return info;
+        }, "zma-stu-lesson/api/lesson/pad/getLessonFileUrl");
         on(r -> {
             List<JsonObject> out = new ArrayList<>();
             String ids = r.s("lessonIds", r.s("ids", r.s("lessonIdList")));
@@ -1285,8 +1303,8 @@ public final class StandInServer {
             return Raw.json(o("code", 1, "message", ""));
         }, "tracker/record", "tracker/recordBatch");
         on(r -> o("localPlayer", false), "zma-stu-lesson/api/lesson/localPlayer");
-        on(r -> o("localPlayer", o("latestVersion", true, "grayState", false, "resVersion", "1", "version", "1",
-                "resUrl", url("/files/local/shell.zip"))), "zma-stu-lesson/api/lesson/local-player/check-update");
+        on(r -> o("localPlayer", o("latestVersion", "1".equals(r.s("resVersion")), "grayState", false, "latestVersionValue", "1",
+                "downResUrl", url("/files/local/shell.zip"))), "zma-stu-lesson/api/lesson/local-player/check-update");
         on(r -> Raw.json(mediaConfig()), "setting/sdk/config/avs-android.json");
         on(r -> Raw.json(o("appId", "standin-app", "appSign", "standin-sign", "cost", 0, "code", 1)),
                 "gateway/zms-channel-judge/v1/get-zego-sign");
@@ -1330,6 +1348,11 @@ public final class StandInServer {
         if ("POST".equals(r.method) && (!r.files.isEmpty() || path.contains("upload"))) {
             return q -> o("url", storeFiles(q, "picture"));
         }
+        for (JsonObject l : table("lessons")) {
+            if (path.equals(str(l, "lessonUid") + "/events.json") || path.equals(str(l, "lessonUid") + "/audio.mp3")) {
+                return q -> recording(l, path.endsWith(".mp3"));
+            }
+        }
         if (path.endsWith("manifest.json")) {
             return q -> Raw.json(o("id", path, "version", "1", "url", url("/" + path.replace("/manifest.json", ".zip")),
                     "videos", new ArrayList<>()));
@@ -1362,6 +1385,35 @@ public final class StandInServer {
                 }
                 return this::page;
         }
+    }
+
+    /**
+     * A lesson's recording as review downloads it: its whiteboard events (duration in ms, entries
+     * [ms since the last, [x, y, id, action, options]]: the courseware, then its pages in turn) and
+     * its audio, silent, as long as the lesson (MPEG-2 layer III frames, 8 kbit/s, 16 kHz, mono, 36 ms each).
+     */
+    private Raw recording(JsonObject l, boolean audio) {
+        long duration = num(l, "duration") * 60000L;
+        if (audio) {
+            byte[] frame = new byte[36];
+            frame[0] = (byte) 0xFF;
+            frame[1] = (byte) 0xF3;
+            frame[2] = (byte) 0x18;
+            frame[3] = (byte) 0xC0;
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (long t = 0; t < duration; t += 36) {
+                out.write(frame, 0, frame.length);
+            }
+            return new Raw("audio/mpeg", out.toByteArray());
+        }
+        JsonArray events = new JsonArray();
+        events.add(GSON.toJsonTree(java.util.Arrays.asList(0, java.util.Arrays.asList(null, null, 1, "!load-slides",
+                java.util.Arrays.asList(str(l, "lessonId"), 0, 1.3)))));
+        for (int page = 1; page < 3; page++) {
+            events.add(GSON.toJsonTree(java.util.Arrays.asList(duration / 3, java.util.Arrays.asList(null, null, 1 + page,
+                    "!switch-slide", java.util.Arrays.asList(page)))));
+        }
+        return Raw.json(o("duration", duration, "whiteboard", events));
     }
 
     /** The plain page the web containers get: it shows what was asked. */
@@ -1574,7 +1626,7 @@ public final class StandInServer {
         JsonObject ht = db.getAsJsonObject("headTeacher");
         return o("teacherDTO", o("mobile", str(ht, "mobile"), "name", str(ht, "name"), "needRSAMobile", false),
                 "total", all.size(), "text", all.isEmpty() ? (bool(me(r), "trialBooked") ? "已预约试听课，老师将尽快联系你" : "暂无课程") : "",
-                "aiLessonStateInfoVO", null, "moreThanTwo", all.size() > 2, "lessonList", pageOf(all, r));
+                "aiLessonStateInfoVO", aiLesson(me(r)), "moreThanTwo", all.size() > 2, "lessonList", pageOf(all, r));
     }
 
     /** The month filter the app sends: yearAndMonthList [{year, month, monthList}]; empty means all. */
@@ -1714,7 +1766,7 @@ public final class StandInServer {
                 "wrongBookQuestions", wrongs, "doExerciseChapterIndexDTO", o("subjectList", practice),
                 "learningJourneyInfo", o("state", 1, "planList", plans), "selectedPapers", papers2,
                 "openClassInfo", o("openClassList", open), "aboutUsVO", o("title", "关于我们", "showItems", banners),
-                "cyvozoBbsPad", news, "notice", null, "aiLessonStateInfoVO", null, "hasPaidRecord", paid);
+                "cyvozoBbsPad", news, "notice", null, "aiLessonStateInfoVO", aiLesson(s), "hasPaidRecord", paid);
     }
 
     private JsonObject topic(JsonObject n) {
