@@ -1,15 +1,20 @@
 package com.zenvevio.chat.apad.currentlesson;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.zenvevio.chat.apad.R;
+import com.zenvevio.chat.apad.course.CourseSession;
 import com.zenvevio.chat.apad.currentlesson.playback.ReviewLessonActivity;
-import com.zenvevio.chat.apad.currentlesson.playback.ReviewLessonBottomFragment;
-import com.zenvevio.chat.apad.currentlesson.playback.WhiteBoardReviewFragment;
+import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -18,24 +23,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.util.ArrayList;
-import java.util.Collections;
-
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
 import standin.http.StandInServer;
 
-/** L14: an ended lesson opened for review as the lesson lists open it fetches its record and shows the player. */
+/**
+ * L14: the home card's 课程回放 of the ended lesson opens its review, which fetches the ready
+ * recording, downloads its events and audio, and plays it for the recording's length.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
 public class PlaybackReviewTest {
-
-    private static String base;
 
     @BeforeClass
     public static void startServers() {
-        base = StandInServer.start(0);
-        System.setProperty("standin.host", base);
+        StandInServer.start(0);
     }
 
     @AfterClass
@@ -45,23 +51,59 @@ public class PlaybackReviewTest {
 
     @After
     public void resetRx() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
+        CourseSession.reset();
     }
 
     @Test
-    public void endedLessonOpensForReview() {
-        LiveLessonTest.logIn();
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        // the ended-lesson list hands over the record's file type and files as the server lists them
-        ArrayList<String> files = new ArrayList<>(Collections.singletonList(base + "/files/lesson/L9004/record.mp4"));
-        ReviewLessonActivity.openCurrentLessonActivity(list, "L9004", "9004", "2026-12-16 10:30", "数学", "1", "李老师",
-                1, 0, files, new ArrayList<>());
-        Intent open = shadowOf(list).getNextStartedActivity();
+    public void homeCardReplayPlaysTheRecording() {
+        // the device plays the audio it is given
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2_700_000, 0));
+        MainActivity main = CourseSession.loggedInMain();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        View replay = shown(main.getWindow().getDecorView(), "课程回放");
+        assertNotNull("课程回放 on the home card", replay);
+        replay.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReviewLessonActivity.class.getName(), open.getComponent().getClassName());
         ReviewLessonActivity review = Robolectric.buildActivity(ReviewLessonActivity.class, open).setup().get();
-        LiveLessonTest.waitFor("review shows", () -> review.getSupportFragmentManager().getFragments().size() >= 3);
-        assertNotNull(review.getSupportFragmentManager().findFragmentByTag(WhiteBoardReviewFragment.TAG));
-        assertNotNull(review.getSupportFragmentManager().findFragmentByTag(ReviewLessonBottomFragment.TAG));
-        assertFalse(review.isFinishing());
+        // not on Wi-Fi: the user agrees to download over mobile data
+        waitFor("mobile-data prompt", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_right) != null);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.findViewById(R.id.tv_right).performClick();
+        // the lesson lasted 45 minutes: so does its recording
+        waitFor("recording plays", () -> "45:00".equals(((TextView) review.findViewById(R.id.tv_last)).getText().toString()));
+        assertEquals(View.GONE, review.findViewById(R.id.cl_thaw).getVisibility());
+    }
+
+    /** Lets time pass, on the main looper's clock and in real time, until done. */
+    static void waitFor(String what, java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            org.junit.Assert.assertTrue(what, System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The shown view of non-zero size whose text is the given one. */
+    static View shown(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown() && v.getWidth() > 0) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
