@@ -691,8 +691,14 @@ public final class StandInServer {
         return bean;
     }
 
+    /** The caller's lessons: those of the subjects the student takes. */
+    private List<JsonObject> myLessons() {
+        String subjects = String.valueOf(me(current.get()).get("subjects"));
+        return filter(table("lessons"), l -> subjects.contains("\"" + str(l, "subject") + "\""));
+    }
+
     private List<JsonObject> lessons(boolean ended) {
-        List<JsonObject> list = filter(table("lessons"), l -> ended(l) == ended);
+        List<JsonObject> list = filter(myLessons(), l -> ended(l) == ended);
         list.sort((a, b) -> ended ? Long.compare(at(b, "start"), at(a, "start")) : Long.compare(at(a, "start"), at(b, "start")));
         return list;
     }
@@ -966,7 +972,7 @@ public final class StandInServer {
             String day = String.format(Locale.ROOT, "%04d-%02d-%02d", r.i("year", c.get(Calendar.YEAR)),
                     r.i("month", c.get(Calendar.MONTH) + 1), r.i("day", c.get(Calendar.DAY_OF_MONTH)));
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject l : table("lessons")) {
+            for (JsonObject l : myLessons()) {
                 if (fmt(at(l, "start"), "yyyy-MM-dd").equals(day)) {
                     out.add(calendarLesson(l));
                 }
@@ -1015,7 +1021,7 @@ public final class StandInServer {
             return null;
         }, "zma-stu-lesson/api/lesson/updateDeviceState");
         on(r -> "ok", "api/edu_lesson/pad/roomExit");
-        on(r -> url("/h5/lesson-report?lessonUid=" + r.s("lessonUid")), "students-api/api/access/lessonReport");
+        on(r -> url("/h5/lesson-report?lessonUid=" + str(lessonByAny(r), "lessonUid")), "students-api/api/access/lessonReport");
         on(r -> {
             JsonObject l = lessonByAny(r);
             int page = db.has("preview-" + str(l, "lessonId")) ? db.get("preview-" + str(l, "lessonId")).getAsInt() : 0;
@@ -1537,12 +1543,11 @@ public final class StandInServer {
     private List<JsonObject> subjectAmounts(boolean defaultPlan) {
         JsonObject me = me(current.get());
         Map<String, Integer> counts = new LinkedHashMap<>();
-        if (defaultPlan) {
-            for (JsonElement sub : me.getAsJsonArray("subjects")) {
-                counts.put(sub.getAsString(), 0);
-            }
-        } else {
-            for (JsonObject l : table("lessons")) {
+        for (JsonElement sub : me.getAsJsonArray("subjects")) {
+            counts.put(sub.getAsString(), 0);
+        }
+        if (!defaultPlan) {
+            for (JsonObject l : myLessons()) {
                 counts.merge(str(l, "subject"), 1, Integer::sum);
             }
         }
@@ -1638,7 +1643,7 @@ public final class StandInServer {
         int year = r.i("year", c.get(Calendar.YEAR));
         int month = r.i("month", c.get(Calendar.MONTH) + 1);
         Map<String, List<JsonObject>> byDay = new LinkedHashMap<>();
-        for (JsonObject l : table("lessons")) {
+        for (JsonObject l : myLessons()) {
             long start = at(l, "start");
             if (Integer.parseInt(fmt(start, "yyyy")) == year && Integer.parseInt(fmt(start, "M")) == month) {
                 byDay.computeIfAbsent(fmt(start, "yyyy-MM-dd"), k -> new ArrayList<>()).add(calendarLesson(l));
