@@ -1021,7 +1021,7 @@ public final class StandInServer {
             return null;
         }, "zma-stu-lesson/api/lesson/updateDeviceState");
         on(r -> "ok", "api/edu_lesson/pad/roomExit");
-        on(r -> url("/h5/lesson-report?lessonUid=" + str(lessonByAny(r), "lessonUid")), "students-api/api/access/lessonReport");
+        on(r -> str(lessonByAny(r), "lessonUid"), "students-api/api/access/lessonReport");
         on(r -> {
             JsonObject l = lessonByAny(r);
             int page = db.has("preview-" + str(l, "lessonId")) ? db.get("preview-" + str(l, "lessonId")).getAsInt() : 0;
