@@ -1,23 +1,21 @@
 package com.zenvevio.chat.apad.course;
 
+import static com.zenvevio.chat.apad.course.CourseSession.reachable;
+import static com.zenvevio.chat.apad.course.CourseSession.shown;
+import static com.zenvevio.chat.apad.course.CourseSession.tap;
+import static com.zenvevio.chat.apad.course.CourseSession.text;
+import static com.zenvevio.chat.apad.course.CourseSession.texts;
+import static com.zenvevio.chat.apad.course.CourseSession.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.zenvevio.chat.apad.R;
-import com.zenvevio.chat.apad.course.model.bean.LessonBean;
-import com.zenvevio.chat.apad.course.ui.fragment.MyCourseEmptyFragment;
-import com.zenvevio.chat.apad.course.ui.fragment.MyCourseFragment;
-import com.zenvevio.chat.apad.course.ui.fragment.MyCourseHaveFragment;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.widgets.dialog.FreeAuditionNewDialog;
-import com.zenvevio.chat.library.widgets.recyclerview.mutilType.BaseMultiTypeRecyclerView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -28,12 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.http.StandInServer;
 
-/** C2 my courses (subject tabs, upcoming and ended lessons) and C5 no courses: plan card and free-trial booking. */
+/** C1 course tab shell, C2 my courses, C4 all upcoming lessons, C5 no courses: what shows on the screen and what a tap there does. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class MyCourseTest {
@@ -53,42 +51,67 @@ public class MyCourseTest {
         CourseSession.reset();
     }
 
+    /** C1: the list and calendar switch, and the head teacher's name and phone behind 联系班主任. */
+    @Test
+    public void courseTabSwitchesListAndCalendarAndCallsTheHeadTeacher() {
+        MainActivity main = CourseSession.loggedInMain();
+        CourseSession.openTab(main, "course");
+        View screen = main.getWindow().getDecorView();
+        tap(text(screen, "联系班主任"));
+        Dialog call = showing(com.zenvevio.chat.apad.course.ui.CallTeacherDialog.class);
+        assertEquals(Arrays.asList("王老师"), texts(top(main), R.id.tv_call_teacher_name));
+        assertEquals(Arrays.asList("13900000009"), texts(top(main), R.id.tv_call_teacher_phone));
+        tap(shown(top(main), R.id.tv_call_teacher_know).get(0));
+        assertFalse(call.isShowing());
+
+        tap(text(screen, "课程日历"));
+        assertTrue(reachable(main.findViewById(R.id.calendar)));
+        assertTrue(shown(screen, R.id.rcy_course).isEmpty());
+        tap(text(screen, "课程列表"));
+        assertTrue(reachable(main.findViewById(R.id.rcy_course)));
+    }
+
+    /** C2: the student's subjects as tabs, the upcoming lessons then the ended ones as cards on the screen. */
     @Test
     public void myCoursesShowSubjectTabsWithUpcomingThenEndedLessons() {
         MainActivity main = CourseSession.loggedInMain();
         CourseSession.openTab(main, "course");
-        MyCourseFragment list = myCourse(main);
-        View tabs = list.getView().findViewById(R.id.tab_course);
-        assertEquals("[数学, 英语, 语文]", texts(tabs).toString());
+        View screen = main.getWindow().getDecorView();
+        assertTrue(reachable(text(screen, "数学")) && reachable(text(screen, "英语")));
+        assertEquals(Arrays.asList("待上课程(3)", "已上课程(2)"), texts(screen, R.id.tv_course_type));
+        assertEquals(Arrays.asList("两位数乘法", "长方形的面积", "分数的初步认识", "时分秒"), texts(screen, R.id.tv_course));
+        assertEquals("进入教室", texts(screen, R.id.tv_into).get(0));
 
-        MyCourseHaveFragment have = child(list, MyCourseHaveFragment.class);
-        assertTrue(have.isVisible());
-        List<String> names = new ArrayList<>();
-        for (Object item : ((BaseMultiTypeRecyclerView) have.getView().findViewById(R.id.rcy_course)).getData()) {
-            if (item instanceof LessonBean) {
-                names.add(((LessonBean) item).getKnowledgeName());
-            } else if (item instanceof com.zenvevio.chat.apad.bean.LessonInfoBean) {
-                names.add("ended " + ((com.zenvevio.chat.apad.bean.LessonInfoBean) item).getKnowledgeName());
-            }
-        }
-        assertEquals("[两位数乘法, 长方形的面积, ended 分数的初步认识, ended 时分秒]", names.toString());
+        tap(text(screen, "英语"));
+        assertEquals(Arrays.asList("Unit 4 My Home 小班课", "Unit 3 My Family 小班课", "Unit 2 Colours"), texts(screen, R.id.tv_course));
     }
 
+    /** C4: 查看全部 opens the panel of every upcoming lesson of the subject. */
     @Test
-    public void noCoursesShowThePlanAndBookAFreeTrialAfterLogin() {
-        MainActivity main = CourseSession.main();
+    public void viewAllShowsEveryUpcomingLesson() {
+        MainActivity main = CourseSession.loggedInMain();
         CourseSession.openTab(main, "course");
-        MyCourseEmptyFragment empty = child(myCourse(main), MyCourseEmptyFragment.class);
-        TextView title = empty.getView().findViewById(R.id.tv_no_course);
-        assertTrue(title.getText().toString(), title.getText().toString().startsWith("你当前暂无"));
+        tap(text(main.getWindow().getDecorView(), "查看全部"));
+        View panel = top(main);
+        assertEquals(Arrays.asList("两位数乘法", "长方形的面积", "年月日"), texts(panel, R.id.tv_course));
+    }
 
-        empty.getView().findViewById(R.id.tv_no_course_click).performClick();
-        CourseSession.logIn();
+    /** C5: a student with no lessons sees the plan card and books a free trial. */
+    @Test
+    public void noCoursesShowThePlanAndBookAFreeTrial() {
+        MainActivity main = CourseSession.loggedInMain("13800000003");
+        CourseSession.openTab(main, "course");
+        View screen = main.getWindow().getDecorView();
+        assertTrue(reachable(text(screen, "你当前暂无物理课程")));
+
+        tap(shown(screen, R.id.tv_no_course_click).get(0));
+        assertEquals("立即试听", texts(screen, R.id.tv_no_course_click).get(0));
         Dialog booking = showing(FreeAuditionNewDialog.class);
-        booking.findViewById(R.id.cl_appoint_now).performClick();
+        tap(text(top(main), "立即预约"));
         List<com.google.gson.JsonElement> trials = StandInServer.get().uploads("trial");
-        assertEquals("13800000001", trials.get(trials.size() - 1).getAsJsonObject().get("mobile").getAsString());
+        assertEquals("13800000003", trials.get(trials.size() - 1).getAsJsonObject().get("mobile").getAsString());
         assertFalse(booking.isShowing());
+        assertTrue(reachable(text(top(main), "138****0003")));
     }
 
     static Dialog showing(Class<? extends Dialog> type) {
@@ -98,32 +121,5 @@ public class MyCourseTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " showing");
-    }
-
-    private static MyCourseFragment myCourse(MainActivity main) {
-        Fragment courseMain = main.getSupportFragmentManager().findFragmentById(R.id.fl_main_pager);
-        return (MyCourseFragment) courseMain.getChildFragmentManager().findFragmentByTag(MyCourseFragment.TAG);
-    }
-
-    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
-        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** The texts of the TextViews under the view, in order. */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        } else if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                out.addAll(texts(((android.view.ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }
