@@ -1,0 +1,155 @@
+package com.zenvevio.chat.apad.course;
+
+import static com.zenvevio.chat.apad.course.CourseSession.reachable;
+import static com.zenvevio.chat.apad.course.CourseSession.shown;
+import static com.zenvevio.chat.apad.course.CourseSession.step;
+import static com.zenvevio.chat.apad.course.CourseSession.tap;
+import static com.zenvevio.chat.apad.course.CourseSession.text;
+import static com.zenvevio.chat.apad.course.CourseSession.texts;
+import static com.zenvevio.chat.apad.course.CourseSession.top;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.zenvevio.chat.apad.R;
+import com.zenvevio.chat.apad.course.ui.activity.CourseReportSideActivity;
+import com.zenvevio.chat.apad.course.ui.activity.ShowCoursewareActivity;
+import com.zenvevio.chat.apad.currentlesson.playback.ReviewLessonActivity;
+import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
+import com.zenvevio.chat.apad.utils.LessonInfoDaoHelper;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import standin.http.StandInServer;
+
+/** C6 ended lessons (playback, courseware, report), C7 batch download, C9 report side panel, C10 courseware viewer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class EndedLessonTest {
+
+    @BeforeClass
+    public static void startServer() {
+        System.setProperty("standin.host", StandInServer.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @After
+    public void resetRx() {
+        CourseSession.reset();
+    }
+
+    /** The course list of the seeded student, storage allowed as a user allows it. */
+    private static MainActivity courses() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = CourseSession.loggedInMain();
+        CourseSession.openTab(main, "course");
+        return main;
+    }
+
+    /** Taps the view with that id on the first ended card (分数的初步认识) and returns the screen it starts. */
+    private static Intent tapOnFirstEnded(MainActivity main, int id) {
+        View screen = main.getWindow().getDecorView();
+        assertEquals("分数的初步认识", texts(screen, R.id.tv_course).get(2));
+        tap(shown(screen, id).get(0));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        return started;
+    }
+
+    /** C6: play, courseware and report on an ended lesson's card open its review, its courseware and its report. */
+    @Test
+    public void endedCardOpensPlaybackCoursewareAndReport() {
+        MainActivity main = courses();
+        Intent play = tapOnFirstEnded(main, R.id.iv_play);
+        assertEquals(ReviewLessonActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("L9004", play.getStringExtra("lessonUId"));
+        Intent ware = tapOnFirstEnded(main, R.id.tv_courseware);
+        assertEquals(ShowCoursewareActivity.class.getName(), ware.getComponent().getClassName());
+        assertEquals("L9004", ware.getStringExtra("lesson_uid"));
+        Intent report = tapOnFirstEnded(main, R.id.tv_course_report);
+        assertEquals(CourseReportSideActivity.class.getName(), report.getComponent().getClassName());
+    }
+
+    /** C9: the report panel slides in beside a dimmed background and loads the lesson's report. */
+    @Test
+    public void reportPanelShowsTheLessonsReport() {
+        Intent report = tapOnFirstEnded(courses(), R.id.tv_course_report);
+        Activity side = Robolectric.buildActivity(CourseReportSideActivity.class, report).setup().get();
+        step();
+        step();
+        View panel = side.findViewById(R.id.report_main_layout);
+        Rect r = new Rect();
+        assertTrue(reachable(panel) && panel.getGlobalVisibleRect(r) && r.right <= 1280 && r.width() > 300);
+        WebView web = findWeb(shown(panel, R.id.ll_report_webview_contain).get(0));
+        assertTrue(web.getUrl(), web.getUrl().endsWith("key=L9004"));
+        tap(shown(side.getWindow().getDecorView(), R.id.iv_report_side_back_main).get(0));
+        assertTrue(side.isFinishing());
+    }
+
+    private static WebView findWeb(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                WebView w = findWeb(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** C10: the courseware opens at its first page of three, under its title; back closes it. */
+    @Test
+    public void coursewareViewerShowsThePages() {
+        Intent ware = tapOnFirstEnded(courses(), R.id.tv_courseware);
+        Activity viewer = Robolectric.buildActivity(ShowCoursewareActivity.class, ware).setup().get();
+        step();
+        View screen = viewer.getWindow().getDecorView();
+        assertEquals(Arrays.asList("分数的初步认识"), texts(screen, R.id.tv_title));
+        assertTrue(reachable(viewer.findViewById(R.id.view_pager)));
+        assertTrue(viewer.findViewById(R.id.view_pager).getHeight() > 600);
+        assertEquals(Arrays.asList("1/3"), texts(screen, R.id.tv_pageCount));
+        tap(shown(screen, R.id.iv_back).get(0));
+        assertTrue(viewer.isFinishing());
+    }
+
+    /** C7: 批量下载, choose an ended lesson, confirm the data warning: the lesson goes to the download list. */
+    @Test
+    public void batchDownloadTakesTheChosenLesson() {
+        MainActivity main = courses();
+        tap(text(main.getWindow().getDecorView(), "批量下载"));
+        View panel = top(main);
+        tap(text(panel, "分数的初步认识"));
+        assertEquals(Arrays.asList("确认下载(1)"), texts(panel, R.id.tv_load));
+        tap(shown(panel, R.id.tv_load).get(0));
+        tap(text(top(main), "继续下载"));
+        assertNotNull(LessonInfoDaoHelper.get("L9004"));
+        assertEquals(Arrays.asList("确认下载"), texts(panel, R.id.tv_load));
+    }
+}
