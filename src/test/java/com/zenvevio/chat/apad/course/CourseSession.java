@@ -17,6 +17,7 @@ import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.user.UserHelper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,9 +42,10 @@ public final class CourseSession {
 
     /** The main screen, nobody logged in. */
     public static MainActivity main() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
         clock = new TestScheduler();
+        // calls answer after the code that made them has run, as on a device
+        RxJavaPlugins.setIoSchedulerHandler(s -> clock);
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> clock);
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -70,6 +72,12 @@ public final class CourseSession {
         login.findViewById(R.id.btn_login).performClick();
         step();
         assertTrue(UserHelper.isLogin());
+        // the download-all offer for today's lesson material, when there is one: closed as a user closes it
+        View top = topmost();
+        View close = top == null ? null : top.findViewById(R.id.close);
+        if (reachable(close)) {
+            tap(close);
+        }
     }
 
     /** Clicks the side tab bar's item of the tab code, as a user does. */
@@ -94,6 +102,8 @@ public final class CourseSession {
     /** A touch on the view: it must be reachable; the nearest clickable view around it takes it. */
     public static void tap(View v) {
         assertTrue(v + " can't be reached", reachable(v));
+        View top = topmost();
+        assertTrue(v + " is under another window: " + (top == null ? "" : allTexts(top)), top == null || top == v.getRootView() || v.getRootView() == v);
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
@@ -101,9 +111,25 @@ public final class CourseSession {
         step();
     }
 
-    /** The topmost window: the last showing dialog, else the activity. */
+    /** The topmost window: a showing pop-up, else the last showing dialog, else the activity. */
     public static View top(Activity activity) {
         View top = activity.getWindow().getDecorView();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                top = d.getWindow().getDecorView();
+            }
+        }
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup.getContentView().getRootView() : top;
+    }
+
+    /** The topmost window's view when a pop-up or dialog shows over the activity, else null. */
+    private static View topmost() {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            return popup.getContentView().getRootView();
+        }
+        View top = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing()) {
                 top = d.getWindow().getDecorView();
@@ -132,6 +158,19 @@ public final class CourseSession {
         List<String> out = new ArrayList<>();
         for (View v : shown(root, id)) {
             out.add(((TextView) v).getText().toString());
+        }
+        return out;
+    }
+
+    /** Every text under the view, for failure messages. */
+    static List<String> allTexts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(allTexts(((ViewGroup) v).getChildAt(i)));
+            }
         }
         return out;
     }

@@ -62,10 +62,10 @@ public class EndedLessonTest {
 
     /** The course list of the seeded student, storage allowed as a user allows it. */
     private static MainActivity courses() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = CourseSession.loggedInMain();
         CourseSession.openTab(main, "course");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return main;
     }
 
