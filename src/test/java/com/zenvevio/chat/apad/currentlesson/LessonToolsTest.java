@@ -1,0 +1,221 @@
+package com.zenvevio.chat.apad.currentlesson;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenvevio.chat.apad.R;
+import com.zenvevio.chat.apad.currentlesson.lesson.CurrentLessonActivity;
+import com.zenvevio.chat.apad.homework.AppSession;
+import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import standin.http.StandInServer;
+
+/**
+ * The lesson's bottom tool bar, entered from the home card as a user does (lesson 9001): L2 the
+ * teacher's courseware shows and a stroke drawn with the chosen brush and colour goes to the room.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LessonToolsTest {
+
+    private static final String ROOM = "L9001";
+
+    @BeforeClass
+    public static void startServers() {
+        StandInServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        StandInServer.stop();
+    }
+
+    private ActivityController<CurrentLessonActivity> screen;
+    private int seen;
+
+    @After
+    public void leave() {
+        if (screen != null) {
+            screen.get().finish();
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void coursewareShowsAndABlueBrushStrokeGoesToTheRoom() {
+        CurrentLessonActivity lesson = enter();
+        teacher("lesson start", "\"600000\"");
+        teacher("whiteboard data", "[[0,0,0,\"!load-ppt\",[\"ppt1\",0,0,\"分数的认识.pptx\",0,0,\"ppt\"]]]");
+        teacher("whiteboard data", "[[0,0,0,\"!load-slides\",[\"ppt1\",0,1.78,\"doc1\"],true]]");
+        teacher("whiteboard data", "[[0,0,0,\"!switch-slide\",[0,0,0,0,2],true]]");
+        waitFor("courseware named", () -> reachable(lesson, v -> v.getId() == R.id.tv_file_name
+                && "分数的认识.pptx".equals(text(v))) != null);
+
+        tap(lesson, v -> v.getId() == R.id.iv_pen);
+        tap(lesson, v -> v.getId() == R.id.iv_color_blue);
+        View[] board = new View[1];
+        waitFor("board shown", () -> (board[0] = reachable(lesson, v -> v instanceof StuWhiteBoardView)) != null);
+        drag(board[0], 100, 100, 300, 120);
+        waitFor("stroke sent", () -> sent("whiteboard data", a -> a.contains("brush") && a.contains("#2BA6F3")));
+    }
+
+    /* ---------------------------------------------------------------- the user's steps */
+
+    /** Logs in, then enters lesson 9001 from the home card, allowing what the device asks. */
+    private CurrentLessonActivity enter() {
+        MainActivity main = AppSession.loggedInMain();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        ShadowSettings.setCanDrawOverlays(true);
+        tap(main, v -> v.getId() == R.id.close);
+        tap(main, v -> v.getId() == R.id.main_tips_know);
+        tap(main, v -> v.getId() == R.id.lesson_reminder_btn_end && "进入教室".equals(text(v)));
+        tap(main, v -> v.getId() == R.id.tv_right);
+        ShadowActivity.IntentForResult[] ask = new ShadowActivity.IntentForResult[1];
+        waitFor("capture asked", () -> (ask[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
+        shadowOf(main).receiveResult(ask[0].intent, Activity.RESULT_OK, new Intent());
+        tap(main, v -> v.getId() == R.id.tv_right && "继续".equals(text(v)));
+        tap(main, v -> v.getId() == R.id.start_dowanload);
+        tap(main, v -> v.getId() == R.id.go_download);
+        Intent[] open = new Intent[1];
+        waitFor("lesson opened", () -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && CurrentLessonActivity.class.getName().equals(next.getComponent().getClassName())) {
+                open[0] = next;
+            }
+            return open[0] != null;
+        });
+        seen = StandInServer.get().signal().received().size();
+        int before = StandInServer.get().signal().members(ROOM).size();
+        screen = Robolectric.buildActivity(CurrentLessonActivity.class, open[0]).setup();
+        waitFor("socket connected", () -> StandInServer.get().signal().members(ROOM).size() > before);
+        teacher("audio channel", "{\"name\":\"agora\"}");
+        return screen.get();
+    }
+
+    private static void teacher(String event, String payload) {
+        try {
+            StandInServer.get().signal().sendToRoom(ROOM, event, payload);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private boolean sent(String event, Predicate<String> args) {
+        List<Map<String, Object>> received = StandInServer.get().signal().received();
+        for (Map<String, Object> r : received.subList(seen, received.size())) {
+            if (event.equals(r.get("event")) && ROOM.equals(r.get("room")) && args.test(String.valueOf(r.get("args")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void drag(View board, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        touch(board, t, MotionEvent.ACTION_DOWN, x0, y0);
+        for (int i = 1; i <= 5; i++) {
+            touch(board, t + i * 20, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5);
+        }
+        touch(board, t + 120, MotionEvent.ACTION_UP, x1, y1);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void touch(View v, long time, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(time, time, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            assertTrue(what, System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Clicks the first matching view a finger can reach in the topmost window (or its clickable parent). */
+    private static void tap(Activity activity, Predicate<View> which) {
+        View[] found = new View[1];
+        waitFor("a view to tap", () -> (found[0] = reachable(activity, which)) != null);
+        View v = found[0];
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View reachable(Activity activity, Predicate<View> which) {
+        View window = activity.getWindow().getDecorView();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) {
+                window = d.getWindow().getDecorView();
+            }
+        }
+        return find(window, which);
+    }
+
+    private static View find(View v, Predicate<View> which) {
+        if (which.test(v) && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(new Rect())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), which);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(View v) {
+        return v instanceof TextView ? ((TextView) v).getText().toString() : "";
+    }
+}
