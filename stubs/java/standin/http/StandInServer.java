@@ -1015,7 +1015,9 @@ public final class StandInServer {
             }
             return out;
         }, "students-api/api/lesson/pad/getLessonStateByIds");
-        on(r -> o("msg", "", "buttonMsg", "我知道了", "showTime", 0), "zma-stu-lesson/api/lesson/checkDevice");
+        on(r -> db.getAsJsonArray("lowDevices").contains(new com.google.gson.JsonPrimitive(r.s("deviceInfo")))
+                ? o("msg", "当前设备配置较低，可能影响上课体验", "buttonMsg", "我知道了", "showTime", 0) : null,
+                "zma-stu-lesson/api/lesson/checkDevice");
         on(r -> {
             keep("device", r.json);
             return null;
