@@ -64,15 +64,11 @@ public class LessonToolsTest {
         StandInServer.stop();
     }
 
-    private ActivityController<CurrentLessonActivity> screen;
     private int seen;
 
     @After
     public void leave() {
-        if (screen != null) {
-            screen.get().finish();
-            screen.pause().stop().destroy();
-        }
+        LiveLessonTest.leave();
     }
 
     @Test
@@ -95,38 +91,12 @@ public class LessonToolsTest {
 
     /* ---------------------------------------------------------------- the user's steps */
 
-    /** Logs in, then enters lesson 9001 from the home card, allowing what the device asks. */
+    /** Enters lesson 9001 from the home card as LiveLessonTest does; the teacher picks agora. */
     private CurrentLessonActivity enter() {
-        MainActivity main = AppSession.loggedInMain();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        ShadowSettings.setCanDrawOverlays(true);
-        tap(main, v -> v.getId() == R.id.close);
-        tap(main, v -> v.getId() == R.id.main_tips_know);
-        tap(main, v -> v.getId() == R.id.lesson_reminder_btn_end && "进入教室".equals(text(v)));
-        tap(main, v -> v.getId() == R.id.tv_right);
-        ShadowActivity.IntentForResult[] ask = new ShadowActivity.IntentForResult[1];
-        waitFor("capture asked", () -> (ask[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
-        shadowOf(main).receiveResult(ask[0].intent, Activity.RESULT_OK, new Intent());
-        tap(main, v -> v.getId() == R.id.tv_right && "继续".equals(text(v)));
-        tap(main, v -> v.getId() == R.id.start_dowanload);
-        tap(main, v -> v.getId() == R.id.go_download);
-        Intent[] open = new Intent[1];
-        waitFor("lesson opened", () -> {
-            Intent next = shadowOf(main).getNextStartedActivity();
-            if (next != null && next.getComponent() != null
-                    && CurrentLessonActivity.class.getName().equals(next.getComponent().getClassName())) {
-                open[0] = next;
-            }
-            return open[0] != null;
-        });
         seen = StandInServer.get().signal().received().size();
-        int before = StandInServer.get().signal().members(ROOM).size();
-        screen = Robolectric.buildActivity(CurrentLessonActivity.class, open[0]).setup();
-        waitFor("socket connected", () -> StandInServer.get().signal().members(ROOM).size() > before);
+        CurrentLessonActivity lesson = LiveLessonTest.enterFromHomeCard(ROOM);
         teacher("audio channel", "{\"name\":\"agora\"}");
-        return screen.get();
+        return lesson;
     }
 
     private static void teacher(String event, String payload) {

@@ -117,8 +117,6 @@ public class LiveLessonTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
         ShadowSettings.setCanDrawOverlays(true);
-        // the download-all dialog shown after login
-        tap(main, v -> v.getId() == R.id.close);
         // the side bar's tip
         tap(main, v -> v.getId() == R.id.main_tips_know);
         tap(main, v -> v.getId() == R.id.lesson_reminder_btn_end && "进入教室".equals(text(v)));
