@@ -47,10 +47,11 @@ public class TimeUtils {
     }
 
     /**
-     * A duration in milliseconds as "mm:ss", or "HH:mm:ss" from one hour on.
+     * A duration in milliseconds as "HH:mm:ss" (its callers read three fields).
      */
     public static String generateTime(long timeInMillis) {
-        return formatTimeValue((int) (timeInMillis / 1000));
+        int seconds = (int) (timeInMillis / 1000);
+        return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 
     /**

@@ -100,6 +100,12 @@ public class HomeTest {
         assertShows(main, R.id.tv_home_user_info_grown, "成长值 120");
         assertTrue(reachText(main, "我的课程").isShown());
         assertTrue(reachText(main, "两位数乘法").isShown());
+        // The upcoming lesson counts down to its start, a tick a second.
+        for (int i = 0; i < 5; i++) {
+            clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
+            pass(300);
+        }
+        assertTrue(reachText(main, "距上课").isShown());
         assertTrue(reachText(main, "分数的初步认识").isShown());
         assertTrue(reachText(main, "课程报告").isShown());
         scrollTo(main, R.id.tv_assessment_go_to_details);
