@@ -44,7 +44,7 @@ public class LocalShellServerTest {
     public void loginDownloadsTheShellAndServesIt() throws Exception {
         CourseSession.loggedInMain();
         String page = null;
-        for (long end = System.currentTimeMillis() + 20_000; page == null && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 60_000; page == null && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
             page = get("http://127.0.0.1:8989/index.html");

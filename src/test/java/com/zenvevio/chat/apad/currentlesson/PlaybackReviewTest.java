@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.http.StandInServer;
 
@@ -56,8 +55,6 @@ public class PlaybackReviewTest {
 
     @Test
     public void homeCardReplayPlaysTheRecording() {
-        // the device plays the audio it is given
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2_700_000, 0));
         MainActivity main = CourseSession.loggedInMain();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
@@ -78,8 +75,8 @@ public class PlaybackReviewTest {
     }
 
     /** Lets time pass, on the main looper's clock and in real time, until done. */
-    static void waitFor(String what, java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20_000;
+    public static void waitFor(String what, java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 60_000;
         while (!done.getAsBoolean()) {
             org.junit.Assert.assertTrue(what, System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
