@@ -719,6 +719,20 @@ public final class StandInServer {
         return Raw.json(o("code", "1", "message", "", "data", signal.url()));
     }
 
+    /** Whether the request carries a student's session (the app sends its token in a header). */
+    private boolean signedIn(Req r) {
+        for (List<String> values : r.headers.values()) {
+            for (String v : values) {
+                for (String part : v.split("[;,= ]")) {
+                    if (sessions.containsKey(part.trim())) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
     /** The student's AI lesson (device check, then a lesson with the AI teacher): 0 to start, 1 opened, take it again. */
     private JsonObject aiLesson(JsonObject s) {
         boolean opened = bool(s, "aiOpened");
@@ -1626,7 +1640,7 @@ public final class StandInServer {
         JsonObject ht = db.getAsJsonObject("headTeacher");
         return o("teacherDTO", o("mobile", str(ht, "mobile"), "name", str(ht, "name"), "needRSAMobile", false),
                 "total", all.size(), "text", all.isEmpty() ? (bool(me(r), "trialBooked") ? "已预约试听课，老师将尽快联系你" : "暂无课程") : "",
-                "aiLessonStateInfoVO", aiLesson(me(r)), "moreThanTwo", all.size() > 2, "lessonList", pageOf(all, r));
+                "aiLessonStateInfoVO", signedIn(r) ? aiLesson(me(r)) : null, "moreThanTwo", all.size() > 2, "lessonList", pageOf(all, r));
     }
 
     /** The month filter the app sends: yearAndMonthList [{year, month, monthList}]; empty means all. */
@@ -1766,7 +1780,7 @@ public final class StandInServer {
                 "wrongBookQuestions", wrongs, "doExerciseChapterIndexDTO", o("subjectList", practice),
                 "learningJourneyInfo", o("state", 1, "planList", plans), "selectedPapers", papers2,
                 "openClassInfo", o("openClassList", open), "aboutUsVO", o("title", "关于我们", "showItems", banners),
-                "cyvozoBbsPad", news, "notice", null, "aiLessonStateInfoVO", aiLesson(s), "hasPaidRecord", paid);
+                "cyvozoBbsPad", news, "notice", null, "aiLessonStateInfoVO", signedIn(r) ? aiLesson(s) : null, "hasPaidRecord", paid);
     }
 
     private JsonObject topic(JsonObject n) {
