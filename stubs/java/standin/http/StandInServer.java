@@ -1423,8 +1423,8 @@ public final class StandInServer {
         JsonArray events = new JsonArray();
         events.add(GSON.toJsonTree(java.util.Arrays.asList(0, java.util.Arrays.asList(null, null, 1, "!load-slides",
                 java.util.Arrays.asList(str(l, "lessonId"), 0, 1.3)))));
-        for (int page = 1; page < 3; page++) {
-            events.add(GSON.toJsonTree(java.util.Arrays.asList(duration / 3, java.util.Arrays.asList(null, null, 1 + page,
+        for (int page = 0; page < 3; page++) {
+            events.add(GSON.toJsonTree(java.util.Arrays.asList(page == 0 ? 0 : duration / 3, java.util.Arrays.asList(null, null, 2 + page,
                     "!switch-slide", java.util.Arrays.asList(page)))));
         }
         return Raw.json(o("duration", duration, "whiteboard", events));
