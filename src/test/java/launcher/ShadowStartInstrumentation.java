@@ -12,8 +12,8 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
- * The device's part of starting the app that Robolectric leaves out: the content providers of the
- * manifest are created, in order, before Application.onCreate (robolectric.properties names this).
+ * The device's part of starting the app that Robolectric leaves out (robolectric.properties names
+ * this): the content providers of the manifest are created, in order, before Application.onCreate.
  */
 @Implements(Instrumentation.class)
 public class ShadowStartInstrumentation extends ShadowInstrumentation {

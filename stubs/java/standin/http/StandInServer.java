@@ -743,6 +743,20 @@ public final class StandInServer {
         return Raw.json(o("code", "1", "message", "", "data", signal.url()));
     }
 
+    /** Whether the request carries a student's session (the app sends its token in a header). */
+    private boolean signedIn(Req r) {
+        for (List<String> values : r.headers.values()) {
+            for (String v : values) {
+                for (String part : v.split("[;,= ]")) {
+                    if (sessions.containsKey(part.trim())) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
     /** The student's AI lesson (device check, then a lesson with the AI teacher): 0 to start, 1 opened, take it again. */
     private JsonObject aiLesson(JsonObject s) {
         boolean opened = bool(s, "aiOpened");
@@ -1514,8 +1528,8 @@ public final class StandInServer {
         JsonArray events = new JsonArray();
         events.add(GSON.toJsonTree(java.util.Arrays.asList(0, java.util.Arrays.asList(null, null, 1, "!load-slides",
                 java.util.Arrays.asList(str(l, "lessonId"), 0, 1.3)))));
-        for (int page = 1; page < 3; page++) {
-            events.add(GSON.toJsonTree(java.util.Arrays.asList(duration / 3, java.util.Arrays.asList(null, null, 1 + page,
+        for (int page = 0; page < 3; page++) {
+            events.add(GSON.toJsonTree(java.util.Arrays.asList(page == 0 ? 0 : duration / 3, java.util.Arrays.asList(null, null, 2 + page,
                     "!switch-slide", java.util.Arrays.asList(page)))));
         }
         return Raw.json(o("duration", duration, "whiteboard", events));
@@ -1751,7 +1765,7 @@ public final class StandInServer {
         JsonObject ht = db.getAsJsonObject("headTeacher");
         return o("teacherDTO", o("mobile", str(ht, "mobile"), "name", str(ht, "name"), "needRSAMobile", false),
                 "total", all.size(), "text", all.isEmpty() ? (bool(me(r), "trialBooked") ? "已预约试听课，老师将尽快联系你" : "暂无课程") : "",
-                "aiLessonStateInfoVO", aiLesson(me(r)), "moreThanTwo", all.size() > 2, "lessonList", pageOf(all, r));
+                "aiLessonStateInfoVO", signedIn(r) ? aiLesson(me(r)) : null, "moreThanTwo", all.size() > 2, "lessonList", pageOf(all, r));
     }
 
     /** The month filter the app sends: yearAndMonthList [{year, month, monthList}]; empty means all. */
@@ -1891,7 +1905,7 @@ public final class StandInServer {
                 "wrongBookQuestions", wrongs, "doExerciseChapterIndexDTO", o("subjectList", practice),
                 "learningJourneyInfo", o("state", 1, "planList", plans), "selectedPapers", papers2,
                 "openClassInfo", o("openClassList", open), "aboutUsVO", o("title", "关于我们", "showItems", banners),
-                "cyvozoBbsPad", news, "notice", null, "aiLessonStateInfoVO", aiLesson(s), "hasPaidRecord", paid);
+                "cyvozoBbsPad", news, "notice", null, "aiLessonStateInfoVO", signedIn(r) ? aiLesson(s) : null, "hasPaidRecord", paid);
     }
 
     private JsonObject topic(JsonObject n) {
