@@ -2,8 +2,6 @@ package com.zenvevio.chat.apad.examination;
 
 import static org.junit.Assert.assertEquals;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +11,7 @@ import com.zenvevio.chat.apad.examination.ui.AiAssessmentFilterActivity;
 import com.zenvevio.chat.apad.examination.ui.ExamActivity;
 import com.zenvevio.chat.apad.homework.AppSession;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
+import com.zenvevio.lib.zml.BridgeWebView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,7 +26,7 @@ import standin.http.StandInServer;
 import java.util.List;
 import java.util.function.Predicate;
 
-/** W9 exam list, W12 AI admission assessment filter. */
+/** W9 exam list, W10 take an exam, W11 exam report, W12 AI admission assessment filter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class ExaminationTest {
@@ -54,6 +53,35 @@ public class ExaminationTest {
     }
 
     @Test
+    public void takingAnExamOpensItsPageAndConfirmsItsSubmission() {
+        MainActivity main = AppSession.loggedInMain();
+        AppSession.openTab(main, "测评");
+        AppSession.reachable(main, text("三年级数学单元测"), "math exam");
+        AppSession.tapText(main, "开始考试");
+        Intent open = AppSession.started(main, ExamActivity.class);
+        ExamActivity exam = Robolectric.buildActivity(ExamActivity.class, open).setup().get();
+        BridgeWebView web = AppSession.webView(exam, R.id.web_view);
+        AppSession.waitFor(() -> AppSession.loadedUrl(web).contains("exam/8001?accessToken="));
+        AppSession.pageSends(web, "jsToNativeAction", "{\"type\":\"commitResult\",\"count\":\"2\"}");
+        AppSession.reachable(exam, v -> v instanceof TextView && ((TextView) v).getText().toString().contains("还有2道题未作答"), "unanswered count");
+        AppSession.tap(exam, R.id.btn_positive);
+        AppSession.waitFor(() -> AppSession.sentToPage(web).contains("cb_page_1"));
+    }
+
+    @Test
+    public void aCorrectedExamOpensItsReportPage() {
+        MainActivity main = AppSession.loggedInMain();
+        AppSession.openTab(main, "测评");
+        AppSession.tapText(main, "测评报告");
+        Intent open = AppSession.started(main, ExamActivity.class);
+        ExamActivity report = Robolectric.buildActivity(ExamActivity.class, open).setup().get();
+        BridgeWebView web = AppSession.webView(report, R.id.web_view);
+        AppSession.waitFor(() -> AppSession.loadedUrl(web).contains("&examInfoId=8002&examInfoType=2"));
+        AppSession.pageSends(web, "jsToNativeAction", "{\"type\":\"commitResult\",\"count\":\"0\"}");
+        AppSession.waitFor(() -> AppSession.sentToPage(web).contains("cb_page_1"));
+    }
+
+    @Test
     public void anAdmissionAssessmentAsksGradeAndKnowledgeBeforeTheExam() {
         MainActivity main = AppSession.loggedInMain();
         AppSession.openTab(main, "测评");
@@ -66,7 +94,6 @@ public class ExaminationTest {
         AppSession.reachable(filter, text("AI入学测评 - 数学"), "filter title");
         AppSession.tapText(filter, "下一步");
         AppSession.tapText(filter, "确定");
-        AppSession.waitFor(() -> shadowOf(filter).peekNextStartedActivity() != null);
         Intent exam = AppSession.started(filter, ExamActivity.class);
         assertEquals(8003, exam.getIntExtra("exam_id", 0));
     }

@@ -70,17 +70,28 @@ public final class AppSession {
 
     /** The activity the app asked to start from that one, of that class (other intents it sent before are passed over). */
     public static android.content.Intent started(Activity from, Class<?> target) {
-        android.content.Intent intent;
-        do {
-            intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
-        } while (intent != null && (intent.getComponent() == null || !target.getName().equals(intent.getComponent().getClassName())));
-        assertNotNull("no " + target.getSimpleName() + " started", intent);
-        return intent;
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            android.content.Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+            if (intent == null) {
+                ShadowLooper.idleMainLooper();
+                sleep();
+            } else if (intent.getComponent() != null && target.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError("no " + target.getSimpleName() + " started");
     }
 
     /** The address the web view last loaded. */
     public static String loadedUrl(com.tencent.smtt.sdk.WebView web) {
         return String.valueOf(org.robolectric.Shadows.shadowOf(web.getView()).getLastLoadedUrl());
+    }
+
+    /** What the app last sent into the page: its last loaded url and last evaluated script. */
+    public static String sentToPage(com.tencent.smtt.sdk.WebView web) {
+        org.robolectric.shadows.ShadowWebView page = org.robolectric.Shadows.shadowOf(web.getView());
+        return page.getLastLoadedUrl() + "\n" + page.getLastEvaluatedJavascript();
     }
 
     /** The shown web view with that id. */
