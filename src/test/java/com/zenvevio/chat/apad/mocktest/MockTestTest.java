@@ -23,7 +23,7 @@ import standin.http.StandInServer;
 
 import java.util.function.Predicate;
 
-/** W13 teaching-assistant host: W14 study data, W15 mock tests, W16 mock-test filter, W17 teacher-shared papers. */
+/** W13 teaching-assistant host: W14 study data, W15 mock tests, W17 teacher-shared papers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class MockTestTest {
@@ -50,20 +50,6 @@ public class MockTestTest {
         AppSession.reachable(main, text("2025年上海市三年级英语期中真题"), "midterm paper 2025");
         AppSession.reachable(main, text("2024年北京市三年级数学期中真题"), "midterm paper 2024");
         AppSession.waitFor(() -> AppSession.find(main, text("2025年北京市三年级数学期末真题")) == null);
-    }
-
-    @Test
-    public void theFilterNarrowsTheMockTestsToTheChosenYear() {
-        MainActivity main = AppSession.loggedInMain();
-        AppSession.openTab(main, "智学教辅");
-        AppSession.tapText(main, "模拟考试");
-        AppSession.tapText(main, "期中");
-        AppSession.reachable(main, text("2025年上海市三年级英语期中真题"), "midterm paper 2025");
-        AppSession.tap(main, R.id.ll_mock_test_filter);
-        AppSession.tapText(main, "2024年");
-        AppSession.tap(main, R.id.tv_ok);
-        AppSession.reachable(main, text("2024年北京市三年级数学期中真题"), "midterm paper 2024");
-        AppSession.waitFor(() -> AppSession.find(main, text("2025年上海市三年级英语期中真题")) == null);
     }
 
     @Test

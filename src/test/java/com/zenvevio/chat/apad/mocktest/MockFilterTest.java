@@ -1,0 +1,53 @@
+package com.zenvevio.chat.apad.mocktest;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenvevio.chat.apad.R;
+import com.zenvevio.chat.apad.homework.AppSession;
+import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.http.StandInServer;
+
+import java.util.function.Predicate;
+
+/** W16 mock-test filter (a class of its own: the app keeps the chosen filter for the user). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class MockFilterTest {
+
+    @BeforeClass
+    public static void startServer() {
+        System.setProperty("standin.host", StandInServer.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void theFilterNarrowsTheMockTestsToTheChosenYear() {
+        MainActivity main = AppSession.loggedInMain();
+        AppSession.openTab(main, "智学教辅");
+        AppSession.tapText(main, "模拟考试");
+        AppSession.tapText(main, "期中");
+        AppSession.reachable(main, text("2025年上海市三年级英语期中真题"), "midterm paper 2025");
+        AppSession.tap(main, R.id.ll_mock_test_filter);
+        AppSession.tapText(main, "2024年");
+        AppSession.tap(main, R.id.tv_ok);
+        AppSession.reachable(main, text("2024年北京市三年级数学期中真题"), "midterm paper 2024");
+        AppSession.waitFor(() -> AppSession.find(main, text("2025年上海市三年级英语期中真题")) == null);
+    }
+
+    private static Predicate<View> text(String text) {
+        return v -> v instanceof TextView && text.contentEquals(((TextView) v).getText());
+    }
+}
