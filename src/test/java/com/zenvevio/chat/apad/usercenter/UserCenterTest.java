@@ -9,7 +9,9 @@ import static com.zenvevio.chat.apad.usercenter.Touch.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -193,6 +196,19 @@ public class UserCenterTest {
         assertEquals(1, StandInServer.get().uploads("feedback").size());
         assertEquals("课件打不开", StandInServer.get().uploads("feedback").get(0).getAsJsonObject().get("content").getAsString());
         assertEquals("", ((TextView) view(main, R.id.feed_back_content)).getText().toString());
+    }
+
+    @Test
+    public void settingsClearTheCache() {
+        openUserCentre("13800000001", "123456");
+        // The user allows storage when the app asks.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tab("设置");
+        tap(main, R.id.rl_clear_cache);
+        assertTrue(shows(main, "确定清除缓存"));
+        tap(main, R.id.tv_right);
+        assertEquals("0M", ((TextView) view(main, R.id.tv_cache)).getText().toString());
     }
 
     @Test
