@@ -1,5 +1,6 @@
 package com.zenvevio.chat.apad.currentlesson;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +8,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +22,8 @@ import android.widget.TextView;
 
 import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.currentlesson.lesson.CurrentLessonActivity;
+import com.zenvevio.chat.apad.currentlesson.uploadpic.UploadPicActivity;
+import com.zenvevio.chat.apad.currentlesson.uploadpic.service.UploadPicService;
 import com.zenvevio.chat.apad.homework.AppSession;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
@@ -35,6 +43,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -45,7 +57,8 @@ import standin.http.StandInServer;
 
 /**
  * The lesson's bottom tool bar, entered from the home card as a user does (lesson 9001): L2 the
- * teacher's courseware shows and a stroke drawn with the chosen brush and colour goes to the room.
+ * teacher's courseware shows and a stroke drawn with the chosen brush and colour goes to the room;
+ * L11 a photo taken from the upload button shows as uploading and is handed to the upload service.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
@@ -93,6 +106,41 @@ public class LessonToolsTest {
         waitFor("stroke sent", () -> sent("whiteboard data", a -> a.contains("brush") && a.contains("#2BA6F3")));
     }
 
+    @Test
+    public void aPhotoTakenInTheLessonStartsItsUpload() throws Exception {
+        CurrentLessonActivity lesson = enter();
+        teacher("lesson start", "\"600000\"");
+        waitFor("lesson started", () -> reachable(lesson, v -> v.getId() == R.id.ll_wait_ppt) != null);
+        tap(lesson, v -> v.getId() == R.id.iv_upload);
+        UploadPicActivity upload = Robolectric.buildActivity(UploadPicActivity.class,
+                started(lesson, UploadPicActivity.class)).setup().get();
+        tap(upload, v -> v.getId() == R.id.action_take_a_picture);
+
+        // the device's camera takes a 64x48 photo into the file the app offers
+        ShadowActivity.IntentForResult[] camera = new ShadowActivity.IntentForResult[1];
+        waitFor("camera opened", () -> {
+            ShadowActivity.IntentForResult next = shadowOf(upload).getNextStartedActivityForResult();
+            if (next != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(next.intent.getAction())) {
+                camera[0] = next;
+            }
+            return camera[0] != null;
+        });
+        Uri out = camera[0].intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = providedFile(upload, out);
+        try (OutputStream file = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, file);
+        }
+        shadowOf(upload).receiveResult(camera[0].intent, Activity.RESULT_OK, new Intent());
+
+        // the photo's tile shows its upload under way, and the upload service is asked for that photo
+        waitFor("tile uploading", () -> reachable(upload, v -> v.getId() == R.id.upload_pic_image_progress
+                && "上传图片中（0%）".equals(text(v))) != null);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UploadPicService.class.getName(), service.getComponent().getClassName());
+        assertEquals(photo.getAbsolutePath(), service.getStringExtra("filePath"));
+        assertEquals(ROOM, service.getStringExtra("mLessonUid"));
+    }
+
     /* ---------------------------------------------------------------- the user's steps */
 
     /** Logs in, then enters lesson 9001 from the home card, allowing what the device asks. */
@@ -112,21 +160,39 @@ public class LessonToolsTest {
         tap(main, v -> v.getId() == R.id.tv_right && "继续".equals(text(v)));
         tap(main, v -> v.getId() == R.id.start_dowanload);
         tap(main, v -> v.getId() == R.id.go_download);
+        Intent open = started(main, CurrentLessonActivity.class);
+        seen = StandInServer.get().signal().received().size();
+        int before = StandInServer.get().signal().members(ROOM).size();
+        screen = Robolectric.buildActivity(CurrentLessonActivity.class, open).setup();
+        waitFor("socket connected", () -> StandInServer.get().signal().members(ROOM).size() > before);
+        teacher("audio channel", "{\"name\":\"agora\"}");
+        return screen.get();
+    }
+
+    /** The file behind a content Uri of the app's FileProvider (roots of res/xml/file_provider_paths). */
+    private static File providedFile(Context app, Uri uri) {
+        List<String> path = uri.getPathSegments();
+        Map<String, File> roots = new HashMap<>();
+        roots.put("root", new File("/"));
+        roots.put("files", app.getFilesDir());
+        roots.put("cache", app.getCacheDir());
+        roots.put("external", Environment.getExternalStorageDirectory());
+        roots.put("external_files", app.getExternalFilesDir(null));
+        roots.put("external_cache", app.getExternalCacheDir());
+        return new File(roots.get(path.get(0)), String.join("/", path.subList(1, path.size())));
+    }
+
+    /** The app's request to start that screen, as the system receives it. */
+    private static Intent started(Activity from, Class<?> screen) {
         Intent[] open = new Intent[1];
-        waitFor("lesson opened", () -> {
-            Intent next = shadowOf(main).getNextStartedActivity();
-            if (next != null && next.getComponent() != null
-                    && CurrentLessonActivity.class.getName().equals(next.getComponent().getClassName())) {
+        waitFor(screen.getSimpleName() + " started", () -> {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
                 open[0] = next;
             }
             return open[0] != null;
         });
-        seen = StandInServer.get().signal().received().size();
-        int before = StandInServer.get().signal().members(ROOM).size();
-        screen = Robolectric.buildActivity(CurrentLessonActivity.class, open[0]).setup();
-        waitFor("socket connected", () -> StandInServer.get().signal().members(ROOM).size() > before);
-        teacher("audio channel", "{\"name\":\"agora\"}");
-        return screen.get();
+        return open[0];
     }
 
     private static void teacher(String event, String payload) {
