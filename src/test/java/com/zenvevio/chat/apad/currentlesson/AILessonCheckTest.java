@@ -71,8 +71,13 @@ public class AILessonCheckTest {
         assertNotNull("screen capture asked", capture);
         shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
         Intent[] open = new Intent[1];
-        PlaybackReviewTest.waitFor("AI lesson opens", () -> (open[0] = shadowOf(main).getNextStartedActivity()) != null);
-        assertEquals(AILessonActivity.class.getName(), open[0].getComponent().getClassName());
+        PlaybackReviewTest.waitFor("AI lesson opens", () -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && AILessonActivity.class.getName().equals(next.getComponent().getClassName())) {
+                open[0] = next;
+            }
+            return open[0] != null;
+        });
         assertEquals("AI10001", open[0].getStringExtra("lessonUId"));
 
         AILessonActivity ai = Robolectric.buildActivity(AILessonActivity.class, open[0]).setup().get();

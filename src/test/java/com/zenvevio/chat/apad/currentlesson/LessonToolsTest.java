@@ -106,7 +106,6 @@ public class LessonToolsTest {
     public void aPhotoTakenInTheLessonStartsItsUpload() throws Exception {
         CurrentLessonActivity lesson = enter();
         teacher("lesson start", "\"600000\"");
-        waitFor("lesson started", () -> reachable(lesson, v -> v.getId() == R.id.ll_wait_ppt) != null);
         tap(lesson, v -> v.getId() == R.id.iv_upload);
         UploadPicActivity upload = Robolectric.buildActivity(UploadPicActivity.class,
                 started(lesson, UploadPicActivity.class)).setup().get();

@@ -74,12 +74,12 @@ public class PlaybackReviewTest {
         assertEquals(View.GONE, review.findViewById(R.id.cl_thaw).getVisibility());
     }
 
-    /** Lets time pass, on the main looper's clock and in real time, until done. */
+    /** Lets time pass, on the main looper's and the calls' clocks and in real time, until done. */
     public static void waitFor(String what, java.util.function.BooleanSupplier done) {
         long end = System.currentTimeMillis() + 60_000;
         while (!done.getAsBoolean()) {
             org.junit.Assert.assertTrue(what, System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            CourseSession.step();
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {

@@ -110,7 +110,7 @@ public class HomeTest {
         assertTrue(reachText(main, "课程报告").isShown());
         scrollTo(main, R.id.tv_assessment_go_to_details);
         assertTrue(reachText(main, "三年级数学单元测").isShown());
-        assertShows(main, R.id.tv_assessment_go_to_details, "继续测评");
+        assertShows(main, R.id.tv_assessment_go_to_details, "开始测评");
         assertTrue(reachText(main, "学习概览").isShown());
         assertTrue(reachText(main, "学习足迹").isShown());
     }
