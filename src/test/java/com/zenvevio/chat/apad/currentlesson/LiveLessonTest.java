@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvozo.media.ZMMediaEngine;
 import com.zenvevio.chat.apad.R;
+import com.google.gson.JsonObject;
 import com.zenvevio.chat.apad.currentlesson.lesson.CurrentLessonActivity;
+import com.zenvevio.chat.apad.currentlesson.lesson.onlinehelp.ScreenShotService;
 import com.zenvevio.chat.apad.homework.AppSession;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
@@ -39,12 +43,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.io.File;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -312,9 +320,46 @@ public class LiveLessonTest {
     }
 
     @Test
-    public void screenshotRequestAsksForCaptureAndReportsARefusal() {
+    public void screenshotRequestReportsARefusalAndUploadsTheScreenWhenAllowed() throws Exception {
         CurrentLessonActivity lesson = enterLesson();
         teacher("ScreenShot", "{\"type\":3,\"imgName\":\"shot1\"}");
+        // the user refuses
+        shadowOf(lesson).receiveResult(captureAsked(lesson).intent, Activity.RESULT_CANCELED, null);
+        waitFor("refusal reported", () -> sent("emit to mobile", a -> a.contains("screenShotEnd") && a.contains("-1")));
+
+        // asked again, the user allows: the device's capture gives the lesson's screen, saved and uploaded
+        teacher("ScreenShot", "{\"type\":3,\"imgName\":\"shot2\"}");
+        shadowOf(lesson).receiveResult(captureAsked(lesson).intent, Activity.RESULT_OK, new Intent());
+        Intent[] upload = new Intent[1];
+        waitFor("upload asked", () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (next != null && ScreenShotService.class.getName().equals(next.getComponent().getClassName())) {
+                upload[0] = next;
+            }
+            return upload[0] != null;
+        });
+        File shot = new File(upload[0].getStringExtra("filepath"));
+        assertEquals("shot2.png", shot.getName());
+        // the system runs the service the app started
+        Robolectric.buildService(ScreenShotService.class, upload[0]).create().startCommand(0, 1);
+        waitFor("uploaded", () -> !StandInServer.get().uploads("screenshot").isEmpty());
+        JsonObject kept = StandInServer.get().uploads("screenshot").get(0).getAsJsonObject();
+        assertEquals(room, kept.getAsJsonObject("params").get("lessonUid").getAsString());
+        assertEquals("3", kept.getAsJsonObject("params").get("type").getAsString());
+        // what reached the stand-in is the saved picture of the 1280x800 screen
+        byte[] png;
+        try (InputStream in = new URL(kept.get("url").getAsString()).openStream()) {
+            png = in.readAllBytes();
+        }
+        assertTrue(Arrays.equals(Files.readAllBytes(shot.toPath()), png));
+        Bitmap screenShot = BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertEquals(1280, screenShot.getWidth());
+        assertEquals(800, screenShot.getHeight());
+        waitFor("success reported", () -> sent("emit to mobile", a -> a.contains("screenShotEnd") && a.contains("3")));
+    }
+
+    /** The lesson's request for the system's screen-capture prompt. */
+    private static ShadowActivity.IntentForResult captureAsked(Activity lesson) {
         ShadowActivity.IntentForResult[] ask = new ShadowActivity.IntentForResult[1];
         waitFor("capture asked", () -> {
             ShadowActivity.IntentForResult next = shadowOf(lesson).getNextStartedActivityForResult();
@@ -324,9 +369,7 @@ public class LiveLessonTest {
             }
             return ask[0] != null;
         });
-        // the user refuses
-        shadowOf(lesson).receiveResult(ask[0].intent, Activity.RESULT_CANCELED, null);
-        waitFor("refusal reported", () -> sent("emit to mobile", a -> a.contains("screenShotEnd") && a.contains("-1")));
+        return ask[0];
     }
 
 }
