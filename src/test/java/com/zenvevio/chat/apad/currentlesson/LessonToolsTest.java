@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -20,8 +22,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.currentlesson.lesson.CurrentLessonActivity;
+import com.zenvevio.chat.apad.currentlesson.lesson.onlinehelp.ClipWindowsService;
 import com.zenvevio.chat.apad.currentlesson.uploadpic.UploadPicActivity;
 import com.zenvevio.chat.apad.currentlesson.uploadpic.service.UploadPicService;
 import com.zenvevio.chat.apad.homework.AppSession;
@@ -46,6 +50,8 @@ import org.robolectric.shadows.ShadowSettings;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,7 +64,8 @@ import standin.http.StandInServer;
 /**
  * The lesson's bottom tool bar, entered from the home card as a user does (lesson 9001): L2 the
  * teacher's courseware shows and a stroke drawn with the chosen brush and colour goes to the room;
- * L11 a photo taken from the upload button shows as uploading and is handed to the upload service.
+ * L11 a photo taken from the upload button shows as uploading and is handed to the upload service;
+ * L7 online help sends the problem picked and typed, and hands a screenshot of the lesson to its upload.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
@@ -135,6 +142,44 @@ public class LessonToolsTest {
         assertEquals(UploadPicService.class.getName(), service.getComponent().getClassName());
         assertEquals(photo.getAbsolutePath(), service.getStringExtra("filePath"));
         assertEquals(ROOM, service.getStringExtra("mLessonUid"));
+    }
+
+    @Test
+    public void onlineHelpSendsThePickedProblemAndAScreenshotOfTheLesson() throws Exception {
+        seen = StandInServer.get().signal().received().size();
+        CurrentLessonActivity lesson = LiveLessonTest.enterFromHomeCard(ROOM);
+        teacher("lesson start", "\"600000\"");
+        tap(lesson, v -> v.getId() == R.id.tv_help && "在线求助".equals(text(v)));
+        // the system's screen-capture prompt: allowed; the device's capture gives the lesson's screen
+        shadowOf(lesson).receiveResult(LiveLessonTest.captureAsked(lesson).intent, Activity.RESULT_OK, new Intent());
+        tap(lesson, v -> v.getId() == R.id.tv_text && "1.双方都相互听不到".equals(text(v)));
+        TextView picked = (TextView) reachable(lesson, v -> v.getId() == R.id.tv_text && "1.双方都相互听不到".equals(text(v)));
+        assertTrue("the picked problem's words show", picked.isSelected() && Color.alpha(picked.getCurrentTextColor()) > 0);
+        View[] box = new View[1];
+        waitFor("problem box", () -> (box[0] = reachable(lesson, v -> v.getId() == R.id.feedback_edit)) != null);
+        ((TextView) box[0]).setText("老师声音很小");
+        tap(lesson, v -> v.getId() == R.id.submit && "提交".equals(text(v)));
+
+        waitFor("help asked", () -> !StandInServer.get().uploads("help").isEmpty());
+        JsonObject help = StandInServer.get().uploads("help").get(0).getAsJsonObject();
+        assertEquals(ROOM, help.get("lessonUID").getAsString());
+        assertEquals("13800000001", help.get("mobile").getAsString());
+        assertEquals("1.双方都相互听不到。老师声音很小", URLDecoder.decode(help.get("questionDesc").getAsString(), "UTF-8"));
+
+        // the screenshot taken when help was asked, the lesson's 1280x800 screen, is handed to its upload
+        Intent[] clip = new Intent[1];
+        waitFor("screenshot upload asked", () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (next != null && ClipWindowsService.class.getName().equals(next.getComponent().getClassName())) {
+                clip[0] = next;
+            }
+            return clip[0] != null;
+        });
+        assertEquals(ROOM, clip[0].getStringExtra("mLessonUid"));
+        byte[] png = Files.readAllBytes(new File(clip[0].getStringExtra("filepath")).toPath());
+        Bitmap shot = BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertEquals(1280, shot.getWidth());
+        assertEquals(800, shot.getHeight());
     }
 
     /* ---------------------------------------------------------------- the user's steps */

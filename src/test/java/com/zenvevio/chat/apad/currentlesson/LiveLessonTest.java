@@ -359,7 +359,7 @@ public class LiveLessonTest {
     }
 
     /** The lesson's request for the system's screen-capture prompt. */
-    private static ShadowActivity.IntentForResult captureAsked(Activity lesson) {
+    static ShadowActivity.IntentForResult captureAsked(Activity lesson) {
         ShadowActivity.IntentForResult[] ask = new ShadowActivity.IntentForResult[1];
         waitFor("capture asked", () -> {
             ShadowActivity.IntentForResult next = shadowOf(lesson).getNextStartedActivityForResult();
