@@ -79,6 +79,8 @@ public final class StandInServer {
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, String> checkTokens = new ConcurrentHashMap<>();
+    /** The Lenovo token each device (its device_token) last asked the association of: its silent login. */
+    private final Map<String, String> lenovoSignIns = new ConcurrentHashMap<>();
     private final Map<String, List<JsonElement>> uploads = new ConcurrentHashMap<>();
     /** Uploaded files by name, served back at /files/upload/<name>. */
     private final Map<String, byte[]> uploadedFiles = new ConcurrentHashMap<>();
@@ -456,6 +458,30 @@ public final class StandInServer {
         return null;
     }
 
+    /** The Lenovo account signed in with that token. */
+    private JsonObject lenovoAccount(String token) {
+        for (JsonObject l : table("lenovoAccounts")) {
+            if (str(l, "sToken").equals(token)) {
+                return l;
+            }
+        }
+        throw new Refused(0, "联想账号登录已失效");
+    }
+
+    /** Binds the Lenovo account to the student with its mobile, registering one when there is none. */
+    private JsonObject lenovoBind(JsonObject lenovo) {
+        String mobile = str(lenovo, "mobile");
+        if (account(mobile) == null) {
+            String id = String.valueOf(10000 + table("students").size() + 1);
+            db.getAsJsonArray("students").add(o("userid", id, "stuId", Integer.parseInt(id), "mobile", mobile,
+                    "password", "", "realName", "", "grade", "", "gender", "男", "email", "", "avatar", "",
+                    "province", "", "city", "", "area", "", "subjects", new ArrayList<>(), "appointId", "A" + id,
+                    "paid", false, "growth", 0, "signDays", new ArrayList<>()));
+        }
+        lenovo.addProperty("bound", true);
+        return account(mobile);
+    }
+
     /** The caller: a session id or token in any header, else the last login, else the first student. */
     /** The mobile of the account whose session token the request carries, or null. */
     private String sessionUser(Req r) {
@@ -788,6 +814,10 @@ public final class StandInServer {
         }, "students-api/api/user/sendCode", "zma-stu-login/api/user/sendCode", "api/user/pad/sendSmsVerifierByRegister",
                 "api/user/sendVcode");
         on(r -> {
+            // The Lenovo silent login sends no mobile: the device's Lenovo account stands for it.
+            if (r.s("mobile").isEmpty() && lenovoSignIns.containsKey(r.s("device_token"))) {
+                return loginBean(lenovoBind(lenovoAccount(lenovoSignIns.remove(r.s("device_token")))));
+            }
             JsonObject s = account(r.s("mobile"));
             if (s == null) {
                 throw new Refused(0, "账号不存在");
@@ -866,7 +896,12 @@ public final class StandInServer {
             currentUser = null;
             return "注销成功";
         }, "api/user/cancelUser");
-        on(r -> o("mobile", str(me(r), "mobile"), "status", 1), "api/user/associateStatus");
+        on(r -> {
+            JsonObject lenovo = lenovoAccount(r.s("lenovoToken"));
+            lenovoSignIns.put(r.s("device_token"), r.s("lenovoToken"));
+            String status = bool(lenovo, "bound") ? "1" : account(str(lenovo, "mobile")) != null ? "2" : "3";
+            return o("mobile", str(lenovo, "mobile"), "status", status);
+        }, "api/user/associateStatus");
         on(r -> {
             JsonObject s = me(r);
             s.addProperty("realName", r.s("userName", str(s, "realName")));
