@@ -278,6 +278,7 @@ public class ZMLLSDownLoad implements DownLoad {
             }
         });
         picQueueTask.init(null, picData);
+        picQueueTask.start();
     }
 
 

@@ -244,6 +244,7 @@ public class ZMLLSQueueDownLoad implements DownLoad {
             }
         });
         mp3Mp4Task.init(mp3Mp4Params.get(0), mp3Mp4Params);
+        mp3Mp4Task.start();
     }
 
 

@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.course.ui.activity.CourseReportSideActivity;
@@ -25,6 +26,7 @@ import com.zenvevio.chat.apad.course.ui.activity.ShowCoursewareActivity;
 import com.zenvevio.chat.apad.currentlesson.playback.ReviewLessonActivity;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.utils.LessonInfoDaoHelper;
+import com.zenvevio.chat.library.dependence.constants.AppConstants;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.Arrays;
 
 import standin.http.StandInServer;
@@ -139,7 +142,7 @@ public class EndedLessonTest {
         assertTrue(viewer.isFinishing());
     }
 
-    /** C7: 批量下载, choose an ended lesson, confirm the data warning: the lesson goes to the download list. */
+    /** C7: 批量下载, choose an ended lesson, confirm the data warning: its recording is downloaded and its row shows it done. */
     @Test
     public void batchDownloadTakesTheChosenLesson() {
         MainActivity main = courses();
@@ -151,5 +154,20 @@ public class EndedLessonTest {
         tap(text(top(main), "继续下载"));
         assertNotNull(LessonInfoDaoHelper.get("L9004"));
         assertEquals(Arrays.asList("确认下载"), texts(panel, R.id.tv_load));
+        // the recording comes from the file server: its events and its audio land in the lesson's folder
+        long end = System.currentTimeMillis() + 20000;
+        while (LessonInfoDaoHelper.get("L9004").getState() != 64 && System.currentTimeMillis() < end) {
+            step();
+        }
+        File folder = new File(AppConstants.getSubjectDic + "L9004");
+        assertTrue(new File(folder, "json").length() > 0 && new File(folder, "mp3").length() > 0);
+        // and the panel's row shows it downloaded
+        View row = text(panel, "分数的初步认识");
+        while (row.findViewById(R.id.iv_check) == null) {
+            row = (View) row.getParent();
+        }
+        ImageView check = row.findViewById(R.id.iv_check);
+        assertTrue(reachable(check));
+        assertEquals(R.drawable.but_done, shadowOf(check.getDrawable()).getCreatedFromResId());
     }
 }
