@@ -766,7 +766,7 @@ public final class StandInServer {
     }
 
     private JsonObject zmg(JsonObject l) {
-        String id = "zmg-" + str(l, "lessonId");
+        String id = str(l, "lessonId");
         return o("lessonId", num(l, "lessonId"), "startTime", at(l, "start"), "zmgCsware", o("id", id,
                 "name", str(l, "knowledgeName"), "createTime", t0, "ossUrl", url("/files/zmg/" + id + ".zip"),
                 "manifest", url("/files/zmg/" + id + "/manifest.json")));
@@ -1103,7 +1103,7 @@ public final class StandInServer {
         on(r -> {
             String id = r.s("id");
             return o("id", r.i("id", 0), "name", "课件 " + id, "content", "", "couresewareHfiveId", r.i("id", 0),
-                    "backgroundImage", url("/files/courseware/" + id + "/background.png"), "manifest", url("/files/zml/" + id + "/manifest.json"),
+                    "backgroundImage", url("/files/courseware/" + id + "/background.png"), "manifest", url("/files/zml/" + id + "/manifest.json?t="),
                     "coursewareBu", "standin", "docType", r.i("type", 0));
         }, "zma-stu-lesson/api/lesson/pad/getContentForStu", "zma-stu-lesson/api/lesson/pad/getAiContent");
 

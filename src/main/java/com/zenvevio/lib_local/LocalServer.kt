@@ -8,7 +8,7 @@ import java.io.InputStream
 
 class LocalServer(private val dir:String, private val port:Int) : NanoHTTPD(port) {
     private val REQUEST_GET = "GET"
-    // Serves index.html, or otherwise the file named by the last path segment, from dir
+    // Serves the file under dir at the asked path
     override fun serve(session: IHTTPSession?): Response? {
         var mType = "text/html"
         val method = session?.method
@@ -17,15 +17,12 @@ class LocalServer(private val dir:String, private val port:Int) : NanoHTTPD(port
         // Only GET requests are served; the method name is compared ignoring case.
         if (uri!=null&& REQUEST_GET.equals(method.toString(),true)){
             val file:File
-            // Any URI containing /index.html serves the root index.html and keeps the text/html
-            // type.
+            // Any URI containing /index.html keeps the text/html type.
             if (uri.contains("/index.html")){
-                file = File("$dir/index.html")
+                file = File("$dir$uri")
             }else{
-                // Only the last segment is kept, so /a/b/app.js maps to dir/app.js.
-                val substring = uri.substring(uri.lastIndexOf("/"))
                 mType = getMimeTypeForFile(uri)
-                file = File("$dir$substring")
+                file = File("$dir$uri")
             }
             try {
                 inputStream = FileInputStream(file)

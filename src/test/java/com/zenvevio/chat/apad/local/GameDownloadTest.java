@@ -55,7 +55,7 @@ public class GameDownloadTest {
         // not on Wi-Fi: the user agrees to download over mobile data
         showing(NoWifiDownloadDialog.class).findViewById(R.id.go_download).performClick();
         Application app = RuntimeEnvironment.getApplication();
-        for (String game : new String[]{"zmg-9001", "zmg-9008"}) {
+        for (String game : new String[]{"9001", "9008"}) {
             File zip = new File(GameFileUtils.gameVerZipPath(app, game, "1"));
             PlaybackReviewTest.waitFor(game + " downloaded", () -> LocalDialogManager.getInstance().isComplete(app, game));
             assertTrue(zip + " " + zip.length(), zip.length() > 0);
