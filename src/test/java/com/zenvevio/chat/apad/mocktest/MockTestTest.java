@@ -53,11 +53,15 @@ public class MockTestTest {
     }
 
     @Test
-    public void studyDataListsTheBooksOfTheFirstSubject() {
+    public void studyDataListsTheBooksOfTheFirstSubjectAndTheReadingHistory() {
         MainActivity main = AppSession.loggedInMain();
         AppSession.openTab(main, "智学教辅");
         AppSession.reachable(main, v -> v.getId() == R.id.tv_study_data_list_title && text("三年级数学同步练").test(v), "math book");
         AppSession.reachable(main, v -> v.getId() == R.id.tv_study_data_recommends_title && text("三年级英语阅读").test(v), "recommended book");
+        // the reading history lists the books read, with where reading stopped
+        AppSession.tap(main, R.id.ll_study_data_history_title);
+        AppSession.reachable(main, v -> v.getId() == R.id.tv_study_data_history_title && text("三年级英语阅读").test(v), "book in the history");
+        AppSession.reachable(main, v -> v.getId() == R.id.tv_study_data_history_sub_title && text("上次读到：第一章").test(v), "where reading stopped");
     }
 
     @Test

@@ -36,7 +36,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(getLayoutId(), container, false);
+        // Inflated in the activity's context: list binders (BaseItemBinder) take their parent's
+        // context as the Activity.
+        return inflater.cloneInContext(requireActivity()).inflate(getLayoutId(), container, false);
     }
 
     @Override
