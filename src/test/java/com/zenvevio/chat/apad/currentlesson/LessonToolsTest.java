@@ -1,6 +1,10 @@
 package com.zenvevio.chat.apad.currentlesson;
 
 import static org.junit.Assert.assertEquals;
+import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.reachable;
+import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.tap;
+import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.text;
+import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -251,60 +255,5 @@ public class LessonToolsTest {
         MotionEvent e = MotionEvent.obtain(time, time, action, x, y, 0);
         v.dispatchTouchEvent(e);
         e.recycle();
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean()) {
-            assertTrue(what, System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Clicks the first matching view a finger can reach in the topmost window (or its clickable parent). */
-    private static void tap(Activity activity, Predicate<View> which) {
-        View[] found = new View[1];
-        waitFor("a view to tap", () -> (found[0] = reachable(activity, which)) != null);
-        View v = found[0];
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static View reachable(Activity activity, Predicate<View> which) {
-        View window = activity.getWindow().getDecorView();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null) {
-                window = d.getWindow().getDecorView();
-            }
-        }
-        return find(window, which);
-    }
-
-    private static View find(View v, Predicate<View> which) {
-        if (which.test(v) && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(new Rect())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), which);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String text(View v) {
-        return v instanceof TextView ? ((TextView) v).getText().toString() : "";
     }
 }
