@@ -117,7 +117,7 @@ public class LessonToolsTest {
     public void aPhotoTakenInTheLessonStartsItsUpload() throws Exception {
         CurrentLessonActivity lesson = enter();
         teacher("lesson start", "\"600000\"");
-        waitFor("lesson started", () -> reachable(lesson, v -> v.getId() == R.id.tv_help) != null);
+        waitFor("lesson started", () -> CurrentLessonActivity.isStartLesson);
         tap(lesson, v -> v.getId() == R.id.iv_upload);
         UploadPicActivity upload = Robolectric.buildActivity(UploadPicActivity.class,
                 started(lesson, UploadPicActivity.class)).setup().get();
