@@ -64,8 +64,12 @@ public final class CourseSession {
         return main;
     }
 
-    /** Fills in and sends the login dialog that is showing. */
     public static void logIn(String mobile) {
+        logIn(mobile, true);
+    }
+
+    /** Fills in and sends the login dialog that is showing; closeOffer: the download-all offer is closed after. */
+    public static void logIn(String mobile, boolean closeOffer) {
         Dialog login = ShadowDialog.getLatestDialog();
         ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
@@ -75,7 +79,7 @@ public final class CourseSession {
         // the download-all offer for today's lesson material, when there is one: closed as a user closes it
         View top = topmost();
         View close = top == null ? null : top.findViewById(R.id.close);
-        if (reachable(close)) {
+        if (closeOffer && reachable(close)) {
             tap(close);
         }
     }

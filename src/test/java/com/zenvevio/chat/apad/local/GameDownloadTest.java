@@ -49,11 +49,12 @@ public class GameDownloadTest {
 
     @Test
     public void downloadAllFetchesTheGames() {
-        CourseSession.loggedInMain();
-        Dialog all = showing(DownloadAllDialog.class);
-        all.findViewById(R.id.start_dowanload).performClick();
+        // logged in from the login dialog, the offer left up
+        CourseSession.main().showLoginDialog();
+        CourseSession.logIn("13800000001", false);
+        CourseSession.tap(showing(DownloadAllDialog.class).findViewById(R.id.start_dowanload));
         // not on Wi-Fi: the user agrees to download over mobile data
-        showing(NoWifiDownloadDialog.class).findViewById(R.id.go_download).performClick();
+        CourseSession.tap(showing(NoWifiDownloadDialog.class).findViewById(R.id.go_download));
         Application app = RuntimeEnvironment.getApplication();
         for (String game : new String[]{"9001", "9008"}) {
             File zip = new File(GameFileUtils.gameVerZipPath(app, game, "1"));
