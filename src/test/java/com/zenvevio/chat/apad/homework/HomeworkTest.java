@@ -99,9 +99,11 @@ public class HomeworkTest {
         AppSession.openTab(main, "刷题");
         AppSession.reachable(main, text("第一单元 时分秒"), "chapter 1");
         AppSession.tapText(main, "做练习");
+        AppSession.reachable(main, text("两位数乘两位数"), "math knowledge point under 全部");
         AppSession.tapText(main, "英语");
+        // The list of 全部 stays until the chosen subject's list arrives.
+        AppSession.waitFor(() -> AppSession.find(main, text("两位数乘两位数")) == null);
         AppSession.reachable(main, text("be 动词"), "english knowledge point");
-        assertNull(AppSession.find(main, text("两位数乘两位数")));
     }
 
     static java.util.function.Predicate<View> text(String text) {
