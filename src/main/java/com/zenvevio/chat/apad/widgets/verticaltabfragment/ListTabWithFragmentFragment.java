@@ -174,9 +174,13 @@ public class ListTabWithFragmentFragment {
 
     private void hideAllFragments(FragmentTransaction transaction, FragmentManager fragmentManager) {
         // Fragments from addFragment are tagged with their class name, so this loop does not hide
-        // them unless a tab has the same name.
+        // them unless a tab has the same name. A tab fragment whose add is still pending is not
+        // found by its tag yet: its cached fragment is hidden then.
         for (TabItemWithFragmentsBean mTabItemWithFragmentsFragment : list) {
             Fragment mFragment = fragmentManager.findFragmentByTag(mTabItemWithFragmentsFragment.getName());
+            if (mFragment == null) {
+                mFragment = mTabItemWithFragmentsFragment.getCacheFragment();
+            }
             if (mFragment != null) {
                 if (!mFragment.isHidden()) {
                     transaction.hide(mFragment);
