@@ -12,8 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -24,8 +26,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Test support: finds and taps views as a user does, only where a touch can reach them (shown, of
- * non-zero size on the screen, in the topmost window: the activity's dialogs down to a modal one,
- * else the activity), the rule of the start command.
+ * non-zero size on the screen, in the topmost window: a focusable popup, else the activity's dialogs
+ * down to a modal one, else the activity), the rule of the start command.
  */
 final class Touch {
 
@@ -36,6 +38,11 @@ final class Touch {
     static List<View> windows(Activity activity) {
         ShadowLooper.idleMainLooper();
         List<View> windows = new ArrayList<>();
+        PopupWindow popup = Shadows.shadowOf(activity.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.isFocusable()) {
+            windows.add(popup.getContentView().getRootView());
+            return windows;
+        }
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog d = shown.get(i);

@@ -12,7 +12,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -25,6 +30,12 @@ import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.user.UserHelper;
 import com.zenvevio.chat.library.utils.SPUtils;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import me.iwf.photopicker.PhotoPickerActivity;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -34,8 +45,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
@@ -56,6 +69,7 @@ import standin.http.StandInServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserCenterTest {
 
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
 
     @BeforeClass
@@ -78,15 +92,24 @@ public class UserCenterTest {
 
     @After
     public void resetRx() {
+        // Closed as a user leaves the app: its pages leave the event bus, which the next test's share.
+        screen.pause().stop().destroy();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }
 
     /** Past the first-run screens, logs in on the home page's login card and opens the user centre. */
     private void openUserCentre(String mobile, String password) {
+        logIn(mobile, password);
+        tap(main, R.id.cl_user);
+    }
+
+    /** Past the first-run screens, logs in on the home page's login card. */
+    private void logIn(String mobile, String password) {
         SPUtils.getSpUtils().put("show_priv_protocol_splash", false);
         SPUtils.getSpUtils().put("first_start", false);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         tap(main, R.id.btn_home_user_info_login);
         type(main, R.id.et_phone, mobile);
         type(main, R.id.et_password, password);
@@ -95,7 +118,6 @@ public class UserCenterTest {
         if (Touch.has(main, R.id.close)) {
             tap(main, R.id.close);
         }
-        tap(main, R.id.cl_user);
     }
 
     /** Taps the user centre's tab with that name in its tab list. */
@@ -148,6 +170,38 @@ public class UserCenterTest {
     }
 
     @Test
+    public void regionAndAvatarPickedAreKeptByTheServer() throws IOException {
+        openUserCentre("13800000001", "123456");
+        // the region picker's wheels start on 北京市; 确定 takes its first district instead of the seeded 海淀区
+        tap(main, R.id.ll_place);
+        tap(main, "确定");
+        assertEquals("北京市 北京市 东城区", item(R.id.ll_place));
+
+        // the avatar: the picker hands on to the system's, where the user picks a photo
+        tap(main, R.id.user_message_avatar);
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(PhotoPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        PhotoPickerActivity pick = Robolectric.buildActivity(PhotoPickerActivity.class, picker.intent).setup().get();
+        File photo = new File(main.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(new int[] {Color.BLUE}, 1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(main).receiveResult(picker.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals(1, StandInServer.get().uploads("avatar").size());
+        if (Touch.has(main, R.id.close)) { // the home page reloads and offers today's material again
+            tap(main, R.id.close);
+        }
+
+        // Away and back: the page reloads the info from the server.
+        tab("设置");
+        tab("个人信息");
+        assertEquals("北京市 北京市 东城区", item(R.id.ll_place));
+        assertEquals(StandInServer.get().uploads("avatar").get(0).getAsJsonObject().get("url").getAsString(),
+                UserHelper.getUserInfo().getHeadImage());
+    }
+
+    @Test
     public void growthCentreOpensTheStudentsGrowthPage() {
         openUserCentre("13800000001", "123456");
         tab("成长中心");
@@ -174,6 +228,17 @@ public class UserCenterTest {
         waitFor(main, () -> shows(main, "暂无内容"));
         tap(main, "下载中");
         waitFor(main, () -> shows(main, "当前没有下载任务"));
+    }
+
+    @Test
+    public void batchDownloadPanelOpensTheOfflineCentreAlone() {
+        logIn("13800000001", "123456");
+        tap(main.getTabManager().getTabItem(main.getTabManager().getIndexByTab("course")));
+        waitFor(main, () -> shows(main, "批量下载"));
+        tap(main, "批量下载");
+        tap(main, R.id.iv_goto_offline_center);
+        waitFor(main, () -> shows(main, "暂无内容"));
+        assertFalse(Touch.has(main, R.id.user_message_avatar));
     }
 
     @Test
