@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,6 +57,7 @@ import standin.http.StandInServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserCenterTest {
 
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
 
     @BeforeClass
@@ -78,15 +80,24 @@ public class UserCenterTest {
 
     @After
     public void resetRx() {
+        // Closed as a user leaves the app: its pages leave the event bus, which the next test's share.
+        screen.pause().stop().destroy();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }
 
     /** Past the first-run screens, logs in on the home page's login card and opens the user centre. */
     private void openUserCentre(String mobile, String password) {
+        logIn(mobile, password);
+        tap(main, R.id.cl_user);
+    }
+
+    /** Past the first-run screens, logs in on the home page's login card. */
+    private void logIn(String mobile, String password) {
         SPUtils.getSpUtils().put("show_priv_protocol_splash", false);
         SPUtils.getSpUtils().put("first_start", false);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         tap(main, R.id.btn_home_user_info_login);
         type(main, R.id.et_phone, mobile);
         type(main, R.id.et_password, password);
@@ -95,7 +106,6 @@ public class UserCenterTest {
         if (Touch.has(main, R.id.close)) {
             tap(main, R.id.close);
         }
-        tap(main, R.id.cl_user);
     }
 
     /** Taps the user centre's tab with that name in its tab list. */
@@ -148,6 +158,19 @@ public class UserCenterTest {
     }
 
     @Test
+    public void regionPickedIsKeptByTheServer() {
+        openUserCentre("13800000001", "123456");
+        // the region picker's wheels start on 北京市; 确定 takes its first district instead of the seeded 海淀区
+        tap(main, R.id.ll_place);
+        tap(main, "确定");
+        assertEquals("北京市 北京市 东城区", item(R.id.ll_place));
+        // Away and back: the page reloads the info from the server.
+        tab("设置");
+        tab("个人信息");
+        assertEquals("北京市 北京市 东城区", item(R.id.ll_place));
+    }
+
+    @Test
     public void growthCentreOpensTheStudentsGrowthPage() {
         openUserCentre("13800000001", "123456");
         tab("成长中心");
@@ -174,6 +197,17 @@ public class UserCenterTest {
         waitFor(main, () -> shows(main, "暂无内容"));
         tap(main, "下载中");
         waitFor(main, () -> shows(main, "当前没有下载任务"));
+    }
+
+    @Test
+    public void batchDownloadPanelOpensTheOfflineCentreAlone() {
+        logIn("13800000001", "123456");
+        tap(main.getTabManager().getTabItem(main.getTabManager().getIndexByTab("course")));
+        waitFor(main, () -> shows(main, "批量下载"));
+        tap(main, "批量下载");
+        tap(main, R.id.iv_goto_offline_center);
+        waitFor(main, () -> shows(main, "暂无内容"));
+        assertFalse(Touch.has(main, R.id.user_message_avatar));
     }
 
     @Test
