@@ -12,7 +12,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -24,6 +29,12 @@ import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.user.UserHelper;
 import com.zenvevio.chat.library.utils.SPUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import me.iwf.photopicker.PhotoPickerActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -37,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
@@ -158,16 +170,38 @@ public class UserCenterTest {
     }
 
     @Test
-    public void regionPickedIsKeptByTheServer() {
+    public void regionAndAvatarPickedAreKeptByTheServer() throws IOException {
         openUserCentre("13800000001", "123456");
         // the region picker's wheels start on 北京市; 确定 takes its first district instead of the seeded 海淀区
         tap(main, R.id.ll_place);
         tap(main, "确定");
         assertEquals("北京市 北京市 东城区", item(R.id.ll_place));
+
+        // the avatar: the picker hands on to the system's, where the user picks a photo
+        tap(main, R.id.user_message_avatar);
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(PhotoPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        PhotoPickerActivity pick = Robolectric.buildActivity(PhotoPickerActivity.class, picker.intent).setup().get();
+        File photo = new File(main.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(new int[] {Color.BLUE}, 1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(main).receiveResult(picker.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals(1, StandInServer.get().uploads("avatar").size());
+        // the photo decoded and compressed, not an empty file
+        assertTrue(StandInServer.get().uploads("avatar").get(0).getAsJsonObject().getAsJsonArray("files")
+                .get(0).getAsJsonObject().get("size").getAsInt() > 0);
+        if (Touch.has(main, R.id.close)) { // the home page reloads and offers today's material again
+            tap(main, R.id.close);
+        }
+
         // Away and back: the page reloads the info from the server.
         tab("设置");
         tab("个人信息");
         assertEquals("北京市 北京市 东城区", item(R.id.ll_place));
+        assertEquals(StandInServer.get().uploads("avatar").get(0).getAsJsonObject().get("url").getAsString(),
+                UserHelper.getUserInfo().getHeadImage());
     }
 
     @Test
