@@ -760,6 +760,11 @@ public final class StandInServer {
     /** Hands out the signalling stand-in; the lesson's teacher is put into the room as a virtual member. */
     private Raw fetchServer(Req r) {
         String uid = r.s("lessonUID", r.s("lessonUid"));
+        if (r.path.endsWith("fetch-ai-server")) {
+            // the AI lesson's server: its AI teacher puts the connecting student on agora and starts the lesson
+            signal.sendOnConnect(uid, "audio channel", java.util.Map.of("name", "agora", "roomId", uid));
+            signal.sendOnConnect(uid, "lesson start", String.valueOf(System.currentTimeMillis() / 1000));
+        }
         for (JsonObject l : table("lessons")) {
             if (str(l, "lessonUid").equals(uid)) {
                 JsonObject t = teacher(l);

@@ -49,6 +49,8 @@ public final class SignalServer {
     private final Map<String, Map<String, String>> chatTokens = new ConcurrentHashMap<>();
     /** room -> chat history ({user, data, timeLine}). */
     private final Map<String, List<Map<String, Object>>> chatLogs = new ConcurrentHashMap<>();
+    /** room -> events its server side sends to each member that connects (the AI lesson's AI teacher): event -> payload. */
+    private final Map<String, Map<String, Object>> onConnectEvents = new ConcurrentHashMap<>();
     /** Every event a member sent: {room, mobile, event, args}. */
     private final List<Map<String, Object>> received = new CopyOnWriteArrayList<>();
 
@@ -137,6 +139,11 @@ public final class SignalServer {
         virtualMembers.computeIfAbsent(room, k -> new ConcurrentHashMap<>()).put(mobile, m);
     }
 
+    /** Has the room's server side send this event to each member that connects to the room. */
+    public void sendOnConnect(String room, String event, Object payload) {
+        onConnectEvents.computeIfAbsent(room, k -> Collections.synchronizedMap(new LinkedHashMap<>())).put(event, payload);
+    }
+
     /**
      * Sends an event to every member of a room, as the teacher's side would. A JSON array payload
      * gives the event's arguments; any other JSON value is its single argument; empty sends none.
@@ -204,6 +211,9 @@ public final class SignalServer {
         who.put("clientVersion", attr(client, "clientVersion"));
         room(client).sendEvent("user connect", who);
         LOG.info("connect " + who + " room " + attr(client, "room"));
+        for (Map.Entry<String, Object> e : onConnectEvents.getOrDefault(attr(client, "room"), Collections.emptyMap()).entrySet()) {
+            client.sendEvent(e.getKey(), e.getValue());
+        }
     }
 
     private void onDisconnect(SocketIOClient client) {

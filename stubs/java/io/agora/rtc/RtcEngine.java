@@ -13,8 +13,11 @@ import io.agora.rtc.video.VideoEncoderConfiguration;
  * Stand-in for the Agora RTC SDK (io.agora.rtc), a proprietary real-time audio/video SDK that is not served:
  * the engine. There is no media server or device here: settings are accepted (0 = success),
  * joining a channel reports onJoinChannelSuccess for that channel and uid, and leaving reports
- * onLeaveChannel, both on the handler given to create() and on the main thread. No remote user
- * ever joins, and the renderer views show nothing.
+ * onLeaveChannel, both on the handler given to create() and on the main thread. While in a channel
+ * it reports every 2 s, as the SDK does, the call's stats (a tablet at ease: 30 % CPU; the audio and
+ * video sent), the local network quality (the loopback link: excellent) and the local video's stats, from
+ * what the app enabled, muted and configured. No remote user ever joins, and the renderer views
+ * show nothing.
  */
 public class RtcEngine {
 
@@ -27,6 +30,39 @@ public class RtcEngine {
     private int mMixingPlayoutVolume = 100;
     private int mMixingPublishVolume = 100;
     private int mMixingPosition;
+    private boolean mInChannel;
+    private boolean mVideoEnabled;
+    private boolean mLocalVideo = true;
+    private boolean mLocalAudio = true;
+    private boolean mVideoMuted;
+    private boolean mAudioMuted;
+    private VideoEncoderConfiguration mVideoConfig;
+    private final Runnable mStats = new Runnable() {
+        @Override
+        public void run() {
+            if (!mInChannel || mHandler == null) {
+                return;
+            }
+            boolean video = mVideoEnabled && mLocalVideo && !mVideoMuted;
+            int frameRate = video ? (mVideoConfig != null && mVideoConfig.frameRate > 0 ? mVideoConfig.frameRate : 15) : 0;
+            int videoKbps = video ? (mVideoConfig != null && mVideoConfig.bitrate > 0 ? mVideoConfig.bitrate : 200) : 0;
+            IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
+            stats.totalDuration = (int) ((SystemClock.elapsedRealtime() - mJoinedAt) / 1000);
+            stats.users = 1;
+            stats.cpuTotalUsage = 0.3;
+            stats.cpuAppUsage = 0.1;
+            stats.txAudioKBitRate = mLocalAudio && !mAudioMuted ? 24 : 0;
+            stats.txVideoKBitRate = videoKbps;
+            stats.txKBitRate = stats.txAudioKBitRate + stats.txVideoKBitRate;
+            mHandler.onRtcStats(stats);
+            mHandler.onNetworkQuality(0, 1, 1);
+            IRtcEngineEventHandler.LocalVideoStats local = new IRtcEngineEventHandler.LocalVideoStats();
+            local.sentFrameRate = frameRate;
+            local.sentBitrate = videoKbps;
+            mHandler.onLocalVideoStats(local);
+            mMain.postDelayed(this, 2000);
+        }
+    };
 
     private RtcEngine(IRtcEngineEventHandler handler) {
         mHandler = handler;
@@ -58,12 +94,17 @@ public class RtcEngine {
                 if (mHandler != null) {
                     mHandler.onJoinChannelSuccess(channelName, uid, (int) (SystemClock.elapsedRealtime() - mJoinedAt));
                 }
+                mInChannel = true;
+                mMain.removeCallbacks(mStats);
+                mMain.postDelayed(mStats, 2000);
             }
         });
         return 0;
     }
 
     public int leaveChannel() {
+        mInChannel = false;
+        mMain.removeCallbacks(mStats);
         mMain.post(new Runnable() {
             @Override
             public void run() {
@@ -102,6 +143,7 @@ public class RtcEngine {
     }
 
     public int setVideoEncoderConfiguration(VideoEncoderConfiguration config) {
+        mVideoConfig = config;
         return 0;
     }
 
@@ -122,14 +164,17 @@ public class RtcEngine {
     }
 
     public int enableVideo() {
+        mVideoEnabled = true;
         return 0;
     }
 
     public int enableLocalAudio(boolean enabled) {
+        mLocalAudio = enabled;
         return 0;
     }
 
     public int enableLocalVideo(boolean enabled) {
+        mLocalVideo = enabled;
         return 0;
     }
 
@@ -154,10 +199,12 @@ public class RtcEngine {
     }
 
     public int muteLocalAudioStream(boolean muted) {
+        mAudioMuted = muted;
         return 0;
     }
 
     public int muteLocalVideoStream(boolean muted) {
+        mVideoMuted = muted;
         return 0;
     }
 
