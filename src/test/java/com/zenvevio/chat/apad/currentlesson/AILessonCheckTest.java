@@ -1,7 +1,9 @@
 package com.zenvevio.chat.apad.currentlesson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenvevio.chat.apad.R;
@@ -32,8 +35,10 @@ import standin.http.StandInServer;
 
 /**
  * L13: the home page's AI lesson tip opens the AI lesson (permissions, the screen-capture notice,
- * the stand-in opening the student's AI lesson) on its device check; the student's answer shows
- * and its result reaches the server.
+ * the stand-in opening the student's AI lesson) on its device check; the student's answers show
+ * and reach the server; the AI server puts the student on the media channel (the student's own
+ * video shows), the whiteboard step asks about the courseware, and a device that works gets the
+ * passed result, which leaves the lesson.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -55,7 +60,7 @@ public class AILessonCheckTest {
     }
 
     @Test
-    public void homeTipOpensTheDeviceCheckAndReportsTheAnswer() {
+    public void homeTipOpensTheDeviceCheckAndTheLessonPassesIt() {
         MainActivity main = CourseSession.loggedInMain();
         // the user allows what the lesson asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
@@ -86,5 +91,27 @@ public class AILessonCheckTest {
         PlaybackReviewTest.waitFor("answer shows", () -> PlaybackReviewTest.shown(ai.getWindow().getDecorView(),
                 ai.getString(R.string.ai_device_check_can_hear_desc)) != null);
         PlaybackReviewTest.waitFor("result reported", () -> StandInServer.get().uploads("device").toString().contains("\"speakerState\":1"));
+
+        PlaybackReviewTest.waitFor("the student's own video", () -> ((ViewGroup) ai.findViewById(R.id.fl_media)).getChildCount() > 0
+                && CourseSession.reachable(((ViewGroup) ai.findViewById(R.id.fl_media)).getChildAt(0)));
+        readsTheStep();
+        CourseSession.tap(PlaybackReviewTest.shown(ai.getWindow().getDecorView(), "看得见"));
+        PlaybackReviewTest.waitFor("microphone step", () -> PlaybackReviewTest.shown(ai.getWindow().getDecorView(), "有波动") != null);
+        readsTheStep();
+        CourseSession.tap(PlaybackReviewTest.shown(ai.getWindow().getDecorView(), "有波动"));
+        PlaybackReviewTest.waitFor("courseware question", () -> PlaybackReviewTest.shown(ai.getWindow().getDecorView(), "正常") != null);
+        CourseSession.tap(PlaybackReviewTest.shown(ai.getWindow().getDecorView(), "正常"));
+        PlaybackReviewTest.waitFor("passed result", () -> CourseSession.reachable(ai.findViewById(R.id.ai_check_result_exit)));
+        assertFalse("no failed item", ai.findViewById(R.id.ai_check_result_layout_fail).isShown());
+        String reported = StandInServer.get().uploads("device").toString();
+        assertTrue(reported, reported.contains("\"coursewareState\":1") && reported.contains("\"netTestState\":1") && reported.contains("\"socketState\":1"));
+        CourseSession.tap(ai.findViewById(R.id.ai_check_result_exit));
+        assertTrue("the lesson is left", ai.isFinishing());
+    }
+
+    /** A user reads a step before answering it (the check's buttons take one tap a second). */
+    private static void readsTheStep() {
+        long answer = System.currentTimeMillis() + 1000;
+        PlaybackReviewTest.waitFor("a second", () -> System.currentTimeMillis() >= answer);
     }
 }
