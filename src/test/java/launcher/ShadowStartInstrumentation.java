@@ -2,10 +2,19 @@ package launcher;
 
 import android.app.Application;
 import android.app.Instrumentation;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Handler;
+import android.os.Looper;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -13,7 +22,8 @@ import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
  * The device's part of starting the app that Robolectric leaves out (robolectric.properties names
- * this): the content providers of the manifest are created, in order, before Application.onCreate.
+ * this): the content providers of the manifest are created, in order, before Application.onCreate;
+ * a service of the manifest that the app starts runs: created once, then told of each start.
  */
 @Implements(Instrumentation.class)
 public class ShadowStartInstrumentation extends ShadowInstrumentation {
@@ -29,5 +39,33 @@ public class ShadowStartInstrumentation extends ShadowInstrumentation {
             ShadowContentResolver.registerProviderInternal(info.authority, provider);
         }
         app.onCreate();
+    }
+
+    private final java.util.Map<String, ServiceController<? extends Service>> services = new java.util.HashMap<>();
+    private int starts;
+
+    @Override
+    protected ComponentName startService(Intent intent) {
+        ComponentName started = super.startService(intent);
+        new Handler(Looper.getMainLooper()).post(() -> run(new Intent(intent)));
+        return started;
+    }
+
+    private void run(Intent intent) {
+        if (intent.getComponent() == null) {
+            return;
+        }
+        try {
+            RuntimeEnvironment.getApplication().getPackageManager().getServiceInfo(intent.getComponent(), 0);
+            ServiceController<? extends Service> service = services.get(intent.getComponent().getClassName());
+            if (service == null || Shadows.shadowOf(service.get()).isStoppedBySelf()) {
+                service = Robolectric.buildService(Class.forName(intent.getComponent().getClassName())
+                        .asSubclass(Service.class), intent).create();
+                services.put(intent.getComponent().getClassName(), service);
+            }
+            service.withIntent(intent).startCommand(0, ++starts);
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            // not a service of the manifest: the device does not run it
+        }
     }
 }

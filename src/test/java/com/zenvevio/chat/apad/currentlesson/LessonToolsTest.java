@@ -68,7 +68,7 @@ import standin.http.StandInServer;
 /**
  * The lesson's bottom tool bar, entered from the home card as a user does (lesson 9001): L2 the
  * teacher's courseware shows and a stroke drawn with the chosen brush and colour goes to the room;
- * L11 a photo taken from the upload button shows as uploading and is handed to the upload service;
+ * L11 a photo taken from the upload button shows as uploading and is uploaded by its service;
  * L7 online help sends the problem picked and typed, and hands a screenshot of the lesson to its upload.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +146,8 @@ public class LessonToolsTest {
         assertEquals(UploadPicService.class.getName(), service.getComponent().getClassName());
         assertEquals(photo.getAbsolutePath(), service.getStringExtra("filePath"));
         assertEquals(ROOM, service.getStringExtra("mLessonUid"));
+        // the device runs that service: the photo reaches the lesson
+        waitFor("photo uploaded", () -> !StandInServer.get().uploads("picture").isEmpty());
     }
 
     @Test

@@ -343,8 +343,7 @@ public class LiveLessonTest {
         });
         File shot = new File(upload[0].getStringExtra("filepath"));
         assertEquals("shot2.png", shot.getName());
-        // the system runs the service the app started
-        Robolectric.buildService(ScreenShotService.class, upload[0]).create().startCommand(0, 1);
+        // the device runs the service the app started
         waitFor("uploaded", () -> !StandInServer.get().uploads("screenshot").isEmpty());
         JsonObject kept = StandInServer.get().uploads("screenshot").get(0).getAsJsonObject();
         assertEquals(room, kept.getAsJsonObject("params").get("lessonUid").getAsString());

@@ -109,7 +109,6 @@ public class AppUpdateTest {
         assertNotNull(service);
         assertEquals(UpdateAppService.class.getName(), service.getComponent().getClassName());
         assertEquals("1.1.0", service.getStringExtra("versionNum"));
-        Robolectric.buildService(UpdateAppService.class, service).create().startCommand(0, 1);
 
         waitFor(main, () -> shows(main, "新版本下载完成，请安装新版本"));
         tap(main, R.id.tv_right);
