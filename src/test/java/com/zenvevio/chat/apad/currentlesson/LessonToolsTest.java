@@ -69,7 +69,8 @@ import standin.http.StandInServer;
  * The lesson's bottom tool bar, entered from the home card as a user does (lesson 9001): L2 the
  * teacher's courseware shows and a stroke drawn with the chosen brush and colour goes to the room;
  * L11 a photo taken from the upload button shows as uploading and is uploaded by its service;
- * L7 online help sends the problem picked and typed, and hands a screenshot of the lesson to its upload.
+ * L7 online help sends the problem picked and typed, and hands a screenshot of the lesson to its upload;
+ * on agora it lists the server's kinds of problem and shows the help of the one picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
@@ -186,6 +187,17 @@ public class LessonToolsTest {
         Bitmap shot = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertEquals(1280, shot.getWidth());
         assertEquals(800, shot.getHeight());
+    }
+
+    @Test
+    public void onlineHelpOnAgoraListsTheProblemsAndShowsTheHelpOfThePickedOne() {
+        CurrentLessonActivity lesson = enter();
+        teacher("lesson start", "\"600000\"");
+        waitFor("lesson started", () -> CurrentLessonActivity.isStartLesson);
+        tap(lesson, v -> v.getId() == R.id.tv_help && "在线求助".equals(text(v)));
+        shadowOf(lesson).receiveResult(LiveLessonTest.captureAsked(lesson).intent, Activity.RESULT_OK, new Intent());
+        tap(lesson, v -> "网络不好".equals(text(v)));
+        waitFor("its help", () -> reachable(lesson, v -> v.getId() == R.id.tv_type && "画面和声音卡顿".equals(text(v))) != null);
     }
 
     /* ---------------------------------------------------------------- the user's steps */
