@@ -1038,10 +1038,10 @@ public final class StandInServer {
             return o("grade", str(s, "grade"), "defaultSubject", str(subject(firstSubject(s)), "text"),
                     "gradeSubject", gradeSubject, "hasPaidRecord", bool(s, "paid"));
         }, "students-api/api/index/pad/inviteFrm");
-        on(r -> o("id", 1, "openId", "", "label", "邀请有礼", "adPic", url("/files/invite/ad.png"), "jumpType", 1,
-                "linkUrl", url("/h5/invite"), "adType", 1, "countdown", 0, "shareRule", 1,
-                "shareDescription", "一起来上课", "shareIcon", url("/files/invite/icon.png"), "shareUrl", url("/h5/invite/share"),
-                "picUrl", url("/files/invite/pic.png"), "needLogin", 1), "students-api/api/recommend/pad/query");
+        on(r -> {
+            JsonObject ad = db.getAsJsonObject("inviteAdvert");
+            return o("picUrl", url(str(ad, "picUrl")), "linkUrl", url(str(ad, "linkUrl")), "needLogin", num(ad, "needLogin"));
+        }, "students-api/api/recommend/pad/query");
         on(this::topics, "students-api/api/index/pad/getTopics");
         on(this::bookTrial, "zma-stu-login/api/user/register-student");
         on(r -> {
@@ -1177,7 +1177,7 @@ public final class StandInServer {
             int i = 0;
             for (JsonElement g : db.getAsJsonArray("grades")) {
                 i++;
-                grades.add(o("id", i, "name", g.getAsString(), "phaseId", i <= 6 ? 1 : i <= 9 ? 2 : 3, "subjects", subjectIds));
+                grades.add(o("id", i, "name", g.getAsString(), "phaseId", phaseId(i), "subjects", subjectIds));
             }
             return o("gradeId", gradeId(s), "gradeName", str(s, "grade"),
                     "gradeAndSubjectList", grades);
@@ -1207,7 +1207,8 @@ public final class StandInServer {
             for (JsonObject s : table("subjects")) {
                 subs.add(str(s, "text"));
             }
-            return o("phase", "小学", "phaseAndSubject", java.util.Arrays.asList(o("phase", "小学", "hasDoneNumStr", "0", "subjectList", subs)));
+            String phase = db.getAsJsonArray("phases").get(phaseId(gradeId(me(r))) - 1).getAsString();
+            return o("phase", phase, "phaseAndSubject", java.util.Arrays.asList(o("phase", phase, "hasDoneNumStr", "0", "subjectList", subs)));
         }, "students-api/api/doExercise/pad/getSubjectListInfo");
 
         /* wrong questions */
@@ -1221,14 +1222,24 @@ public final class StandInServer {
             keep("assessment", r.json);
             return true;
         }, "students-api/api/admission-exam/submit-conditions");
-        on(r -> java.util.Arrays.asList(o("grade", str(me(r), "grade"), "gradeId", "3", "textbookVersionList",
-                java.util.Arrays.asList(o("textBookVersion", "人教版", "textBookVersionId", "1")))), "students-api/api/admission-exam/grade-textbook");
         on(r -> {
-            List<JsonObject> points = new ArrayList<>();
-            for (JsonObject k : table("knowledgePoints")) {
-                points.add(o("knowledgePoint", str(k, "name"), "knowledgePointId", str(k, "id")));
+            Map<String, JsonObject> versions = new LinkedHashMap<>();
+            for (JsonObject c : filter(table("chapters"), c -> subjectIs(str(c, "subject"), r.s("subjectName")))) {
+                versions.put(str(c, "textbook"), o("textBookVersion", str(c, "textbook"), "textBookVersionId", editionId(str(c, "textbook"))));
             }
-            return java.util.Arrays.asList(o("textbook", "人教版", "textbookId", "1", "knowledgePointList", points));
+            JsonObject s = me(r);
+            return java.util.Arrays.asList(o("grade", str(s, "grade"), "gradeId", String.valueOf(gradeId(s)),
+                    "textbookVersionList", new ArrayList<>(versions.values())));
+        }, "students-api/api/admission-exam/grade-textbook");
+        on(r -> {
+            Map<String, JsonObject> books = new LinkedHashMap<>();
+            for (JsonObject k : filter(table("knowledgePoints"), k -> subjectIs(str(k, "subject"), r.s("subjectId"))
+                    && String.valueOf(gradeId(k)).equals(r.s("gradeId")) && editionId(str(k, "textbook")).equals(r.s("textbookVersionId")))) {
+                books.computeIfAbsent(str(k, "grade") + str(k, "textbook"), name -> o("textbook", name, "textbookId",
+                        String.valueOf(Integer.parseInt(editionId(str(k, "textbook"))) * 100 + gradeId(k)), "knowledgePointList", new JsonArray()))
+                        .getAsJsonArray("knowledgePointList").add(o("knowledgePoint", str(k, "name"), "knowledgePointId", str(k, "id")));
+            }
+            return new ArrayList<>(books.values());
         }, "students-api/api/admission-exam/screening-conditions");
 
         /* mock tests, teacher-shared papers, study data */
@@ -1420,7 +1431,8 @@ public final class StandInServer {
             keep("tracker", body(r));
             return Raw.json(o("code", 1, "message", ""));
         }, "tracker/record", "tracker/recordBatch");
-        on(r -> o("localPlayer", false), "zma-stu-lesson/api/lesson/localPlayer");
+        on(r -> o("localPlayer", db.getAsJsonArray("localPlayerDevices").contains(new com.google.gson.JsonPrimitive(r.s("deviceId")))),
+                "zma-stu-lesson/api/lesson/localPlayer");
         on(r -> o("localPlayer", o("latestVersion", "1".equals(r.s("resVersion")), "grayState", false, "latestVersionValue", "1",
                 "downResUrl", url("/files/local/shell.zip"))), "zma-stu-lesson/api/lesson/local-player/check-update");
         on(r -> Raw.json(mediaConfig()), "setting/sdk/config/avs-android.json",
@@ -1751,6 +1763,11 @@ public final class StandInServer {
             }
         }
         return 0;
+    }
+
+    /** The phase (1 小学, 2 初中, 3 高中) of a grade id. */
+    private static int phaseId(int gradeId) {
+        return gradeId <= 6 ? 1 : gradeId <= 9 ? 2 : 3;
     }
 
     private String firstSubject(JsonObject s) {
@@ -2160,7 +2177,7 @@ public final class StandInServer {
                 "subjectColor", str(s, "color"), "subjectId", str(s, "id"), "teacherName", str(teacher(e), "name"),
                 "teacherId", num(e, "teacherId"), "reportUrl", url("/paper-report/exam?examInfoId=" + num(e, "examInfoId")),
                 "grasp", str(e, "grasp"), "answerGetScore", num(e, "score"), "winRate", e.has("winRate") ? e.get("winRate").getAsDouble() : 0,
-                "isRemind", !bool(e, "ended") && !bool(e, "started"), "admission", bool(e, "admission"), "thisYear", true, "epId", num(e, "examInfoId"), "gradeId", "3");
+                "isRemind", !bool(e, "ended") && !bool(e, "started"), "admission", bool(e, "admission"), "thisYear", true, "epId", num(e, "examInfoId"), "gradeId", String.valueOf(gradeId(me(current.get()))));
     }
 
     /** The AI admission assessments not yet ended, as the home page lists them. */
