@@ -13,8 +13,5 @@ public class RendererCommon {
 
     /** Told about a renderer's frames. */
     public interface RendererEvents {
-        void onFirstFrameRendered();
-
-        void onFrameResolutionChanged(int videoWidth, int videoHeight, int rotation);
     }
 }

@@ -7,7 +7,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Binder interface (AIDL form) through which a request body is read in chunks from another
+ * Stand-in for the Alibaba/Taobao network SDK (anet.channel / anetwork.channel), a proprietary SDK that is not served:
+ * the binder interface (AIDL form) through which a request body is read in chunks from another
  * process.
  */
 public interface ParcelableBodyHandler extends IInterface {
@@ -24,10 +25,6 @@ public interface ParcelableBodyHandler extends IInterface {
         static final int TRANSACTION_read = IBinder.FIRST_CALL_TRANSACTION;
         static final int TRANSACTION_isCompleted = IBinder.FIRST_CALL_TRANSACTION + 1;
 
-        public Stub() {
-            attachInterface(this, DESCRIPTOR);
-        }
-
         public static ParcelableBodyHandler asInterface(IBinder obj) {
             if (obj == null) {
                 return null;
@@ -37,35 +34,6 @@ public interface ParcelableBodyHandler extends IInterface {
                 return (ParcelableBodyHandler) local;
             }
             return new Proxy(obj);
-        }
-
-        @Override
-        public IBinder asBinder() {
-            return this;
-        }
-
-        @Override
-        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            switch (code) {
-                case TRANSACTION_read: {
-                    data.enforceInterface(DESCRIPTOR);
-                    byte[] buffer = new byte[data.readInt()];
-                    int result = read(buffer);
-                    reply.writeNoException();
-                    reply.writeInt(result);
-                    reply.writeByteArray(buffer);
-                    return true;
-                }
-                case TRANSACTION_isCompleted: {
-                    data.enforceInterface(DESCRIPTOR);
-                    boolean result = isCompleted();
-                    reply.writeNoException();
-                    reply.writeInt(result ? 1 : 0);
-                    return true;
-                }
-                default:
-                    return super.onTransact(code, data, reply, flags);
-            }
         }
 
         private static class Proxy implements ParcelableBodyHandler {

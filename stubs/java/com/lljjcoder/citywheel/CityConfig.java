@@ -56,36 +56,12 @@ public class CityConfig {
         return titleTextColor;
     }
 
-    public String getTextColor() {
-        return textColor;
-    }
-
     public String getConfirmTextColor() {
         return confirmTextColor;
     }
 
     public String getCancelTextColor() {
         return cancelTextColor;
-    }
-
-    public int getVisibleItems() {
-        return visibleItems;
-    }
-
-    public boolean isProvinceCyclic() {
-        return provinceCyclic;
-    }
-
-    public boolean isCityCyclic() {
-        return cityCyclic;
-    }
-
-    public boolean isDistrictCyclic() {
-        return districtCyclic;
-    }
-
-    public boolean isShowBackground() {
-        return showBackground;
     }
 
     public int getItemPadding() {
@@ -98,14 +74,6 @@ public class CityConfig {
 
     public String getDefaultCityName() {
         return defaultCityName;
-    }
-
-    public String getDefaultDistrictName() {
-        return defaultDistrictName;
-    }
-
-    public CityInfoType getCityInfoType() {
-        return cityInfoType;
     }
 
     public WheelType getWheelType() {

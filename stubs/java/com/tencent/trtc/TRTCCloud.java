@@ -17,7 +17,6 @@ public class TRTCCloud {
 
     /** Told how background music plays. */
     public interface BGMNotify {
-        void onBGMComplete(int err);
     }
 
     private static TRTCCloud sInstance;

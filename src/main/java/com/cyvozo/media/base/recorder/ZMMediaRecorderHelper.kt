@@ -16,7 +16,8 @@ fun Context.getRecorderFile(name: String, type: String = "wav"): File? {
         file = File(getExternalFilesDir("")!!.absolutePath + "/record/" + name + "." + type)
         if(!file.exists()){
             //创建文件夹
-            file.parentFile?.mkdirs(); file.createNewFile()
+            file.parentFile?.mkdirs()
+            file.createNewFile()
         }
     }
 
