@@ -1908,7 +1908,7 @@ public final class StandInServer {
         }
         boolean paid = bool(s, "paid");
         JsonObject ht = db.getAsJsonObject("headTeacher");
-        JsonObject booking = paid ? null : o("state", bool(s, "trialBooked") ? 1 : 0, "subject", str(subject(firstSubject(s)), "text"),
+        JsonObject booking = paid ? null : o("state", bool(s, "trialBooked") ? 2 : 1, "subject", str(subject(firstSubject(s)), "text"),
                 "subjectText", str(subject(firstSubject(s)), "text"), "tips", java.util.Arrays.asList(bool(s, "trialBooked")
                         ? "已预约试听课，老师将尽快联系你" : "预约一节免费试听课"), "sellerName", str(ht, "name"),
                 "sellerMobile", str(ht, "mobile"), "needRSASellerMobile", false, "needRSATeacherMobile", false);

@@ -137,6 +137,16 @@ public class HomeTest {
     }
 
     @Test
+    public void unpaidStudentBooksATrialFromTheHomeCard() {
+        MainActivity main = loggedInMain("13800000003", "123456");
+        assertTrue(reachText(main, "领取试听课").isShown());
+        tap(main, scrollTo(main, R.id.iv_audition).getId());
+        tapText(main, "立即预约");
+        tap(main, R.id.btn_know);
+        assertTrue(reachText(main, "试听课报名成功").isShown());
+    }
+
+    @Test
     public void invitePanelOpensTheInvitePage() {
         MainActivity main = home();
         tap(main, R.id.iv_home_invite);
