@@ -1960,7 +1960,7 @@ public final class StandInServer {
         for (JsonObject n : pageOf(all, r)) {
             items.add(topic(n));
         }
-        return o("topicTab", java.util.Arrays.asList(o("id", 1, "name", "学习方法"), o("id", 2, "name", "资料下载")),
+        return o("topicTab", java.util.Arrays.asList(o("sid", 1, "name", "学习方法"), o("sid", 2, "name", "资料下载")),
                 "topicList", items, "hasPaidRecord", bool(me(r), "paid"));
     }
 

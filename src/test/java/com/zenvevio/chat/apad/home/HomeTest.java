@@ -130,7 +130,9 @@ public class HomeTest {
             tap(panel, R.id.fl_news_tips);
         }
         assertTrue(reachText(panel, "学习方法").isShown());
-        tapText(panel, "如何培养孩子的数学思维");
+        tapText(panel, "资料下载");
+        assertEquals(1, ((RecyclerView) UserSteps.reach(panel, R.id.rv_side_view_first)).getAdapter().getItemCount());
+        tapText(panel, "寒假作息表模板");
         clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
         pass(500);
         assertTrue(UserSteps.reach(panel, R.id.ll_news_webview_contain).isShown());
