@@ -1762,7 +1762,18 @@ public final class StandInServer {
         return o("planName", str(s, "grade") + subjectText + "学习规划", "planUid", "P" + str(s, "userid") + "-" + subjectText,
                 "planType", 1, "subject", subjectText, "grade", str(s, "grade"), "gradeSubject", str(s, "grade") + subjectText,
                 "num", filter(table("students"), st -> st.get("subjects").toString().contains("\"" + str(subject(subjectText), "code") + "\"")).size(),
-                "curriculumPlanningSubDTOList", new ArrayList<>());
+                "curriculumPlanningSubDTOList", levels(str(s, "grade"), str(subject(subjectText), "code")));
+    }
+
+    /** The seeded plan levels (score, text) of a grade and subject. */
+    private List<JsonObject> levels(String grade, String subjectCode) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : filter(table("plans"), p -> str(p, "grade").equals(grade) && str(p, "subject").equals(subjectCode))) {
+            for (JsonElement l : p.getAsJsonArray("levels")) {
+                out.add(l.getAsJsonObject());
+            }
+        }
+        return out;
     }
 
     /** The subject tabs: one per subject of the caller's lessons (or, for the default plan, of the student's subjects). */

@@ -103,6 +103,7 @@ public class MyCourseTest {
         CourseSession.openTab(main, "course");
         View screen = main.getWindow().getDecorView();
         assertTrue(reachable(text(screen, "你当前暂无物理课程")));
+        assertTrue(reachable(text(screen, "90-100")));
 
         tap(shown(screen, R.id.tv_no_course_click).get(0));
         assertEquals("立即试听", texts(screen, R.id.tv_no_course_click).get(0));
