@@ -99,6 +99,7 @@ public class EnterCourseTest {
             }
         }
         assertNotNull(day);
+        assertTrue(texts((View) day.getParent(), R.id.couse_name).toString().contains("数学"));
         tap(day);
         View pop = top(main);
         assertTrue(texts(pop, R.id.tv_item_calendar_pop_course_title).contains("两位数乘法"));
