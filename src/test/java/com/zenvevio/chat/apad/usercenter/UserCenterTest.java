@@ -294,10 +294,13 @@ public class UserCenterTest {
         openUserCentre("13800000002", "abcd1234");
         tab("设置");
         tap(main, R.id.action_update_password);
-        type(main, R.id.input_old_Password, "abcd1234");
+        type(main, R.id.input_old_Password, "abcd0000");
         type(main, R.id.input_new_password, "wxyz5678");
         type(main, R.id.input_new_password_again, "wxyz5678");
         assertTrue(view(main, R.id.commit).isEnabled());
+        tap(main, R.id.commit);
+        assertEquals("原密码错误", com.zenvevio.chat.apad.LoginTest.toast());
+        type(main, R.id.input_old_Password, "abcd1234");
         tap(main, R.id.commit);
         assertFalse(UserHelper.isLogin());
 

@@ -8,6 +8,7 @@ import com.zenvevio.chat.library.base.presenter.BaseNewPresenter;
 import com.zenvevio.chat.library.base.presenter.IPresenter;
 import com.zenvevio.chat.library.base.ui.IView;
 import com.zenvevio.chat.library.utils.PresenterUtils;
+import com.zenvevio.chat.library.utils.ToastUtils;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -60,6 +61,13 @@ public abstract class BaseMVPFragment<P extends IPresenter> extends BaseFragment
 
     @Override
     public void onViewCreatedFinish(View view, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void showMessage(String message) {
+        if (getContext() != null) {
+            ToastUtils.showToastShort(getContext(), message);
+        }
     }
 
     @Override
