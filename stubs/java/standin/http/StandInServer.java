@@ -1779,7 +1779,18 @@ public final class StandInServer {
         return o("planName", str(s, "grade") + subjectText + "学习规划", "planUid", "P" + str(s, "userid") + "-" + subjectText,
                 "planType", 1, "subject", subjectText, "grade", str(s, "grade"), "gradeSubject", str(s, "grade") + subjectText,
                 "num", filter(table("students"), st -> st.get("subjects").toString().contains("\"" + str(subject(subjectText), "code") + "\"")).size(),
-                "curriculumPlanningSubDTOList", new ArrayList<>());
+                "curriculumPlanningSubDTOList", levels(str(s, "grade"), str(subject(subjectText), "code")));
+    }
+
+    /** The seeded plan levels (score, text) of a grade and subject. */
+    private List<JsonObject> levels(String grade, String subjectCode) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : filter(table("plans"), p -> str(p, "grade").equals(grade) && str(p, "subject").equals(subjectCode))) {
+            for (JsonElement l : p.getAsJsonArray("levels")) {
+                out.add(l.getAsJsonObject());
+            }
+        }
+        return out;
     }
 
     /** The subject tabs: one per subject of the caller's lessons (or, for the default plan, of the student's subjects). */
@@ -1925,7 +1936,7 @@ public final class StandInServer {
         }
         boolean paid = bool(s, "paid");
         JsonObject ht = db.getAsJsonObject("headTeacher");
-        JsonObject booking = paid ? null : o("state", bool(s, "trialBooked") ? 1 : 0, "subject", str(subject(firstSubject(s)), "text"),
+        JsonObject booking = paid ? null : o("state", bool(s, "trialBooked") ? 2 : 1, "subject", str(subject(firstSubject(s)), "text"),
                 "subjectText", str(subject(firstSubject(s)), "text"), "tips", java.util.Arrays.asList(bool(s, "trialBooked")
                         ? "已预约试听课，老师将尽快联系你" : "预约一节免费试听课"), "sellerName", str(ht, "name"),
                 "sellerMobile", str(ht, "mobile"), "needRSASellerMobile", false, "needRSATeacherMobile", false);
@@ -1977,7 +1988,7 @@ public final class StandInServer {
         for (JsonObject n : pageOf(all, r)) {
             items.add(topic(n));
         }
-        return o("topicTab", java.util.Arrays.asList(o("id", 1, "name", "学习方法"), o("id", 2, "name", "资料下载")),
+        return o("topicTab", java.util.Arrays.asList(o("sid", 1, "name", "学习方法"), o("sid", 2, "name", "资料下载")),
                 "topicList", items, "hasPaidRecord", bool(me(r), "paid"));
     }
 

@@ -130,10 +130,22 @@ public class HomeTest {
             tap(panel, R.id.fl_news_tips);
         }
         assertTrue(reachText(panel, "学习方法").isShown());
-        tapText(panel, "如何培养孩子的数学思维");
+        tapText(panel, "资料下载");
+        assertEquals(1, ((RecyclerView) UserSteps.reach(panel, R.id.rv_side_view_first)).getAdapter().getItemCount());
+        tapText(panel, "寒假作息表模板");
         clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
         pass(500);
         assertTrue(UserSteps.reach(panel, R.id.ll_news_webview_contain).isShown());
+    }
+
+    @Test
+    public void unpaidStudentBooksATrialFromTheHomeCard() {
+        MainActivity main = loggedInMain("13800000003", "123456");
+        assertTrue(reachText(main, "领取试听课").isShown());
+        tap(main, scrollTo(main, R.id.iv_audition).getId());
+        tapText(main, "立即预约");
+        tap(main, R.id.btn_know);
+        assertTrue(reachText(main, "试听课报名成功").isShown());
     }
 
     @Test
