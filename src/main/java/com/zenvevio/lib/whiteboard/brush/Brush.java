@@ -52,7 +52,10 @@ public class Brush extends AbsShape {
     public void drawShape(Canvas canvas, boolean clear) {
         if (canvas != null) {
             Path path = new Path(mPath);
-            path.lineTo(mLastX, mLastY);
+            // An emptied path draws nothing (lineTo would start it at the corner).
+            if (!path.isEmpty()) {
+                path.lineTo(mLastX, mLastY);
+            }
             canvas.drawPath(path, mPaint);
         }
         if (clear) {

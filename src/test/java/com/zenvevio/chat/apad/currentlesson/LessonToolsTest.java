@@ -112,6 +112,13 @@ public class LessonToolsTest {
         waitFor("board shown", () -> (board[0] = reachable(lesson, v -> v instanceof StuWhiteBoardView)) != null);
         drag(board[0], 100, 100, 300, 120);
         waitFor("stroke sent", () -> sent("whiteboard data", a -> a.contains("brush") && a.contains("#2BA6F3")));
+        // the board shows the blue stroke, and no line from its corner (0,0) to the stroke's end
+        Bitmap shown = Bitmap.createBitmap(board[0].getWidth(), board[0].getHeight(), Bitmap.Config.ARGB_8888);
+        board[0].draw(new android.graphics.Canvas(shown));
+        assertEquals(0x2BA6F3, shown.getPixel(200, 110) & 0xFFFFFF);
+        for (int x = 10; x < 90; x++) {
+            assertEquals("nothing drawn at " + x, 0, Color.alpha(shown.getPixel(x, x * 120 / 300)));
+        }
     }
 
     @Test

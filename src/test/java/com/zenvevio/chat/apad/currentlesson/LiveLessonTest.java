@@ -140,6 +140,8 @@ public class LiveLessonTest {
         tap(main, v -> v.getId() == R.id.tv_right && "继续".equals(text(v)));
         tap(main, v -> v.getId() == R.id.start_dowanload);
         tap(main, v -> v.getId() == R.id.go_download);
+        // the downloads run on their own threads while the main thread is busy (as on a slow device)
+        java.util.concurrent.locks.LockSupport.parkNanos(1_500_000_000L);
         Intent[] open = new Intent[1];
         waitFor("lesson opened", () -> {
             Intent next = shadowOf(main).getNextStartedActivity();
@@ -153,6 +155,11 @@ public class LiveLessonTest {
         int before = StandInServer.get().signal().members(room).size();
         screen = Robolectric.buildActivity(CurrentLessonActivity.class, open[0]).setup();
         waitFor("socket connected", () -> StandInServer.get().signal().members(room).size() > before);
+        // one entry opens one lesson screen: the app starts no second one
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)) {
+            Intent again = shadowOf(main).getNextStartedActivity();
+            assertTrue("a second lesson screen", again == null || !open[0].getComponent().equals(again.getComponent()));
+        }
         return screen.get();
     }
 
@@ -320,6 +327,13 @@ public class LiveLessonTest {
         RecyclerView list = lesson.findViewById(R.id.rv_lesson_message);
         waitFor("message shown", () -> reachable(lesson, v -> "请看第二题".equals(text(v))) != null);
         assertEquals(1, list.getAdapter().getItemCount());
+        // the student's own message, typed and sent with the keyboard's send key, goes to the room and shows
+        TextView box = (TextView) reachable(lesson, v -> v.getId() == R.id.et_message);
+        box.setText("我看到了");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        waitFor("my message shown", () -> reachable(lesson, v -> "我看到了".equals(text(v))) != null);
+        assertTrue(sent("chat message", a -> a.contains("我看到了") && a.contains(MOBILE)));
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test

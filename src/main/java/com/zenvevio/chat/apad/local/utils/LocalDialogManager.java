@@ -402,9 +402,9 @@ public class LocalDialogManager {
 
             @Override
             protected void started(DownloadTask task) {
-                // started can fire once per task in a serial run, so the dialog is shown only
-                // once.
-                if (progressDialog != null && progressDialog.isShowing()) {
+                // The shared context runs every game registered in it; only this lesson's game
+                // shows the dialog, and only once.
+                if (progressDialog != null && progressDialog.isShowing() || !onlineZmg.getGameId().equals(task.getTag())) {
                     return;
                 }
                 progressDialog.show();
@@ -449,6 +449,10 @@ public class LocalDialogManager {
 
             @Override
             protected void completed(DownloadTask task) {
+                // Another game of the shared context neither ends this flow nor enters class again.
+                if (!onlineZmg.getGameId().equals(task.getTag())) {
+                    return;
+                }
                 // Runs first in the completion handler, before unzipping, so no further queued
                 // task keeps downloading behind the single-courseware flow.
                 GameDownLoadManager.getInstance().cancelAllDownload();
