@@ -83,7 +83,7 @@ public class MyCourseTest {
         assertEquals("进入教室", texts(screen, R.id.tv_into).get(0));
 
         tap(text(screen, "英语"));
-        assertEquals(Arrays.asList("Unit 4 My Home 小班课", "Unit 3 My Family 小班课", "Unit 2 Colours"), texts(screen, R.id.tv_course));
+        assertEquals(Arrays.asList("Unit 4 My Home 小班课", "Unit 4 答疑辅导", "Unit 2 Colours"), texts(screen, R.id.tv_course));
     }
 
     /** C4: 查看全部 opens the panel of every upcoming lesson of the subject. */
