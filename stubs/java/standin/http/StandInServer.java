@@ -2093,9 +2093,15 @@ public final class StandInServer {
         return o("questionCount", count, "questionCorrectRate", items.isEmpty() ? 0 : rate / items.size(), "chapterList", items);
     }
 
+    /** The mistakes of the book asked: the homework book (wrongQuestionBookHw) its homework's, the practice book its practice's. */
+    private List<JsonObject> wrongBook(Req r) {
+        return filter(table("wrongQuestions"), w -> r.path.contains("wrongQuestionBookHw/") == str(w, "source").equals("homework"));
+    }
+
     private List<JsonObject> wrong(Req r) {
-        return filter(table("wrongQuestions"), w -> subjectIs(str(w, "subject"), r.s("subject"))
+        return filter(wrongBook(r), w -> subjectIs(str(w, "subject"), r.s("subject"))
                 && (!wanted(r.s("sourceFlag")) || str(w, "source").equals(r.s("sourceFlag")))
+                && (!wanted(r.s("quesTypeList", r.s("questypeList"))) || str(w, "typeName").equals(r.s("quesTypeList", r.s("questypeList"))))
                 && (!wanted(r.s("year")) || r.s("year").equals(fmt(at(w, "time"), "yyyy")))
                 && (!wanted(r.s("month")) || r.s("month").replaceAll("^0", "").equals(fmt(at(w, "time"), "M"))));
     }
@@ -2113,19 +2119,19 @@ public final class StandInServer {
     private Object wrongIndex(Req r) {
         List<JsonObject> subjects = new ArrayList<>();
         for (JsonObject s : table("subjects")) {
-            int n = filter(table("wrongQuestions"), w -> str(w, "subject").equals(str(s, "code"))).size();
+            int n = filter(wrongBook(r), w -> str(w, "subject").equals(str(s, "code"))).size();
             if (n > 0) {
                 subjects.add(o("subject", str(s, "text")));
             }
         }
-        List<JsonObject> flags = java.util.Arrays.asList(o("key", "homework", "value", "作业"), o("key", "practice", "value", "练习"));
+        List<JsonObject> flags = java.util.Arrays.asList(o("key", "practice", "value", "练习"));
         Map<String, JsonObject> months = new LinkedHashMap<>();
-        for (JsonObject w : table("wrongQuestions")) {
+        for (JsonObject w : wrongBook(r)) {
             long time = at(w, "time");
             months.putIfAbsent(fmt(time, "yyyy-M"), o("text", fmt(time, "yyyy年M月"), "year", fmt(time, "yyyy"), "month", fmt(time, "M"),
                     "timeRange", fmt(time, "yyyy-MM"), "phaseIdSourceList", new ArrayList<>(), "sourceFlagList", flags));
         }
-        return o("allSubjectWrongCount", table("wrongQuestions").size(), "phaseNameList", java.util.Arrays.asList("小学"),
+        return o("allSubjectWrongCount", wrongBook(r).size(), "phaseNameList", java.util.Arrays.asList("小学"),
                 "subjectList", subjects, "timePhaseMapList", new ArrayList<>(months.values()), "sourceFlagList", flags);
     }
 
@@ -2133,21 +2139,23 @@ public final class StandInServer {
         List<JsonObject> wrongs = wrong(r);
         List<JsonObject> groups = knowledgeGroups(wrongs);
         List<String> subjects = new ArrayList<>();
-        for (JsonObject w : table("wrongQuestions")) {
+        for (JsonObject w : wrongBook(r)) {
             String t = str(subject(str(w, "subject")), "text");
             if (!subjects.contains(t)) {
                 subjects.add(t);
             }
         }
         List<String> types = new ArrayList<>();
-        for (JsonObject w : wrongs) {
+        Map<String, JsonObject> months = new LinkedHashMap<>();
+        for (JsonObject w : wrongBook(r)) {
             if (!types.contains(str(w, "typeName"))) {
                 types.add(str(w, "typeName"));
             }
+            months.putIfAbsent(fmt(at(w, "time"), "yyyy-M"), o("year", fmt(at(w, "time"), "yyyy"), "month", fmt(at(w, "time"), "M"), "timeText", fmt(at(w, "time"), "yyyy年M月")));
         }
         return o("pageCount", r.path.endsWith("wrongIndex") ? 0 : (groups.size() + pageSize(r) - 1) / pageSize(r), "pageNum", pageNo(r), "subject", r.s("subject"),
                 "totalCount", wrongs.size(), "selectCount", 0, "unSelectCount", wrongs.size(), "list", pageOf(groups, r),
-                "timeList", new ArrayList<>(), "quesTypeList", types, "allSubjectWrongCount", table("wrongQuestions").size(),
+                "timeList", new ArrayList<>(months.values()), "quesTypeList", types, "allSubjectWrongCount", wrongBook(r).size(),
                 "subjects", subjects, "subjectList", subjects);
     }
 
@@ -2201,7 +2209,12 @@ public final class StandInServer {
                     && matches(m, r, "subTypeId") && matches(m, r, "year") && matches(m, r, "areaId")) {
                 items.add(o("id", num(m, "id"), "name", str(m, "name"), "title", str(m, "name"), "year", num(m, "year"),
                         "gradeId", num(m, "gradeId"), "subjectId", num(m, "subjectId"), "typeId", num(m, "typeId"),
-                        "detailUrl", url("/exam-pad/mock?id=" + num(m, "id")), "url", url("/exam-pad/mock?id=" + num(m, "id"))));
+                        "detailUrl", url("/exam-pad/mock?id=" + num(m, "id")), "url", url("/exam-pad/mock?id=" + num(m, "id")),
+                        "questionAmount", num(m, "questionAmount"), "quoteCount", num(m, "quoteCount"), "difficulty", num(m, "difficulty")));
+                if (teacherShared) {
+                    items.get(items.size() - 1).addProperty("teacherName", str(teacher(m), "name").replaceAll("老师$", ""));
+                    items.get(items.size() - 1).addProperty("shareTime", fmt(at(m, "shareTime"), "yyyy-MM-dd"));
+                }
             }
         }
         return o("list", pageOf(items, r), "total", items.size());

@@ -68,6 +68,21 @@ public final class AppSession {
         click(reachable(activity, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()), "\"" + text + "\""));
     }
 
+    /** Taps the one shown view in the showing pop-up whose text is that text, read whole on one line (waiting for it as a user would). */
+    public static void tapInPopup(String text) {
+        List<View> found = new ArrayList<>();
+        waitFor(() -> {
+            android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            found.clear();
+            if (popup != null && popup.isShowing()) {
+                collect(popup.getContentView().getRootView(), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()), found);
+            }
+            return !found.isEmpty();
+        });
+        assertTrue("\"" + text + "\" shows once, on one line: " + found, found.size() == 1 && ((TextView) found.get(0)).getLineCount() == 1);
+        click(found.get(0));
+    }
+
     /** The activity the app asked to start from that one, of that class (other intents it sent before are passed over). */
     public static android.content.Intent started(Activity from, Class<?> target) {
         long end = System.currentTimeMillis() + 10000;

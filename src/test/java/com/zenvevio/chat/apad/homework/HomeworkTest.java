@@ -47,6 +47,12 @@ public class HomeworkTest {
         MainActivity main = AppSession.loggedInMain();
         AppSession.openTab(main, "作业");
         AppSession.reachable(main, text("分数的初步认识 课后练习"), "math homework");
+        // the filter keeps the corrected homework
+        AppSession.tap(main, R.id.ll_action_filter);
+        AppSession.tapInPopup("已批改");
+        AppSession.tapInPopup("确定");
+        AppSession.reachable(main, text("时分秒 巩固练习"), "corrected math homework");
+        AppSession.waitFor(() -> AppSession.find(main, text("分数的初步认识 课后练习")) == null);
         AppSession.tapText(main, "英语");
         AppSession.reachable(main, text("Unit 2 Colours 单词练习"), "english homework");
         assertNull(AppSession.find(main, text("时分秒 巩固练习")));
@@ -91,6 +97,10 @@ public class HomeworkTest {
         AppSession.reachable(main, text("第一单元 时分秒"), "chapter 1");
         AppSession.reachable(main, text("第二单元 万以内的加法和减法"), "chapter 2");
         assertEquals(Arrays.asList("80.0%", "65.0%"), texts(main, R.id.tv_percent));
+        // the textbook filter opens and applies
+        AppSession.tap(main, R.id.ll_action_filter);
+        AppSession.tapInPopup("确定");
+        AppSession.reachable(main, text("第一单元 时分秒"), "chapter 1 of the textbook");
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.zenvevio.chat.apad.R;
+import com.zenvevio.chat.apad.homework.homeworkshow.ui.activity.HomeworkShowActivity;
+import com.zenvevio.chat.apad.webview.HomeworkWebViewActivity;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
 import org.junit.AfterClass;
@@ -38,5 +40,22 @@ public class WrongQuestionTest {
         TextView count = (TextView) AppSession.reachable(main, v -> v.getId() == R.id.tv_all_questtion_num, "mistake count");
         AppSession.waitFor(() -> "3".contentEquals(count.getText()));
         AppSession.reachable(main, v -> v.getId() == R.id.tv_subject_name && HomeworkTest.text("两位数乘两位数").test(v), "first knowledge point");
+        // the filter keeps the mistakes of one question type; the first knowledge point opens its mistakes
+        AppSession.tap(main, R.id.ll_action_filter);
+        AppSession.tapInPopup("填空题");
+        AppSession.tapInPopup("确定");
+        AppSession.reachable(main, v -> v.getId() == R.id.tv_subject_name && HomeworkTest.text("分数的大小比较").test(v), "fill-in mistake");
+        AppSession.tapText(main, "分数的大小比较");
+        AppSession.started(main, HomeworkShowActivity.class);
+    }
+
+    @Test
+    public void practiceMistakesAreThoseOfPracticeAlone() {
+        MainActivity main = AppSession.loggedInMain();
+        AppSession.openTab(main, "错题本");
+        AppSession.tapText(main, "刷题错题");
+        AppSession.reachable(main, v -> v.getId() == R.id.tv_all_questtion_num && HomeworkTest.text("1").test(v), "practice mistake count");
+        AppSession.tapText(main, "分数的大小比较");
+        AppSession.started(main, HomeworkWebViewActivity.class);
     }
 }

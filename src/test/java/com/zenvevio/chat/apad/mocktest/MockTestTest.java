@@ -2,8 +2,11 @@ package com.zenvevio.chat.apad.mocktest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,6 +47,8 @@ public class MockTestTest {
         AppSession.openTab(main, "智学教辅");
         AppSession.tapText(main, "模拟考试");
         AppSession.reachable(main, text("2025年北京市三年级数学期末真题"), "final paper");
+        AppSession.reachable(main, text("132人已查看"), "its views");
+        AppSession.reachable(main, text("总题数：共20题"), "its questions");
         assertNull(AppSession.find(main, text("2024年北京市三年级数学期中真题")));
 
         AppSession.tapText(main, "期中");
@@ -72,7 +77,18 @@ public class MockTestTest {
         Intent open = AppSession.started(main, TeacherSharePaperActivity.class);
         TeacherSharePaperActivity shared = Robolectric.buildActivity(TeacherSharePaperActivity.class, open).setup().get();
         AppSession.reachable(shared, text("2025年北京市三年级数学期末真题"), "shared paper");
+        AppSession.reachable(shared, v -> v instanceof TextView && ((TextView) v).getText().toString().matches("李老师分享于\\d{4}-\\d{2}-\\d{2}"), "who shared it, when");
         assertNull(AppSession.find(shared, text("2024年北京市三年级数学期中真题")));
+        // a subject with no shared papers: the empty-list note covers the old list
+        AppSession.tap(shared, R.id.ll_filter);
+        AppSession.tapText(shared, "英语");
+        AppSession.tap(shared, R.id.tv_ok);
+        View note = (View) AppSession.reachable(shared, text("老师还没有给你分享资料哦～"), "empty-list note").getParent();
+        Rect list = new Rect(), cover = new Rect();
+        AppSession.reachable(shared, v -> v.getId() == R.id.recyclerView, "list").getGlobalVisibleRect(list);
+        note.getGlobalVisibleRect(cover);
+        assertTrue("the note covers the list", cover.contains(list) && note.getBackground() != null
+                && note.getBackground().getOpacity() == PixelFormat.OPAQUE);
     }
 
     private static Predicate<View> text(String text) {
