@@ -1269,7 +1269,7 @@ public final class StandInServer {
                 subjects.add(o("text", str(sub, "text"), "code", str(sub, "code")));
             }
             List<JsonObject> rec = new ArrayList<>();
-            for (JsonObject b : table("books")) {
+            for (JsonObject b : filter(table("books"), b -> str(b, "phaseCode").equals(r.s("phaseCode", "primary")))) {
                 rec.add(book(b));
             }
             return o("selectedCode", r.s("phaseCode", "primary"), "grades", grades, "subjects", subjects, "recommends", rec);
@@ -1285,10 +1285,12 @@ public final class StandInServer {
         }, "students-api/api/studyinfo/page");
         on(r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject b : table("books")) {
-                JsonObject h = book(b);
-                h.addProperty("chapterName", "第一章");
-                out.add(h);
+            for (JsonObject read : filter(table("bookReadings"), x -> str(x, "mobile").equals(str(me(r), "mobile")))) {
+                for (JsonObject b : filter(table("books"), b -> num(b, "bookId") == num(read, "bookId"))) {
+                    JsonObject h = book(b);
+                    h.addProperty("chapterName", str(read, "chapterName"));
+                    out.add(h);
+                }
             }
             return out;
         }, "students-api/api/studyinfo/recent");
@@ -2053,7 +2055,7 @@ public final class StandInServer {
                 }
                 return o("homeworkName", str(h, "name"), "subjectName", str(subject(str(h, "subject")), "text"), "ila", false,
                         "stuGetScore", String.valueOf(num(h, "score")), "totalScore", "100", "totalNum", total, "rightNum", right,
-                        "wrongNum", num(h, "typeVal") == 3 ? total - right : 0, "partRightNum", 0, "comment", num(h, "typeVal") == 3 ? "完成得很好" : "",
+                        "wrongNum", num(h, "typeVal") == 3 ? total - right : 0, "partRightNum", 0, "comment", str(h, "comment"),
                         "costTime", "20分钟", "knowledges", ks, "subjectListDetail", detail,
                         "sheetInfo", sheet);
             }

@@ -26,6 +26,8 @@ public abstract class BaseWebViewWrapper<T extends BridgeWebView> {
     public BaseWebViewWrapper(T webView, IBaseSmartRefreshFragment fragment) {
         this.mWebView = webView;
         this.mFragment = fragment;
+        // Screens that bind different ids share a layout of stacked web views: the screen's own goes on top.
+        webView.bringToFront();
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

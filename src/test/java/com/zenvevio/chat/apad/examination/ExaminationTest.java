@@ -60,7 +60,7 @@ public class ExaminationTest {
         AppSession.tapText(main, "开始考试");
         Intent open = AppSession.started(main, ExamActivity.class);
         ExamActivity exam = Robolectric.buildActivity(ExamActivity.class, open).setup().get();
-        BridgeWebView web = AppSession.webView(exam, R.id.web_view);
+        BridgeWebView web = AppSession.webPage(exam, R.id.web_view);
         AppSession.waitFor(() -> AppSession.loadedUrl(web).contains("exam/8001?accessToken="));
         AppSession.pageSends(web, "jsToNativeAction", "{\"type\":\"commitResult\",\"count\":\"2\"}");
         AppSession.reachable(exam, v -> v instanceof TextView && ((TextView) v).getText().toString().contains("还有2道题未作答"), "unanswered count");
@@ -75,7 +75,7 @@ public class ExaminationTest {
         AppSession.tapText(main, "测评报告");
         Intent open = AppSession.started(main, ExamActivity.class);
         ExamActivity report = Robolectric.buildActivity(ExamActivity.class, open).setup().get();
-        BridgeWebView web = AppSession.webView(report, R.id.web_view);
+        BridgeWebView web = AppSession.webPage(report, R.id.web_view);
         AppSession.waitFor(() -> AppSession.loadedUrl(web).contains("&examInfoId=8002&examInfoType=2"));
         AppSession.pageSends(web, "jsToNativeAction", "{\"type\":\"commitResult\",\"count\":\"0\"}");
         AppSession.waitFor(() -> AppSession.sentToPage(web).contains("cb_page_1"));

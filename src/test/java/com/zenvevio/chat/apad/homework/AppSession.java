@@ -99,6 +99,34 @@ public final class AppSession {
         return (com.zenvevio.lib.zml.BridgeWebView) reachable(activity, v -> v.getId() == id, "web view");
     }
 
+    /** The shown web view with that id, holding the page: most of the window high, and what a touch at its centre lands on. */
+    public static com.zenvevio.lib.zml.BridgeWebView webPage(Activity activity, int id) {
+        com.zenvevio.lib.zml.BridgeWebView web = webView(activity, id);
+        assertTrue("web view " + web.getHeight() + " px high", web.getHeight() > web.getRootView().getHeight() * 3 / 4);
+        Rect page = new Rect();
+        web.getGlobalVisibleRect(page);
+        View hit = touched(web.getRootView(), page.centerX(), page.centerY());
+        View target = hit;
+        while (target != null && target != web && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        assertTrue("a touch on the page lands on " + hit, target == web);
+        return web;
+    }
+
+    /** The view a touch at x, y lands on: the topmost shown clickable view or web view there, as touches are dispatched. */
+    private static View touched(View v, int x, int y) {
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+            View child = ((ViewGroup) v).getChildAt(i);
+            Rect r = new Rect();
+            View t = child.getVisibility() == View.VISIBLE && child.getGlobalVisibleRect(r) && r.contains(x, y) ? touched(child, x, y) : null;
+            if (t != null) {
+                return t;
+            }
+        }
+        return v.isClickable() || v instanceof com.tencent.smtt.sdk.WebView ? v : null;
+    }
+
     /**
      * The page's bridge script sends one message to the app's handler, as it does in a web view:
      * it signals its queue through a "yy://" url, and answers the app's fetch script with the queue.

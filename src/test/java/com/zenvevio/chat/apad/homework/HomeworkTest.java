@@ -54,6 +54,7 @@ public class HomeworkTest {
         AppSession.reachable(main, v -> v.getId() == R.id.tv_homework_name && text("Unit 2 Colours 单词练习").test(v), "report title");
         AppSession.reachable(main, text("共 8 题"), "question count");
         AppSession.reachable(main, v -> v.getId() == R.id.tv_right_num && text("7题").test(v), "right answers");
+        AppSession.reachable(main, text("单词拼写很认真，继续保持！"), "teacher's comment");
     }
 
     @Test
@@ -78,7 +79,7 @@ public class HomeworkTest {
         AppSession.tapText(main, "去完成");
         Intent open = AppSession.started(main, HomeworkShowActivity.class);
         HomeworkShowActivity player = Robolectric.buildActivity(HomeworkShowActivity.class, open).setup().get();
-        BridgeWebView web = AppSession.webView(player, R.id.bridge_webview);
+        BridgeWebView web = AppSession.webPage(player, R.id.bridge_webview);
         AppSession.waitFor(() -> AppSession.loadedUrl(web).contains("homework/7001?accessToken="));
         AppSession.pageSends(web, "jsToNativeAction", "{\"type\":\"initFinished\",\"homeworkName\":\"分数的初步认识 第1题\",\"homeworkSubject\":\"数学\"}");
         AppSession.reachable(player, v -> v.getId() == R.id.tv_title && text("分数的初步认识 第1题").test(v), "title from the page");

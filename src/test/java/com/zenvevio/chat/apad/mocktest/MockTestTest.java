@@ -58,10 +58,16 @@ public class MockTestTest {
         AppSession.openTab(main, "智学教辅");
         AppSession.reachable(main, v -> v.getId() == R.id.tv_study_data_list_title && text("三年级数学同步练").test(v), "math book");
         AppSession.reachable(main, v -> v.getId() == R.id.tv_study_data_recommends_title && text("三年级英语阅读").test(v), "recommended book");
+        assertNull(AppSession.find(main, text("初一数学衔接练")));
         // the reading history lists the books read, with where reading stopped
         AppSession.tap(main, R.id.ll_study_data_history_title);
         AppSession.reachable(main, v -> v.getId() == R.id.tv_study_data_history_title && text("三年级英语阅读").test(v), "book in the history");
-        AppSession.reachable(main, v -> v.getId() == R.id.tv_study_data_history_sub_title && text("上次读到：第一章").test(v), "where reading stopped");
+        AppSession.reachable(main, v -> v.getId() == R.id.tv_study_data_history_sub_title && text("上次读到：Unit 3 My School").test(v), "where reading stopped");
+        // the book opens its page, which fills the screen under the title bar
+        AppSession.tapText(main, "上次读到：Unit 3 My School");
+        Intent open = AppSession.started(main, com.zenvevio.chat.apad.webview.HomeworkWebViewActivity.class);
+        android.app.Activity book = Robolectric.buildActivity(com.zenvevio.chat.apad.webview.HomeworkWebViewActivity.class, open).setup().get();
+        AppSession.waitFor(() -> AppSession.loadedUrl(AppSession.webPage(book, R.id.web_view)).contains("/h5/book/102"));
     }
 
     @Test

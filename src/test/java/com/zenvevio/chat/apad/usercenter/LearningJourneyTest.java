@@ -3,12 +3,12 @@ package com.zenvevio.chat.apad.usercenter;
 import static com.zenvevio.chat.apad.usercenter.Touch.tap;
 import static com.zenvevio.chat.apad.usercenter.Touch.text;
 import static com.zenvevio.chat.apad.usercenter.Touch.type;
-import static com.zenvevio.chat.apad.usercenter.Touch.view;
 import static com.zenvevio.chat.apad.usercenter.Touch.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import com.tencent.smtt.sdk.WebView;
 import com.zenvevio.chat.apad.R;
+import com.zenvevio.chat.apad.homework.AppSession;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.user.UserHelper;
 import com.zenvevio.chat.library.utils.SPUtils;
@@ -74,7 +74,7 @@ public class LearningJourneyTest {
         }
         tap(main, R.id.cl_user);
         tap(text(main, "学习历程"));
-        WebView page = (WebView) view(main, R.id.mWebView);
+        WebView page = AppSession.webPage(main, R.id.mWebView);
         waitFor(main, () -> page.getUrl() != null && page.getUrl().contains("/pad-learner/"));
     }
 }

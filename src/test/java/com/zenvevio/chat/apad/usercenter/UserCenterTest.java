@@ -314,6 +314,14 @@ public class UserCenterTest {
         tap(main, R.id.action_about_us);
         assertTrue(((TextView) view(main, R.id.textView4)).getText().toString().startsWith("版本v1.0.0"));
         assertTrue(shows(main, "检查更新"));
+        // the agreement page fills the pane and its title bar's arrow leads back
+        tap(main, R.id.protocol_tv);
+        com.zenvevio.chat.apad.homework.AppSession.webPage(main, R.id.webview);
+        View back = ((View) text(main, "示例应用用户注册协议及隐私政策").getParent()).findViewById(R.id.back_image_button);
+        assertTrue(back.isShown() && back.getWidth() > 0);
+        tap(back);
+        assertFalse(shows(main, "示例应用用户注册协议及隐私政策"));
+        assertTrue(shows(main, "检查更新"));
     }
 
     @Test
