@@ -1425,7 +1425,8 @@ public final class StandInServer {
                 "downResUrl", url("/files/local/shell.zip"))), "zma-stu-lesson/api/lesson/local-player/check-update");
         on(r -> Raw.json(mediaConfig()), "setting/sdk/config/avs-android.json",
                 "gateway/avs-record-playback/setting/sdk/config/avs-android.json");
-        on(r -> Raw.json(o("appId", "standin-app", "appSign", "standin-sign", "cost", 0, "code", 1)),
+        on(r -> Raw.json(o("appId", str(db.getAsJsonObject("zegoSign"), "appId"),
+                "appSign", str(db.getAsJsonObject("zegoSign"), "appSign"), "cost", 0, "code", 1)),
                 "gateway/zms-channel-judge/v1/get-zego-sign");
         on(r -> o("sigstr", "standin-sig-" + r.s("mobile")), "gateway/tencent/sign");
         on(r -> {

@@ -310,6 +310,13 @@ public class LiveLessonTest {
         teacher("audio channel", "{\"name\":\"zego\"}");
         waitFor("joined on zego", () -> sent("join", a -> a.contains(MOBILE)) && "zego".equals(ZMMediaEngine.getInstance().getChannel()));
         waitFor("my video tile", () -> shows(lesson, R.id.fl_video_container));
+        // to agora and back: zego joins again with the sign the server gave the first join; after its
+        // own room join it publishes, and the stream is reported to the room for recording
+        teacher("audio channel", "{\"name\":\"agora\"}");
+        waitFor("on agora", () -> "agora".equals(ZMMediaEngine.getInstance().getChannel()));
+        seen = StandInServer.get().signal().received().size();
+        teacher("audio channel", "{\"name\":\"zego\"}");
+        waitFor("zego stream published", () -> sent("tencent push stream", a -> a.contains(room + "_")));
     }
 
     @Test
