@@ -17,7 +17,7 @@ import io.agora.rtc.video.VideoEncoderConfiguration;
  * it reports every 2 s, as the SDK does, the call's stats (a tablet at ease: 30 % CPU; the audio and
  * video sent), the local network quality (the loopback link: excellent) and the local video's stats, from
  * what the app enabled, muted and configured. No remote user ever joins, and the renderer views
- * show nothing.
+ * show nothing. Once given a log file, it writes there what the app asked of it.
  */
 public class RtcEngine {
 
@@ -37,6 +37,7 @@ public class RtcEngine {
     private boolean mVideoMuted;
     private boolean mAudioMuted;
     private VideoEncoderConfiguration mVideoConfig;
+    private String mLogFile;
     private final Runnable mStats = new Runnable() {
         @Override
         public void run() {
@@ -88,6 +89,7 @@ public class RtcEngine {
 
     public int joinChannel(String token, final String channelName, String optionalInfo, final int uid) {
         mJoinedAt = SystemClock.elapsedRealtime();
+        log("joinChannel " + channelName + " uid " + uid);
         mMain.post(new Runnable() {
             @Override
             public void run() {
@@ -104,6 +106,7 @@ public class RtcEngine {
 
     public int leaveChannel() {
         mInChannel = false;
+        log("leaveChannel");
         mMain.removeCallbacks(mStats);
         mMain.post(new Runnable() {
             @Override
@@ -123,7 +126,21 @@ public class RtcEngine {
     }
 
     public int setLogFile(String filePath) {
+        mLogFile = filePath;
+        log("setLogFile " + filePath);
         return 0;
+    }
+
+    /** One line of the log, appended to the log file once the app has set one. */
+    private void log(String line) {
+        if (mLogFile == null) {
+            return;
+        }
+        try (java.io.FileWriter out = new java.io.FileWriter(mLogFile, true)) {
+            out.write(System.currentTimeMillis() + " " + line + "\n");
+        } catch (java.io.IOException e) {
+            // as the SDK: no log where the file can't be written
+        }
     }
 
     public int setChannelProfile(int profile) {

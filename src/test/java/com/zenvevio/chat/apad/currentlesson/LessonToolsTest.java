@@ -26,6 +26,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyvozo.media.ZMMediaEngine;
 import com.google.gson.JsonObject;
 import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.currentlesson.lesson.CurrentLessonActivity;
@@ -70,7 +71,8 @@ import standin.http.StandInServer;
  * teacher's courseware shows and a stroke drawn with the chosen brush and colour goes to the room;
  * L11 a photo taken from the upload button shows as uploading and is uploaded by its service;
  * L7 online help sends the problem picked and typed, and hands a screenshot of the lesson to its upload;
- * on agora it lists the server's kinds of problem and shows the help of the one picked.
+ * on agora it lists the server's kinds of problem and shows the help of the one picked, and M1 the
+ * engine's log goes up.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
@@ -194,10 +196,16 @@ public class LessonToolsTest {
         CurrentLessonActivity lesson = enter();
         teacher("lesson start", "\"600000\"");
         waitFor("lesson started", () -> CurrentLessonActivity.isStartLesson);
+        waitFor("agora joined", () -> ZMMediaEngine.getInstance().getProcessor() != null);
         tap(lesson, v -> v.getId() == R.id.tv_help && "在线求助".equals(text(v)));
         shadowOf(lesson).receiveResult(LiveLessonTest.captureAsked(lesson).intent, Activity.RESULT_OK, new Intent());
         tap(lesson, v -> "网络不好".equals(text(v)));
         waitFor("its help", () -> reachable(lesson, v -> v.getId() == R.id.tv_type && "画面和声音卡顿".equals(text(v))) != null);
+        // asking for help also sends the media engine's log
+        waitFor("media log uploaded", () -> !StandInServer.get().uploads("medialog").isEmpty());
+        JsonObject log = StandInServer.get().uploads("medialog").get(0).getAsJsonObject().getAsJsonObject("params");
+        assertEquals("agora", log.get("channel").getAsString());
+        assertEquals(ROOM, log.get("lessonUid").getAsString());
     }
 
     /* ---------------------------------------------------------------- the user's steps */
