@@ -597,9 +597,13 @@ public final class StandInServer {
     }
 
     private static String md5(String s) {
+        return md5(s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String md5(byte[] bytes) {
         try {
             StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
                 sb.append(String.format("%02x", b));
             }
             return sb.toString();
@@ -1023,8 +1027,9 @@ public final class StandInServer {
         on(r -> o("showAi", !bool(me(r), "paid") && !bool(me(r), "aiOpened")), "zma-stu-lesson/api/lesson/showAi");
         on(r -> o("teachingAssistant", !filter(table("mockPapers"), m -> bool(m, "teacherShared")).isEmpty()),
                 "students-api/api/teacher-share/has-new");
-        on(r -> o("version", str(db.getAsJsonObject("geogebra"), "version"), "md5", str(db.getAsJsonObject("geogebra"), "md5"),
+        on(r -> o("version", str(db.getAsJsonObject("geogebra"), "version"), "md5", md5(geogebraZip()),
                 "ossLink", url("/files/geogebra/geogebra.zip"), "hit", true), "students-api/api/geogebra/pad/query");
+        on(r -> new Raw("application/zip", geogebraZip()), "files/geogebra/geogebra.zip");
 
         /* home */
         on(this::homeIndex, "students-api/api/index/pad/indexInfo");
@@ -1603,6 +1608,26 @@ public final class StandInServer {
                 z.putNextEntry(new ZipEntry("manifest.json"));
                 z.write(("{\"id\":\"" + path + "\",\"version\":\"1\"}").getBytes(StandardCharsets.UTF_8));
                 z.closeEntry();
+            }
+            return bytes.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The GeoGebra files of the seeded version, under the names of the app's ggb.zip (fixed times: one MD5). */
+    private byte[] geogebraZip() {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ZipOutputStream z = new ZipOutputStream(bytes)) {
+                for (String name : new String[]{"deployggb.js", "web3d/web3d.nocache.js"}) {
+                    ZipEntry e = new ZipEntry(name);
+                    e.setTime(t0);
+                    z.putNextEntry(e);
+                    z.write(("/* GeoGebra " + str(db.getAsJsonObject("geogebra"), "version") + " " + name + ": stand-in */\n")
+                            .getBytes(StandardCharsets.UTF_8));
+                    z.closeEntry();
+                }
             }
             return bytes.toByteArray();
         } catch (IOException e) {

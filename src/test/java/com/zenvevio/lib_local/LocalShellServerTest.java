@@ -1,8 +1,12 @@
 package com.zenvevio.lib_local;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import com.zenvevio.chat.apad.course.CourseSession;
+import com.zenvevio.lib.lesson.web.GGBManager;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -10,6 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -17,10 +22,16 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import standin.http.StandInServer;
 
-/** L15: after login the courseware shell the resource check names is downloaded, unpacked and served on port 8989. */
+/**
+ * L15: after login the courseware shell the resource check names is downloaded, unpacked and served on port 8989;
+ * the GeoGebra files are installed from the app, and the server's newer version is downloaded, checked and
+ * unpacked into the cache the courseware's GeoGebra files are looked up in.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class LocalShellServerTest {
@@ -42,6 +53,9 @@ public class LocalShellServerTest {
 
     @Test
     public void loginDownloadsTheShellAndServesIt() throws Exception {
+        // storage allowed, as the app asks at login for the GeoGebra files
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CourseSession.loggedInMain();
         String page = null;
         for (long end = System.currentTimeMillis() + 60_000; page == null && System.currentTimeMillis() < end; ) {
@@ -50,6 +64,14 @@ public class LocalShellServerTest {
             page = get("http://127.0.0.1:8989/index.html");
         }
         assertTrue("shell page: " + page, page != null && page.contains("stand-in archive files/local/shell.zip"));
+        // the seeded GeoGebra version 5.0.1 replaces the app's 5.0.0 in the cache
+        for (long end = System.currentTimeMillis() + 30_000; !"5.0.1".equals(GGBManager.version) && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        String file = GGBManager.getGgbCachNames().get("web3d.nocache.js");
+        assertTrue("GeoGebra file: " + file, file != null
+                && new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8).contains("GeoGebra 5.0.1 web3d"));
     }
 
     private static String get(String url) {
