@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import com.zenvevio.chat.apad.AppSession;
 import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.homework.homeworkshow.ui.activity.HomeworkShowActivity;
 import com.zenvevio.chat.apad.webview.HomeworkWebViewActivity;
@@ -20,7 +21,7 @@ import standin.http.StandInServer;
 
 /** W8 wrong-question book. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land")
+@Config(qualifiers = AppSession.TABLET)
 public class WrongQuestionTest {
 
     @BeforeClass
@@ -38,12 +39,12 @@ public class WrongQuestionTest {
         MainActivity main = AppSession.loggedInMain();
         AppSession.openTab(main, "错题本");
         TextView count = (TextView) AppSession.reachable(main, v -> v.getId() == R.id.tv_all_questtion_num, "mistake count");
-        AppSession.waitFor(() -> "3".contentEquals(count.getText()));
+        AppSession.waitFor(main, () -> "3".contentEquals(count.getText()));
         AppSession.reachable(main, v -> v.getId() == R.id.tv_subject_name && HomeworkTest.text("两位数乘两位数").test(v), "first knowledge point");
         // the filter keeps the mistakes of one question type; the first knowledge point opens its mistakes
         AppSession.tap(main, R.id.ll_action_filter);
-        AppSession.tapInPopup("填空题");
-        AppSession.tapInPopup("确定");
+        AppSession.tapInPopup(main, "填空题");
+        AppSession.tapInPopup(main, "确定");
         AppSession.reachable(main, v -> v.getId() == R.id.tv_subject_name && HomeworkTest.text("分数的大小比较").test(v), "fill-in mistake");
         AppSession.tapText(main, "分数的大小比较");
         AppSession.started(main, HomeworkShowActivity.class);
