@@ -1,11 +1,9 @@
 package com.zenvevio.chat.apad;
 
-import static com.zenvevio.chat.apad.UserSteps.pass;
-import static com.zenvevio.chat.apad.UserSteps.reachText;
-import static com.zenvevio.chat.apad.UserSteps.tap;
+import static com.zenvevio.chat.apad.AppSession.reachText;
+import static com.zenvevio.chat.apad.AppSession.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,11 +14,7 @@ import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.user.UserHelper;
 import com.zenvevio.chat.library.utils.SPUtils;
 
-import java.util.concurrent.TimeUnit;
-
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.schedulers.TestScheduler;
 import standin.http.StandInServer;
 
 /**
@@ -41,7 +31,7 @@ import standin.http.StandInServer;
  * student in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = UserSteps.TABLET)
+@Config(qualifiers = AppSession.TABLET)
 public class LenovoLoginTest {
 
     @BeforeClass
@@ -60,23 +50,6 @@ public class LenovoLoginTest {
         System.clearProperty("device.lenovo.token");
     }
 
-    private TestScheduler clock;
-
-    @Before
-    public void syncRx() {
-        clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxJavaPlugins.setNewThreadSchedulerHandler(s -> clock);
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-    }
-
-    @After
-    public void resetRx() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-    }
-
     @Test
     public void bindsTheLenovoAccountAndLogsIn() {
         // The user allows the storage and phone permissions the start asks for.
@@ -85,18 +58,13 @@ public class LenovoLoginTest {
         SPUtils.getSpUtils().put("first_start", false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().windowFocusChanged(true).get();
         tap(splash, R.id.tv_agree);
-        clock.advanceTimeBy(10, TimeUnit.SECONDS);
-        pass(500);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = AppSession.started(splash, MainActivity.class);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 
         reachText(main, "联想账号138****0002将与该手机号对应的掌门账号进行绑定");
         tap(main, R.id.bt_lenovo_dialog_next);
-        pass(500);
-
-        assertFalse(UserSteps.shows(main, R.id.bt_lenovo_dialog_next));
-        assertTrue(UserHelper.isLogin());
+        AppSession.waitFor(main, UserHelper::isLogin);
+        assertFalse(AppSession.shows(main, R.id.bt_lenovo_dialog_next));
         assertEquals("13800000002", UserHelper.getUserInfo().getMobile());
     }
 }

@@ -1,13 +1,11 @@
 package com.zenvevio.chat.apad;
 
-import static com.zenvevio.chat.apad.UserSteps.assertShows;
-import static com.zenvevio.chat.apad.UserSteps.reachText;
-import static com.zenvevio.chat.apad.UserSteps.tap;
-import static com.zenvevio.chat.apad.UserSteps.tapText;
-import static org.junit.Assert.assertEquals;
+import static com.zenvevio.chat.apad.AppSession.assertShows;
+import static com.zenvevio.chat.apad.AppSession.reachText;
+import static com.zenvevio.chat.apad.AppSession.tap;
+import static com.zenvevio.chat.apad.AppSession.tapText;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,24 +16,18 @@ import com.zenvevio.chat.apad.course.ui.fragment.MyCourseMainFragment;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.webview.CommonWebviewActivity;
 
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.schedulers.TestScheduler;
 import standin.http.StandInServer;
 
 /** S8: the message centre lists the user's messages; opening one reads it and follows its route; read all; the badge follows. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = UserSteps.TABLET)
+@Config(qualifiers = AppSession.TABLET)
 public class MsgCenterTest {
 
     @BeforeClass
@@ -49,21 +41,6 @@ public class MsgCenterTest {
         System.clearProperty("standin.host");
     }
 
-    @Before
-    public void syncRx() {
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxJavaPlugins.setNewThreadSchedulerHandler(s -> clock);
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-    }
-
-    @After
-    public void resetRx() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-    }
-
     /** Whether the unread dot of the message row with that title shows. */
     private static boolean unread(MainActivity main, String title) {
         View row = reachText(main, title);
@@ -75,9 +52,7 @@ public class MsgCenterTest {
 
     @Test
     public void openOneFollowsItsRouteThenReadAll() {
-        MainActivity main = LoginTest.mainScreen();
-        LoginTest.logIn(main, "13800000001", "123456");
-        tap(main, R.id.close);
+        MainActivity main = AppSession.loggedInMain();
         assertShows(main, R.id.tv_msg_count, "2");
 
         tap(main, R.id.cl_msg_center);
@@ -87,17 +62,16 @@ public class MsgCenterTest {
 
         // The homework note opens its page in the web container.
         tapText(main, "作业已批改");
-        Intent web = shadowOf(main).getNextStartedActivity();
-        assertEquals(CommonWebviewActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = AppSession.started(main, CommonWebviewActivity.class);
         assertTrue(web.getStringExtra("web_url"), web.getStringExtra("web_url").contains("/h5/homework/report?platform=APad"));
-        assertShows(main, R.id.tv_msg_count, "1");
+        AppSession.waitFor(main, () -> AppSession.texts(main, R.id.tv_msg_count).contains("1"));
 
         tap(main, R.id.cl_msg_center);
         assertFalse(unread(main, "作业已批改"));
         assertTrue(unread(main, "上课提醒"));
         tap(main, R.id.tv_msg_center_read_all);
         assertFalse(unread(main, "上课提醒"));
-        assertFalse(UserSteps.shows(main, R.id.tv_msg_count));
+        assertFalse(AppSession.shows(main, R.id.tv_msg_count));
 
         // The lesson reminder leads to the course tab.
         tapText(main, "上课提醒");

@@ -1,7 +1,6 @@
 package com.zenvevio.chat.apad;
 
-import static com.zenvevio.chat.apad.UserSteps.pass;
-import static com.zenvevio.chat.apad.UserSteps.tap;
+import static com.zenvevio.chat.apad.AppSession.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,11 +14,7 @@ import com.zenvevio.chat.apad.guidance.ui.activity.SplashActivity;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.library.utils.SPUtils;
 
-import java.util.concurrent.TimeUnit;
-
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.schedulers.TestScheduler;
 import standin.http.StandInServer;
 
 /**
@@ -39,7 +30,7 @@ import standin.http.StandInServer;
  * the start asks the user to switch them on; 去开启 opens the system's notification settings.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = UserSteps.TABLET)
+@Config(qualifiers = AppSession.TABLET)
 public class NotificationPromptTest {
 
     @BeforeClass
@@ -53,23 +44,6 @@ public class NotificationPromptTest {
         System.clearProperty("standin.host");
     }
 
-    private TestScheduler clock;
-
-    @Before
-    public void syncRx() {
-        clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxJavaPlugins.setNewThreadSchedulerHandler(s -> clock);
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-    }
-
-    @After
-    public void resetRx() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-    }
-
     @Test
     public void promptLeadsToTheNotificationSettings() {
         // The device: the user has switched the app's notifications off.
@@ -81,10 +55,7 @@ public class NotificationPromptTest {
         SPUtils.getSpUtils().put("first_start", false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().windowFocusChanged(true).get();
         tap(splash, R.id.tv_agree);
-        clock.advanceTimeBy(10, TimeUnit.SECONDS);
-        pass(500);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = AppSession.started(splash, MainActivity.class);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         tap(main, R.id.ivNotificationCheck);
         Intent settings = shadowOf(main).getNextStartedActivity();
@@ -92,6 +63,6 @@ public class NotificationPromptTest {
         assertEquals(main.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
 
         tap(main, R.id.ivNotificationCheckClose);
-        assertFalse(UserSteps.shows(main, R.id.ivNotificationCheck));
+        assertFalse(AppSession.shows(main, R.id.ivNotificationCheck));
     }
 }

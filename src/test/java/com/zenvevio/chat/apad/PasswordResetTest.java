@@ -1,9 +1,9 @@
 package com.zenvevio.chat.apad;
 
-import static com.zenvevio.chat.apad.UserSteps.assertShows;
-import static com.zenvevio.chat.apad.UserSteps.tap;
-import static com.zenvevio.chat.apad.UserSteps.tapText;
-import static com.zenvevio.chat.apad.UserSteps.type;
+import static com.zenvevio.chat.apad.AppSession.assertShows;
+import static com.zenvevio.chat.apad.AppSession.tap;
+import static com.zenvevio.chat.apad.AppSession.tapText;
+import static com.zenvevio.chat.apad.AppSession.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,19 +11,13 @@ import static org.junit.Assert.assertTrue;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.user.UserHelper;
 
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.schedulers.TestScheduler;
 import standin.http.StandInServer;
 
 /**
@@ -31,7 +25,7 @@ import standin.http.StandInServer;
  * password (captcha, SMS code, new password), then log in with it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = UserSteps.TABLET)
+@Config(qualifiers = AppSession.TABLET)
 public class PasswordResetTest {
 
     @BeforeClass
@@ -45,28 +39,14 @@ public class PasswordResetTest {
         System.clearProperty("standin.host");
     }
 
-    @Before
-    public void syncRx() {
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxJavaPlugins.setNewThreadSchedulerHandler(s -> clock);
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-    }
-
-    @After
-    public void resetRx() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-    }
-
     @Test
     public void registerCompleteTheProfileAndSetAPassword() {
-        MainActivity main = LoginTest.mainScreen();
+        MainActivity main = AppSession.main();
         tap(main, R.id.btn_home_user_info_login);
         tap(main, R.id.tv_register);
         type(main, R.id.et_phone, "13900000002");
         tap(main, R.id.tv_get_code);
+        AppSession.waitFor(main, () -> StandInServer.get().smsCode("13900000002") != null);
         type(main, R.id.et_code, StandInServer.get().smsCode("13900000002"));
         tap(main, R.id.ll_grade);
         tapText(main, "确定");
@@ -85,18 +65,19 @@ public class PasswordResetTest {
         type(main, R.id.et_password, "mypass2024");
         type(main, R.id.et_password_again, "mypass2024");
         tap(main, R.id.btn_sure);
+        AppSession.waitFor(main, () -> !AppSession.shows(main, R.id.btn_sure));
         assertEquals("密码重置成功", LoginTest.toast());
-        assertFalse(UserSteps.shows(main, R.id.btn_sure));
-        assertTrue(UserSteps.reachText(main, "你好，小红").isShown());
+        assertTrue(AppSession.reachText(main, "你好，小红").isShown());
     }
 
     @Test
     public void forgotPasswordSetsANewOneThatLogsIn() {
-        MainActivity main = LoginTest.mainScreen();
+        MainActivity main = AppSession.main();
         tap(main, R.id.btn_home_user_info_login);
         tap(main, R.id.tv_forgot_password);
         type(main, R.id.et_phone, "13800000001");
         tap(main, R.id.tv_get_code);
+        AppSession.waitFor(main, () -> StandInServer.get().smsCode("13800000001") != null);
         type(main, R.id.et_code, StandInServer.get().smsCode("13800000001"));
         tap(main, R.id.btn_next_step);
 
@@ -104,16 +85,19 @@ public class PasswordResetTest {
         type(main, R.id.et_password, "abc123");
         type(main, R.id.et_password_again, "abc123");
         tap(main, R.id.btn_sure);
-        assertTrue(UserSteps.shows(main, R.id.tv_password_warning));
+        assertTrue(AppSession.shows(main, R.id.tv_password_warning));
 
         type(main, R.id.et_password, "newpass88");
         type(main, R.id.et_password_again, "newpass88");
         tap(main, R.id.btn_sure);
-        assertFalse(UserSteps.shows(main, R.id.btn_sure));
-        assertFalse(UserSteps.shows(main, R.id.btn_next_step));
+        AppSession.waitFor(main, () -> !AppSession.shows(main, R.id.btn_sure));
+        assertFalse(AppSession.shows(main, R.id.btn_next_step));
 
         // The reset closes the login dialog too; the user opens it again.
-        LoginTest.logIn(main, "13800000001", "newpass88");
-        assertTrue(UserHelper.isLogin());
+        tap(main, R.id.btn_home_user_info_login);
+        type(main, R.id.et_phone, "13800000001");
+        type(main, R.id.et_password, "newpass88");
+        tap(main, R.id.btn_login);
+        AppSession.waitFor(main, UserHelper::isLogin);
     }
 }

@@ -1,17 +1,15 @@
 package com.zenvevio.chat.apad;
 
-import static com.zenvevio.chat.apad.UserSteps.assertShows;
-import static com.zenvevio.chat.apad.UserSteps.pass;
-import static com.zenvevio.chat.apad.UserSteps.tap;
-import static com.zenvevio.chat.apad.UserSteps.type;
+import static com.zenvevio.chat.apad.AppSession.assertShows;
+import static com.zenvevio.chat.apad.AppSession.pass;
+import static com.zenvevio.chat.apad.AppSession.tap;
+import static com.zenvevio.chat.apad.AppSession.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
@@ -21,7 +19,6 @@ import com.zenvevio.chat.apad.course.ui.fragment.MyCourseMainFragment;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.webview.CommonWebviewActivity;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,10 +35,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.schedulers.TestScheduler;
 import standin.http.StandInServer;
 import com.zenvevio.chat.library.utils.SPUtils;
 
@@ -51,7 +44,7 @@ import com.zenvevio.chat.library.utils.SPUtils;
  * and otherwise follows the push's link (an app route or a web page).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = UserSteps.TABLET)
+@Config(qualifiers = AppSession.TABLET)
 public class PushRouteTest {
 
     private static String host;
@@ -68,12 +61,6 @@ public class PushRouteTest {
         System.clearProperty("standin.host");
     }
 
-    @After
-    public void resetRx() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-    }
-
     /** The server side sends a push to the device. */
     private static void push(String title, String text, String linkUrl) throws Exception {
         String query = "title=" + URLEncoder.encode(title, "UTF-8") + "&text=" + URLEncoder.encode(text, "UTF-8")
@@ -87,18 +74,16 @@ public class PushRouteTest {
     /** Waits for the notification of the push titled title, then taps it; the host delivers what it starts. */
     private static void tapNotification(ActivityController<MainActivity> controller, String title) throws Exception {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = null;
-        for (int i = 0; i < 100 && shown == null; i++) {
-            pass(100);
+        Notification[] shown = new Notification[1];
+        AppSession.waitFor(controller.get(), () -> {
             for (Notification n : shadowOf(nm).getAllNotifications()) {
                 if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) {
-                    shown = n;
+                    shown[0] = n;
                 }
             }
-        }
-        assertNotNull("no notification " + title, shown);
-        PendingIntent tap = shown.contentIntent;
-        tap.send();
+            return shown[0] != null;
+        });
+        shown[0].contentIntent.send();
         pass(200);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
@@ -118,12 +103,6 @@ public class PushRouteTest {
 
     @Test
     public void pushShowsANotificationWhoseTapLogsInOrFollowsItsLink() throws Exception {
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxJavaPlugins.setNewThreadSchedulerHandler(s -> clock);
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-
         SPUtils.getSpUtils().put("show_priv_protocol_splash", false);
         SPUtils.getSpUtils().put("first_start", false);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -141,10 +120,7 @@ public class PushRouteTest {
 
         // Receipt refreshes the badge; the tap follows the app route to the course tab.
         push("课程调整", "你的课程有变动", "cyvozo://lessonList");
-        for (int i = 0; i < 50 && !"4".equals(((android.widget.TextView) main.findViewById(R.id.tv_msg_count)).getText().toString()); i++) {
-            pass(100);
-        }
-        assertShows(main, R.id.tv_msg_count, "4");
+        AppSession.waitFor(main, () -> AppSession.texts(main, R.id.tv_msg_count).contains("4"));
         tapNotification(controller, "课程调整");
         assertTrue(String.valueOf(shownTab(main)), shownTab(main) instanceof MyCourseMainFragment);
 

@@ -38,7 +38,7 @@ import standin.http.StandInServer;
  * answers a server signature (under the server's key) and the environment.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = UserSteps.TABLET)
+@Config(qualifiers = AppSession.TABLET)
 public class ReactBridgeTest {
 
     @BeforeClass
@@ -80,7 +80,7 @@ public class ReactBridgeTest {
 
     @Test
     public void bridgeAnswersTheJavaScriptSide() throws Exception {
-        MainActivity host = LoginTest.mainScreen();
+        MainActivity host = AppSession.main();
         ReactInstanceManager instance = ((ZenveVioAPadApplication) host.getApplication()).getReactNativeHost().getReactInstanceManager();
         ReactZMCNativeBridgeModule bridge = bridge(instance);
 

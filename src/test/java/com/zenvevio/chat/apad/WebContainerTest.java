@@ -1,11 +1,10 @@
 package com.zenvevio.chat.apad;
 
-import static com.zenvevio.chat.apad.UserSteps.assertShows;
-import static com.zenvevio.chat.apad.UserSteps.tap;
+import static com.zenvevio.chat.apad.AppSession.assertShows;
+import static com.zenvevio.chat.apad.AppSession.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -24,7 +23,7 @@ import org.robolectric.annotation.Config;
  * leaves it. Without a page it shows the net-state panel, whose 重试 loads again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = UserSteps.TABLET)
+@Config(qualifiers = AppSession.TABLET)
 public class WebContainerTest {
 
     @Test
@@ -34,9 +33,9 @@ public class WebContainerTest {
                 .putExtra("web_url", page).putExtra("web_title", "通知");
         CommonWebviewActivity web = Robolectric.buildActivity(CommonWebviewActivity.class, intent).setup().get();
         assertShows(web, R.id.tv_title, "通知");
-        com.tencent.smtt.sdk.WebView view = (com.tencent.smtt.sdk.WebView) UserSteps.reach(web, R.id.webview);
-        assertEquals(page, shadowOf(view.getView()).getLastLoadedUrl());
-        assertFalse(UserSteps.shows(web, R.id.btn_load_again));
+        com.tencent.smtt.sdk.WebView view = (com.tencent.smtt.sdk.WebView) AppSession.reach(web, R.id.webview);
+        assertEquals(page, AppSession.loadedUrl(view));
+        assertFalse(AppSession.shows(web, R.id.btn_load_again));
         tap(web, R.id.iv_back);
         assertTrue(web.isFinishing());
     }
@@ -45,9 +44,9 @@ public class WebContainerTest {
     public void withoutAUrlShowsTheNetStatePanel() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebviewActivity.class);
         CommonWebviewActivity web = Robolectric.buildActivity(CommonWebviewActivity.class, intent).setup().get();
-        assertFalse(UserSteps.shows(web, R.id.webview));
+        assertFalse(AppSession.shows(web, R.id.webview));
         tap(web, R.id.btn_load_again);
-        assertTrue(UserSteps.shows(web, R.id.webview));
-        assertFalse(UserSteps.shows(web, R.id.btn_load_again));
+        assertTrue(AppSession.shows(web, R.id.webview));
+        assertFalse(AppSession.shows(web, R.id.btn_load_again));
     }
 }

@@ -1,28 +1,24 @@
 package com.zenvevio.chat.apad.home;
 
-import static com.zenvevio.chat.apad.UserSteps.assertShows;
-import static com.zenvevio.chat.apad.UserSteps.pass;
-import static com.zenvevio.chat.apad.UserSteps.reachText;
-import static com.zenvevio.chat.apad.UserSteps.tap;
-import static com.zenvevio.chat.apad.UserSteps.tapText;
+import static com.zenvevio.chat.apad.AppSession.assertShows;
+import static com.zenvevio.chat.apad.AppSession.pass;
+import static com.zenvevio.chat.apad.AppSession.reachText;
+import static com.zenvevio.chat.apad.AppSession.tap;
+import static com.zenvevio.chat.apad.AppSession.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenvevio.chat.apad.LoginTest;
+import com.zenvevio.chat.apad.AppSession;
 import com.zenvevio.chat.apad.R;
-import com.zenvevio.chat.apad.UserSteps;
 import com.zenvevio.chat.apad.home.ui.activity.HomeNewsSideActivity;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,15 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.schedulers.TestScheduler;
 import standin.http.StandInServer;
 
 /** H1-H3: the home page's cards for the logged-in student, the news side panel and the invite panel. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = UserSteps.TABLET)
+@Config(qualifiers = AppSession.TABLET)
 public class HomeTest {
 
     @BeforeClass
@@ -52,59 +44,24 @@ public class HomeTest {
         System.clearProperty("standin.host");
     }
 
-    private TestScheduler clock;
-
-    @Before
-    public void rx() {
-        clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxJavaPlugins.setNewThreadSchedulerHandler(s -> clock);
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-    }
-
-    @After
-    public void resetRx() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-    }
-
-    /** The main screen, logged in through its login dialog (kept for the user-centre tests). */
-    public static MainActivity loggedInMain(String mobile, String password) {
-        MainActivity main = LoginTest.mainScreen();
-        LoginTest.logIn(main, mobile, password);
-        return main;
-    }
-
-    private static MainActivity home() {
-        MainActivity main = LoginTest.mainScreen();
-        LoginTest.logIn(main, "13800000001", "123456");
-        tap(main, R.id.close);
-        return main;
-    }
-
     /** Scrolls the home list as a user does until the view with that id shows. */
     private static View scrollTo(MainActivity main, int id) {
-        RecyclerView cards = main.findViewById(R.id.rcy_home_index);
-        for (int i = 0; i < 20 && !UserSteps.shows(main, id); i++) {
+        RecyclerView cards = (RecyclerView) AppSession.reach(main, R.id.rcy_home_index);
+        for (int i = 0; i < 20 && !AppSession.shows(main, id); i++) {
             cards.scrollBy(0, 300);
             pass(100);
         }
-        return UserSteps.reach(main, id);
+        return AppSession.reach(main, id);
     }
 
     @Test
     public void homeCardsShowTheStudentsLessonsExamsAndStudy() {
-        MainActivity main = home();
+        MainActivity main = AppSession.loggedInMain();
         assertShows(main, R.id.tv_home_user_info_name_greetings, "你好，小明\n小明同学");
         assertShows(main, R.id.tv_home_user_info_grown, "成长值 120");
         assertTrue(reachText(main, "我的课程").isShown());
         assertTrue(reachText(main, "两位数乘法").isShown());
         // The upcoming lesson counts down to its start, a tick a second.
-        for (int i = 0; i < 5; i++) {
-            clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
-            pass(300);
-        }
         assertTrue(reachText(main, "距上课").isShown());
         assertTrue(reachText(main, "分数的初步认识").isShown());
         assertTrue(reachText(main, "课程报告").isShown());
@@ -117,32 +74,29 @@ public class HomeTest {
 
     @Test
     public void newsSidePanelListsTheTopicsAndOpensOne() {
-        MainActivity main = home();
-        tap(main, scrollTo(main, R.id.ll_home_news_more).getId());
-        Intent side = shadowOf(main).getNextStartedActivity();
-        assertEquals(HomeNewsSideActivity.class.getName(), side.getComponent().getClassName());
+        MainActivity main = AppSession.loggedInMain();
+        tap(main, scrollTo(main, R.id.ll_home_news_more));
+        Intent side = AppSession.started(main, HomeNewsSideActivity.class);
         HomeNewsSideActivity panel = Robolectric.buildActivity(HomeNewsSideActivity.class, side).setup().get();
         // The list pane slides in 300 ms after the topics arrive.
-        clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
-        pass(500);
-        if (UserSteps.shows(panel, R.id.fl_news_tips)) {
+        pass(1000);
+        if (AppSession.shows(panel, R.id.fl_news_tips)) {
             // The first-visit tip; a tap anywhere closes it.
             tap(panel, R.id.fl_news_tips);
         }
         assertTrue(reachText(panel, "学习方法").isShown());
         tapText(panel, "资料下载");
-        assertEquals(1, ((RecyclerView) UserSteps.reach(panel, R.id.rv_side_view_first)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) AppSession.reach(panel, R.id.rv_side_view_first)).getAdapter().getItemCount());
         tapText(panel, "寒假作息表模板");
-        clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
-        pass(500);
-        assertTrue(UserSteps.reach(panel, R.id.ll_news_webview_contain).isShown());
+        pass(1000);
+        assertTrue(AppSession.reach(panel, R.id.ll_news_webview_contain).isShown());
     }
 
     @Test
     public void unpaidStudentBooksATrialFromTheHomeCard() {
-        MainActivity main = loggedInMain("13800000003", "123456");
+        MainActivity main = AppSession.loggedInMain("13800000003");
         assertTrue(reachText(main, "领取试听课").isShown());
-        tap(main, scrollTo(main, R.id.iv_audition).getId());
+        tap(main, scrollTo(main, R.id.iv_audition));
         tapText(main, "立即预约");
         tap(main, R.id.btn_know);
         assertTrue(reachText(main, "试听课报名成功").isShown());
@@ -150,11 +104,11 @@ public class HomeTest {
 
     @Test
     public void invitePanelOpensTheInvitePage() {
-        MainActivity main = home();
+        MainActivity main = AppSession.loggedInMain();
         tap(main, R.id.iv_home_invite);
         assertShows(main, R.id.tv_webview_side_title, "邀请有礼");
         assertShows(main, R.id.tv_webview_side_award, "奖励明细");
         tap(main, R.id.iv_webview_side_back_second);
-        assertTrue(!UserSteps.shows(main, R.id.tv_webview_side_title));
+        assertTrue(!AppSession.shows(main, R.id.tv_webview_side_title));
     }
 }
