@@ -6,6 +6,7 @@ import static com.zenvevio.chat.apad.UserSteps.tap;
 import static com.zenvevio.chat.apad.UserSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.user.UserHelper;
 import com.zenvevio.chat.library.utils.SPUtils;
+import com.zenvevio.chat.library.utils.encrypt.AES;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -102,6 +104,9 @@ public class LoginTest {
         tap(main, R.id.btn_login);
         assertTrue(UserHelper.isLogin());
         assertEquals("13800000001", UserHelper.getUserMobile());
+        // The password is kept AES-encrypted; the start decrypts it to log in again.
+        assertNotEquals("123456", UserHelper.getUserInfo().getPassword());
+        assertEquals("123456", AES.getDecryptStr(UserHelper.getUserInfo().getPassword()));
         assertFalse(UserSteps.shows(main, R.id.btn_login));
         // The download-all dialog for today's lesson material comes up next; the user closes it.
         tap(main, R.id.close);

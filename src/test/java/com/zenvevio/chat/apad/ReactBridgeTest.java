@@ -86,10 +86,12 @@ public class ReactBridgeTest {
 
         Map<String, Object> params = new HashMap<>();
         params.put("lessonId", "L9001");
+        // a sign longer than one RSA block (117 bytes) goes in blocks
+        params.put("courseware", "http://127.0.0.1/files/lesson/L9001/fractions-and-comparing-sizes.pptx");
         String[] answer = new String[1];
         bridge.setSign(new ReadableNativeMap(params), args -> answer[0] = (String) args[0]);
         assertFalse(answer[0].isEmpty());
-        assertFalse(decryptAsServer(answer[0]).isEmpty());
+        assertTrue(decryptAsServer(answer[0]).contains("courseware=http://127.0.0.1/files/lesson/L9001/fractions-and-comparing-sizes.pptx&lessonId=L9001"));
 
         answer[0] = null;
         bridge.environmentIsRelease(args -> answer[0] = (String) args[0]);

@@ -163,18 +163,6 @@ public class LiveLessonTest {
         return screen.get();
     }
 
-    /** Logs in through the main screen's presenter (Rx on the calling thread); used by other lesson tests. */
-    static void logIn() {
-        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
-        io.reactivex.android.plugins.RxAndroidPlugins.setMainThreadSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
-        com.zenvevio.chat.apad.main.presenter.MainPresenter login = new com.zenvevio.chat.apad.main.presenter.MainPresenter();
-        login.initPresenter((com.zenvevio.chat.apad.main.contract.MainContract.View) java.lang.reflect.Proxy.newProxyInstance(
-                LiveLessonTest.class.getClassLoader(), new Class<?>[]{com.zenvevio.chat.apad.main.contract.MainContract.View.class},
-                (p, m, a) -> null));
-        login.login(MOBILE, "123456", false);
-        assertTrue("logged in", com.zenvevio.chat.apad.user.UserHelper.isLogin());
-    }
-
     /** The teacher's side: an event to the lesson's room. */
     static void teacher(String event, String payload) {
         try {

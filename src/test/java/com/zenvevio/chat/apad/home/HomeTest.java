@@ -156,5 +156,8 @@ public class HomeTest {
         assertShows(main, R.id.tv_webview_side_award, "奖励明细");
         tap(main, R.id.iv_webview_side_back_second);
         assertTrue(!UserSteps.shows(main, R.id.tv_webview_side_title));
+        // The level card opens the user centre, which takes its growth tab from the jump when it opens.
+        tap(main, R.id.rl_home_user_info_level);
+        assertTrue(UserSteps.shows(main, R.id.vip_webview));
     }
 }

@@ -11,6 +11,7 @@ import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.homework.homeworkshow.ui.activity.CorrectResultActivity;
 import com.zenvevio.chat.apad.homework.homeworkshow.ui.activity.HomeworkShowActivity;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
+import com.zenvevio.chat.apad.webview.HomeworkWebViewActivity;
 import com.zenvevio.lib.zml.BridgeWebView;
 
 import org.junit.AfterClass;
@@ -115,6 +116,9 @@ public class HomeworkTest {
         // The list of 全部 stays until the chosen subject's list arrives.
         AppSession.waitFor(() -> AppSession.find(main, text("两位数乘两位数")) == null);
         AppSession.reachable(main, text("be 动词"), "english knowledge point");
+        // A tapped point opens its practice in the homework web player.
+        AppSession.tapText(main, "be 动词");
+        assertEquals("knowledge", AppSession.started(main, HomeworkWebViewActivity.class).getStringExtra("page_url"));
     }
 
     static java.util.function.Predicate<View> text(String text) {
