@@ -2,6 +2,7 @@ package com.zenvevio.chat.apad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -61,6 +62,8 @@ public class LoginTest {
         AppSession.tap(main, R.id.btn_login);
         AppSession.waitFor(main, UserHelper::isLogin);
         assertEquals("13800000001", UserHelper.getUserMobile());
+        // The password is kept encrypted, not as typed.
+        assertNotEquals("123456", UserHelper.getUserInfo().getPassword());
         assertFalse(AppSession.shows(main, R.id.btn_login));
         // The download-all dialog for today's lesson material comes up next; the user closes it.
         AppSession.tap(main, R.id.close);
