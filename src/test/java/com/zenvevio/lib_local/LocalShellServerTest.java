@@ -5,10 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
-import com.zenvevio.chat.apad.course.CourseSession;
+import com.zenvevio.chat.apad.AppSession;
+import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.lib.lesson.web.GGBManager;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -33,7 +32,7 @@ import standin.http.StandInServer;
  * unpacked into the cache the courseware's GeoGebra files are looked up in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land")
+@Config(qualifiers = AppSession.TABLET)
 public class LocalShellServerTest {
 
     @BeforeClass
@@ -46,29 +45,17 @@ public class LocalShellServerTest {
         StandInServer.stop();
     }
 
-    @After
-    public void resetRx() {
-        CourseSession.reset();
-    }
-
     @Test
     public void loginDownloadsTheShellAndServesIt() throws Exception {
         // storage allowed, as the app asks at login for the GeoGebra files
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        CourseSession.loggedInMain();
-        String page = null;
-        for (long end = System.currentTimeMillis() + 60_000; page == null && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-            page = get("http://127.0.0.1:8989/index.html");
-        }
-        assertTrue("shell page: " + page, page != null && page.contains("stand-in archive files/local/shell.zip"));
+        MainActivity main = AppSession.loggedInMain();
+        String[] page = new String[1];
+        AppSession.waitFor(main, () -> (page[0] = get("http://127.0.0.1:8989/index.html")) != null);
+        assertTrue("shell page: " + page[0], page[0].contains("stand-in archive files/local/shell.zip"));
         // the seeded GeoGebra version 5.0.1 replaces the app's 5.0.0 in the cache
-        for (long end = System.currentTimeMillis() + 30_000; !"5.0.1".equals(GGBManager.version) && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
+        AppSession.waitFor(main, () -> "5.0.1".equals(GGBManager.version));
         String file = GGBManager.getGgbCachNames().get("web3d.nocache.js");
         assertTrue("GeoGebra file: " + file, file != null
                 && new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8).contains("GeoGebra 5.0.1 web3d"));

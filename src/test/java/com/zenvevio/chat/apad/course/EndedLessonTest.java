@@ -1,12 +1,10 @@
 package com.zenvevio.chat.apad.course;
 
-import static com.zenvevio.chat.apad.course.CourseSession.reachable;
-import static com.zenvevio.chat.apad.course.CourseSession.shown;
-import static com.zenvevio.chat.apad.course.CourseSession.step;
-import static com.zenvevio.chat.apad.course.CourseSession.tap;
-import static com.zenvevio.chat.apad.course.CourseSession.text;
-import static com.zenvevio.chat.apad.course.CourseSession.texts;
-import static com.zenvevio.chat.apad.course.CourseSession.top;
+import static com.zenvevio.chat.apad.AppSession.reach;
+import static com.zenvevio.chat.apad.AppSession.reachText;
+import static com.zenvevio.chat.apad.AppSession.reachable;
+import static com.zenvevio.chat.apad.AppSession.tap;
+import static com.zenvevio.chat.apad.AppSession.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +18,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import com.zenvevio.chat.apad.AppSession;
 import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.course.ui.activity.CourseReportSideActivity;
 import com.zenvevio.chat.apad.course.ui.activity.ShowCoursewareActivity;
@@ -28,7 +27,6 @@ import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.utils.LessonInfoDaoHelper;
 import com.zenvevio.chat.library.dependence.constants.AppConstants;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,7 +43,7 @@ import standin.http.StandInServer;
 
 /** C6 ended lessons (playback, courseware, report), C7 batch download, C9 report side panel, C10 courseware viewer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land")
+@Config(qualifiers = AppSession.TABLET)
 public class EndedLessonTest {
 
     @BeforeClass
@@ -58,57 +56,44 @@ public class EndedLessonTest {
         StandInServer.stop();
     }
 
-    @After
-    public void resetRx() {
-        CourseSession.reset();
-    }
-
     /** The course list of the seeded student, storage allowed as a user allows it. */
     private static MainActivity courses() {
-        MainActivity main = CourseSession.loggedInMain();
-        CourseSession.openTab(main, "course");
+        MainActivity main = AppSession.loggedInMain();
+        AppSession.openTab(main, "课程");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return main;
     }
 
     /** Taps the view with that id on the first ended card (分数的初步认识) and returns the screen it starts. */
-    private static Intent tapOnFirstEnded(MainActivity main, int id) {
-        View screen = main.getWindow().getDecorView();
-        assertEquals("分数的初步认识", texts(screen, R.id.tv_course).get(2));
-        tap(shown(screen, id).get(0));
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(started);
-        return started;
+    private static Intent tapOnFirstEnded(MainActivity main, int id, Class<?> screen) {
+        reachText(main, "分数的初步认识");
+        assertEquals("分数的初步认识", texts(main, R.id.tv_course).get(2));
+        tap(main, id);
+        return AppSession.started(main, screen);
     }
 
     /** C6: play, courseware and report on an ended lesson's card open its review, its courseware and its report. */
     @Test
     public void endedCardOpensPlaybackCoursewareAndReport() {
         MainActivity main = courses();
-        Intent play = tapOnFirstEnded(main, R.id.iv_play);
-        assertEquals(ReviewLessonActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("L9004", play.getStringExtra("lessonUId"));
-        Intent ware = tapOnFirstEnded(main, R.id.tv_courseware);
-        assertEquals(ShowCoursewareActivity.class.getName(), ware.getComponent().getClassName());
-        assertEquals("L9004", ware.getStringExtra("lesson_uid"));
-        Intent report = tapOnFirstEnded(main, R.id.tv_course_report);
-        assertEquals(CourseReportSideActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("L9004", tapOnFirstEnded(main, R.id.iv_play, ReviewLessonActivity.class).getStringExtra("lessonUId"));
+        assertEquals("L9004", tapOnFirstEnded(main, R.id.tv_courseware, ShowCoursewareActivity.class).getStringExtra("lesson_uid"));
+        tapOnFirstEnded(main, R.id.tv_course_report, CourseReportSideActivity.class);
     }
 
     /** C9: the report panel slides in beside a dimmed background and loads the lesson's report. */
     @Test
     public void reportPanelShowsTheLessonsReport() {
-        Intent report = tapOnFirstEnded(courses(), R.id.tv_course_report);
+        Intent report = tapOnFirstEnded(courses(), R.id.tv_course_report, CourseReportSideActivity.class);
         Activity side = Robolectric.buildActivity(CourseReportSideActivity.class, report).setup().get();
-        step();
-        step();
-        View panel = side.findViewById(R.id.report_main_layout);
+        AppSession.pass(1000);
+        View panel = reach(side, R.id.report_main_layout);
         Rect r = new Rect();
-        assertTrue(reachable(panel) && panel.getGlobalVisibleRect(r) && r.right <= 1280 && r.width() > 300);
-        WebView web = findWeb(shown(panel, R.id.ll_report_webview_contain).get(0));
+        assertTrue(panel.getGlobalVisibleRect(r) && r.right <= 1280 && r.width() > 300);
+        WebView web = findWeb(reach(side, R.id.ll_report_webview_contain));
         assertTrue(web.getUrl(), web.getUrl().endsWith("key=L9004"));
-        tap(shown(side.getWindow().getDecorView(), R.id.iv_report_side_back_main).get(0));
+        tap(side, R.id.iv_report_side_back_main);
         assertTrue(side.isFinishing());
     }
 
@@ -130,15 +115,13 @@ public class EndedLessonTest {
     /** C10: the courseware opens at its first page of three, under its title; back closes it. */
     @Test
     public void coursewareViewerShowsThePages() {
-        Intent ware = tapOnFirstEnded(courses(), R.id.tv_courseware);
+        Intent ware = tapOnFirstEnded(courses(), R.id.tv_courseware, ShowCoursewareActivity.class);
         Activity viewer = Robolectric.buildActivity(ShowCoursewareActivity.class, ware).setup().get();
-        step();
-        View screen = viewer.getWindow().getDecorView();
-        assertEquals(Arrays.asList("分数的初步认识"), texts(screen, R.id.tv_title));
-        assertTrue(reachable(viewer.findViewById(R.id.view_pager)));
-        assertTrue(viewer.findViewById(R.id.view_pager).getHeight() > 600);
-        assertEquals(Arrays.asList("1/3"), texts(screen, R.id.tv_pageCount));
-        tap(shown(screen, R.id.iv_back).get(0));
+        reachText(viewer, "1/3");
+        assertEquals(Arrays.asList("分数的初步认识"), texts(viewer, R.id.tv_title));
+        assertTrue(reach(viewer, R.id.view_pager).getHeight() > 600);
+        assertEquals(Arrays.asList("1/3"), texts(viewer, R.id.tv_pageCount));
+        tap(viewer, R.id.iv_back);
         assertTrue(viewer.isFinishing());
     }
 
@@ -146,28 +129,24 @@ public class EndedLessonTest {
     @Test
     public void batchDownloadTakesTheChosenLesson() {
         MainActivity main = courses();
-        tap(text(main.getWindow().getDecorView(), "批量下载"));
-        View panel = top(main);
-        tap(text(panel, "分数的初步认识"));
-        assertEquals(Arrays.asList("确认下载(1)"), texts(panel, R.id.tv_load));
-        tap(shown(panel, R.id.tv_load).get(0));
-        tap(text(top(main), "继续下载"));
+        tap(main, reachText(main, "批量下载"));
+        tap(main, reachText(main, "分数的初步认识"));
+        assertEquals(Arrays.asList("确认下载(1)"), texts(main, R.id.tv_load));
+        tap(main, R.id.tv_load);
+        tap(main, reachText(main, "继续下载"));
         assertNotNull(LessonInfoDaoHelper.get("L9004"));
-        assertEquals(Arrays.asList("确认下载"), texts(panel, R.id.tv_load));
+        assertEquals(Arrays.asList("确认下载"), texts(main, R.id.tv_load));
         // the recording comes from the file server: its events and its audio land in the lesson's folder
-        long end = System.currentTimeMillis() + 20000;
-        while (LessonInfoDaoHelper.get("L9004").getState() != 64 && System.currentTimeMillis() < end) {
-            step();
-        }
+        AppSession.waitFor(main, () -> LessonInfoDaoHelper.get("L9004").getState() == 64);
         File folder = new File(AppConstants.getSubjectDic + "L9004");
         assertTrue(new File(folder, "json").length() > 0 && new File(folder, "mp3").length() > 0);
         // and the panel's row shows it downloaded
-        View row = text(panel, "分数的初步认识");
+        View row = reachText(main, "分数的初步认识");
         while (row.findViewById(R.id.iv_check) == null) {
             row = (View) row.getParent();
         }
         ImageView check = row.findViewById(R.id.iv_check);
-        assertTrue(reachable(check));
+        reachable(main, v -> v == check, "the row's mark");
         assertEquals(R.drawable.but_done, shadowOf(check.getDrawable()).getCreatedFromResId());
     }
 }

@@ -1,11 +1,10 @@
 package com.zenvevio.chat.apad.course;
 
-import static com.zenvevio.chat.apad.course.CourseSession.reachable;
-import static com.zenvevio.chat.apad.course.CourseSession.shown;
-import static com.zenvevio.chat.apad.course.CourseSession.tap;
-import static com.zenvevio.chat.apad.course.CourseSession.text;
-import static com.zenvevio.chat.apad.course.CourseSession.texts;
-import static com.zenvevio.chat.apad.course.CourseSession.top;
+import static com.zenvevio.chat.apad.AppSession.reach;
+import static com.zenvevio.chat.apad.AppSession.reachText;
+import static com.zenvevio.chat.apad.AppSession.reachable;
+import static com.zenvevio.chat.apad.AppSession.tap;
+import static com.zenvevio.chat.apad.AppSession.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,12 +14,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.zenvevio.chat.apad.AppSession;
 import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.local.dialog.LessonDownloadDialog;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,7 +37,7 @@ import standin.http.StandInServer;
 
 /** C3 enter the classroom from the course list, C8 the course calendar. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land")
+@Config(qualifiers = AppSession.TABLET)
 public class EnterCourseTest {
 
     @BeforeClass
@@ -50,59 +50,45 @@ public class EnterCourseTest {
         StandInServer.stop();
     }
 
-    @After
-    public void resetRx() {
-        CourseSession.reset();
-    }
-
     /** C3: 进入教室 on the open lesson runs the screen-capture and network checks, then offers its material before the lesson. */
     @Test
     public void enterClassroomRunsTheChecksThenTheLesson() {
-        MainActivity main = CourseSession.loggedInMain();
-        CourseSession.openTab(main, "course");
+        MainActivity main = AppSession.loggedInMain();
+        AppSession.openTab(main, "课程");
         // the student allows what a lesson asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         ShadowSettings.setCanDrawOverlays(true);
-        View screen = main.getWindow().getDecorView();
-        assertEquals("两位数乘法", texts(screen, R.id.tv_course).get(0));
-        tap(shown(screen, R.id.tv_into).get(0));
+        reach(main, R.id.tv_course);
+        assertEquals("两位数乘法", texts(main, R.id.tv_course).get(0));
+        tap(main, R.id.tv_into);
 
-        assertTrue(reachable(text(top(main), "截屏权限")));
-        tap(shown(top(main), R.id.tv_right).get(0));
+        reachText(main, "截屏权限");
+        tap(main, R.id.tv_right);
         ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
         assertNotNull(capture);
         shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
-        CourseSession.step();
 
-        assertTrue(reachable(text(top(main), "未使⽤Wi-Fi")));
-        tap(shown(top(main), R.id.tv_right).get(0));
-        assertTrue(MyCourseTest.showing(LessonDownloadDialog.class).isShowing());
-        assertTrue(reachable(text(top(main), "两位数乘法")));
+        reachText(main, "未使⽤Wi-Fi");
+        tap(main, R.id.tv_right);
+        reach(main, R.id.start_dowanload);
+        MyCourseTest.showing(LessonDownloadDialog.class);
+        reachText(main, "两位数乘法");
     }
 
     /** C8: the calendar marks the days with lessons; today's day lists today's open lesson to enter. */
     @Test
     public void calendarListsTheDaysLessons() {
-        MainActivity main = CourseSession.loggedInMain();
-        CourseSession.openTab(main, "course");
-        View screen = main.getWindow().getDecorView();
-        tap(text(screen, "课程日历"));
-        CourseSession.step(); // the month is asked for once the page has settled (800 ms)
-        CourseSession.step();
-        CourseSession.step();
+        MainActivity main = AppSession.loggedInMain();
+        AppSession.openTab(main, "课程");
+        tap(main, reachText(main, "课程日历"));
+        AppSession.pass(800); // the month is asked for once the page has settled (800 ms)
         String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-        View day = null;
-        for (View v : shown(screen, R.id.solar_day)) {
-            if (day == null && today.equals(((android.widget.TextView) v).getText().toString())) {
-                day = v;
-            }
-        }
-        assertNotNull(day);
-        assertTrue(texts((View) day.getParent(), R.id.couse_name).toString().contains("数学"));
-        tap(day);
-        View pop = top(main);
-        assertTrue(texts(pop, R.id.tv_item_calendar_pop_course_title).contains("两位数乘法"));
-        assertTrue(texts(pop, R.id.tv_item_calendar_pop_course_time).contains("进入教室"));
+        View day = reachable(main, v -> v.getId() == R.id.solar_day && today.contentEquals(((TextView) v).getText()), "today");
+        reachable(main, v -> v.getId() == R.id.couse_name && v.getParent() == day.getParent()
+                && ((TextView) v).getText().toString().contains("数学"), "today's 数学 lesson");
+        tap(main, day);
+        AppSession.waitFor(main, () -> texts(main, R.id.tv_item_calendar_pop_course_title).contains("两位数乘法"));
+        assertTrue(texts(main, R.id.tv_item_calendar_pop_course_time).contains("进入教室"));
     }
 }
