@@ -396,4 +396,17 @@ public final class AppSession {
             throw new AssertionError(e);
         }
     }
+
+    /** Taps the shown view with that id, the main thread then busy for ms before time passes (a slow device): what the tap started on other threads runs on meanwhile. */
+    public static void tapOnBusyDevice(Activity front, int id, long ms) {
+        View view = reach(front, id);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        pass(Math.max(0, lastTap + 1001 - System.currentTimeMillis()));
+        view.performClick();
+        sleep(ms);
+        lastTap = System.currentTimeMillis();
+        pass(100);
+    }
 }

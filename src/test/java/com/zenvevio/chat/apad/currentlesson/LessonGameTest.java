@@ -1,13 +1,12 @@
 package com.zenvevio.chat.apad.currentlesson;
 
-import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.reachable;
 import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.teacher;
-import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
+import com.zenvevio.chat.apad.AppSession;
 import com.zenvevio.chat.apad.currentlesson.lesson.CurrentLessonActivity;
 import com.zenvevio.chat.apad.local.utils.LocalDialogManager;
 
@@ -33,7 +32,7 @@ import standin.http.StandInServer;
  * lesson's web view loads it from the local game server, which serves the unpacked page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+@Config(qualifiers = AppSession.TABLET)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LessonGameTest {
 
@@ -56,12 +55,12 @@ public class LessonGameTest {
     public void theTeachersGameLoadsFromTheLocalServer() throws Exception {
         CurrentLessonActivity lesson = LiveLessonTest.enterFromHomeCard("L9001");
         Context app = RuntimeEnvironment.getApplication();
-        waitFor("game downloaded", () -> LocalDialogManager.getInstance().isComplete(app, "9001"));
+        AppSession.waitFor(lesson, () -> LocalDialogManager.getInstance().isComplete(app, "9001"));
         teacher("lesson start", "\"600000\"");
         teacher("whiteboard data", "[[0,0,0,\"!load-ppt\",[\"9001\",0,0,\"游戏\",0,0,\"zmg\"]]]");
         teacher("whiteboard data", "[[0,0,0,\"!load-slides\",[\"9001\",0,1.78,\"doc1\"],true]]");
         String[] url = new String[1];
-        waitFor("game page opened", () -> reachable(lesson, v -> v instanceof com.tencent.smtt.sdk.WebView
+        AppSession.waitFor(lesson, () -> AppSession.find(lesson, v -> v instanceof com.tencent.smtt.sdk.WebView
                 && (url[0] = shadowOf(((com.tencent.smtt.sdk.WebView) v).getView()).getLastLoadedUrl()) != null
                 && url[0].contains(":8080/9001/1/web-mobile/index.html?")) != null);
         // the page as the device fetches it from its own game server

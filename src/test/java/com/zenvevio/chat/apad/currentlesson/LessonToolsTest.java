@@ -1,40 +1,33 @@
 package com.zenvevio.chat.apad.currentlesson;
 
 import static org.junit.Assert.assertEquals;
-import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.reachable;
-import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.tap;
-import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.text;
-import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.waitFor;
+import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.sent;
+import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.teacher;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyvozo.media.ZMMediaEngine;
 import com.google.gson.JsonObject;
+import com.zenvevio.chat.apad.AppSession;
 import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.currentlesson.lesson.CurrentLessonActivity;
 import com.zenvevio.chat.apad.currentlesson.lesson.onlinehelp.ClipWindowsService;
 import com.zenvevio.chat.apad.currentlesson.uploadpic.UploadPicActivity;
 import com.zenvevio.chat.apad.currentlesson.uploadpic.service.UploadPicService;
-import com.zenvevio.chat.apad.homework.AppSession;
-import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -44,13 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,9 +50,6 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import standin.http.StandInServer;
 
@@ -75,7 +62,7 @@ import standin.http.StandInServer;
  * engine's log goes up.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+@Config(qualifiers = AppSession.TABLET)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LessonToolsTest {
 
@@ -91,8 +78,6 @@ public class LessonToolsTest {
         StandInServer.stop();
     }
 
-    private int seen;
-
     @After
     public void leave() {
         LiveLessonTest.leave();
@@ -105,18 +90,16 @@ public class LessonToolsTest {
         teacher("whiteboard data", "[[0,0,0,\"!load-ppt\",[\"ppt1\",0,0,\"分数的认识.pptx\",0,0,\"ppt\"]]]");
         teacher("whiteboard data", "[[0,0,0,\"!load-slides\",[\"ppt1\",0,1.78,\"doc1\"],true]]");
         teacher("whiteboard data", "[[0,0,0,\"!switch-slide\",[0,0,0,0,2],true]]");
-        waitFor("courseware named", () -> reachable(lesson, v -> v.getId() == R.id.tv_file_name
-                && "分数的认识.pptx".equals(text(v))) != null);
+        AppSession.waitFor(lesson, () -> AppSession.texts(lesson, R.id.tv_file_name).contains("分数的认识.pptx"));
 
-        tap(lesson, v -> v.getId() == R.id.iv_pen);
-        tap(lesson, v -> v.getId() == R.id.iv_color_blue);
-        View[] board = new View[1];
-        waitFor("board shown", () -> (board[0] = reachable(lesson, v -> v instanceof StuWhiteBoardView)) != null);
-        drag(board[0], 100, 100, 300, 120);
-        waitFor("stroke sent", () -> sent("whiteboard data", a -> a.contains("brush") && a.contains("#2BA6F3")));
+        AppSession.tap(lesson, R.id.iv_pen);
+        AppSession.tap(lesson, R.id.iv_color_blue);
+        View board = AppSession.reachable(lesson, v -> v instanceof StuWhiteBoardView, "board");
+        drag(board, 100, 100, 300, 120);
+        AppSession.waitFor(lesson, () -> sent("whiteboard data", a -> a.contains("brush") && a.contains("#2BA6F3")));
         // the board shows the blue stroke, and no line from its corner (0,0) to the stroke's end
-        Bitmap shown = Bitmap.createBitmap(board[0].getWidth(), board[0].getHeight(), Bitmap.Config.ARGB_8888);
-        board[0].draw(new android.graphics.Canvas(shown));
+        Bitmap shown = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
+        board.draw(new android.graphics.Canvas(shown));
         assertEquals(0x2BA6F3, shown.getPixel(200, 110) & 0xFFFFFF);
         for (int x = 10; x < 90; x++) {
             assertEquals("nothing drawn at " + x, 0, Color.alpha(shown.getPixel(x, x * 120 / 300)));
@@ -127,15 +110,15 @@ public class LessonToolsTest {
     public void aPhotoTakenInTheLessonStartsItsUpload() throws Exception {
         CurrentLessonActivity lesson = enter();
         teacher("lesson start", "\"600000\"");
-        waitFor("lesson started", () -> CurrentLessonActivity.isStartLesson);
-        tap(lesson, v -> v.getId() == R.id.iv_upload);
+        AppSession.waitFor(lesson, () -> CurrentLessonActivity.isStartLesson);
+        AppSession.tap(lesson, R.id.iv_upload);
         UploadPicActivity upload = Robolectric.buildActivity(UploadPicActivity.class,
-                started(lesson, UploadPicActivity.class)).setup().get();
-        tap(upload, v -> v.getId() == R.id.action_take_a_picture);
+                AppSession.started(lesson, UploadPicActivity.class)).setup().get();
+        AppSession.tap(upload, R.id.action_take_a_picture);
 
         // the device's camera takes a 64x48 photo into the file the app offers
         ShadowActivity.IntentForResult[] camera = new ShadowActivity.IntentForResult[1];
-        waitFor("camera opened", () -> {
+        AppSession.waitFor(upload, () -> {
             ShadowActivity.IntentForResult next = shadowOf(upload).getNextStartedActivityForResult();
             if (next != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(next.intent.getAction())) {
                 camera[0] = next;
@@ -150,33 +133,29 @@ public class LessonToolsTest {
         shadowOf(upload).receiveResult(camera[0].intent, Activity.RESULT_OK, new Intent());
 
         // the photo's tile shows its upload under way, and the upload service is asked for that photo
-        waitFor("tile uploading", () -> reachable(upload, v -> v.getId() == R.id.upload_pic_image_progress
-                && "上传图片中（0%）".equals(text(v))) != null);
+        AppSession.waitFor(upload, () -> AppSession.texts(upload, R.id.upload_pic_image_progress).contains("上传图片中（0%）"));
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UploadPicService.class.getName(), service.getComponent().getClassName());
         assertEquals(photo.getAbsolutePath(), service.getStringExtra("filePath"));
         assertEquals(ROOM, service.getStringExtra("mLessonUid"));
         // the device runs that service: the photo reaches the lesson
-        waitFor("photo uploaded", () -> !StandInServer.get().uploads("picture").isEmpty());
+        AppSession.waitFor(upload, () -> !StandInServer.get().uploads("picture").isEmpty());
     }
 
     @Test
     public void onlineHelpSendsThePickedProblemAndAScreenshotOfTheLesson() throws Exception {
-        seen = StandInServer.get().signal().received().size();
         CurrentLessonActivity lesson = LiveLessonTest.enterFromHomeCard(ROOM);
         teacher("lesson start", "\"600000\"");
-        tap(lesson, v -> v.getId() == R.id.tv_help && "在线求助".equals(text(v)));
+        AppSession.tapText(lesson, "在线求助");
         // the system's screen-capture prompt: allowed; the device's capture gives the lesson's screen
         shadowOf(lesson).receiveResult(LiveLessonTest.captureAsked(lesson).intent, Activity.RESULT_OK, new Intent());
-        tap(lesson, v -> v.getId() == R.id.tv_text && "1.双方都相互听不到".equals(text(v)));
-        TextView picked = (TextView) reachable(lesson, v -> v.getId() == R.id.tv_text && "1.双方都相互听不到".equals(text(v)));
+        AppSession.tapText(lesson, "1.双方都相互听不到");
+        TextView picked = (TextView) AppSession.reachText(lesson, "1.双方都相互听不到");
         assertTrue("the picked problem's words show", picked.isSelected() && Color.alpha(picked.getCurrentTextColor()) > 0);
-        View[] box = new View[1];
-        waitFor("problem box", () -> (box[0] = reachable(lesson, v -> v.getId() == R.id.feedback_edit)) != null);
-        ((TextView) box[0]).setText("老师声音很小");
-        tap(lesson, v -> v.getId() == R.id.submit && "提交".equals(text(v)));
+        AppSession.type(lesson, R.id.feedback_edit, "老师声音很小");
+        AppSession.tapText(lesson, "提交");
 
-        waitFor("help asked", () -> !StandInServer.get().uploads("help").isEmpty());
+        AppSession.waitFor(lesson, () -> !StandInServer.get().uploads("help").isEmpty());
         JsonObject help = StandInServer.get().uploads("help").get(0).getAsJsonObject();
         assertEquals(ROOM, help.get("lessonUID").getAsString());
         assertEquals("13800000001", help.get("mobile").getAsString());
@@ -184,7 +163,7 @@ public class LessonToolsTest {
 
         // the screenshot taken when help was asked, the lesson's 1280x800 screen, is handed to its upload
         Intent[] clip = new Intent[1];
-        waitFor("screenshot upload asked", () -> {
+        AppSession.waitFor(lesson, () -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             if (next != null && ClipWindowsService.class.getName().equals(next.getComponent().getClassName())) {
                 clip[0] = next;
@@ -202,14 +181,14 @@ public class LessonToolsTest {
     public void onlineHelpOnAgoraListsTheProblemsAndShowsTheHelpOfThePickedOne() {
         CurrentLessonActivity lesson = enter();
         teacher("lesson start", "\"600000\"");
-        waitFor("lesson started", () -> CurrentLessonActivity.isStartLesson);
-        waitFor("agora joined", () -> ZMMediaEngine.getInstance().getProcessor() != null);
-        tap(lesson, v -> v.getId() == R.id.tv_help && "在线求助".equals(text(v)));
+        AppSession.waitFor(lesson, () -> CurrentLessonActivity.isStartLesson);
+        AppSession.waitFor(lesson, () -> ZMMediaEngine.getInstance().getProcessor() != null);
+        AppSession.tapText(lesson, "在线求助");
         shadowOf(lesson).receiveResult(LiveLessonTest.captureAsked(lesson).intent, Activity.RESULT_OK, new Intent());
-        tap(lesson, v -> "网络不好".equals(text(v)));
-        waitFor("its help", () -> reachable(lesson, v -> v.getId() == R.id.tv_type && "画面和声音卡顿".equals(text(v))) != null);
+        AppSession.tapText(lesson, "网络不好");
+        AppSession.waitFor(lesson, () -> AppSession.texts(lesson, R.id.tv_type).contains("画面和声音卡顿"));
         // asking for help also sends the media engine's log
-        waitFor("media log uploaded", () -> !StandInServer.get().uploads("medialog").isEmpty());
+        AppSession.waitFor(lesson, () -> !StandInServer.get().uploads("medialog").isEmpty());
         JsonObject log = StandInServer.get().uploads("medialog").get(0).getAsJsonObject().getAsJsonObject("params");
         assertEquals("agora", log.get("channel").getAsString());
         assertEquals(ROOM, log.get("lessonUid").getAsString());
@@ -219,7 +198,6 @@ public class LessonToolsTest {
 
     /** Enters lesson 9001 from the home card as LiveLessonTest does; the teacher picks agora. */
     private CurrentLessonActivity enter() {
-        seen = StandInServer.get().signal().received().size();
         CurrentLessonActivity lesson = LiveLessonTest.enterFromHomeCard(ROOM);
         teacher("audio channel", "{\"name\":\"agora\"}");
         return lesson;
@@ -236,38 +214,6 @@ public class LessonToolsTest {
         roots.put("external_files", app.getExternalFilesDir(null));
         roots.put("external_cache", app.getExternalCacheDir());
         return new File(roots.get(path.get(0)), String.join("/", path.subList(1, path.size())));
-    }
-
-    /** The app's request to start that screen, as the system receives it. */
-    private static Intent started(Activity from, Class<?> screen) {
-        Intent[] open = new Intent[1];
-        waitFor(screen.getSimpleName() + " started", () -> {
-            Intent next = shadowOf(from).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
-                open[0] = next;
-            }
-            return open[0] != null;
-        });
-        return open[0];
-    }
-
-    private static void teacher(String event, String payload) {
-        try {
-            StandInServer.get().signal().sendToRoom(ROOM, event, payload);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    private boolean sent(String event, Predicate<String> args) {
-        List<Map<String, Object>> received = StandInServer.get().signal().received();
-        for (Map<String, Object> r : received.subList(seen, received.size())) {
-            if (event.equals(r.get("event")) && ROOM.equals(r.get("room")) && args.test(String.valueOf(r.get("args")))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static void drag(View board, float x0, float y0, float x1, float y1) {

@@ -1,30 +1,24 @@
 package com.zenvevio.chat.apad.currentlesson;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Rect;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvozo.media.ZMMediaEngine;
+import com.zenvevio.chat.apad.AppSession;
 import com.zenvevio.chat.apad.R;
 import com.google.gson.JsonObject;
 import com.zenvevio.chat.apad.currentlesson.lesson.CurrentLessonActivity;
 import com.zenvevio.chat.apad.currentlesson.lesson.onlinehelp.ScreenShotService;
-import com.zenvevio.chat.apad.homework.AppSession;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
 import org.junit.After;
@@ -39,7 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -51,12 +44,10 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import standin.http.StandInServer;
@@ -69,7 +60,7 @@ import standin.http.StandInServer;
  * The small class's jobs (L6, L9, L10, L5) are in SmallClassLessonTest.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+@Config(qualifiers = AppSession.TABLET)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveLessonTest {
 
@@ -122,57 +113,33 @@ public class LiveLessonTest {
         // within 3 s of the last one (CommonUtil's static, left by the previous test's entry)
         org.robolectric.util.ReflectionHelpers.setStaticField(com.zenvevio.chat.library.utils.CommonUtil.class, "lastClickTime", 0L);
         MainActivity main = AppSession.loggedInMain();
-        Application app = RuntimeEnvironment.getApplication();
         // the user allows what the app asks for
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
         ShadowSettings.setCanDrawOverlays(true);
         // the side bar's tip
-        tap(main, v -> v.getId() == R.id.main_tips_know);
-        tap(main, v -> v.getId() == R.id.lesson_reminder_btn_end && "进入教室".equals(text(v)));
+        AppSession.tap(main, R.id.main_tips_know);
+        AppSession.tapText(main, "进入教室");
         // the screen-capture notice, then the system's capture prompt: allowed
-        tap(main, v -> v.getId() == R.id.tv_right);
-        ShadowActivity.IntentForResult[] ask = new ShadowActivity.IntentForResult[1];
-        waitFor("capture asked", () -> (ask[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
-        shadowOf(main).receiveResult(ask[0].intent, Activity.RESULT_OK, new Intent());
+        AppSession.tap(main, R.id.tv_right);
+        shadowOf(main).receiveResult(captureAsked(main).intent, Activity.RESULT_OK, new Intent());
         // not on Wi-Fi: continue; download the courseware (not on Wi-Fi either)
-        tap(main, v -> v.getId() == R.id.tv_right && "继续".equals(text(v)));
-        tap(main, v -> v.getId() == R.id.start_dowanload);
-        tap(main, v -> v.getId() == R.id.go_download);
+        AppSession.tapText(main, "继续");
+        AppSession.tap(main, R.id.start_dowanload);
         // the downloads run on their own threads while the main thread is busy (as on a slow device)
-        java.util.concurrent.locks.LockSupport.parkNanos(1_500_000_000L);
-        Intent[] open = new Intent[1];
-        waitFor("lesson opened", () -> {
-            Intent next = shadowOf(main).getNextStartedActivity();
-            if (next != null && next.getComponent() != null
-                    && CurrentLessonActivity.class.getName().equals(next.getComponent().getClassName())) {
-                open[0] = next;
-            }
-            return open[0] != null;
-        });
+        AppSession.tapOnBusyDevice(main, R.id.go_download, 1500);
+        Intent open = AppSession.started(main, CurrentLessonActivity.class);
         seen = StandInServer.get().signal().received().size();
         int before = StandInServer.get().signal().members(room).size();
-        screen = Robolectric.buildActivity(CurrentLessonActivity.class, open[0]).setup();
-        waitFor("socket connected", () -> StandInServer.get().signal().members(room).size() > before);
+        screen = Robolectric.buildActivity(CurrentLessonActivity.class, open).setup();
+        AppSession.waitFor(screen.get(), () -> StandInServer.get().signal().members(room).size() > before);
         // one entry opens one lesson screen: the app starts no second one
         for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)) {
             Intent again = shadowOf(main).getNextStartedActivity();
-            assertTrue("a second lesson screen", again == null || !open[0].getComponent().equals(again.getComponent()));
+            assertTrue("a second lesson screen", again == null || !open.getComponent().equals(again.getComponent()));
         }
         return screen.get();
-    }
-
-    /** Logs in through the main screen's presenter (Rx on the calling thread); used by other lesson tests. */
-    static void logIn() {
-        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
-        io.reactivex.android.plugins.RxAndroidPlugins.setMainThreadSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
-        com.zenvevio.chat.apad.main.presenter.MainPresenter login = new com.zenvevio.chat.apad.main.presenter.MainPresenter();
-        login.initPresenter((com.zenvevio.chat.apad.main.contract.MainContract.View) java.lang.reflect.Proxy.newProxyInstance(
-                LiveLessonTest.class.getClassLoader(), new Class<?>[]{com.zenvevio.chat.apad.main.contract.MainContract.View.class},
-                (p, m, a) -> null));
-        login.login(MOBILE, "123456", false);
-        assertTrue("logged in", com.zenvevio.chat.apad.user.UserHelper.isLogin());
     }
 
     /** The teacher's side: an event to the lesson's room. */
@@ -211,95 +178,6 @@ public class LiveLessonTest {
         return false;
     }
 
-    static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean()) {
-            assertTrue(what, System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Clicks the first view that matches, shown at a size a finger can reach in the topmost window. */
-    static void tap(Activity activity, Predicate<View> which) {
-        View[] found = new View[1];
-        try {
-            waitFor("a view to tap", () -> (found[0] = reachable(activity, which)) != null);
-        } catch (AssertionError e) {
-            StringBuilder seen = new StringBuilder();
-            dump(reachable(activity, v -> v.getParent() == null || !(v.getParent() instanceof View)), seen);
-            throw new AssertionError("no view to tap; the screen shows: " + seen);
-        }
-        View v = found[0];
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The matching view in the topmost window (the last showing dialog, else the activity). */
-    static View reachable(Activity activity, Predicate<View> which) {
-        View window = activity.getWindow().getDecorView();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null) {
-                window = d.getWindow().getDecorView();
-            }
-        }
-        return find(window, which);
-    }
-
-    private static View find(View v, Predicate<View> which) {
-        if (which.test(v) && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(new Rect())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), which);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void dump(View v, StringBuilder out) {
-        if (v == null || !v.isShown()) {
-            return;
-        }
-        if (v instanceof TextView || v.getId() > 0) {
-            out.append(name(v)).append('"').append(text(v))
-                    .append("\" ").append(v.getWidth()).append('x').append(v.getHeight()).append("; ");
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static String name(View v) {
-        try {
-            return v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        } catch (RuntimeException e) {
-            return "";
-        }
-    }
-
-    static String text(View v) {
-        return v instanceof TextView ? ((TextView) v).getText().toString() : "";
-    }
-
-    static boolean shows(Activity activity, int id) {
-        return reachable(activity, v -> v.getId() == id) != null;
-    }
-
     @Test
     public void entersTheLiveLessonFromTheHomeCard() {
         CurrentLessonActivity lesson = enterLesson();
@@ -307,7 +185,7 @@ public class LiveLessonTest {
         Map<String, Object> me = members.get(members.size() - 1);
         assertEquals(MOBILE, me.get("mobile"));
         assertEquals("student", me.get("role"));
-        assertTrue("top bar", shows(lesson, R.id.tv_quit));
+        assertTrue("top bar", AppSession.shows(lesson, R.id.tv_quit));
     }
 
     @Test
@@ -315,15 +193,15 @@ public class LiveLessonTest {
         // 9001 lets the teacher switch the class to zego
         CurrentLessonActivity lesson = enterLesson();
         teacher("audio channel", "{\"name\":\"zego\"}");
-        waitFor("joined on zego", () -> sent("join", a -> a.contains(MOBILE)) && "zego".equals(ZMMediaEngine.getInstance().getChannel()));
-        waitFor("my video tile", () -> shows(lesson, R.id.fl_video_container));
+        AppSession.waitFor(lesson, () -> sent("join", a -> a.contains(MOBILE)) && "zego".equals(ZMMediaEngine.getInstance().getChannel()));
+        AppSession.waitFor(lesson, () -> AppSession.shows(lesson, R.id.fl_video_container));
         // to agora and back: zego joins again with the sign the server gave the first join; after its
         // own room join it publishes, and the stream is reported to the room for recording
         teacher("audio channel", "{\"name\":\"agora\"}");
-        waitFor("on agora", () -> "agora".equals(ZMMediaEngine.getInstance().getChannel()));
+        AppSession.waitFor(lesson, () -> "agora".equals(ZMMediaEngine.getInstance().getChannel()));
         seen = StandInServer.get().signal().received().size();
         teacher("audio channel", "{\"name\":\"zego\"}");
-        waitFor("zego stream published", () -> sent("tencent push stream", a -> a.contains(room + "_")));
+        AppSession.waitFor(lesson, () -> sent("tencent push stream", a -> a.contains(room + "_")));
     }
 
     @Test
@@ -332,13 +210,12 @@ public class LiveLessonTest {
         teacher("chat message", "{\"nickname\":\"王老师\",\"mobile\":\"13900000001\",\"text\":\"请看第二题\",\"roule\":\"teacher\"}");
         // a one-to-one lesson shows its chat panel beside the videos
         RecyclerView list = lesson.findViewById(R.id.rv_lesson_message);
-        waitFor("message shown", () -> reachable(lesson, v -> "请看第二题".equals(text(v))) != null);
+        AppSession.reachText(lesson, "请看第二题");
         assertEquals(1, list.getAdapter().getItemCount());
         // the student's own message, typed and sent with the keyboard's send key, goes to the room and shows
-        TextView box = (TextView) reachable(lesson, v -> v.getId() == R.id.et_message);
-        box.setText("我看到了");
-        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
-        waitFor("my message shown", () -> reachable(lesson, v -> "我看到了".equals(text(v))) != null);
+        AppSession.type(lesson, R.id.et_message, "我看到了");
+        ((TextView) AppSession.reach(lesson, R.id.et_message)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        AppSession.reachText(lesson, "我看到了");
         assertTrue(sent("chat message", a -> a.contains("我看到了") && a.contains(MOBILE)));
         assertEquals(2, list.getAdapter().getItemCount());
     }
@@ -349,13 +226,13 @@ public class LiveLessonTest {
         teacher("ScreenShot", "{\"type\":3,\"imgName\":\"shot1\"}");
         // the user refuses
         shadowOf(lesson).receiveResult(captureAsked(lesson).intent, Activity.RESULT_CANCELED, null);
-        waitFor("refusal reported", () -> sent("emit to mobile", a -> a.contains("screenShotEnd") && a.contains("-1")));
+        AppSession.waitFor(lesson, () -> sent("emit to mobile", a -> a.contains("screenShotEnd") && a.contains("-1")));
 
         // asked again, the user allows: the device's capture gives the lesson's screen, saved and uploaded
         teacher("ScreenShot", "{\"type\":3,\"imgName\":\"shot2\"}");
         shadowOf(lesson).receiveResult(captureAsked(lesson).intent, Activity.RESULT_OK, new Intent());
         Intent[] upload = new Intent[1];
-        waitFor("upload asked", () -> {
+        AppSession.waitFor(lesson, () -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             if (next != null && ScreenShotService.class.getName().equals(next.getComponent().getClassName())) {
                 upload[0] = next;
@@ -365,7 +242,7 @@ public class LiveLessonTest {
         File shot = new File(upload[0].getStringExtra("filepath"));
         assertEquals("shot2.png", shot.getName());
         // the device runs the service the app started
-        waitFor("uploaded", () -> !StandInServer.get().uploads("screenshot").isEmpty());
+        AppSession.waitFor(lesson, () -> !StandInServer.get().uploads("screenshot").isEmpty());
         JsonObject kept = StandInServer.get().uploads("screenshot").get(0).getAsJsonObject();
         assertEquals(room, kept.getAsJsonObject("params").get("lessonUid").getAsString());
         assertEquals("3", kept.getAsJsonObject("params").get("type").getAsString());
@@ -378,13 +255,13 @@ public class LiveLessonTest {
         Bitmap screenShot = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertEquals(1280, screenShot.getWidth());
         assertEquals(800, screenShot.getHeight());
-        waitFor("success reported", () -> sent("emit to mobile", a -> a.contains("screenShotEnd") && a.contains("3")));
+        AppSession.waitFor(lesson, () -> sent("emit to mobile", a -> a.contains("screenShotEnd") && a.contains("3")));
     }
 
     /** The lesson's request for the system's screen-capture prompt. */
     static ShadowActivity.IntentForResult captureAsked(Activity lesson) {
         ShadowActivity.IntentForResult[] ask = new ShadowActivity.IntentForResult[1];
-        waitFor("capture asked", () -> {
+        AppSession.waitFor(lesson, () -> {
             ShadowActivity.IntentForResult next = shadowOf(lesson).getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent() != null
                     && next.intent.getComponent().getClassName().contains("MediaProjectionPermission")) {

@@ -1,17 +1,13 @@
 package com.zenvevio.chat.apad.currentlesson;
 
 import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.enterSmallClass;
-import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.reachable;
 import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.sent;
-import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.shows;
-import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.tap;
 import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.teacher;
 import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.teacherHttp;
-import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.text;
-import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.zenvevio.chat.apad.AppSession;
 import com.zenvevio.chat.apad.R;
 import android.view.View;
 
@@ -26,9 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import standin.http.StandInServer;
 
@@ -38,7 +31,7 @@ import standin.http.StandInServer;
  * raised hand goes to the teacher.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+@Config(qualifiers = AppSession.TABLET)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SmallClassLessonTest {
 
@@ -67,12 +60,10 @@ public class SmallClassLessonTest {
         teacher("audio channel", "{\"name\":\"agora\"}");
         // begintime: 10 of the 60 minutes have passed.
         teacher("lesson start", "\"600000\"");
-        waitFor("timer runs", () -> "50:00".equals(text(lesson.findViewById(R.id.tv_time))));
-        assertTrue("timer shown", shows(lesson, R.id.tv_time));
+        AppSession.waitFor(lesson, () -> AppSession.texts(lesson, R.id.tv_time).contains("50:00"));
         teacher("class enter rest", "{\"restState\":1,\"restTimeRemain\":300,\"totalRestTime\":300}");
-        waitFor("break shown", () -> shows(lesson, R.id.tv_class_rest_countdown_time_min));
-        waitFor("break counts down", () -> "05".equals(text(lesson.findViewById(R.id.tv_class_rest_countdown_time_min)))
-                || "04".equals(text(lesson.findViewById(R.id.tv_class_rest_countdown_time_min))));
+        AppSession.waitFor(lesson, () -> AppSession.texts(lesson, R.id.tv_class_rest_countdown_time_min).contains("05")
+                || AppSession.texts(lesson, R.id.tv_class_rest_countdown_time_min).contains("04"));
     }
 
     @Test
@@ -81,11 +72,9 @@ public class SmallClassLessonTest {
         CurrentLessonActivity lesson = enterSmallClass();
         teacher("audio channel", "{\"name\":\"agora\"}");
         teacher("give good", "{\"mobile\":\"" + MOBILE + "\"}");
-        waitFor("praise counted", () -> {
-            // the big praise animation plays for 2 s, then the count goes up
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            return reachable(lesson, v -> v.getId() == R.id.support_number && "1".equals(text(v))) != null;
-        });
+        // the big praise animation plays for 2 s, then the count goes up
+        AppSession.pass(2000);
+        AppSession.waitFor(lesson, () -> AppSession.texts(lesson, R.id.support_number).contains("1"));
     }
 
     @Test
@@ -96,9 +85,9 @@ public class SmallClassLessonTest {
         teacher("lesson start", "\"600000\"");
         // the teacher mutes the class: a muted student may raise a hand
         teacher("get state", "{\"mutedStudents\":{\"" + MOBILE + "\":true}}");
-        waitFor("muted", lesson::isMute);
-        tap(lesson, v -> v.getId() == R.id.iv_hand);
-        waitFor("hand reached the room", () -> sent("emit to mobile", a -> a.contains("ask talk")
+        AppSession.waitFor(lesson, lesson::isMute);
+        AppSession.tap(lesson, R.id.iv_hand);
+        AppSession.waitFor(lesson, () -> sent("emit to mobile", a -> a.contains("ask talk")
                 && a.contains("13900000002") && a.contains(MOBILE)));
     }
 
@@ -109,11 +98,11 @@ public class SmallClassLessonTest {
         teacher("audio channel", "{\"name\":\"agora\"}");
         teacher("showvideofile", "\"" + System.getProperty("standin.host") + "/files/lesson/L9008/share.mp4\"");
         teacher("videoplay", "");
-        waitFor("player shown", () -> VideoPlayerFragment.getPlayer() != null
+        AppSession.waitFor(lesson, () -> VideoPlayerFragment.getPlayer() != null
                 && lesson.getSupportFragmentManager().findFragmentByTag(VideoPlayerFragment.TAG) != null);
         View player = lesson.getSupportFragmentManager().findFragmentByTag(VideoPlayerFragment.TAG).getView();
         assertNotNull(player);
-        waitFor("player on screen", () -> player.isShown() && player.getWidth() > 0 && player.getHeight() > 0);
+        AppSession.waitFor(lesson, () -> player.isShown() && player.getWidth() > 0 && player.getHeight() > 0);
         assertTrue("plays", VideoPlayerFragment.getPlayer().getPlayWhenReady());
         assertTrue("lesson goes on", !lesson.isFinishing());
     }
