@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zenvevio.chat.apad.AppSession;
 import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.examination.ui.AiAssessmentFilterActivity;
 import com.zenvevio.chat.apad.examination.ui.ExamActivity;
-import com.zenvevio.chat.apad.homework.AppSession;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.lib.zml.BridgeWebView;
 
@@ -28,7 +28,7 @@ import java.util.function.Predicate;
 
 /** W9 exam list, W10 take an exam, W11 exam report, W12 AI admission assessment filter. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land")
+@Config(qualifiers = AppSession.TABLET)
 public class ExaminationTest {
 
     @BeforeClass
@@ -49,7 +49,7 @@ public class ExaminationTest {
         AppSession.reachable(main, text("击败了76%的学生"), "english exam's rank");
         AppSession.tapText(main, "英语");
         AppSession.reachable(main, text("三年级英语月考"), "english exam");
-        AppSession.waitFor(() -> AppSession.find(main, text("三年级数学单元测")) == null);
+        AppSession.waitFor(main, () -> AppSession.find(main, text("三年级数学单元测")) == null);
     }
 
     @Test
@@ -61,11 +61,11 @@ public class ExaminationTest {
         Intent open = AppSession.started(main, ExamActivity.class);
         ExamActivity exam = Robolectric.buildActivity(ExamActivity.class, open).setup().get();
         BridgeWebView web = AppSession.webPage(exam, R.id.web_view);
-        AppSession.waitFor(() -> AppSession.loadedUrl(web).contains("exam/8001?accessToken="));
+        AppSession.waitFor(exam, () -> AppSession.loadedUrl(web).contains("exam/8001?accessToken="));
         AppSession.pageSends(web, "jsToNativeAction", "{\"type\":\"commitResult\",\"count\":\"2\"}");
         AppSession.reachable(exam, v -> v instanceof TextView && ((TextView) v).getText().toString().contains("还有2道题未作答"), "unanswered count");
         AppSession.tap(exam, R.id.btn_positive);
-        AppSession.waitFor(() -> AppSession.sentToPage(web).contains("cb_page_1"));
+        AppSession.waitFor(exam, () -> AppSession.sentToPage(web).contains("cb_page_1"));
     }
 
     @Test
@@ -76,9 +76,9 @@ public class ExaminationTest {
         Intent open = AppSession.started(main, ExamActivity.class);
         ExamActivity report = Robolectric.buildActivity(ExamActivity.class, open).setup().get();
         BridgeWebView web = AppSession.webPage(report, R.id.web_view);
-        AppSession.waitFor(() -> AppSession.loadedUrl(web).contains("&examInfoId=8002&examInfoType=2"));
+        AppSession.waitFor(report, () -> AppSession.loadedUrl(web).contains("&examInfoId=8002&examInfoType=2"));
         AppSession.pageSends(web, "jsToNativeAction", "{\"type\":\"commitResult\",\"count\":\"0\"}");
-        AppSession.waitFor(() -> AppSession.sentToPage(web).contains("cb_page_1"));
+        AppSession.waitFor(report, () -> AppSession.sentToPage(web).contains("cb_page_1"));
     }
 
     @Test
@@ -88,7 +88,7 @@ public class ExaminationTest {
         AppSession.reachable(main, text("AI入学测评 数学"), "admission assessment");
         List<View> buttons = AppSession.all(main, v -> v.getId() == R.id.tv_type && text("开始考试").test(v));
         assertEquals(2, buttons.size());
-        buttons.get(1).performClick();
+        AppSession.tap(main, buttons.get(1));
         Intent open = AppSession.started(main, AiAssessmentFilterActivity.class);
         AiAssessmentFilterActivity filter = Robolectric.buildActivity(AiAssessmentFilterActivity.class, open).setup().get();
         AppSession.reachable(filter, text("AI入学测评 - 数学"), "filter title");

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zenvevio.chat.apad.AppSession;
 import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.homework.homeworkshow.ui.activity.CorrectResultActivity;
 import com.zenvevio.chat.apad.homework.homeworkshow.ui.activity.HomeworkShowActivity;
@@ -23,13 +24,11 @@ import org.robolectric.annotation.Config;
 
 import standin.http.StandInServer;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** W1 homework list, W2 homework report, W3 correction result, W4 homework web player, W5-W7 practice by chapter and by knowledge point. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land")
+@Config(qualifiers = AppSession.TABLET)
 public class HomeworkTest {
 
     @BeforeClass
@@ -49,10 +48,10 @@ public class HomeworkTest {
         AppSession.reachable(main, text("分数的初步认识 课后练习"), "math homework");
         // the filter keeps the corrected homework
         AppSession.tap(main, R.id.ll_action_filter);
-        AppSession.tapInPopup("已批改");
-        AppSession.tapInPopup("确定");
+        AppSession.tapInPopup(main, "已批改");
+        AppSession.tapInPopup(main, "确定");
         AppSession.reachable(main, text("时分秒 巩固练习"), "corrected math homework");
-        AppSession.waitFor(() -> AppSession.find(main, text("分数的初步认识 课后练习")) == null);
+        AppSession.waitFor(main, () -> AppSession.find(main, text("分数的初步认识 课后练习")) == null);
         AppSession.tapText(main, "英语");
         AppSession.reachable(main, text("Unit 2 Colours 单词练习"), "english homework");
         assertNull(AppSession.find(main, text("时分秒 巩固练习")));
@@ -74,8 +73,8 @@ public class HomeworkTest {
         CorrectResultActivity sheet = Robolectric.buildActivity(CorrectResultActivity.class, open).setup().get();
         AppSession.reachable(sheet, text("两位数乘法 课后练习"), "title");
         AppSession.reachable(sheet, text("共8题,正确8题"), "choice header");
-        AppSession.waitFor(() -> texts(sheet, R.id.tv_question_num).size() == 8);
-        assertEquals(Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8"), texts(sheet, R.id.tv_question_num));
+        AppSession.waitFor(sheet, () -> AppSession.texts(sheet, R.id.tv_question_num).size() == 8);
+        assertEquals(Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8"), AppSession.texts(sheet, R.id.tv_question_num));
     }
 
     @Test
@@ -86,7 +85,7 @@ public class HomeworkTest {
         Intent open = AppSession.started(main, HomeworkShowActivity.class);
         HomeworkShowActivity player = Robolectric.buildActivity(HomeworkShowActivity.class, open).setup().get();
         BridgeWebView web = AppSession.webPage(player, R.id.bridge_webview);
-        AppSession.waitFor(() -> AppSession.loadedUrl(web).contains("homework/7001?accessToken="));
+        AppSession.waitFor(player, () -> AppSession.loadedUrl(web).contains("homework/7001?accessToken="));
         AppSession.pageSends(web, "jsToNativeAction", "{\"type\":\"initFinished\",\"homeworkName\":\"分数的初步认识 第1题\",\"homeworkSubject\":\"数学\"}");
         AppSession.reachable(player, v -> v.getId() == R.id.tv_title && text("分数的初步认识 第1题").test(v), "title from the page");
     }
@@ -97,10 +96,10 @@ public class HomeworkTest {
         AppSession.openTab(main, "刷题");
         AppSession.reachable(main, text("第一单元 时分秒"), "chapter 1");
         AppSession.reachable(main, text("第二单元 万以内的加法和减法"), "chapter 2");
-        assertEquals(Arrays.asList("80.0%", "65.0%"), texts(main, R.id.tv_percent));
+        assertEquals(Arrays.asList("80.0%", "65.0%"), AppSession.texts(main, R.id.tv_percent));
         // the textbook filter opens and applies
         AppSession.tap(main, R.id.ll_action_filter);
-        AppSession.tapInPopup("确定");
+        AppSession.tapInPopup(main, "确定");
         AppSession.reachable(main, text("第一单元 时分秒"), "chapter 1 of the textbook");
     }
 
@@ -113,19 +112,11 @@ public class HomeworkTest {
         AppSession.reachable(main, text("两位数乘两位数"), "math knowledge point under 全部");
         AppSession.tapText(main, "英语");
         // The list of 全部 stays until the chosen subject's list arrives.
-        AppSession.waitFor(() -> AppSession.find(main, text("两位数乘两位数")) == null);
+        AppSession.waitFor(main, () -> AppSession.find(main, text("两位数乘两位数")) == null);
         AppSession.reachable(main, text("be 动词"), "english knowledge point");
     }
 
     static java.util.function.Predicate<View> text(String text) {
         return v -> v instanceof TextView && text.contentEquals(((TextView) v).getText());
-    }
-
-    private static List<String> texts(android.app.Activity activity, int id) {
-        List<String> out = new ArrayList<>();
-        for (View v : AppSession.all(activity, w -> w.getId() == id)) {
-            out.add(((TextView) v).getText().toString());
-        }
-        return out;
     }
 }

@@ -3,8 +3,8 @@ package com.zenvevio.chat.apad.mocktest;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zenvevio.chat.apad.AppSession;
 import com.zenvevio.chat.apad.R;
-import com.zenvevio.chat.apad.homework.AppSession;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
 import org.junit.AfterClass;
@@ -20,7 +20,7 @@ import java.util.function.Predicate;
 
 /** W16 mock-test filter (a class of its own: the app keeps the chosen filter for the user). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land")
+@Config(qualifiers = AppSession.TABLET)
 public class MockFilterTest {
 
     @BeforeClass
@@ -44,7 +44,7 @@ public class MockFilterTest {
         AppSession.tapText(main, "2024年");
         AppSession.tap(main, R.id.tv_ok);
         AppSession.reachable(main, text("2024年北京市三年级数学期中真题"), "midterm paper 2024");
-        AppSession.waitFor(() -> AppSession.find(main, text("2025年上海市三年级英语期中真题")) == null);
+        AppSession.waitFor(main, () -> AppSession.find(main, text("2025年上海市三年级英语期中真题")) == null);
     }
 
     private static Predicate<View> text(String text) {

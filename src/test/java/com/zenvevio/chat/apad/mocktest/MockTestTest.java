@@ -10,8 +10,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zenvevio.chat.apad.AppSession;
 import com.zenvevio.chat.apad.R;
-import com.zenvevio.chat.apad.homework.AppSession;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
 import org.junit.AfterClass;
@@ -28,7 +28,7 @@ import java.util.function.Predicate;
 
 /** W13 teaching-assistant host: W14 study data, W15 mock tests, W17 teacher-shared papers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land")
+@Config(qualifiers = AppSession.TABLET)
 public class MockTestTest {
 
     @BeforeClass
@@ -54,7 +54,7 @@ public class MockTestTest {
         AppSession.tapText(main, "期中");
         AppSession.reachable(main, text("2025年上海市三年级英语期中真题"), "midterm paper 2025");
         AppSession.reachable(main, text("2024年北京市三年级数学期中真题"), "midterm paper 2024");
-        AppSession.waitFor(() -> AppSession.find(main, text("2025年北京市三年级数学期末真题")) == null);
+        AppSession.waitFor(main, () -> AppSession.find(main, text("2025年北京市三年级数学期末真题")) == null);
     }
 
     @Test
@@ -72,7 +72,7 @@ public class MockTestTest {
         AppSession.tapText(main, "上次读到：Unit 3 My School");
         Intent open = AppSession.started(main, com.zenvevio.chat.apad.webview.HomeworkWebViewActivity.class);
         android.app.Activity book = Robolectric.buildActivity(com.zenvevio.chat.apad.webview.HomeworkWebViewActivity.class, open).setup().get();
-        AppSession.waitFor(() -> AppSession.loadedUrl(AppSession.webPage(book, R.id.web_view)).contains("/h5/book/102"));
+        AppSession.waitFor(book, () -> AppSession.loadedUrl(AppSession.webPage(book, R.id.web_view)).contains("/h5/book/102"));
     }
 
     @Test
