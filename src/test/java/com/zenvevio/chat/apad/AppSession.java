@@ -396,4 +396,13 @@ public final class AppSession {
             throw new AssertionError(e);
         }
     }
+
+    /** Logs in through the home page's login card with an account of another password, as a user does. */
+    public static void logInWithPassword(Activity main, String mobile, String password) {
+        tap(main, R.id.btn_home_user_info_login);
+        type(main, R.id.et_phone, mobile);
+        type(main, R.id.et_password, password);
+        tap(main, R.id.btn_login);
+        waitFor(main, UserHelper::isLogin);
+    }
 }
