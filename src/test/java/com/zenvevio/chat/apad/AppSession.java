@@ -77,9 +77,13 @@ public final class AppSession {
 
     /** Logs in through the home page's login card and its dialog, as a user does. */
     public static void logIn(Activity main, String mobile) {
+        logIn(main, mobile, "123456");
+    }
+
+    public static void logIn(Activity main, String mobile, String password) {
         tap(main, R.id.btn_home_user_info_login);
         type(main, R.id.et_phone, mobile);
-        type(main, R.id.et_password, "123456");
+        type(main, R.id.et_password, password);
         tap(main, R.id.btn_login);
         waitFor(main, UserHelper::isLogin);
     }
