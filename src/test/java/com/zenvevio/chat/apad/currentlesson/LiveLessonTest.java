@@ -1,6 +1,7 @@
 package com.zenvevio.chat.apad.currentlesson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,6 +187,11 @@ public class LiveLessonTest {
         assertEquals(MOBILE, me.get("mobile"));
         assertEquals("student", me.get("role"));
         assertTrue("top bar", AppSession.shows(lesson, R.id.tv_quit));
+        // a first lesson's intro: its steps are tapped through to the end and it closes
+        AppSession.tap(lesson, R.id.iv_intro_tool_next);
+        AppSession.tap(lesson, R.id.iv_intro_chat_single_next);
+        AppSession.tap(lesson, R.id.iv_intro_finish);
+        assertFalse(AppSession.shows(lesson, R.id.rl_intro_help));
     }
 
     @Test
