@@ -102,7 +102,7 @@ public final class AppSession {
     }
 
     /** Draws a frame of the windows a touch can reach, as the display does (views that slide move on draws). */
-    public static void frame(Activity front) {
+    private static void frame(Activity front) {
         for (View window : windows(front)) {
             if (window.getWidth() > 0 && window.getHeight() > 0) {
                 window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
@@ -246,7 +246,7 @@ public final class AppSession {
     }
 
     /** The windows a touch can reach, topmost first: a showing pop-up, then the front activity's dialogs down to a modal one, else the activity. */
-    public static List<View> windows(Activity front) {
+    private static List<View> windows(Activity front) {
         List<View> windows = new ArrayList<>();
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (popup != null && popup.isShowing() && popup.getContentView() != null) {
@@ -296,14 +296,9 @@ public final class AppSession {
         return page.getLastLoadedUrl() + "\n" + page.getLastEvaluatedJavascript();
     }
 
-    /** The shown web view with that id. */
-    public static com.zenvevio.lib.zml.BridgeWebView webView(Activity front, int id) {
-        return (com.zenvevio.lib.zml.BridgeWebView) reach(front, id);
-    }
-
     /** The shown web view with that id, holding the page: most of the window high, and what a touch at its centre lands on. */
     public static com.zenvevio.lib.zml.BridgeWebView webPage(Activity front, int id) {
-        com.zenvevio.lib.zml.BridgeWebView web = webView(front, id);
+        com.zenvevio.lib.zml.BridgeWebView web = (com.zenvevio.lib.zml.BridgeWebView) reach(front, id);
         assertTrue("web view " + web.getHeight() + " px high", web.getHeight() > web.getRootView().getHeight() * 3 / 4);
         Rect page = new Rect();
         web.getGlobalVisibleRect(page);
