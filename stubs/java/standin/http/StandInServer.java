@@ -2011,7 +2011,8 @@ public final class StandInServer {
     }
 
     private Object topics(Req r) {
-        List<JsonObject> all = filter(table("news"), n -> !wanted(r.s("sid")) || str(n, "tab").equals(r.s("sid")));
+        String sid = wanted(r.s("sid")) ? r.s("sid") : "1";
+        List<JsonObject> all = filter(table("news"), n -> str(n, "tab").equals(sid));
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject n : pageOf(all, r)) {
             items.add(topic(n));

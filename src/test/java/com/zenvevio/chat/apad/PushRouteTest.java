@@ -123,6 +123,8 @@ public class PushRouteTest {
         AppSession.waitFor(main, () -> AppSession.texts(main, R.id.tv_msg_count).contains("4"));
         tapNotification(controller, "课程调整");
         assertTrue(String.valueOf(shownTab(main)), shownTab(main) instanceof MyCourseMainFragment);
+        // Opening it reads the message: the badge counts one fewer.
+        AppSession.waitFor(main, () -> AppSession.texts(main, R.id.tv_msg_count).contains("3"));
 
         // A web link opens the web container.
         push("活动通知", "新活动上线", host + "/h5/notice");

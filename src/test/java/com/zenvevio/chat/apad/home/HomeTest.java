@@ -85,6 +85,7 @@ public class HomeTest {
             tap(panel, R.id.fl_news_tips);
         }
         assertTrue(reachText(panel, "学习方法").isShown());
+        assertEquals(2, ((RecyclerView) AppSession.reach(panel, R.id.rv_side_view_first)).getAdapter().getItemCount());
         tapText(panel, "资料下载");
         assertEquals(1, ((RecyclerView) AppSession.reach(panel, R.id.rv_side_view_first)).getAdapter().getItemCount());
         tapText(panel, "寒假作息表模板");

@@ -859,6 +859,7 @@ public class MainPresenter extends ZMLPresenter<MainContract.View> {
             @Override
             public void onNext(String code, BaseBean<Object> o) {
                 mView.hideLoading();
+                getMsgCount();
             }
 
             @Override
