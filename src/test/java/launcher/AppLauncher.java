@@ -89,10 +89,9 @@ public class AppLauncher {
     public void launch() throws Exception {
         app = RuntimeEnvironment.getApplication();
         try {
-            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName())
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            Intent main = firstIntent(app);
             if (app.getPackageManager().resolveActivity(main, 0) == null) {
-                throw new AssertionError("the manifest names no launcher activity");
+                throw new AssertionError("the manifest names no activity for " + main);
             }
             start(main);
             long ms = Long.getLong("launch.ms", 10000);
@@ -108,6 +107,12 @@ public class AppLauncher {
         } finally {
             write(new File(System.getProperty("launch.out", "target/launch")));
         }
+    }
+
+    /** The intent the run starts with: the manifest's launcher activity, as the device's home screen sends it. */
+    protected Intent firstIntent(Application app) {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
     }
 
     /** Lets one step pass as on a device: real time and the main looper's clock together. */

@@ -27,6 +27,12 @@ public class ReactInstanceManager {
         for (ReactPackage reactPackage : packages) {
             mNativeModules.addAll(reactPackage.createNativeModules(mContext));
         }
+        mContext.setNativeModules(mNativeModules);
+    }
+
+    /** The running instance's context: the JavaScript side reaches the native modules through it. */
+    public ReactApplicationContext getCurrentReactContext() {
+        return mContext;
     }
 
     public void onHostResume(Activity activity, DefaultHardwareBackBtnHandler defaultBackButtonHandler) {

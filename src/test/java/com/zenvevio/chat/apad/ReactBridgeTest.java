@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.util.Base64;
 
 import com.facebook.react.ReactInstanceManager;
-import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReadableNativeMap;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.react.bridge.ReactZMCNativeBridgeModule;
@@ -19,13 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.crypto.Cipher;
@@ -52,16 +49,9 @@ public class ReactBridgeTest {
         System.clearProperty("standin.host");
     }
 
-    /** The module the JavaScript side reaches under the name ZMCNativeBridge. */
-    private static ReactZMCNativeBridgeModule bridge(ReactInstanceManager instance) throws Exception {
-        Field modules = ReactInstanceManager.class.getDeclaredField("mNativeModules");
-        modules.setAccessible(true);
-        for (Object m : (List<?>) modules.get(instance)) {
-            if ("ZMCNativeBridge".equals(((NativeModule) m).getName())) {
-                return (ReactZMCNativeBridgeModule) m;
-            }
-        }
-        throw new AssertionError("no ZMCNativeBridge module");
+    /** The module the JavaScript side reaches under the name ZMCNativeBridge, as the React context hands it over. */
+    private static ReactZMCNativeBridgeModule bridge(ReactInstanceManager instance) {
+        return (ReactZMCNativeBridgeModule) instance.getCurrentReactContext().getNativeModule("ZMCNativeBridge");
     }
 
     private static String decryptAsServer(String sent) throws Exception {

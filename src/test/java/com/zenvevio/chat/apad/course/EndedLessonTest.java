@@ -73,13 +73,10 @@ public class EndedLessonTest {
         return AppSession.started(main, screen);
     }
 
-    /** C6: play, courseware and report on an ended lesson's card open its review, its courseware and its report. */
+    /** C6: play on an ended lesson's card opens that lesson's review (its courseware and report: C10's and C9's tests). */
     @Test
-    public void endedCardOpensPlaybackCoursewareAndReport() {
-        MainActivity main = courses();
-        assertEquals("L9004", tapOnFirstEnded(main, R.id.iv_play, ReviewLessonActivity.class).getStringExtra("lessonUId"));
-        assertEquals("L9004", tapOnFirstEnded(main, R.id.tv_courseware, ShowCoursewareActivity.class).getStringExtra("lesson_uid"));
-        tapOnFirstEnded(main, R.id.tv_course_report, CourseReportSideActivity.class);
+    public void endedCardPlayOpensItsReview() {
+        assertEquals("L9004", tapOnFirstEnded(courses(), R.id.iv_play, ReviewLessonActivity.class).getStringExtra("lessonUId"));
     }
 
     /** C9: the report panel slides in beside a dimmed background and loads the lesson's report. */

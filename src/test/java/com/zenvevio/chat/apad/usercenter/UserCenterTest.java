@@ -184,23 +184,17 @@ public class UserCenterTest {
         AppSession.reachText(main, "课程列表");
     }
 
+    /** H9: the batch-download panel's 离线中心 opens the offline centre alone: nothing downloaded, nothing downloading yet. */
     @Test
     public void offlineCentreShowsNoDownloadsYet() {
-        openUserCentre("13800000001");
-        tab("离线中心");
-        AppSession.reachText(main, "暂无内容");
-        tapText(main, "下载中");
-        AppSession.reachText(main, "当前没有下载任务");
-    }
-
-    @Test
-    public void batchDownloadPanelOpensTheOfflineCentreAlone() {
         main = AppSession.loggedInMain();
         AppSession.openTab(main, "课程");
         tapText(main, "批量下载");
         tap(main, R.id.iv_goto_offline_center);
         AppSession.reachText(main, "暂无内容");
         assertFalse(AppSession.shows(main, R.id.user_message_avatar));
+        tapText(main, "下载中");
+        AppSession.reachText(main, "当前没有下载任务");
     }
 
     @Test
