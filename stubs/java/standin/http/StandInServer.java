@@ -699,7 +699,7 @@ public final class StandInServer {
                 "headTeacherName", str(ht, "name"), "headTeacherPhone", str(ht, "mobile"), "needRSAHeadTeacherPhone", false,
                 "needRSATeacherMobile", false, "canGame", true, "canGameZmg", true, "hasTencentChannel", bool(l, "hasTencentChannel"),
                 "hasZegoChannel", bool(l, "hasZegoChannel"), "hasTencentV2Channel", bool(l, "hasTencentV2Channel"),
-                "needRecess", bool(l, "needRecess"), "newTools", true, "stuGender", "1");
+                "needRecess", bool(l, "needRecess"), "enterLessonTip", str(l, "enterLessonTip"), "newTools", true, "stuGender", "1");
     }
 
     /** The lesson's homework as the lesson cards show it: 0 to do, 1 handed in, 2 corrected (-1: none). */

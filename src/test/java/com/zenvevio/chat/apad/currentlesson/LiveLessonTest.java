@@ -110,9 +110,6 @@ public class LiveLessonTest {
     /** Logs in on the main screen, then taps through the home card's entry as a user does. */
     static CurrentLessonActivity enterFromHomeCard(String lessonUid) {
         room = lessonUid;
-        // each test starts the app anew, as a new process with no tap kept: the entry ignores a tap
-        // within 3 s of the last one (CommonUtil's static, left by the previous test's entry)
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.zenvevio.chat.library.utils.CommonUtil.class, "lastClickTime", 0L);
         MainActivity main = AppSession.loggedInMain();
         // the user allows what the app asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,

@@ -27,7 +27,7 @@ import standin.http.StandInServer;
 
 /**
  * The small-class lesson 9008, entered from the home card once the teacher has ended the
- * one-to-one lesson before it: L6 timer and break, L9 a video the teacher shares, L10 praise, L5 a
+ * one-to-one lesson before it: L6 timer and break, L9 a video the teacher shares, L10 stars and praise, L5 a
  * raised hand goes to the teacher.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,20 +61,31 @@ public class SmallClassLessonTest {
         // begintime: 10 of the 60 minutes have passed.
         teacher("lesson start", "\"600000\"");
         AppSession.waitFor(lesson, () -> AppSession.texts(lesson, R.id.tv_time).contains("50:00"));
+        // the intro closed, the lesson's rest tip tells of the break in the lesson's words
+        AppSession.tap(lesson, R.id.iv_intro_jump);
+        AppSession.reachText(lesson, "远眺放松眼睛");
+        AppSession.tap(lesson, R.id.tv_rest_time_i_know);
         teacher("class enter rest", "{\"restState\":1,\"restTimeRemain\":300,\"totalRestTime\":300}");
         AppSession.waitFor(lesson, () -> AppSession.texts(lesson, R.id.tv_class_rest_countdown_time_min).contains("05")
                 || AppSession.texts(lesson, R.id.tv_class_rest_countdown_time_min).contains("04"));
+        // during the break the rest icon tells it again
+        AppSession.tap(lesson, R.id.rest_time_reminder);
+        AppSession.reachText(lesson, "远眺放松眼睛");
     }
 
     @Test
-    public void praiseCountsOnTheStudentsVideo() {
+    public void starsAndPraiseCountOnTheStudentsVideo() {
         // praise and stars are small-class events
         CurrentLessonActivity lesson = enterSmallClass();
         teacher("audio channel", "{\"name\":\"agora\"}");
+        // once the videos show, the app asks for the room's stars; the teacher's side answers them
+        AppSession.waitFor(lesson, () -> sent("get stars", a -> true));
+        teacher("get stars", "{\"" + MOBILE + "\":\"5\"}");
+        AppSession.waitFor(lesson, () -> AppSession.texts(lesson, R.id.support_number).contains("5"));
         teacher("give good", "{\"mobile\":\"" + MOBILE + "\"}");
         // the big praise animation plays for 2 s, then the count goes up
         AppSession.pass(2000);
-        AppSession.waitFor(lesson, () -> AppSession.texts(lesson, R.id.support_number).contains("1"));
+        AppSession.waitFor(lesson, () -> AppSession.texts(lesson, R.id.support_number).contains("6"));
     }
 
     @Test

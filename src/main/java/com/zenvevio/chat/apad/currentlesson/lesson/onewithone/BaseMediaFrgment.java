@@ -712,6 +712,7 @@ public abstract class BaseMediaFrgment extends BaseFragment {
             int int_map = Integer.valueOf(map.toString());
             if (int_map > 0) itemBean.setSupportNumbers(int_map);
         }
+        if (isRefresh) notifyDataSetChanged();
     }
 
     protected void setStar(VideoListBean stageVideoBean) {
