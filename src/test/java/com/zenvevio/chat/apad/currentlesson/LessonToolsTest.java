@@ -55,11 +55,12 @@ import standin.http.StandInServer;
 
 /**
  * The lesson's bottom tool bar, entered from the home card as a user does (lesson 9001): L2 the
- * teacher's courseware shows and a stroke drawn with the chosen brush and colour goes to the room;
- * L11 a photo taken from the upload button shows as uploading and is uploaded by its service;
- * L7 online help sends the problem picked and typed, and hands a screenshot of the lesson to its upload;
- * on agora it lists the server's kinds of problem and shows the help of the one picked, and M1 the
- * engine's log goes up.
+ * teacher's courseware shows and a stroke drawn with the chosen brush and colour goes to the room
+ * on the teacher's 800-wide board, and the teacher's strokes, shapes and eraser show at the board's
+ * scale; L11 a photo taken from the upload button shows as uploading and is uploaded by its service;
+ * L7 online help on agora lists the server's kinds of problem and shows the help of the one picked,
+ * then sends the problem picked and typed, and hands a screenshot of the lesson to its upload, and
+ * M1 the engine's log goes up.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppSession.TABLET)
@@ -96,14 +97,44 @@ public class LessonToolsTest {
         AppSession.tap(lesson, R.id.iv_color_blue);
         View board = AppSession.reachable(lesson, v -> v instanceof StuWhiteBoardView, "board");
         drag(board, 100, 100, 300, 120);
-        AppSession.waitFor(lesson, () -> sent("whiteboard data", a -> a.contains("brush") && a.contains("#2BA6F3")));
+        // the stroke goes to the room on the teacher's 800-wide board: its start with the brush and
+        // colour, its end under the same action
+        float scale = board.getWidth() / 800f;
+        AppSession.waitFor(lesson, () -> sent("whiteboard data", a -> a.contains("brush") && a.contains("#2BA6F3")
+                && startsAt(a, 100 / scale, 100 / scale, "1")));
+        AppSession.waitFor(lesson, () -> sent("whiteboard data", a -> a.contains(", true]") && startsAt(a, 300 / scale, 120 / scale, "1")));
         // the board shows the blue stroke, and no line from its corner (0,0) to the stroke's end
-        Bitmap shown = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
-        board.draw(new android.graphics.Canvas(shown));
+        Bitmap shown = shown(board);
         assertEquals(0x2BA6F3, shown.getPixel(200, 110) & 0xFFFFFF);
         for (int x = 10; x < 90; x++) {
             assertEquals("nothing drawn at " + x, 0, Color.alpha(shown.getPixel(x, x * 120 / 300)));
         }
+    }
+
+    @Test
+    public void theTeachersStrokeRectangleAndEraserShowOnTheBoardAtItsScale() {
+        CurrentLessonActivity lesson = enter();
+        teacher("lesson start", "\"600000\"");
+        View board = AppSession.reachable(lesson, v -> v instanceof StuWhiteBoardView, "board");
+        // the teacher's board is 800 wide: a red line at y 100 from x 100 to 700, a filled blue
+        // rectangle from (100,200) to (300,300), then an eraser of radius 20 across the line's middle
+        teacher("whiteboard data", "[[100,100,5.1,\"brush\",[6,\"#FF0000\"]]]");
+        teacher("whiteboard data", "[[400,100,5.1]]");
+        teacher("whiteboard data", "[[700,100,5.1,\"true\"]]");
+        teacher("whiteboard data", "[[100,200,7.1,\"rectangle\",[2,1,\"#0000FF\",0]]]");
+        teacher("whiteboard data", "[[200,250,7.1]]");
+        teacher("whiteboard data", "[[300,300,7.1,\"true\"]]");
+        teacher("whiteboard data", "[[380,100,6.1,\"eraser\",[20]]]");
+        teacher("whiteboard data", "[[420,100,6.1]]");
+        teacher("whiteboard data", "[[420,100,6.1,\"true\"]]");
+        float scale = board.getWidth() / 800f;
+        AppSession.waitFor(lesson, () -> Color.alpha(shown(board).getPixel((int) (400 * scale), (int) (100 * scale))) == 0
+                && shown(board).getPixel((int) (200 * scale), (int) (250 * scale)) == Color.BLUE);
+        Bitmap shown = shown(board);
+        assertEquals(Color.RED, shown.getPixel((int) (200 * scale), (int) (100 * scale)));
+        assertEquals(Color.RED, shown.getPixel((int) (600 * scale), (int) (100 * scale)));
+        assertEquals(0, Color.alpha(shown.getPixel((int) (200 * scale), (int) (150 * scale))));
+        assertEquals(0, Color.alpha(shown.getPixel((int) (400 * scale), (int) (250 * scale))));
     }
 
     @Test
@@ -144,11 +175,23 @@ public class LessonToolsTest {
 
     @Test
     public void onlineHelpSendsThePickedProblemAndAScreenshotOfTheLesson() throws Exception {
-        CurrentLessonActivity lesson = LiveLessonTest.enterFromHomeCard(ROOM);
+        CurrentLessonActivity lesson = enter();
         teacher("lesson start", "\"600000\"");
+        AppSession.waitFor(lesson, () -> CurrentLessonActivity.isStartLesson);
+        AppSession.waitFor(lesson, () -> ZMMediaEngine.getInstance().getProcessor() != null);
         AppSession.tapText(lesson, "在线求助");
         // the system's screen-capture prompt: allowed; the device's capture gives the lesson's screen
         shadowOf(lesson).receiveResult(LiveLessonTest.captureAsked(lesson).intent, Activity.RESULT_OK, new Intent());
+        // on agora the server's kinds of problem show first: the help of the one picked, whose
+        // contact link opens the help form
+        AppSession.tapText(lesson, "网络不好");
+        AppSession.waitFor(lesson, () -> AppSession.texts(lesson, R.id.tv_type).contains("画面和声音卡顿"));
+        // asking for help also sends the media engine's log
+        AppSession.waitFor(lesson, () -> !StandInServer.get().uploads("medialog").isEmpty());
+        JsonObject log = StandInServer.get().uploads("medialog").get(0).getAsJsonObject().getAsJsonObject("params");
+        assertEquals("agora", log.get("channel").getAsString());
+        assertEquals(ROOM, log.get("lessonUid").getAsString());
+        AppSession.tapText(lesson, "联系技术支持");
         AppSession.tapText(lesson, "1.双方都相互听不到");
         TextView picked = (TextView) AppSession.reachText(lesson, "1.双方都相互听不到");
         assertTrue("the picked problem's words show", picked.isSelected() && Color.alpha(picked.getCurrentTextColor()) > 0);
@@ -177,23 +220,6 @@ public class LessonToolsTest {
         assertEquals(800, shot.getHeight());
     }
 
-    @Test
-    public void onlineHelpOnAgoraListsTheProblemsAndShowsTheHelpOfThePickedOne() {
-        CurrentLessonActivity lesson = enter();
-        teacher("lesson start", "\"600000\"");
-        AppSession.waitFor(lesson, () -> CurrentLessonActivity.isStartLesson);
-        AppSession.waitFor(lesson, () -> ZMMediaEngine.getInstance().getProcessor() != null);
-        AppSession.tapText(lesson, "在线求助");
-        shadowOf(lesson).receiveResult(LiveLessonTest.captureAsked(lesson).intent, Activity.RESULT_OK, new Intent());
-        AppSession.tapText(lesson, "网络不好");
-        AppSession.waitFor(lesson, () -> AppSession.texts(lesson, R.id.tv_type).contains("画面和声音卡顿"));
-        // asking for help also sends the media engine's log
-        AppSession.waitFor(lesson, () -> !StandInServer.get().uploads("medialog").isEmpty());
-        JsonObject log = StandInServer.get().uploads("medialog").get(0).getAsJsonObject().getAsJsonObject("params");
-        assertEquals("agora", log.get("channel").getAsString());
-        assertEquals(ROOM, log.get("lessonUid").getAsString());
-    }
-
     /* ---------------------------------------------------------------- the user's steps */
 
     /** Enters lesson 9001 from the home card as LiveLessonTest does; the teacher picks agora. */
@@ -214,6 +240,20 @@ public class LessonToolsTest {
         roots.put("external_files", app.getExternalFilesDir(null));
         roots.put("external_cache", app.getExternalCacheDir());
         return new File(roots.get(path.get(0)), String.join("/", path.subList(1, path.size())));
+    }
+
+    /** Whether a whiteboard action sent (its args as the stand-in received them) starts at x, y under that action id. */
+    private static boolean startsAt(String args, float x, float y, String actionId) {
+        String[] values = args.replace("[", "").split(", ");
+        return Math.abs(Float.parseFloat(values[0]) - x) < 0.5 && Math.abs(Float.parseFloat(values[1]) - y) < 0.5
+                && values[2].equals(actionId);
+    }
+
+    /** What the board shows now, drawn as the display draws it. */
+    private static Bitmap shown(View board) {
+        Bitmap shown = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
+        board.draw(new android.graphics.Canvas(shown));
+        return shown;
     }
 
     private static void drag(View board, float x0, float y0, float x1, float y1) {
