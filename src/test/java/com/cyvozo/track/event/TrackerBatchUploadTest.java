@@ -3,103 +3,65 @@ package com.cyvozo.track.event;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import com.zenvevio.chat.apad.AppSession;
+import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
+import com.zenvevio.chat.apad.user.UserHelper;
 
-import com.cyvozo.track.event.db.TrackDatabase;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.function.Predicate;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
-
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.http.StandInServer;
+
 /**
- * Tracker v1: events queue in the Room table and go out as one batch once 15 are stored.
+ * M2, tracker v1 as the app's Application sets it up: the events of a run reach the tracker
+ * stand-in in batches (tracker/recordBatch), each stamped with the logged-in user and the session
+ * of the visit, and each once: a sent event leaves the queue.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = AppSession.TABLET)
 public class TrackerBatchUploadTest {
 
-    private HttpServer server;
+    @BeforeClass
+    public static void startServer() {
+        System.setProperty("standin.host", StandInServer.start(0));
+    }
 
-    @After
-    public void tearDown() {
-        server.stop(0);
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+        System.clearProperty("standin.host");
     }
 
     @Test
-    public void fifteenQueuedEventsAreUploadedAsOneBatchAndRemoved() throws Exception {
-        CountDownLatch received = new CountDownLatch(1);
-        AtomicReference<String> path = new AtomicReference<>();
-        AtomicReference<String> body = new AtomicReference<>();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            path.set(exchange.getRequestURI().getPath());
-            body.set(read(exchange.getRequestBody()));
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-            received.countDown();
-        });
-        server.start();
-        int port = server.getAddress().getPort();
-        // The tracker's own host, redirected to the local server.
-        ZMTrackerConfig.getInstance().okHttpClient(new OkHttpClient.Builder().addInterceptor(chain -> {
-            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(port).build();
-            return chain.proceed(chain.request().newBuilder().url(url).build());
-        }).build());
-        ZMTrackerConfig.getInstance().init(RuntimeEnvironment.getApplication(), "120", "test", ZMTrackAgent.SERVER_FAT);
-        TrackAction.updateSessionId();
+    public void theLoggedInUsersEventsAndPageTimeReachTheTrackerOnce() {
+        MainActivity main = AppSession.loggedInMain();
+        String user = UserHelper.getUserId();
+        Predicate<Map<String, String>> loginSuccess = e -> "login_success".equals(e.get("eventId"));
+        Predicate<Map<String, String>> mainPage = e -> "3".equals(e.get("trackType")) && main.getLocalClassName().equals(e.get("pageId"));
+        AppSession.waitFor(main, () -> AppSession.trackedEvents("tracker").stream().anyMatch(loginSuccess));
+        // the user leaves the app: the main page's time is queued and goes out with a later batch
+        AppSession.pressHome(main);
+        AppSession.waitFor(main, () -> AppSession.trackedEvents("tracker").stream().anyMatch(mainPage));
 
-        for (int i = 0; i < 15; i++) {
-            HashMap<String, String> map = new HashMap<>();
-            map.put("index", String.valueOf(i));
-            ZMTrackAgent.onEvent("student_apad", "event_" + i, map);
+        Map<String, String> login = AppSession.trackedEvents("tracker").stream().filter(loginSuccess).findFirst().get();
+        assertEquals(user, login.get("userId"));
+        assertEquals("student_apad", login.get("nameSpace"));
+        Map<String, String> page = AppSession.trackedEvents("tracker").stream().filter(mainPage).findFirst().get();
+        assertEquals(user, page.get("userId"));
+        // one visit, one session
+        assertEquals(login.get("sessionId"), page.get("sessionId"));
+        HashSet<Map<String, String>> once = new HashSet<>();
+        for (Map<String, String> e : AppSession.trackedEvents("tracker")) {
+            assertTrue("no session: " + e, e.get("sessionId") != null && !"0".equals(e.get("sessionId")));
+            assertTrue("sent twice: " + e, once.add(e));
         }
-
-        assertTrue("no batch uploaded", received.await(20, TimeUnit.SECONDS));
-        assertEquals("/tracker/recordBatch", path.get());
-        JsonArray events = JsonParser.parseString(body.get()).getAsJsonArray();
-        assertEquals(15, events.size());
-        assertEquals("event_0", events.get(0).getAsJsonObject().get("eventId").getAsString());
-        assertEquals(TrackAction.getSessionId(), events.get(0).getAsJsonObject().get("sessionId").getAsString());
-        long rows = storedRows();
-        for (int i = 0; i < 50 && rows > 0; i++) {
-            Thread.sleep(100);
-            rows = storedRows();
-        }
-        assertEquals("sent rows stay in the table", 0L, rows);
-    }
-
-    /** Room refuses the main thread, so the count is read on another one. */
-    private static long storedRows() throws Exception {
-        return Executors.newSingleThreadExecutor()
-                .submit(() -> TrackDatabase.getInstance().getTrackEventDao().fetchDBRowNumber()).get();
-    }
-
-    private static String read(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 }

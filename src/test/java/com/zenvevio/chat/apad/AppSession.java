@@ -101,6 +101,26 @@ public final class AppSession {
         }
     }
 
+    /** The user presses the home key: Android pauses the front activity, then stops it (through the activity's own controller). */
+    public static void pressHome(Activity front) {
+        org.robolectric.android.controller.ActivityController<?> controller =
+                org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(front), "controller");
+        controller.pause().stop();
+        pass(100);
+    }
+
+    /** What the trackers sent to the stand-in (kind "tracker": v1, "tracker2": v2): the events of its batches in order, each field as text. */
+    public static List<java.util.Map<String, String>> trackedEvents(String kind) {
+        List<java.util.Map<String, String>> events = new ArrayList<>();
+        for (com.google.gson.JsonElement batch : standin.http.StandInServer.get().uploads(kind)) {
+            for (com.google.gson.JsonElement event : batch.getAsJsonArray()) {
+                events.add(new com.google.gson.Gson().fromJson(event, new com.google.gson.reflect.TypeToken<java.util.Map<String, String>>() {
+                }.getType()));
+            }
+        }
+        return events;
+    }
+
     /** Draws a frame of the windows a touch can reach, as the display does (views that slide move on draws). */
     private static void frame(Activity front) {
         for (View window : windows(front)) {

@@ -3,88 +3,75 @@ package com.cyvozo.tracker2.am.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import com.zenvevio.chat.apad.AppSession;
+import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
+import com.zenvevio.chat.apad.user.UserHelper;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.function.Predicate;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
-
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.http.StandInServer;
+
 /**
- * Tracker v2: events queue in the greenDAO table and are posted as one batch to the report path
- * once more than ten are stored.
+ * M3, tracker v2 as the app's Application sets it up: the events of a run are posted to the
+ * stand-in's log path in batches on the tracker's 15 s timer, stamped with the app (APAD, 120), the
+ * logged-in user and the session of the visit, and each once: a posted batch leaves the table.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = AppSession.TABLET)
 public class ZMTrackerUploadTest {
 
-    private HttpServer server;
+    @BeforeClass
+    public static void startServer() {
+        System.setProperty("standin.host", StandInServer.start(0));
+    }
 
-    @After
-    public void tearDown() {
-        server.stop(0);
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+        System.clearProperty("standin.host");
     }
 
     @Test
-    public void elevenQueuedEventsArePostedAsOneBatch() throws Exception {
-        CountDownLatch received = new CountDownLatch(1);
-        AtomicReference<String> body = new AtomicReference<>();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/log/student_apad", exchange -> {
-            body.set(read(exchange.getRequestBody()));
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-            received.countDown();
-        });
-        server.start();
+    public void theLoggedInUsersEventsAndPageTimeArePostedOnce() {
+        MainActivity main = AppSession.loggedInMain();
+        String user = UserHelper.getUserId();
+        // 0_denglu_cg: the login dialog's success
+        Predicate<Map<String, String>> loginSuccess = e -> "0_denglu_cg".equals(e.get("eventId"));
+        Predicate<Map<String, String>> mainPage = e -> "3".equals(e.get("trackerType")) && main.getLocalClassName().equals(e.get("pageId"));
+        postedWithin20s(loginSuccess);
+        // the user leaves the app: the main page's time goes out with the next batch
+        AppSession.pressHome(main);
+        postedWithin20s(mainPage);
 
-        Application app = RuntimeEnvironment.getApplication();
-        ZMTracker.getInstance().serverType("fat")
-                .serverPath("http://127.0.0.1:" + server.getAddress().getPort() + "/log/student_apad")
-                .appInfo(ZMTracker.ZM_PLATFORM.APAD, "120", "1.0", "test")
-                .init(app);
-        ZMTrackerAPI.userId("u1");
-        ZMTracker.getInstance().updateSessionId();
-
-        for (int i = 0; i < 11; i++) {
-            HashMap<String, String> param = new HashMap<>();
-            param.put("index", String.valueOf(i));
-            ZMTrackerAPI.track("event_" + i, param);
+        Map<String, String> login = AppSession.trackedEvents("tracker2").stream().filter(loginSuccess).findFirst().get();
+        assertEquals(user, login.get("userId"));
+        assertEquals("APAD", login.get("platform"));
+        assertEquals("120", login.get("appId"));
+        assertEquals("{\"hasPaidRecord\":\"已付费\"}", login.get("eventPara"));
+        Map<String, String> page = AppSession.trackedEvents("tracker2").stream().filter(mainPage).findFirst().get();
+        assertEquals(user, page.get("userId"));
+        // one visit, one session
+        assertEquals(login.get("sessionId"), page.get("sessionId"));
+        HashSet<Map<String, String>> once = new HashSet<>();
+        for (Map<String, String> e : AppSession.trackedEvents("tracker2")) {
+            assertTrue("posted twice: " + e, once.add(e));
         }
-
-        assertTrue("no batch posted", received.await(20, TimeUnit.SECONDS));
-        JsonArray events = JsonParser.parseString(body.get()).getAsJsonArray();
-        assertEquals(11, events.size());
-        JsonObject first = events.get(0).getAsJsonObject();
-        assertEquals(2, first.get("trackerType").getAsInt());
-        assertEquals("u1", first.get("userId").getAsString());
-        assertEquals("APAD", first.get("platform").getAsString());
-        assertEquals("{\"index\":\"0\"}", first.get("eventPara").getAsString());
     }
 
-    private static String read(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
+    /** The tracker posts on its 15 s timer: time passes until such an event is posted, up to 20 s. */
+    private static void postedWithin20s(Predicate<Map<String, String>> event) {
+        for (int t = 0; t < 20000 && AppSession.trackedEvents("tracker2").stream().noneMatch(event); t += 100) {
+            AppSession.pass(100);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        assertTrue("not posted in 20 s", AppSession.trackedEvents("tracker2").stream().anyMatch(event));
     }
 }
