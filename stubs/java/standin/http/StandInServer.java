@@ -739,10 +739,10 @@ public final class StandInServer {
         return bean;
     }
 
-    /** The caller's lessons: those of the subjects the student takes. */
+    /** The caller's lessons: those of the subjects the student takes (a trial lesson shows on its student's trial card only). */
     private List<JsonObject> myLessons() {
         String subjects = String.valueOf(me(current.get()).get("subjects"));
-        return filter(table("lessons"), l -> subjects.contains("\"" + str(l, "subject") + "\""));
+        return filter(table("lessons"), l -> !bool(l, "trial") && subjects.contains("\"" + str(l, "subject") + "\""));
     }
 
     private List<JsonObject> lessons(boolean ended) {
@@ -1964,10 +1964,25 @@ public final class StandInServer {
         }
         boolean paid = bool(s, "paid");
         JsonObject ht = db.getAsJsonObject("headTeacher");
+        List<JsonObject> trial = filter(table("lessons"), l -> bool(l, "trial"));
         JsonObject booking = paid ? null : o("state", bool(s, "trialBooked") ? 2 : 1, "subject", str(subject(firstSubject(s)), "text"),
                 "subjectText", str(subject(firstSubject(s)), "text"), "tips", java.util.Arrays.asList(bool(s, "trialBooked")
                         ? "已预约试听课，老师将尽快联系你" : "预约一节免费试听课"), "sellerName", str(ht, "name"),
                 "sellerMobile", str(ht, "mobile"), "needRSASellerMobile", false, "needRSATeacherMobile", false);
+        if (!paid && !trial.isEmpty()) {
+            // its trial lesson is scheduled (3: lesson, teacher, countdown) or has ended (4: report or playback)
+            JsonObject l = trial.get(0);
+            booking = lessonBean(l);
+            booking.addProperty("state", ended(l) ? 4 : 3);
+            booking.addProperty("teacherPic", str(booking, "teacherAvatar"));
+            booking.add("unstartLesson", lessonBean(l));
+            booking.add("endedLesson", ended(l) ? lessonBean(l) : null);
+            booking.add("tips", arr(java.util.Arrays.asList("试听课" + str(booking, "lessonStartTimeText") + "开始，请提前进入教室",
+                    "课前有问题请联系班主任" + str(ht, "name"))));
+            booking.addProperty("sellerName", str(ht, "name"));
+            booking.addProperty("sellerMobile", str(ht, "mobile"));
+            booking.addProperty("needRSASellerMobile", false);
+        }
         List<JsonObject> plans = new ArrayList<>();
         List<JsonObject> practice = new ArrayList<>();
         for (JsonObject sub : subjectAmounts(false)) {

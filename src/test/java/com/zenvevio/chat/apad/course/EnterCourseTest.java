@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -76,13 +78,22 @@ public class EnterCourseTest {
         reachText(main, "两位数乘法");
     }
 
-    /** C8: the calendar marks the days with lessons; today's day lists today's open lesson to enter. */
+    /** C8: a swipe turns the calendar to the next month and 今天 back; the days with lessons are marked, today's day lists today's open lesson to enter. */
     @Test
     public void calendarListsTheDaysLessons() {
         MainActivity main = AppSession.loggedInMain();
         AppSession.openTab(main, "课程");
         tap(main, reachText(main, "课程日历"));
         AppSession.pass(800); // the month is asked for once the page has settled (800 ms)
+        Calendar month = Calendar.getInstance();
+        String thisMonth = month.get(Calendar.YEAR) + "年" + (month.get(Calendar.MONTH) + 1) + "月";
+        month.add(Calendar.MONTH, 1);
+        String nextMonth = month.get(Calendar.YEAR) + "年" + (month.get(Calendar.MONTH) + 1) + "月";
+        swipeLeft(reach(main, R.id.calendar));
+        AppSession.waitFor(main, () -> texts(main, R.id.tv_course_date).contains(nextMonth));
+        AppSession.pass(1000); // that month is asked for once the page has settled
+        tap(main, R.id.tv_course_today);
+        assertEquals(thisMonth, texts(main, R.id.tv_course_date).get(0));
         String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         View day = reachable(main, v -> v.getId() == R.id.solar_day && today.contentEquals(((TextView) v).getText()), "today");
         reachable(main, v -> v.getId() == R.id.couse_name && v.getParent() == day.getParent()
@@ -90,5 +101,29 @@ public class EnterCourseTest {
         tap(main, day);
         AppSession.waitFor(main, () -> texts(main, R.id.tv_item_calendar_pop_course_title).contains("两位数乘法"));
         assertTrue(texts(main, R.id.tv_item_calendar_pop_course_time).contains("进入教室"));
+    }
+
+    /** C8: a student with no paid lesson is offered a free trial in the calendar. */
+    @Test
+    public void unpaidStudentIsOfferedATrialInTheCalendar() {
+        MainActivity main = AppSession.loggedInMain("13800000003");
+        AppSession.openTab(main, "课程");
+        tap(main, reachText(main, "课程日历"));
+        tap(main, R.id.tv_course_free);
+        assertTrue(reachText(main, "立即预约").isShown());
+    }
+
+    /** A finger's swipe from right to left across the view, through its window as a touch comes. */
+    private static void swipeLeft(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 4f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 6; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, action, at[0] + view.getWidth() * (0.8f - 0.1f * i), y, 0);
+            view.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 }

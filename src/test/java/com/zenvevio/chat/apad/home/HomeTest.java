@@ -103,6 +103,19 @@ public class HomeTest {
     }
 
     @Test
+    public void scheduledTrialCardShowsTheLessonAndItsTeacher() {
+        MainActivity main = AppSession.loggedInMain("13800000004");
+        assertTrue(reachText(main, "掌小萌已为您预约试听课").isShown());
+        assertTrue(reachText(main, "声音的产生").isShown());
+        assertTrue(reachText(main, "距上课").isShown());
+        // The teacher's name opens the teacher's picture.
+        tapText(main, "周敏");
+        assertTrue(AppSession.reach(main, R.id.iv_teacher_info).isShown());
+        tap(main, R.id.iv_close_teacher_info);
+        assertTrue(!AppSession.shows(main, R.id.iv_teacher_info));
+    }
+
+    @Test
     public void invitePanelOpensTheInvitePage() {
         MainActivity main = AppSession.loggedInMain();
         tap(main, R.id.iv_home_invite);
