@@ -351,6 +351,15 @@ public final class StandInServer {
     }
 
     /** A table of the state; lessons, homework and exams only the caller's. */
+    /** One past the highest student id, so a sign-up after a cancellation takes no id in use. */
+    private int newStudentId() {
+        int id = 10000;
+        for (JsonObject s : table("students")) {
+            id = Math.max(id, s.get("stuId").getAsInt());
+        }
+        return id + 1;
+    }
+
     private List<JsonObject> table(String name) {
         List<JsonObject> list = new ArrayList<>();
         boolean owned = "lessons".equals(name) || "homework".equals(name) || "exams".equals(name);
@@ -472,7 +481,7 @@ public final class StandInServer {
     private JsonObject lenovoBind(JsonObject lenovo) {
         String mobile = str(lenovo, "mobile");
         if (account(mobile) == null) {
-            String id = String.valueOf(10000 + table("students").size() + 1);
+            String id = String.valueOf(newStudentId());
             db.getAsJsonArray("students").add(o("userid", id, "stuId", Integer.parseInt(id), "mobile", mobile,
                     "password", "", "realName", "", "grade", "", "gender", "男", "email", "", "avatar", "",
                     "province", "", "city", "", "area", "", "subjects", new ArrayList<>(), "appointId", "A" + id,
@@ -844,7 +853,7 @@ public final class StandInServer {
                 throw new Refused(0, "该手机号已注册");
             }
             String password = String.valueOf(100000 + random.nextInt(900000));
-            String id = String.valueOf(10000 + table("students").size() + 1);
+            String id = String.valueOf(newStudentId());
             db.getAsJsonArray("students").add(o("userid", id, "stuId", Integer.parseInt(id), "mobile", mobile,
                     "password", password, "realName", "", "grade", r.s("grade"), "gender", "1", "email", "", "avatar", "",
                     "province", "", "city", "", "area", "", "subjects", new ArrayList<>(), "appointId", "A" + id,
