@@ -509,6 +509,10 @@ public final class StandInServer {
                 }
             }
         }
+        String user = sessions.get(r.s("accessToken"));
+        if (user != null && account(user) != null) {
+            return account(user);
+        }
         JsonObject last = currentUser == null ? null : account(currentUser);
         if (last != null) {
             return last;
@@ -1189,7 +1193,8 @@ public final class StandInServer {
         }, "students-api/api/doExerciseChapter/pad/getGradeAndSubject");
         on(r -> {
             Map<String, JsonObject> books = new LinkedHashMap<>();
-            for (JsonObject c : filter(table("chapters"), c -> subjectIs(str(c, "subject"), r.s("subjectId", r.s("subject"))))) {
+            for (JsonObject c : filter(table("chapters"), c -> subjectIs(str(c, "subject"), r.s("subjectId", r.s("subject")))
+                    && (!wanted(r.s("gradeId")) || String.valueOf(gradeId(c)).equals(r.s("gradeId"))))) {
                 int id = Integer.parseInt(editionId(str(c, "textbook")));
                 books.put(str(c, "textbook"), o("id", id, "name", str(c, "textbook"), "textbook",
                         java.util.Arrays.asList(o("id", id * 100 + gradeId(o("grade", str(c, "grade"))), "name", str(c, "grade") + str(c, "textbook")))));
@@ -1531,6 +1536,16 @@ public final class StandInServer {
             if (path.equals(str(l, "lessonUid") + "/events.json") || path.equals(str(l, "lessonUid") + "/audio.mp3")) {
                 return q -> recording(l, path.endsWith(".mp3"));
             }
+        }
+        if (path.matches("exam-pad/(exam|aiTest)/\\d+")) {
+            return q -> {
+                for (JsonObject e : table("exams")) {
+                    if (path.endsWith("/" + str(e, "examInfoId"))) {
+                        e.addProperty("started", true);
+                    }
+                }
+                return page(q);
+            };
         }
         if (path.endsWith("manifest.json")) {
             return q -> Raw.json(o("id", path, "version", "1", "url", url("/" + path.replace("/manifest.json", ".zip")),
@@ -2135,6 +2150,7 @@ public final class StandInServer {
         for (JsonObject c : table("chapters")) {
             JsonObject sub = subject(str(c, "subject"));
             if (subjectIs(str(c, "subject"), r.s("subjectId", r.s("subject"))) && (!wanted(r.s("chapterId")) || str(c, "id").equals(r.s("chapterId")))
+                    && (!wanted(r.s("gradeId")) || String.valueOf(gradeId(c)).equals(r.s("gradeId")))
                     && (!wanted(r.s("textbookVersionId")) || editionId(str(c, "textbook")).equals(r.s("textbookVersionId")))) {
                 int gradeId = gradeId(o("grade", str(c, "grade")));
                 double grasp = Math.round(c.get("correctRate").getAsDouble() * 100);
@@ -2238,13 +2254,17 @@ public final class StandInServer {
         return out;
     }
 
+    /** The exams of the subject asked; with none asked, of the first subject listed, whose tab the app shows chosen. */
     private Object exams(Req r) {
         List<JsonObject> unstart = new ArrayList<>();
         List<JsonObject> ended = new ArrayList<>();
         Map<String, Integer> perSubject = new LinkedHashMap<>();
         for (JsonObject e : table("exams")) {
             perSubject.merge(str(e, "subject"), 1, Integer::sum);
-            if (subjectIs(str(e, "subject"), r.s("examSubject", r.s("subject")))) {
+        }
+        String asked = r.s("examSubject", r.s("subject", perSubject.isEmpty() ? "" : perSubject.keySet().iterator().next()));
+        for (JsonObject e : table("exams")) {
+            if (subjectIs(str(e, "subject"), asked)) {
                 (bool(e, "ended") ? ended : unstart).add(exam(e));
             }
         }

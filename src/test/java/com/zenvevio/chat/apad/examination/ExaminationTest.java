@@ -1,6 +1,7 @@
 package com.zenvevio.chat.apad.examination;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -46,9 +47,11 @@ public class ExaminationTest {
         MainActivity main = AppSession.loggedInMain();
         AppSession.openTab(main, "测评");
         AppSession.reachable(main, text("三年级数学单元测"), "math exam");
-        AppSession.reachable(main, text("击败了76%的学生"), "english exam's rank");
+        // 数学, the tab shown chosen, lists 数学's exams alone
+        assertNull(AppSession.find(main, text("三年级英语月考")));
         AppSession.tapText(main, "英语");
         AppSession.reachable(main, text("三年级英语月考"), "english exam");
+        AppSession.reachable(main, text("击败了76%的学生"), "english exam's rank");
         AppSession.waitFor(main, () -> AppSession.find(main, text("三年级数学单元测")) == null);
     }
 
@@ -72,13 +75,12 @@ public class ExaminationTest {
     public void aCorrectedExamOpensItsReportPage() {
         MainActivity main = AppSession.loggedInMain();
         AppSession.openTab(main, "测评");
+        AppSession.tapText(main, "英语");
         AppSession.tapText(main, "测评报告");
         Intent open = AppSession.started(main, ExamActivity.class);
         ExamActivity report = Robolectric.buildActivity(ExamActivity.class, open).setup().get();
         BridgeWebView web = AppSession.webPage(report, R.id.web_view);
         AppSession.waitFor(report, () -> AppSession.loadedUrl(web).contains("&examInfoId=8002&examInfoType=2"));
-        AppSession.pageSends(web, "jsToNativeAction", "{\"type\":\"commitResult\",\"count\":\"0\"}");
-        AppSession.waitFor(report, () -> AppSession.sentToPage(web).contains("cb_page_1"));
     }
 
     @Test

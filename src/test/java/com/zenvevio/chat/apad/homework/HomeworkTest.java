@@ -2,6 +2,7 @@ package com.zenvevio.chat.apad.homework;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -98,10 +99,18 @@ public class HomeworkTest {
         AppSession.reachable(main, text("第一单元 时分秒"), "chapter 1");
         AppSession.reachable(main, text("第二单元 万以内的加法和减法"), "chapter 2");
         assertEquals(Arrays.asList("80.0%", "65.0%"), AppSession.texts(main, R.id.tv_percent));
-        // the textbook filter opens and applies
+        // the textbook filter opens, its chosen textbook taps off, and it applies
         AppSession.tap(main, R.id.ll_action_filter);
+        AppSession.tapInPopup(main, "人教版");
         AppSession.tapInPopup(main, "确定");
         AppSession.reachable(main, text("第一单元 时分秒"), "chapter 1 of the textbook");
+        // another grade, through its chip of a finger's height, lists that grade's chapters
+        AppSession.tap(main, R.id.ll_school_year_filter);
+        View fourth = AppSession.reachable(main, text("四年级"), "四年级 chip");
+        assertTrue("a finger's height: " + fourth, fourth.getHeight() >= 40);
+        AppSession.tap(main, fourth);
+        AppSession.reachable(main, text("第一单元 大数的认识"), "chapter of 四年级");
+        AppSession.waitFor(main, () -> AppSession.find(main, text("第一单元 时分秒")) == null);
     }
 
     @Test

@@ -64,6 +64,12 @@ public class MockTestTest {
         AppSession.reachable(main, v -> v.getId() == R.id.tv_study_data_list_title && text("三年级数学同步练").test(v), "math book");
         AppSession.reachable(main, v -> v.getId() == R.id.tv_study_data_recommends_title && text("三年级英语阅读").test(v), "recommended book");
         assertNull(AppSession.find(main, text("初一数学衔接练")));
+        // 初中, through its chip of a finger's height, lists 初中's books
+        AppSession.tap(main, R.id.llStudyDataGrade);
+        View junior = AppSession.reachable(main, text("初中"), "初中 chip");
+        assertTrue("a finger's height: " + junior, junior.getHeight() >= 40);
+        AppSession.tap(main, junior);
+        AppSession.reachable(main, v -> v.getId() == R.id.tv_study_data_list_title && text("初一数学衔接练").test(v), "初中 book");
         // the reading history lists the books read, with where reading stopped
         AppSession.tap(main, R.id.ll_study_data_history_title);
         AppSession.reachable(main, v -> v.getId() == R.id.tv_study_data_history_title && text("三年级英语阅读").test(v), "book in the history");

@@ -448,7 +448,8 @@ public class BrushQuesChapterFragment extends BaseMVPFragment<HomeworkChapterPre
                 gradePopup.dismiss();
                 // Choosing a different grade clears both textbook ids, so the chapter request no
                 // longer carries the previous grade's textbook filter. The subject tabs are then
-                // rebuilt. Picking the current grade changes nothing except the flag.
+                // rebuilt and the first subject's chapters loaded. Picking the current grade changes
+                // nothing except the flag.
                 if (!gradeName.equals(bean.getName())) {
                     AgentHelper.onEvent(getActivity(), "3_zhangjieshauti_njqh");
                     isSelectGrade = true;
@@ -456,6 +457,7 @@ public class BrushQuesChapterFragment extends BaseMVPFragment<HomeworkChapterPre
                     textbookVersionId = 0;
                     requiredVersionId = 0;
                     initTabs();
+                    selectTab(0, true);
                 } else {
                     isSelectGrade = false;
                 }
@@ -574,7 +576,7 @@ public class BrushQuesChapterFragment extends BaseMVPFragment<HomeworkChapterPre
                         switch (bean.state) {
                             case 7:
                                 if (bean.isSelected) {
-                                    textbookPopBeans.get(2 + position).isSelected = false;
+                                    textbookPopBeans.get(position).isSelected = false;
                                     setItems(textbookPopBeans);
                                 } else {
                                     setItems(initTextbookPopBean(position, true));
