@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.http.StandInServer;
 
@@ -93,6 +94,7 @@ public class HomeworkTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device, for the chips' size
     public void practiceByChapterShowsTheChaptersWithTheirGrasp() {
         MainActivity main = AppSession.loggedInMain();
         AppSession.openTab(main, "刷题");
@@ -104,10 +106,10 @@ public class HomeworkTest {
         AppSession.tapInPopup(main, "人教版");
         AppSession.tapInPopup(main, "确定");
         AppSession.reachable(main, text("第一单元 时分秒"), "chapter 1 of the textbook");
-        // another grade, through its chip of a finger's height, lists that grade's chapters
+        // another grade, through its chip of a finger's size, lists that grade's chapters
         AppSession.tap(main, R.id.ll_school_year_filter);
         View fourth = AppSession.reachable(main, text("四年级"), "四年级 chip");
-        assertTrue("a finger's height: " + fourth, fourth.getHeight() >= 40);
+        assertTrue("a finger's size: " + fourth, fourth.getWidth() >= 40 && fourth.getHeight() >= 40);
         AppSession.tap(main, fourth);
         AppSession.reachable(main, text("第一单元 大数的认识"), "chapter of 四年级");
         AppSession.waitFor(main, () -> AppSession.find(main, text("第一单元 时分秒")) == null);

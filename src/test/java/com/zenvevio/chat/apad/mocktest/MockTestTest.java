@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.http.StandInServer;
 
@@ -58,16 +59,17 @@ public class MockTestTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device, for the chip's size
     public void studyDataListsTheBooksOfTheFirstSubjectAndTheReadingHistory() {
         MainActivity main = AppSession.loggedInMain();
         AppSession.openTab(main, "智学教辅");
         AppSession.reachable(main, v -> v.getId() == R.id.tv_study_data_list_title && text("三年级数学同步练").test(v), "math book");
         AppSession.reachable(main, v -> v.getId() == R.id.tv_study_data_recommends_title && text("三年级英语阅读").test(v), "recommended book");
         assertNull(AppSession.find(main, text("初一数学衔接练")));
-        // 初中, through its chip of a finger's height, lists 初中's books
+        // 初中, through its chip of a finger's size, lists 初中's books
         AppSession.tap(main, R.id.llStudyDataGrade);
         View junior = AppSession.reachable(main, text("初中"), "初中 chip");
-        assertTrue("a finger's height: " + junior, junior.getHeight() >= 40);
+        assertTrue("a finger's size: " + junior, junior.getWidth() >= 40 && junior.getHeight() >= 40);
         AppSession.tap(main, junior);
         AppSession.reachable(main, v -> v.getId() == R.id.tv_study_data_list_title && text("初一数学衔接练").test(v), "初中 book");
         // the reading history lists the books read, with where reading stopped
