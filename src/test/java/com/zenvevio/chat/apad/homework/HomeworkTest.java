@@ -2,6 +2,7 @@ package com.zenvevio.chat.apad.homework;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.http.StandInServer;
 
@@ -92,16 +94,25 @@ public class HomeworkTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device, for the chips' size
     public void practiceByChapterShowsTheChaptersWithTheirGrasp() {
         MainActivity main = AppSession.loggedInMain();
         AppSession.openTab(main, "刷题");
         AppSession.reachable(main, text("第一单元 时分秒"), "chapter 1");
         AppSession.reachable(main, text("第二单元 万以内的加法和减法"), "chapter 2");
         assertEquals(Arrays.asList("80.0%", "65.0%"), AppSession.texts(main, R.id.tv_percent));
-        // the textbook filter opens and applies
+        // the textbook filter opens, its chosen textbook taps off, and it applies
         AppSession.tap(main, R.id.ll_action_filter);
+        AppSession.tapInPopup(main, "人教版");
         AppSession.tapInPopup(main, "确定");
         AppSession.reachable(main, text("第一单元 时分秒"), "chapter 1 of the textbook");
+        // another grade, through its chip of a finger's size, lists that grade's chapters
+        AppSession.tap(main, R.id.ll_school_year_filter);
+        View fourth = AppSession.reachable(main, text("四年级"), "四年级 chip");
+        assertTrue("a finger's size: " + fourth, fourth.getWidth() >= 40 && fourth.getHeight() >= 40);
+        AppSession.tap(main, fourth);
+        AppSession.reachable(main, text("第一单元 大数的认识"), "chapter of 四年级");
+        AppSession.waitFor(main, () -> AppSession.find(main, text("第一单元 时分秒")) == null);
     }
 
     @Test
