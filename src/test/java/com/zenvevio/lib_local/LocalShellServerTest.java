@@ -1,7 +1,6 @@
 package com.zenvevio.lib_local;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
@@ -9,12 +8,11 @@ import com.zenvevio.chat.apad.AppSession;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.lib.lesson.web.GGBManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
@@ -23,8 +21,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-
-import standin.http.StandInServer;
 
 /**
  * L15: after login the courseware shell the resource check names is downloaded, unpacked and served on port 8989;
@@ -35,20 +31,13 @@ import standin.http.StandInServer;
 @Config(qualifiers = AppSession.TABLET)
 public class LocalShellServerTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
 
     @Test
     public void loginDownloadsTheShellAndServesIt() throws Exception {
         // storage allowed, as the app asks at login for the GeoGebra files
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+        AppSession.allow(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = AppSession.loggedInMain();
         String[] page = new String[1];

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -17,14 +19,21 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.zenvevio.chat.apad.guidance.ui.activity.GuidanceActivity;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.user.UserHelper;
-import com.zenvevio.chat.library.utils.SPUtils;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import standin.http.StandInServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -51,13 +60,49 @@ public final class AppSession {
     private AppSession() {
     }
 
-    /** The main screen past the first-run screens, nobody logged in. */
+    /**
+     * The server stand-ins for a test class, started before the app starts so that its hosts point
+     * at them, stopped after the class with the setting cleared:
+     * {@code @ClassRule public static final TestRule STAND_INS = AppSession.standIns();}
+     */
+    public static TestRule standIns() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                StandInServer.start(0);
+            }
+
+            @Override
+            protected void after() {
+                StandInServer.stop();
+            }
+        };
+    }
+
+    /**
+     * The app started from its launcher icon on a first run, as a user goes on: 同意 on the splash's
+     * privacy dialog, its countdown, 跳过 on the guide, then the main screen the app starts, nobody
+     * logged in.
+     */
     public static MainActivity main() {
-        SPUtils.getSpUtils().put("show_priv_protocol_splash", false);
-        SPUtils.getSpUtils().put("first_start", false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        tap(splash, R.id.tv_agree);
+        Activity guide = start(started(splash, GuidanceActivity.class));
+        tap(guide, R.id.btn_skip);
+        MainActivity main = (MainActivity) start(started(guide, MainActivity.class));
         pass(100);
         return main;
+    }
+
+    /** The host starts the activity the intent names as the start command does: set up, its window given focus. */
+    private static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The main screen with 13800000001 / 123456 logged in, the download-all offer for today's lesson material closed. */
@@ -91,6 +136,35 @@ public final class AppSession {
     /** Taps the side bar's tab with that label, as a user does. */
     public static void openTab(MainActivity main, String label) {
         tapText(main, label);
+    }
+
+    /** The page the main screen's pager shows. */
+    public static Fragment shownTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fl_main_pager && f.isVisible()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** The user allows those permissions when the app asks for them. */
+    public static void allow(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    /** Waits for the system's screen-capture prompt the activity asked for, then answers it: RESULT_OK (立即开始) or RESULT_CANCELED. */
+    public static void answerScreenCapture(Activity front, int result) {
+        ShadowActivity.IntentForResult[] ask = new ShadowActivity.IntentForResult[1];
+        waitFor(front, () -> {
+            ShadowActivity.IntentForResult next = shadowOf(front).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null
+                    && next.intent.getComponent().getClassName().contains("MediaProjectionPermission")) {
+                ask[0] = next;
+            }
+            return ask[0] != null;
+        });
+        shadowOf(front).receiveResult(ask[0].intent, result, result == Activity.RESULT_OK ? new Intent() : null);
     }
 
     /** Lets ms pass as on a device: the main looper's clock and real time together, in 100 ms steps. */
@@ -132,7 +206,12 @@ public final class AppSession {
 
     /** Taps the shown view whose whole text is that text. */
     public static void tapText(Activity front, String text) {
-        click(reachable(front, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()), "\"" + text + "\""));
+        click(reachable(front, text(text), "\"" + text + "\""));
+    }
+
+    /** A text view whose whole text is that text. */
+    public static Predicate<View> text(String text) {
+        return v -> v instanceof TextView && text.contentEquals(((TextView) v).getText());
     }
 
     /** Taps that view, which must show in a window a touch can reach. */
@@ -148,7 +227,7 @@ public final class AppSession {
             android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             found.clear();
             if (popup != null && popup.isShowing()) {
-                collect(popup.getContentView().getRootView(), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()), found);
+                collect(popup.getContentView().getRootView(), text(text), found);
             }
             return !found.isEmpty();
         });

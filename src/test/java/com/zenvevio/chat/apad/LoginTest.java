@@ -10,15 +10,13 @@ import android.widget.TextView;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.user.UserHelper;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import standin.http.StandInServer;
 
 /**
  * S3: log in through the home page's login dialog (captcha, then login) against the server
@@ -28,16 +26,8 @@ import standin.http.StandInServer;
 @Config(qualifiers = AppSession.TABLET)
 public class LoginTest {
 
-    @BeforeClass
-    public static void startServer() {
-        System.setProperty("standin.host", StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-        System.clearProperty("standin.host");
-    }
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
 
     /** What the app's toast shows now. */
     public static String toast() {

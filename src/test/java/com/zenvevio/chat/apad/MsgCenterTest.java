@@ -10,36 +10,24 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.zenvevio.chat.apad.course.ui.fragment.MyCourseMainFragment;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.webview.CommonWebviewActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import standin.http.StandInServer;
 
 /** S8: the message centre lists the user's messages; opening one reads it and follows its route; read all; the badge follows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppSession.TABLET)
 public class MsgCenterTest {
 
-    @BeforeClass
-    public static void startServer() {
-        System.setProperty("standin.host", StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-        System.clearProperty("standin.host");
-    }
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
 
     /** Whether the unread dot of the message row with that title shows. */
     private static boolean unread(MainActivity main, String title) {
@@ -75,12 +63,6 @@ public class MsgCenterTest {
 
         // The lesson reminder leads to the course tab.
         tapText(main, "上课提醒");
-        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fl_main_pager);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getId() == R.id.fl_main_pager && f.isVisible()) {
-                shown = f;
-            }
-        }
-        assertTrue(String.valueOf(shown), shown instanceof MyCourseMainFragment);
+        assertTrue(String.valueOf(AppSession.shownTab(main)), AppSession.shownTab(main) instanceof MyCourseMainFragment);
     }
 }

@@ -10,20 +10,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 
-import com.zenvevio.chat.apad.guidance.ui.activity.SplashActivity;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
-import com.zenvevio.chat.library.utils.SPUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import standin.http.StandInServer;
 
 /**
  * S9: with the app's notifications switched off on the device and the server's push check on,
@@ -33,16 +28,8 @@ import standin.http.StandInServer;
 @Config(qualifiers = AppSession.TABLET)
 public class NotificationPromptTest {
 
-    @BeforeClass
-    public static void startServer() {
-        System.setProperty("standin.host", StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-        System.clearProperty("standin.host");
-    }
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
 
     @Test
     public void promptLeadsToTheNotificationSettings() {
@@ -50,13 +37,8 @@ public class NotificationPromptTest {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(nm).setNotificationsEnabled(false);
 
-        // The start (the guide seen before): the splash fetches the server's settings,
-        // counts down and opens the main screen.
-        SPUtils.getSpUtils().put("first_start", false);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().windowFocusChanged(true).get();
-        tap(splash, R.id.tv_agree);
-        Intent next = AppSession.started(splash, MainActivity.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        // The start: the splash fetches the server's settings, counts down, the guide opens the main screen.
+        MainActivity main = AppSession.main();
         tap(main, R.id.ivNotificationCheck);
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());

@@ -13,20 +13,18 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.zenvevio.chat.apad.course.ui.fragment.MyCourseMainFragment;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.webview.CommonWebviewActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
@@ -34,9 +32,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-
-import standin.http.StandInServer;
-import com.zenvevio.chat.library.utils.SPUtils;
 
 /**
  * S7: a push the server stand-in sends arrives through the Umeng stand-in: the badge is refreshed
@@ -47,35 +42,24 @@ import com.zenvevio.chat.library.utils.SPUtils;
 @Config(qualifiers = AppSession.TABLET)
 public class PushRouteTest {
 
-    private static String host;
-
-    @BeforeClass
-    public static void startServer() {
-        host = StandInServer.start(0);
-        System.setProperty("standin.host", host);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-        System.clearProperty("standin.host");
-    }
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
 
     /** The server side sends a push to the device. */
     private static void push(String title, String text, String linkUrl) throws Exception {
         String query = "title=" + URLEncoder.encode(title, "UTF-8") + "&text=" + URLEncoder.encode(text, "UTF-8")
                 + "&link_url=" + URLEncoder.encode(linkUrl, "UTF-8") + "&titleType=1";
-        HttpURLConnection c = (HttpURLConnection) new URL(host + "/standin/push?" + query).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("standin.host") + "/standin/push?" + query).openConnection();
         try (InputStream in = c.getInputStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":1"));
         }
     }
 
     /** Waits for the notification of the push titled title, then taps it; the host delivers what it starts. */
-    private static void tapNotification(ActivityController<MainActivity> controller, String title) throws Exception {
+    private static void tapNotification(MainActivity main, String title) throws Exception {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification[] shown = new Notification[1];
-        AppSession.waitFor(controller.get(), () -> {
+        AppSession.waitFor(main, () -> {
             for (Notification n : shadowOf(nm).getAllNotifications()) {
                 if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) {
                     shown[0] = n;
@@ -87,31 +71,18 @@ public class PushRouteTest {
         pass(200);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-        controller.newIntent(started);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, started);
         pass(200);
-    }
-
-    private static Fragment shownTab(MainActivity main) {
-        Fragment shown = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getId() == R.id.fl_main_pager && f.isVisible()) {
-                shown = f;
-            }
-        }
-        return shown;
     }
 
     @Test
     public void pushShowsANotificationWhoseTapLogsInOrFollowsItsLink() throws Exception {
-        SPUtils.getSpUtils().put("show_priv_protocol_splash", false);
-        SPUtils.getSpUtils().put("first_start", false);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
-        pass(300);
+        MainActivity main = AppSession.main();
+        String host = System.getProperty("standin.host");
 
         // Logged out: the tap asks for the login first.
         push("上课提醒", "数学课马上开始", "cyvozo://lessonList");
-        tapNotification(controller, "上课提醒");
+        tapNotification(main, "上课提醒");
         type(main, R.id.et_phone, "13800000001");
         type(main, R.id.et_password, "123456");
         tap(main, R.id.btn_login);
@@ -121,12 +92,12 @@ public class PushRouteTest {
         // Receipt refreshes the badge; the tap follows the app route to the course tab.
         push("课程调整", "你的课程有变动", "cyvozo://lessonList");
         AppSession.waitFor(main, () -> AppSession.texts(main, R.id.tv_msg_count).contains("4"));
-        tapNotification(controller, "课程调整");
-        assertTrue(String.valueOf(shownTab(main)), shownTab(main) instanceof MyCourseMainFragment);
+        tapNotification(main, "课程调整");
+        assertTrue(String.valueOf(AppSession.shownTab(main)), AppSession.shownTab(main) instanceof MyCourseMainFragment);
 
         // A web link opens the web container.
         push("活动通知", "新活动上线", host + "/h5/notice");
-        tapNotification(controller, "活动通知");
+        tapNotification(main, "活动通知");
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(CommonWebviewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("web_url").startsWith(host + "/h5/notice?platform=APad"));

@@ -4,30 +4,20 @@ import static org.junit.Assert.assertTrue;
 
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import standin.http.StandInServer;
 
 /** S14: the study-situation tab shows the student's study page (their id, grade and subject) in its web view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppSession.TABLET)
 public class StudySituationTest {
 
-    @BeforeClass
-    public static void startServer() {
-        System.setProperty("standin.host", StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-        System.clearProperty("standin.host");
-    }
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
 
     @Test
     public void studyTabShowsTheStudentsStudyPage() {

@@ -6,13 +6,10 @@ import static com.zenvevio.chat.apad.AppSession.reachable;
 import static com.zenvevio.chat.apad.AppSession.tap;
 import static com.zenvevio.chat.apad.AppSession.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,34 +18,23 @@ import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.local.dialog.LessonDownloadDialog;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.Calendar;
-
-import standin.http.StandInServer;
 
 /** C3 enter the classroom from the course list, C8 the course calendar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppSession.TABLET)
 public class EnterCourseTest {
 
-    @BeforeClass
-    public static void startServer() {
-        System.setProperty("standin.host", StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
 
     /** C3: 进入教室 on the open lesson runs the screen-capture and network checks, then offers its material before the lesson. */
     @Test
@@ -56,7 +42,7 @@ public class EnterCourseTest {
         MainActivity main = AppSession.loggedInMain();
         AppSession.openTab(main, "课程");
         // the student allows what a lesson asks for
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+        AppSession.allow(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         ShadowSettings.setCanDrawOverlays(true);
         reach(main, R.id.tv_course);
@@ -65,9 +51,7 @@ public class EnterCourseTest {
 
         reachText(main, "截屏权限");
         tap(main, R.id.tv_right);
-        ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
-        assertNotNull(capture);
-        shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        AppSession.answerScreenCapture(main, Activity.RESULT_OK);
 
         reachText(main, "未使⽤Wi-Fi");
         tap(main, R.id.tv_right);

@@ -16,9 +16,9 @@ import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.widgets.dialog.FreeAuditionNewDialog;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -34,15 +34,8 @@ import standin.http.StandInServer;
 @Config(qualifiers = AppSession.TABLET)
 public class MyCourseTest {
 
-    @BeforeClass
-    public static void startServer() {
-        System.setProperty("standin.host", StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
 
     /** C1: the list and calendar switch, and the head teacher's name and phone behind 联系班主任. */
     @Test

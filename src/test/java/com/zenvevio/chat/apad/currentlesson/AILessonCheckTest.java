@@ -2,9 +2,7 @@ package com.zenvevio.chat.apad.currentlesson;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
@@ -15,15 +13,13 @@ import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.currentlesson.aiLesson.AILessonActivity;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 import standin.http.StandInServer;
 
@@ -38,28 +34,19 @@ import standin.http.StandInServer;
 @Config(qualifiers = AppSession.TABLET)
 public class AILessonCheckTest {
 
-    @BeforeClass
-    public static void startServers() {
-        StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
 
     @Test
     public void homeTipOpensTheDeviceCheckAndTheLessonPassesIt() {
         MainActivity main = AppSession.loggedInMain();
         // the user allows what the lesson asks for
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+        AppSession.allow(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         AppSession.tapText(main, "立即上课");
         // the screen-capture notice
         AppSession.tap(main, R.id.tv_right);
-        ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
-        assertNotNull("screen capture asked", capture);
-        shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        AppSession.answerScreenCapture(main, Activity.RESULT_OK);
         Intent open = AppSession.started(main, AILessonActivity.class);
         assertEquals("AI10001", open.getStringExtra("lessonUId"));
 

@@ -11,9 +11,9 @@ import com.zenvevio.chat.apad.currentlesson.lesson.CurrentLessonActivity;
 import com.zenvevio.chat.apad.local.utils.LocalDialogManager;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -25,8 +25,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import standin.http.StandInServer;
-
 /**
  * L12: the game downloaded on entering lesson 9001 is opened by the teacher's zmg courseware; the
  * lesson's web view loads it from the local game server, which serves the unpacked page.
@@ -36,15 +34,8 @@ import standin.http.StandInServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LessonGameTest {
 
-    @BeforeClass
-    public static void startServers() {
-        StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
 
     @After
     public void leave() {

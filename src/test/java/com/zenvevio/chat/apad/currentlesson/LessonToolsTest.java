@@ -30,9 +30,9 @@ import com.zenvevio.chat.apad.currentlesson.uploadpic.UploadPicActivity;
 import com.zenvevio.chat.apad.currentlesson.uploadpic.service.UploadPicService;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -68,15 +68,8 @@ public class LessonToolsTest {
 
     private static final String ROOM = "L9001";
 
-    @BeforeClass
-    public static void startServers() {
-        StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
 
     @After
     public void leave() {
@@ -148,7 +141,7 @@ public class LessonToolsTest {
         teacher("lesson start", "\"600000\"");
         AppSession.tapText(lesson, "在线求助");
         // the system's screen-capture prompt: allowed; the device's capture gives the lesson's screen
-        shadowOf(lesson).receiveResult(LiveLessonTest.captureAsked(lesson).intent, Activity.RESULT_OK, new Intent());
+        AppSession.answerScreenCapture(lesson, Activity.RESULT_OK);
         AppSession.tapText(lesson, "1.双方都相互听不到");
         TextView picked = (TextView) AppSession.reachText(lesson, "1.双方都相互听不到");
         assertTrue("the picked problem's words show", picked.isSelected() && Color.alpha(picked.getCurrentTextColor()) > 0);
@@ -184,7 +177,7 @@ public class LessonToolsTest {
         AppSession.waitFor(lesson, () -> CurrentLessonActivity.isStartLesson);
         AppSession.waitFor(lesson, () -> ZMMediaEngine.getInstance().getProcessor() != null);
         AppSession.tapText(lesson, "在线求助");
-        shadowOf(lesson).receiveResult(LiveLessonTest.captureAsked(lesson).intent, Activity.RESULT_OK, new Intent());
+        AppSession.answerScreenCapture(lesson, Activity.RESULT_OK);
         AppSession.tapText(lesson, "网络不好");
         AppSession.waitFor(lesson, () -> AppSession.texts(lesson, R.id.tv_type).contains("画面和声音卡顿"));
         // asking for help also sends the media engine's log

@@ -23,9 +23,9 @@ import com.zenvevio.chat.apad.currentlesson.lesson.onlinehelp.ScreenShotService;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -68,15 +67,8 @@ public class LiveLessonTest {
     private static final String MOBILE = "13800000001";
     private static String room;
 
-    @BeforeClass
-    public static void startServers() {
-        StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
 
     private static ActivityController<CurrentLessonActivity> screen;
     private static int seen;
@@ -115,7 +107,7 @@ public class LiveLessonTest {
         org.robolectric.util.ReflectionHelpers.setStaticField(com.zenvevio.chat.library.utils.CommonUtil.class, "lastClickTime", 0L);
         MainActivity main = AppSession.loggedInMain();
         // the user allows what the app asks for
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+        AppSession.allow(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
         ShadowSettings.setCanDrawOverlays(true);
@@ -124,7 +116,7 @@ public class LiveLessonTest {
         AppSession.tapText(main, "进入教室");
         // the screen-capture notice, then the system's capture prompt: allowed
         AppSession.tap(main, R.id.tv_right);
-        shadowOf(main).receiveResult(captureAsked(main).intent, Activity.RESULT_OK, new Intent());
+        AppSession.answerScreenCapture(main, Activity.RESULT_OK);
         // not on Wi-Fi: continue; download the courseware (not on Wi-Fi either)
         AppSession.tapText(main, "继续");
         AppSession.tap(main, R.id.start_dowanload);
@@ -231,12 +223,12 @@ public class LiveLessonTest {
         CurrentLessonActivity lesson = enterLesson();
         teacher("ScreenShot", "{\"type\":3,\"imgName\":\"shot1\"}");
         // the user refuses
-        shadowOf(lesson).receiveResult(captureAsked(lesson).intent, Activity.RESULT_CANCELED, null);
+        AppSession.answerScreenCapture(lesson, Activity.RESULT_CANCELED);
         AppSession.waitFor(lesson, () -> sent("emit to mobile", a -> a.contains("screenShotEnd") && a.contains("-1")));
 
         // asked again, the user allows: the device's capture gives the lesson's screen, saved and uploaded
         teacher("ScreenShot", "{\"type\":3,\"imgName\":\"shot2\"}");
-        shadowOf(lesson).receiveResult(captureAsked(lesson).intent, Activity.RESULT_OK, new Intent());
+        AppSession.answerScreenCapture(lesson, Activity.RESULT_OK);
         Intent[] upload = new Intent[1];
         AppSession.waitFor(lesson, () -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -262,20 +254,6 @@ public class LiveLessonTest {
         assertEquals(1280, screenShot.getWidth());
         assertEquals(800, screenShot.getHeight());
         AppSession.waitFor(lesson, () -> sent("emit to mobile", a -> a.contains("screenShotEnd") && a.contains("3")));
-    }
-
-    /** The lesson's request for the system's screen-capture prompt. */
-    static ShadowActivity.IntentForResult captureAsked(Activity lesson) {
-        ShadowActivity.IntentForResult[] ask = new ShadowActivity.IntentForResult[1];
-        AppSession.waitFor(lesson, () -> {
-            ShadowActivity.IntentForResult next = shadowOf(lesson).getNextStartedActivityForResult();
-            if (next != null && next.intent.getComponent() != null
-                    && next.intent.getComponent().getClassName().contains("MediaProjectionPermission")) {
-                ask[0] = next;
-            }
-            return ask[0] != null;
-        });
-        return ask[0];
     }
 
 }

@@ -1,7 +1,6 @@
 package com.zenvevio.chat.apad.currentlesson;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
@@ -13,16 +12,13 @@ import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.currentlesson.playback.ReviewLessonActivity;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import standin.http.StandInServer;
 
 /**
  * L14: the home card's 课程回放 of the ended lesson opens its review, which fetches the ready
@@ -32,20 +28,13 @@ import standin.http.StandInServer;
 @Config(qualifiers = AppSession.TABLET)
 public class PlaybackReviewTest {
 
-    @BeforeClass
-    public static void startServers() {
-        StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
 
     @Test
     public void homeCardReplayPlaysTheRecording() {
         MainActivity main = AppSession.loggedInMain();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+        AppSession.allow(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         AppSession.tapText(main, "课程回放");
         Intent open = AppSession.started(main, ReviewLessonActivity.class);

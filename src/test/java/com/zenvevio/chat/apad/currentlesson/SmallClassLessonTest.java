@@ -15,15 +15,14 @@ import com.zenvevio.chat.apad.currentlesson.lesson.CurrentLessonActivity;
 import com.zenvevio.lib.videoplayer.VideoPlayerFragment;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import standin.http.StandInServer;
 
 /**
  * The small-class lesson 9008, entered from the home card once the teacher has ended the
@@ -37,15 +36,12 @@ public class SmallClassLessonTest {
 
     private static final String MOBILE = "13800000001";
 
-    @BeforeClass
-    public static void startServers() {
-        StandInServer.start(0);
-        teacherHttp("L9001", "lesson end", "\"1\"");
-    }
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
 
-    @AfterClass
-    public static void stopServers() {
-        StandInServer.stop();
+    @BeforeClass
+    public static void oneToOneLessonEnded() {
+        teacherHttp("L9001", "lesson end", "\"1\"");
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.zenvevio.chat.apad.examination;
 
+import static com.zenvevio.chat.apad.AppSession.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -13,33 +14,23 @@ import com.zenvevio.chat.apad.examination.ui.ExamActivity;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.lib.zml.BridgeWebView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import standin.http.StandInServer;
-
 import java.util.List;
-import java.util.function.Predicate;
 
 /** W9 exam list, W10 take an exam, W11 exam report, W12 AI admission assessment filter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppSession.TABLET)
 public class ExaminationTest {
 
-    @BeforeClass
-    public static void startServer() {
-        System.setProperty("standin.host", StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
 
     @Test
     public void examListShowsUpcomingAndCorrectedExamsPerSubject() {
@@ -96,9 +87,5 @@ public class ExaminationTest {
         AppSession.tapText(filter, "确定");
         Intent exam = AppSession.started(filter, ExamActivity.class);
         assertEquals(8003, exam.getIntExtra("exam_id", 0));
-    }
-
-    private static Predicate<View> text(String text) {
-        return v -> v instanceof TextView && text.contentEquals(((TextView) v).getText());
     }
 }

@@ -1,11 +1,10 @@
 package com.zenvevio.chat.apad.homework;
 
+import static com.zenvevio.chat.apad.AppSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.zenvevio.chat.apad.AppSession;
 import com.zenvevio.chat.apad.R;
@@ -15,15 +14,13 @@ import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.webview.HomeworkWebViewActivity;
 import com.zenvevio.lib.zml.BridgeWebView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import standin.http.StandInServer;
 
 import java.util.Arrays;
 
@@ -32,15 +29,8 @@ import java.util.Arrays;
 @Config(qualifiers = AppSession.TABLET)
 public class HomeworkTest {
 
-    @BeforeClass
-    public static void startServer() {
-        System.setProperty("standin.host", StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
 
     @Test
     public void homeworkListBySubjectOpensTheReportOfACorrectedOne() {
@@ -118,9 +108,5 @@ public class HomeworkTest {
         // A tapped point opens its practice in the homework web player.
         AppSession.tapText(main, "be 动词");
         assertEquals("knowledge", AppSession.started(main, HomeworkWebViewActivity.class).getStringExtra("page_url"));
-    }
-
-    static java.util.function.Predicate<View> text(String text) {
-        return v -> v instanceof TextView && text.contentEquals(((TextView) v).getText());
     }
 }

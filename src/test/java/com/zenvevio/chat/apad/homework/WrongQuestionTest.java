@@ -10,29 +10,20 @@ import com.zenvevio.chat.apad.homework.homeworkshow.ui.activity.HomeworkShowActi
 import com.zenvevio.chat.apad.webview.HomeworkWebViewActivity;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import standin.http.StandInServer;
 
 /** W8 wrong-question book. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppSession.TABLET)
 public class WrongQuestionTest {
 
-    @BeforeClass
-    public static void startServer() {
-        System.setProperty("standin.host", StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
 
     @Test
     public void exerciseMistakesShowTheCountAndTheFirstSubjectsKnowledgePoints() {
@@ -40,12 +31,12 @@ public class WrongQuestionTest {
         AppSession.openTab(main, "错题本");
         TextView count = (TextView) AppSession.reachable(main, v -> v.getId() == R.id.tv_all_questtion_num, "mistake count");
         AppSession.waitFor(main, () -> "3".contentEquals(count.getText()));
-        AppSession.reachable(main, v -> v.getId() == R.id.tv_subject_name && HomeworkTest.text("两位数乘两位数").test(v), "first knowledge point");
+        AppSession.reachable(main, v -> v.getId() == R.id.tv_subject_name && AppSession.text("两位数乘两位数").test(v), "first knowledge point");
         // the filter keeps the mistakes of one question type; the first knowledge point opens its mistakes
         AppSession.tap(main, R.id.ll_action_filter);
         AppSession.tapInPopup(main, "填空题");
         AppSession.tapInPopup(main, "确定");
-        AppSession.reachable(main, v -> v.getId() == R.id.tv_subject_name && HomeworkTest.text("分数的大小比较").test(v), "fill-in mistake");
+        AppSession.reachable(main, v -> v.getId() == R.id.tv_subject_name && AppSession.text("分数的大小比较").test(v), "fill-in mistake");
         AppSession.tapText(main, "分数的大小比较");
         AppSession.started(main, HomeworkShowActivity.class);
     }
@@ -55,7 +46,7 @@ public class WrongQuestionTest {
         MainActivity main = AppSession.loggedInMain();
         AppSession.openTab(main, "错题本");
         AppSession.tapText(main, "刷题错题");
-        AppSession.reachable(main, v -> v.getId() == R.id.tv_all_questtion_num && HomeworkTest.text("1").test(v), "practice mistake count");
+        AppSession.reachable(main, v -> v.getId() == R.id.tv_all_questtion_num && AppSession.text("1").test(v), "practice mistake count");
         AppSession.tapText(main, "分数的大小比较");
         AppSession.started(main, HomeworkWebViewActivity.class);
     }

@@ -10,9 +10,9 @@ import com.zenvevio.chat.apad.local.utils.LocalDialogManager;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.lib.signal.local.GameFileUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -20,22 +20,13 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-import standin.http.StandInServer;
-
 /** L12: after login the download-all dialog offers the upcoming lessons' games; 开始 downloads each game package into its version folder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppSession.TABLET)
 public class GameDownloadTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
 
     @Test
     public void downloadAllFetchesTheGames() {

@@ -1,37 +1,25 @@
 package com.zenvevio.chat.apad.mocktest;
 
-import android.view.View;
-import android.widget.TextView;
+import static com.zenvevio.chat.apad.AppSession.text;
 
 import com.zenvevio.chat.apad.AppSession;
 import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import standin.http.StandInServer;
-
-import java.util.function.Predicate;
 
 /** W16 mock-test filter (a class of its own: the app keeps the chosen filter for the user). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppSession.TABLET)
 public class MockFilterTest {
 
-    @BeforeClass
-    public static void startServer() {
-        System.setProperty("standin.host", StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
 
     @Test
     public void theFilterNarrowsTheMockTestsToTheChosenYear() {
@@ -45,9 +33,5 @@ public class MockFilterTest {
         AppSession.tap(main, R.id.tv_ok);
         AppSession.reachable(main, text("2024年北京市三年级数学期中真题"), "midterm paper 2024");
         AppSession.waitFor(main, () -> AppSession.find(main, text("2025年上海市三年级英语期中真题")) == null);
-    }
-
-    private static Predicate<View> text(String text) {
-        return v -> v instanceof TextView && text.contentEquals(((TextView) v).getText());
     }
 }

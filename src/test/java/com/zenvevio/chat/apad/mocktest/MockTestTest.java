@@ -1,5 +1,6 @@
 package com.zenvevio.chat.apad.mocktest;
 
+import static com.zenvevio.chat.apad.AppSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,32 +15,21 @@ import com.zenvevio.chat.apad.AppSession;
 import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import standin.http.StandInServer;
-
-import java.util.function.Predicate;
 
 /** W13 teaching-assistant host: W14 study data, W15 mock tests, W17 teacher-shared papers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppSession.TABLET)
 public class MockTestTest {
 
-    @BeforeClass
-    public static void startServer() {
-        System.setProperty("standin.host", StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
 
     @Test
     public void mockTestsListThePapersOfEachType() {
@@ -95,9 +85,5 @@ public class MockTestTest {
         note.getGlobalVisibleRect(cover);
         assertTrue("the note covers the list", cover.contains(list) && note.getBackground() != null
                 && note.getBackground().getOpacity() == PixelFormat.OPAQUE);
-    }
-
-    private static Predicate<View> text(String text) {
-        return v -> v instanceof TextView && text.contentEquals(((TextView) v).getText());
     }
 }

@@ -17,9 +17,9 @@ import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.publiclesson.ui.activity.PublicLessonDetailActivity;
 import com.zenvevio.lib.wangyiyun.newVideo.media.NEVideoView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,15 +33,8 @@ import standin.http.StandInServer;
 @Config(qualifiers = AppSession.TABLET)
 public class PublicLessonTest {
 
-    @BeforeClass
-    public static void startServer() {
-        System.setProperty("standin.host", StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
 
     @Test
     public void browseBySeasonAndFilterByGrade() {
@@ -84,7 +77,7 @@ public class PublicLessonTest {
 
     @Test
     public void signUpForAPaidLessonThenPlayItAndChat() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppSession.allow(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = openClassPage();
         AppSession.waitFor(main, () -> rowTitles(main).size() == 3);
         AppSession.tapText(main, "三年级语文阅读精品课");

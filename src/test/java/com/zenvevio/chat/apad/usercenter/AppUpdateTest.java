@@ -17,9 +17,9 @@ import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.update.UpdateAppService;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,8 +28,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
 import java.net.URL;
-
-import standin.http.StandInServer;
 
 /**
  * S6: once the server has a newer version than the manifest's, 检查更新 in about us prompts for it;
@@ -40,15 +38,8 @@ import standin.http.StandInServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppUpdateTest {
 
-    @BeforeClass
-    public static void startServer() {
-        System.setProperty("standin.host", StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
 
     @Test
     public void aNewerVersionOnTheServerIsDownloadedAndOfferedForInstall() throws Exception {
@@ -73,7 +64,7 @@ public class AppUpdateTest {
 
         // The user allows installing apps and storage, as the device asks.
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppSession.allow(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(main, R.id.btn_update);
         reachText(main, "正在下载中");
 

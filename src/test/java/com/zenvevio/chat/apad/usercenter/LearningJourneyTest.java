@@ -5,15 +5,13 @@ import com.zenvevio.chat.apad.AppSession;
 import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import standin.http.StandInServer;
 
 /**
  * H6: the learning journey, a user-centre tab that shows once the server's domain settings turn it
@@ -25,15 +23,8 @@ import standin.http.StandInServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LearningJourneyTest {
 
-    @BeforeClass
-    public static void startServer() {
-        System.setProperty("standin.host", StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
 
     @Test
     public void learningJourneyOpensTheJourneyPage() {

@@ -8,7 +8,6 @@ import static com.zenvevio.chat.apad.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
@@ -21,18 +20,15 @@ import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.utils.LessonInfoDaoHelper;
 import com.zenvevio.chat.library.dependence.constants.AppConstants;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-
-import standin.http.StandInServer;
 
 /**
  * H9 offline centre (with S15 downloads and the lesson database): a lesson downloaded from its
@@ -46,20 +42,13 @@ public class OfflineCentreTest {
 
     private MainActivity main;
 
-    @BeforeClass
-    public static void startServer() {
-        System.setProperty("standin.host", StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
 
     @Test
     public void downloadedLessonIsListedOpensItsRecordingAndIsDeleted() {
         main = AppSession.loggedInMain();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+        AppSession.allow(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         // the ended lesson's 下载 on its card in the course list; the tablet is on mobile data
