@@ -10,9 +10,9 @@ import com.facebook.react.bridge.ReadableNativeMap;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.react.bridge.ReactZMCNativeBridgeModule;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -27,7 +27,6 @@ import java.util.Map;
 
 import javax.crypto.Cipher;
 
-import standin.http.StandInServer;
 
 /**
  * S12: the app's React Native host. MainActivity hosts the React instance (built from the
@@ -38,16 +37,8 @@ import standin.http.StandInServer;
 @Config(qualifiers = AppSession.TABLET)
 public class ReactBridgeTest {
 
-    @BeforeClass
-    public static void startServer() {
-        System.setProperty("standin.host", StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-        System.clearProperty("standin.host");
-    }
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
 
     /** The module the JavaScript side reaches under the name ZMCNativeBridge, as the React context hands it over. */
     private static ReactZMCNativeBridgeModule bridge(ReactInstanceManager instance) {

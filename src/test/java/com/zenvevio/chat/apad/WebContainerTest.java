@@ -9,16 +9,15 @@ import android.content.Intent;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.webview.CommonWebviewActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import standin.http.StandInHost;
-import standin.http.StandInServer;
 
 /**
  * S11: the home page's banner opens its link in the common web container: the page over the
@@ -28,15 +27,8 @@ import standin.http.StandInServer;
 @Config(qualifiers = AppSession.TABLET)
 public class WebContainerTest {
 
-    @BeforeClass
-    public static void startServer() {
-        System.setProperty("standin.host", StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
 
     @Test
     public void theHomeBannerOpensItsPage() {

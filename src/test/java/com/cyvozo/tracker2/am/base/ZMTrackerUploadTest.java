@@ -11,14 +11,13 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.function.Predicate;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import standin.http.StandInServer;
 
 /**
  * M3, tracker v2 as the app's Application sets it up: the events of a run are posted to the
@@ -29,16 +28,8 @@ import standin.http.StandInServer;
 @Config(qualifiers = AppSession.TABLET)
 public class ZMTrackerUploadTest {
 
-    @BeforeClass
-    public static void startServer() {
-        System.setProperty("standin.host", StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-        System.clearProperty("standin.host");
-    }
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
 
     @Test
     public void theLoggedInUsersEventsAndPageTimeArePostedOnce() {

@@ -30,9 +30,9 @@ import com.zenvevio.chat.apad.currentlesson.uploadpic.UploadPicActivity;
 import com.zenvevio.chat.apad.currentlesson.uploadpic.service.UploadPicService;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -69,15 +69,8 @@ public class LessonToolsTest {
 
     private static final String ROOM = "L9001";
 
-    @BeforeClass
-    public static void startServers() {
-        StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
 
     @After
     public void leave() {
@@ -181,7 +174,7 @@ public class LessonToolsTest {
         AppSession.waitFor(lesson, () -> ZMMediaEngine.getInstance().getProcessor() != null);
         AppSession.tapText(lesson, "在线求助");
         // the system's screen-capture prompt: allowed; the device's capture gives the lesson's screen
-        shadowOf(lesson).receiveResult(LiveLessonTest.captureAsked(lesson).intent, Activity.RESULT_OK, new Intent());
+        AppSession.answerScreenCapture(lesson, Activity.RESULT_OK);
         // on agora the server's kinds of problem show first: the help of the one picked, whose
         // contact link opens the help form
         AppSession.tapText(lesson, "网络不好");
