@@ -98,7 +98,8 @@ public class MsgCenterFragment extends BaseDialogFragment {
             if (!StringUtils.isBlank(bean.getActivityType())) {
                 map.put("activityType", bean.getActivityType());
             }
-            disposables.add(api().readMsg(ZenveVioRequestParamsUtils.addCommonParams(map))
+            // kept past the dialog: a message with a route closes it before the server answers
+            api().readMsg(ZenveVioRequestParamsUtils.addCommonParams(map))
                     .compose(RxRetrofitComposer.applySchedulers())
                     .subscribeWith(new ApiObserver<Object>() {
                         @Override
@@ -110,7 +111,7 @@ public class MsgCenterFragment extends BaseDialogFragment {
                         @Override
                         public void onError(int code, String msg) {
                         }
-                    }));
+                    });
         }
         if (!StringUtils.isBlank(bean.getJumpTo())) {
             JumpRouteManager.getInstance(getContext()).jump(bean.getJumpTo());
