@@ -350,7 +350,6 @@ public final class StandInServer {
         return a;
     }
 
-    /** A table of the state; lessons, homework and exams only the caller's. */
     /** One past the highest student id, so a sign-up after a cancellation takes no id in use. */
     private int newStudentId() {
         int id = 10000;
@@ -360,6 +359,7 @@ public final class StandInServer {
         return id + 1;
     }
 
+    /** A table of the state; lessons, homework and exams only the caller's. */
     private List<JsonObject> table(String name) {
         List<JsonObject> list = new ArrayList<>();
         boolean owned = "lessons".equals(name) || "homework".equals(name) || "exams".equals(name);

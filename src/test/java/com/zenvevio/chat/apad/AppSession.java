@@ -21,6 +21,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
 import com.zenvevio.chat.apad.guidance.ui.activity.GuidanceActivity;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.user.UserHelper;
@@ -28,16 +31,20 @@ import com.zenvevio.chat.apad.user.UserHelper;
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.http.StandInServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -177,18 +184,17 @@ public final class AppSession {
 
     /** The user presses the home key: Android pauses the front activity, then stops it (through the activity's own controller). */
     public static void pressHome(Activity front) {
-        org.robolectric.android.controller.ActivityController<?> controller =
-                org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(front), "controller");
+        ActivityController<?> controller = ReflectionHelpers.getField(Shadow.extract(front), "controller");
         controller.pause().stop();
         pass(100);
     }
 
     /** What the trackers sent to the stand-in (kind "tracker": v1, "tracker2": v2): the events of its batches in order, each field as text. */
-    public static List<java.util.Map<String, String>> trackedEvents(String kind) {
-        List<java.util.Map<String, String>> events = new ArrayList<>();
-        for (com.google.gson.JsonElement batch : standin.http.StandInServer.get().uploads(kind)) {
-            for (com.google.gson.JsonElement event : batch.getAsJsonArray()) {
-                events.add(new com.google.gson.Gson().fromJson(event, new com.google.gson.reflect.TypeToken<java.util.Map<String, String>>() {
+    public static List<Map<String, String>> trackedEvents(String kind) {
+        List<Map<String, String>> events = new ArrayList<>();
+        for (JsonElement batch : StandInServer.get().uploads(kind)) {
+            for (JsonElement event : batch.getAsJsonArray()) {
+                events.add(new Gson().fromJson(event, new TypeToken<Map<String, String>>() {
                 }.getType()));
             }
         }
