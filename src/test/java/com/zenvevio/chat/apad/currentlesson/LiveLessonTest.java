@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.zenvevio.chat.apad.R;
 import com.google.gson.JsonObject;
 import com.zenvevio.chat.apad.currentlesson.lesson.CurrentLessonActivity;
 import com.zenvevio.chat.apad.currentlesson.lesson.onlinehelp.ScreenShotService;
+import com.zenvevio.chat.apad.home.ui.view.LessonReminderView;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
 import org.junit.After;
@@ -71,6 +74,8 @@ public class LiveLessonTest {
     public static final TestRule STAND_INS = AppSession.standIns();
 
     private static ActivityController<CurrentLessonActivity> screen;
+    /** The home page the lesson was entered from. */
+    private static MainActivity home;
     private static int seen;
 
     @After
@@ -83,6 +88,22 @@ public class LiveLessonTest {
             screen.get().finish();
             screen.pause().stop().destroy();
             screen = null;
+        }
+        if (home != null) {
+            // the process ends with the test: the home cards' one-second countdowns (their own
+            // threads) stop, else a tick lands on the main thread while the next test sets up
+            stopCountdowns(home.getWindow().getDecorView());
+            home = null;
+        }
+    }
+
+    private static void stopCountdowns(View view) {
+        if (view instanceof LessonReminderView) {
+            ((LessonReminderView) view).stopTiming();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                stopCountdowns(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 
@@ -103,6 +124,7 @@ public class LiveLessonTest {
     static CurrentLessonActivity enterFromHomeCard(String lessonUid) {
         room = lessonUid;
         MainActivity main = AppSession.loggedInMain();
+        home = main;
         // the user allows what the app asks for
         AppSession.allow(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
