@@ -40,6 +40,8 @@ public class SegmentTabLayout extends LinearLayout {
             TextView tab = new TextView(getContext());
             tab.setText(titles[i]);
             tab.setGravity(Gravity.CENTER);
+            int padding = (int) (16 * getResources().getDisplayMetrics().density);
+            tab.setPadding(padding, 0, padding, 0);
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -55,7 +57,7 @@ public class SegmentTabLayout extends LinearLayout {
                     }
                 }
             });
-            addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+            addView(tab, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1f));
         }
         setCurrentTab(Math.min(mCurrentTab, Math.max(titles.length - 1, 0)));
     }

@@ -120,5 +120,12 @@ public class HomeworkTest {
         // A tapped point opens its practice in the homework web player.
         AppSession.tapText(main, "be 动词");
         assertEquals("knowledge", AppSession.started(main, HomeworkWebViewActivity.class).getStringExtra("page_url"));
+        // 小学, a chip of a finger's size in the phase pop-up, rebuilds the subjects from 全部
+        AppSession.tap(main, R.id.ll_school_year_filter);
+        View primary = AppSession.reachable(main, text("小学"), "小学 chip");
+        assertTrue("a finger's size: " + primary, primary.getWidth() >= 40 && primary.getHeight() >= 40);
+        AppSession.tap(main, primary);
+        AppSession.waitFor(main, () -> AppSession.find(main, v -> v == primary) == null);
+        AppSession.reachable(main, text("两位数乘两位数"), "math knowledge point under 全部 again");
     }
 }
