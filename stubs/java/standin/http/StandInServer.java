@@ -2235,6 +2235,10 @@ public final class StandInServer {
     private Object wrongSummary(Req r) {
         List<JsonObject> wrongs = wrong(r);
         List<JsonObject> groups = knowledgeGroups(wrongs);
+        // A knowledge list with no rows answers no data: the page reads that as no mistakes.
+        if (groups.isEmpty() && r.path.endsWith("findKnowledgeList")) {
+            return null;
+        }
         List<String> subjects = new ArrayList<>();
         for (JsonObject w : wrongBook(r)) {
             String t = str(subject(str(w, "subject")), "text");

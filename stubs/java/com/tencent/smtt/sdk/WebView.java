@@ -192,11 +192,42 @@ public class WebView extends FrameLayout {
     }
 
     public void loadUrl(String url) {
+        fetch(url, null);
         mWebView.loadUrl(url);
     }
 
     public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
+        fetch(url, additionalHttpHeaders);
         mWebView.loadUrl(url, additionalHttpHeaders);
+    }
+
+    /**
+     * Asks for an http(s) page as a web view does, in the background (the system view under
+     * Robolectric only records the URL); what the server answers is not shown, errors are ignored.
+     */
+    private static void fetch(final String url, final Map<String, String> headers) {
+        if (url == null || !url.matches("(?i)https?://.*")) {
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                    c.setConnectTimeout(10000);
+                    c.setReadTimeout(10000);
+                    if (headers != null) {
+                        for (Map.Entry<String, String> h : headers.entrySet()) {
+                            c.setRequestProperty(h.getKey(), h.getValue());
+                        }
+                    }
+                    c.getInputStream().close();
+                    c.disconnect();
+                } catch (java.io.IOException | RuntimeException ignored) {
+                    // a page that does not load leaves the view as it is
+                }
+            }
+        }, "x5-page").start();
     }
 
     public void evaluateJavascript(String script, final ValueCallback<String> resultCallback) {

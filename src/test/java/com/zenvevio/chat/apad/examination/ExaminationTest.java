@@ -3,6 +3,7 @@ package com.zenvevio.chat.apad.examination;
 import static com.zenvevio.chat.apad.AppSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -51,7 +52,9 @@ public class ExaminationTest {
         MainActivity main = AppSession.loggedInMain();
         AppSession.openTab(main, "测评");
         AppSession.reachable(main, text("三年级数学单元测"), "math exam");
-        AppSession.tapText(main, "开始考试");
+        View start = AppSession.reachable(main, text("开始考试"), "start button");
+        assertTrue("开始考试 is " + start.getWidth() + "x" + start.getHeight(), start.getWidth() >= 40 && start.getHeight() >= 40);
+        AppSession.tap(main, start);
         Intent open = AppSession.started(main, ExamActivity.class);
         ExamActivity exam = Robolectric.buildActivity(ExamActivity.class, open).setup().get();
         BridgeWebView web = AppSession.webPage(exam, R.id.web_view);
@@ -60,6 +63,10 @@ public class ExaminationTest {
         AppSession.reachable(exam, v -> v instanceof TextView && ((TextView) v).getText().toString().contains("还有2道题未作答"), "unanswered count");
         AppSession.tap(exam, R.id.btn_positive);
         AppSession.waitFor(exam, () -> AppSession.sentToPage(web).contains("cb_page_1"));
+        // back on the list (shown again from another tab), the opened exam is one to go on with
+        AppSession.openTab(main, "首页");
+        AppSession.openTab(main, "测评");
+        AppSession.reachable(main, text("继续考试"), "continue button");
     }
 
     @Test

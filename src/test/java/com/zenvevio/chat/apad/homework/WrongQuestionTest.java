@@ -1,6 +1,7 @@
 package com.zenvevio.chat.apad.homework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
@@ -39,6 +40,20 @@ public class WrongQuestionTest {
         AppSession.reachable(main, v -> v.getId() == R.id.tv_subject_name && AppSession.text("分数的大小比较").test(v), "fill-in mistake");
         AppSession.tapText(main, "分数的大小比较");
         AppSession.started(main, HomeworkShowActivity.class);
+    }
+
+    @Test
+    public void aFilterThatLeavesTheSubjectNoMistakeSaysSo() {
+        MainActivity main = AppSession.loggedInMain();
+        AppSession.openTab(main, "错题本");
+        AppSession.tapText(main, "英语");
+        AppSession.reachable(main, v -> v.getId() == R.id.tv_subject_name && AppSession.text("be 动词").test(v), "english mistake");
+        // be 动词 is a 选择题 mistake, 英语's only one
+        AppSession.tap(main, R.id.ll_action_filter);
+        AppSession.tapInPopup(main, "填空题");
+        AppSession.tapInPopup(main, "确定");
+        AppSession.reachable(main, AppSession.text("您还没有错题哦"), "empty note");
+        assertNull(AppSession.find(main, AppSession.text("be 动词")));
     }
 
     @Test
