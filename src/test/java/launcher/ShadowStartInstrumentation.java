@@ -13,7 +13,6 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -23,7 +22,8 @@ import org.robolectric.shadows.ShadowInstrumentation;
 /**
  * The device's part of starting the app that Robolectric leaves out (robolectric.properties names
  * this): the content providers of the manifest are created, in order, before Application.onCreate;
- * a service of the manifest that the app starts runs: created once, then told of each start.
+ * a service of the manifest that the app starts runs: created once, then told of each start, and
+ * destroyed and forgotten once it stopped itself (DeviceService).
  */
 @Implements(Instrumentation.class)
 public class ShadowStartInstrumentation extends ShadowInstrumentation {
@@ -58,7 +58,7 @@ public class ShadowStartInstrumentation extends ShadowInstrumentation {
         try {
             RuntimeEnvironment.getApplication().getPackageManager().getServiceInfo(intent.getComponent(), 0);
             ServiceController<? extends Service> service = services.get(intent.getComponent().getClassName());
-            if (service == null || Shadows.shadowOf(service.get()).isStoppedBySelf()) {
+            if (service == null) {
                 service = Robolectric.buildService(Class.forName(intent.getComponent().getClassName())
                         .asSubclass(Service.class), intent).create();
                 services.put(intent.getComponent().getClassName(), service);
@@ -66,6 +66,14 @@ public class ShadowStartInstrumentation extends ShadowInstrumentation {
             service.withIntent(intent).startCommand(0, ++starts);
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             // not a service of the manifest: the device does not run it
+        }
+    }
+
+    void stoppedBySelf(Service service) {
+        ServiceController<? extends Service> run = services.get(service.getClass().getName());
+        if (run != null && run.get() == service) {
+            services.remove(service.getClass().getName());
+            run.destroy();
         }
     }
 }

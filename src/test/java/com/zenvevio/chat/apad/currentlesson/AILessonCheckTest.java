@@ -1,12 +1,12 @@
 package com.zenvevio.chat.apad.currentlesson;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.zenvevio.chat.apad.AppSession;
 import com.zenvevio.chat.apad.R;
@@ -27,8 +27,8 @@ import standin.http.StandInServer;
  * L13: the home page's AI lesson tip opens the AI lesson (permissions, the screen-capture notice,
  * the stand-in opening the student's AI lesson) on its device check; the student's answers show
  * and reach the server; the AI server puts the student on the media channel (the student's own
- * video shows), the whiteboard step asks about the courseware, and a device that works gets the
- * passed result, which leaves the lesson.
+ * video shows), the whiteboard step asks about the courseware, and a camera the student can't see
+ * gets the failed result, its arrow over the failed row, which leaves the lesson.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppSession.TABLET)
@@ -38,7 +38,7 @@ public class AILessonCheckTest {
     public static final TestRule STAND_INS = AppSession.standIns();
 
     @Test
-    public void homeTipOpensTheDeviceCheckAndTheLessonPassesIt() {
+    public void homeTipOpensTheDeviceCheckAndACameraNotSeenFailsIt() {
         MainActivity main = AppSession.loggedInMain();
         // the user allows what the lesson asks for
         AppSession.allow(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
@@ -57,15 +57,23 @@ public class AILessonCheckTest {
 
         AppSession.reachable(ai, v -> v.getParent() == ai.findViewById(R.id.fl_media), "the student's own video");
         // each step answered as it shows, a second after the last tap (the check's buttons take one tap a second)
-        AppSession.tapText(ai, "看得见");
+        AppSession.tapText(ai, "看不见");
+        AppSession.tap(ai, R.id.check_i_know);
         AppSession.tapText(ai, "有波动");
         AppSession.pass(60_000); // the whiteboard's first prompt plays (a minute on the device's media player)
         AppSession.tapText(ai, "正常");
-        AppSession.reach(ai, R.id.ai_check_result_exit);
-        assertFalse("no failed item", ai.findViewById(R.id.ai_check_result_layout_fail).isShown());
+        // the arrow points down at the failed row, its tip 10dp above the row's top
+        View row = (View) AppSession.reachText(ai, "摄像头：异常").getParent();
+        View arrow = AppSession.reach(ai, R.id.svga_img_arrow);
+        AppSession.pass(500);
+        int[] rowAt = new int[2];
+        int[] arrowAt = new int[2];
+        row.getLocationInWindow(rowAt);
+        arrow.getLocationInWindow(arrowAt);
+        assertEquals("the arrow's tip above the failed row", rowAt[1] - 10, arrowAt[1] + arrow.getHeight());
         String reported = StandInServer.get().uploads("device").toString();
         assertTrue(reported, reported.contains("\"coursewareState\":1") && reported.contains("\"netTestState\":1") && reported.contains("\"socketState\":1"));
-        AppSession.tap(ai, R.id.ai_check_result_exit);
+        AppSession.tap(ai, R.id.ai_check_result_fail_exit);
         assertTrue("the lesson is left", ai.isFinishing());
     }
 }

@@ -57,7 +57,8 @@ import standin.http.StandInServer;
  * The lesson's bottom tool bar, entered from the home card as a user does (lesson 9001): L2 the
  * teacher's courseware shows and a stroke drawn with the chosen brush and colour goes to the room
  * on the teacher's 800-wide board, and the teacher's strokes, shapes and eraser show at the board's
- * scale; L11 a photo taken from the upload button shows as uploading and is uploaded by its service;
+ * scale; L11 two photos taken one after the other from the upload button each show as uploading,
+ * are uploaded by its service and show finished;
  * L7 online help on agora lists the server's kinds of problem and shows the help of the one picked,
  * then sends the problem picked and typed, and hands a screenshot of the lesson to its upload, and
  * M1 the engine's log goes up.
@@ -131,39 +132,44 @@ public class LessonToolsTest {
     }
 
     @Test
-    public void aPhotoTakenInTheLessonStartsItsUpload() throws Exception {
+    public void photosTakenInTheLessonAreUploadedOneAfterTheOther() throws Exception {
         CurrentLessonActivity lesson = enter();
         teacher("lesson start", "\"600000\"");
         AppSession.waitFor(lesson, () -> CurrentLessonActivity.isStartLesson);
         AppSession.tap(lesson, R.id.iv_upload);
         UploadPicActivity upload = Robolectric.buildActivity(UploadPicActivity.class,
                 AppSession.started(lesson, UploadPicActivity.class)).setup().get();
-        AppSession.tap(upload, R.id.action_take_a_picture);
+        for (int taken = 1; taken <= 2; taken++) {
+            AppSession.tap(upload, R.id.action_take_a_picture);
 
-        // the device's camera takes a 64x48 photo into the file the app offers
-        ShadowActivity.IntentForResult[] camera = new ShadowActivity.IntentForResult[1];
-        AppSession.waitFor(upload, () -> {
-            ShadowActivity.IntentForResult next = shadowOf(upload).getNextStartedActivityForResult();
-            if (next != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(next.intent.getAction())) {
-                camera[0] = next;
+            // the device's camera takes a 64x48 photo into the file the app offers
+            ShadowActivity.IntentForResult[] camera = new ShadowActivity.IntentForResult[1];
+            AppSession.waitFor(upload, () -> {
+                ShadowActivity.IntentForResult next = shadowOf(upload).getNextStartedActivityForResult();
+                if (next != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(next.intent.getAction())) {
+                    camera[0] = next;
+                }
+                return camera[0] != null;
+            });
+            Uri out = camera[0].intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            File photo = providedFile(upload, out);
+            try (OutputStream file = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, file);
             }
-            return camera[0] != null;
-        });
-        Uri out = camera[0].intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File photo = providedFile(upload, out);
-        try (OutputStream file = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, file);
-        }
-        shadowOf(upload).receiveResult(camera[0].intent, Activity.RESULT_OK, new Intent());
+            shadowOf(upload).receiveResult(camera[0].intent, Activity.RESULT_OK, new Intent());
 
-        // the photo's tile shows its upload under way, and the upload service is asked for that photo
-        AppSession.waitFor(upload, () -> AppSession.texts(upload, R.id.upload_pic_image_progress).contains("上传图片中（0%）"));
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(UploadPicService.class.getName(), service.getComponent().getClassName());
-        assertEquals(photo.getAbsolutePath(), service.getStringExtra("filePath"));
-        assertEquals(ROOM, service.getStringExtra("mLessonUid"));
-        // the device runs that service: the photo reaches the lesson
-        AppSession.waitFor(upload, () -> !StandInServer.get().uploads("picture").isEmpty());
+            // the photo's tile shows its upload under way, and the upload service is asked for that photo
+            AppSession.waitFor(upload, () -> AppSession.texts(upload, R.id.upload_pic_image_progress).contains("上传图片中（0%）"));
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertEquals(UploadPicService.class.getName(), service.getComponent().getClassName());
+            assertEquals(photo.getAbsolutePath(), service.getStringExtra("filePath"));
+            assertEquals(ROOM, service.getStringExtra("mLessonUid"));
+            // the device runs that service: the photo reaches the lesson, and its tile shows finished
+            int uploaded = taken;
+            AppSession.waitFor(upload, () -> StandInServer.get().uploads("picture").size() == uploaded);
+            AppSession.waitFor(upload, () -> AppSession.all(upload, AppSession.text("删除")).size() == uploaded
+                    && AppSession.reach(upload, R.id.action_take_a_picture).isEnabled());
+        }
     }
 
     @Test
