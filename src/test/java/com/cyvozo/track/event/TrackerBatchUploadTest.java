@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
@@ -30,6 +31,9 @@ public class TrackerBatchUploadTest {
 
     @ClassRule
     public static final TestRule STAND_INS = AppSession.standIns();
+
+    @Rule
+    public final TestRule processEnd = AppSession.processEnd();
 
     @Test
     public void theLoggedInUsersEventsAndPageTimeReachTheTrackerOnce() {

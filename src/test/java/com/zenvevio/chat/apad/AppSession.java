@@ -87,6 +87,62 @@ public final class AppSession {
     }
 
     /**
+     * Each test ends as the app's process ends: the activities its app created are paused, stopped
+     * and destroyed, the last one first (their pages leave the event bus, which the next test's app
+     * shares, and the home page's once-a-minute refresh stops), and the home cards' one-second
+     * countdowns (their own threads, which no page's end stops) stop with them, so no tick lands
+     * while the next test sets up:
+     * {@code @Rule public final TestRule processEnd = AppSession.processEnd();}
+     */
+    public static TestRule processEnd() {
+        return new ExternalResource() {
+            /** The app's activities not destroyed, in the order they were created: 1 created, 2 started, 3 resumed. */
+            private final Map<Activity, Integer> live = new java.util.LinkedHashMap<>();
+
+            @Override
+            protected void before() {
+                RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                    public void onActivityCreated(Activity a, android.os.Bundle saved) { live.put(a, 1); }
+                    public void onActivityStarted(Activity a) { live.put(a, 2); }
+                    public void onActivityResumed(Activity a) { live.put(a, 3); }
+                    public void onActivityPaused(Activity a) { live.put(a, 2); }
+                    public void onActivityStopped(Activity a) { live.put(a, 1); }
+                    public void onActivitySaveInstanceState(Activity a, android.os.Bundle out) { }
+                    public void onActivityDestroyed(Activity a) { live.remove(a); }
+                });
+            }
+
+            @Override
+            protected void after() {
+                List<Activity> created = new ArrayList<>(live.keySet());
+                for (int i = created.size() - 1; i >= 0; i--) {
+                    Activity a = created.get(i);
+                    ActivityController<?> controller = ReflectionHelpers.getField(Shadow.extract(a), "controller");
+                    if (live.get(a) == 3) {
+                        controller.pause();
+                    }
+                    if (live.get(a) == 2) {
+                        controller.stop();
+                    }
+                    // the page's views go with its destroy: the countdowns in them stop first
+                    stopCountdowns(a.getWindow().getDecorView());
+                    controller.destroy();
+                }
+            }
+        };
+    }
+
+    private static void stopCountdowns(View view) {
+        if (view instanceof com.zenvevio.chat.apad.home.ui.view.LessonReminderView) {
+            ((com.zenvevio.chat.apad.home.ui.view.LessonReminderView) view).stopTiming();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                stopCountdowns(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /**
      * The app started from its launcher icon on a first run, as a user goes on: 同意 on the splash's
      * privacy dialog, its countdown, 跳过 on the guide, then the main screen the app starts, nobody
      * logged in.

@@ -13,6 +13,7 @@ import com.zenvevio.chat.apad.user.UserHelper;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
@@ -30,6 +31,9 @@ public class LenovoLoginTest {
 
     @ClassRule
     public static final TestRule STAND_INS = AppSession.standIns();
+
+    @Rule
+    public final TestRule processEnd = AppSession.processEnd();
 
     @BeforeClass
     public static void lenovoDevice() {

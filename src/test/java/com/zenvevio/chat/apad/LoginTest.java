@@ -11,6 +11,7 @@ import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.user.UserHelper;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
@@ -28,6 +29,9 @@ public class LoginTest {
 
     @ClassRule
     public static final TestRule STAND_INS = AppSession.standIns();
+
+    @Rule
+    public final TestRule processEnd = AppSession.processEnd();
 
     /** What the app's toast shows now. */
     public static String toast() {

@@ -9,6 +9,7 @@ import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.main.ui.activity.TabManager;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
@@ -22,6 +23,9 @@ public class MainTabsTest {
 
     @ClassRule
     public static final TestRule STAND_INS = AppSession.standIns();
+
+    @Rule
+    public final TestRule processEnd = AppSession.processEnd();
 
     @Test
     public void skinTabsSwitchPagesAndLoggedOutPagesAskForLogin() {

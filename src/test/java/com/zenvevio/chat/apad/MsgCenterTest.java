@@ -15,6 +15,7 @@ import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.webview.CommonWebviewActivity;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
@@ -28,6 +29,9 @@ public class MsgCenterTest {
 
     @ClassRule
     public static final TestRule STAND_INS = AppSession.standIns();
+
+    @Rule
+    public final TestRule processEnd = AppSession.processEnd();
 
     /** Whether the unread dot of the message row with that title shows. */
     private static boolean unread(MainActivity main, String title) {

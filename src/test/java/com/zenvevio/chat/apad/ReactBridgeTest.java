@@ -11,6 +11,7 @@ import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.react.bridge.ReactZMCNativeBridgeModule;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
@@ -39,6 +40,9 @@ public class ReactBridgeTest {
 
     @ClassRule
     public static final TestRule STAND_INS = AppSession.standIns();
+
+    @Rule
+    public final TestRule processEnd = AppSession.processEnd();
 
     /** The module the JavaScript side reaches under the name ZMCNativeBridge, as the React context hands it over. */
     private static ReactZMCNativeBridgeModule bridge(ReactInstanceManager instance) {

@@ -1,12 +1,13 @@
 package com.zenvevio.chat.apad;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
-import com.zenvevio.chat.library.utils.SPUtils;
 
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -19,12 +20,20 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = AppSession.TABLET)
 public class StartTest {
 
+    @ClassRule
+    public static final TestRule STAND_INS = AppSession.standIns();
+
+    @Rule
+    public final TestRule processEnd = AppSession.processEnd();
+
     @Test
     public void firstStartGoesThroughConsentAndGuideToMain() {
         MainActivity main = AppSession.main();
-        assertFalse(SPUtils.getSpUtils().getBoolean("show_priv_protocol_splash", true));
-        assertFalse(SPUtils.getSpUtils().getBoolean("first_start", true));
-        assertFalse(main.isFinishing());
-        assertNotNull(main.getSupportFragmentManager().findFragmentById(R.id.fl_main_pager));
+        // the home page for a guest, the side bar's guide over it until the user has read it
+        AppSession.assertShows(main, R.id.tv_home_user_info_name_greetings_unlogin, "你好，同学");
+        AppSession.assertShows(main, R.id.btn_home_user_info_login, "登录");
+        AppSession.reachText(main, "上下滑动左侧栏，查看更多功能");
+        AppSession.tap(main, R.id.main_tips_know);
+        assertFalse(AppSession.showsText(main, "上下滑动左侧栏，查看更多功能"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
@@ -18,6 +19,9 @@ public class StudySituationTest {
 
     @ClassRule
     public static final TestRule STAND_INS = AppSession.standIns();
+
+    @Rule
+    public final TestRule processEnd = AppSession.processEnd();
 
     @Test
     public void studyTabShowsTheStudentsStudyPage() {

@@ -28,6 +28,7 @@ import com.zenvevio.chat.apad.utils.LessonInfoDaoHelper;
 import com.zenvevio.chat.library.dependence.constants.AppConstants;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
@@ -45,6 +46,9 @@ public class EndedLessonTest {
 
     @ClassRule
     public static final TestRule STAND_INS = AppSession.standIns();
+
+    @Rule
+    public final TestRule processEnd = AppSession.processEnd();
 
     /** The course list of the seeded student, storage allowed as a user allows it. */
     private static MainActivity courses() {

@@ -21,6 +21,7 @@ import com.zenvevio.chat.apad.local.dialog.LessonDownloadDialog;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
@@ -37,6 +38,9 @@ public class EnterCourseTest {
 
     @ClassRule
     public static final TestRule STAND_INS = AppSession.standIns();
+
+    @Rule
+    public final TestRule processEnd = AppSession.processEnd();
 
     /** C3: 进入教室 on the open lesson runs the screen-capture and network checks, then offers its material before the lesson. */
     @Test

@@ -17,6 +17,7 @@ import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.widgets.dialog.FreeAuditionNewDialog;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
@@ -36,6 +37,9 @@ public class MyCourseTest {
 
     @ClassRule
     public static final TestRule STAND_INS = AppSession.standIns();
+
+    @Rule
+    public final TestRule processEnd = AppSession.processEnd();
 
     /** C1: the list and calendar switch, and the head teacher's name and phone behind 联系班主任. */
     @Test

@@ -14,6 +14,7 @@ import com.zenvevio.chat.apad.currentlesson.aiLesson.AILessonActivity;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
@@ -36,6 +37,9 @@ public class AILessonCheckTest {
 
     @ClassRule
     public static final TestRule STAND_INS = AppSession.standIns();
+
+    @Rule
+    public final TestRule processEnd = AppSession.processEnd();
 
     @Test
     public void homeTipOpensTheDeviceCheckAndTheLessonPassesIt() {

@@ -12,6 +12,7 @@ import com.zenvevio.chat.apad.local.utils.LocalDialogManager;
 
 import org.junit.After;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
@@ -36,6 +37,9 @@ public class LessonGameTest {
 
     @ClassRule
     public static final TestRule STAND_INS = AppSession.standIns();
+
+    @Rule
+    public final TestRule processEnd = AppSession.processEnd();
 
     @After
     public void leave() {

@@ -31,6 +31,7 @@ import com.zenvevio.chat.apad.currentlesson.uploadpic.service.UploadPicService;
 
 import org.junit.After;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
@@ -71,6 +72,9 @@ public class LessonToolsTest {
 
     @ClassRule
     public static final TestRule STAND_INS = AppSession.standIns();
+
+    @Rule
+    public final TestRule processEnd = AppSession.processEnd();
 
     @After
     public void leave() {

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.TextView;
@@ -22,11 +20,11 @@ import com.zenvevio.chat.apad.R;
 import com.google.gson.JsonObject;
 import com.zenvevio.chat.apad.currentlesson.lesson.CurrentLessonActivity;
 import com.zenvevio.chat.apad.currentlesson.lesson.onlinehelp.ScreenShotService;
-import com.zenvevio.chat.apad.home.ui.view.LessonReminderView;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
@@ -73,9 +71,10 @@ public class LiveLessonTest {
     @ClassRule
     public static final TestRule STAND_INS = AppSession.standIns();
 
+    @Rule
+    public final TestRule processEnd = AppSession.processEnd();
+
     private static ActivityController<CurrentLessonActivity> screen;
-    /** The home page the lesson was entered from. */
-    private static MainActivity home;
     private static int seen;
 
     @After
@@ -83,27 +82,11 @@ public class LiveLessonTest {
         leave();
     }
 
+    /** The user leaves the lesson; the test's end (AppSession.processEnd) ends its screen. */
     static void leave() {
         if (screen != null) {
             screen.get().finish();
-            screen.pause().stop().destroy();
             screen = null;
-        }
-        if (home != null) {
-            // the process ends with the test: the home cards' one-second countdowns (their own
-            // threads) stop, else a tick lands on the main thread while the next test sets up
-            stopCountdowns(home.getWindow().getDecorView());
-            home = null;
-        }
-    }
-
-    private static void stopCountdowns(View view) {
-        if (view instanceof LessonReminderView) {
-            ((LessonReminderView) view).stopTiming();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                stopCountdowns(((ViewGroup) view).getChildAt(i));
-            }
         }
     }
 
@@ -124,7 +107,6 @@ public class LiveLessonTest {
     static CurrentLessonActivity enterFromHomeCard(String lessonUid) {
         room = lessonUid;
         MainActivity main = AppSession.loggedInMain();
-        home = main;
         // the user allows what the app asks for
         AppSession.allow(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -13,6 +13,7 @@ import com.zenvevio.chat.apad.currentlesson.playback.ReviewLessonActivity;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
@@ -30,6 +31,9 @@ public class PlaybackReviewTest {
 
     @ClassRule
     public static final TestRule STAND_INS = AppSession.standIns();
+
+    @Rule
+    public final TestRule processEnd = AppSession.processEnd();
 
     @Test
     public void homeCardReplayPlaysTheRecording() {

@@ -17,6 +17,7 @@ import com.zenvevio.lib.videoplayer.VideoPlayerFragment;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
@@ -38,6 +39,9 @@ public class SmallClassLessonTest {
 
     @ClassRule
     public static final TestRule STAND_INS = AppSession.standIns();
+
+    @Rule
+    public final TestRule processEnd = AppSession.processEnd();
 
     @BeforeClass
     public static void oneToOneLessonEnded() {

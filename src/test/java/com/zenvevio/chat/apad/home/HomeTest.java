@@ -19,6 +19,7 @@ import com.zenvevio.chat.apad.home.ui.activity.HomeNewsSideActivity;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
@@ -33,6 +34,9 @@ public class HomeTest {
 
     @ClassRule
     public static final TestRule STAND_INS = AppSession.standIns();
+
+    @Rule
+    public final TestRule processEnd = AppSession.processEnd();
 
     /** Scrolls the home list as a user does until the view with that id shows. */
     private static View scrollTo(MainActivity main, int id) {

@@ -17,6 +17,7 @@ import com.zenvevio.chat.apad.webview.HomeworkWebViewActivity;
 import com.zenvevio.lib.zml.BridgeWebView;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
@@ -34,6 +35,9 @@ public class HomeworkTest {
 
     @ClassRule
     public static final TestRule STAND_INS = AppSession.standIns();
+
+    @Rule
+    public final TestRule processEnd = AppSession.processEnd();
 
     @Test
     public void homeworkListBySubjectOpensTheReportOfACorrectedOne() {

@@ -11,6 +11,7 @@ import com.zenvevio.chat.apad.webview.HomeworkWebViewActivity;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
@@ -24,6 +25,9 @@ public class WrongQuestionTest {
 
     @ClassRule
     public static final TestRule STAND_INS = AppSession.standIns();
+
+    @Rule
+    public final TestRule processEnd = AppSession.processEnd();
 
     @Test
     public void exerciseMistakesShowTheCountAndTheFirstSubjectsKnowledgePoints() {

@@ -18,6 +18,7 @@ import com.zenvevio.chat.apad.publiclesson.ui.activity.PublicLessonDetailActivit
 import com.zenvevio.lib.wangyiyun.newVideo.media.NEVideoView;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
@@ -35,6 +36,9 @@ public class PublicLessonTest {
 
     @ClassRule
     public static final TestRule STAND_INS = AppSession.standIns();
+
+    @Rule
+    public final TestRule processEnd = AppSession.processEnd();
 
     @Test
     public void browseBySeasonAndFilterByGrade() {

@@ -21,6 +21,7 @@ import com.zenvevio.chat.apad.utils.LessonInfoDaoHelper;
 import com.zenvevio.chat.library.dependence.constants.AppConstants;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
@@ -44,6 +45,9 @@ public class OfflineCentreTest {
 
     @ClassRule
     public static final TestRule STAND_INS = AppSession.standIns();
+
+    @Rule
+    public final TestRule processEnd = AppSession.processEnd();
 
     @Test
     public void downloadedLessonIsListedOpensItsRecordingAndIsDeleted() {

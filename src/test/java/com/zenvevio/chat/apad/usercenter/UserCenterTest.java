@@ -35,8 +35,8 @@ import java.io.IOException;
 
 import me.iwf.photopicker.PhotoPickerActivity;
 
-import org.junit.After;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
@@ -65,14 +65,8 @@ public class UserCenterTest {
     @ClassRule
     public static final TestRule STAND_INS = AppSession.standIns();
 
-    @After
-    public void leave() {
-        // Closed as a user leaves the app: its pages leave the event bus, which the next test's share.
-        android.app.Instrumentation device = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
-        device.callActivityOnPause(main);
-        device.callActivityOnStop(main);
-        device.callActivityOnDestroy(main);
-    }
+    @Rule
+    public final TestRule processEnd = AppSession.processEnd();
 
     /** Logs in on the home page's login card and opens the user centre. */
     private void openUserCentre(String mobile) {
