@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
+import com.zenvevio.chat.apad.currentlesson.lesson.CurrentLessonActivity;
 import com.zenvevio.chat.apad.guidance.ui.activity.GuidanceActivity;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.user.UserHelper;
@@ -37,6 +38,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.http.StandInServer;
@@ -45,6 +47,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -512,5 +515,53 @@ public final class AppSession {
         sleep(ms);
         lastTap = System.currentTimeMillis();
         pass(100);
+    }
+
+    /** What the app's toast shows now. */
+    public static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_msg)).getText().toString();
+    }
+
+    /** The showing dialog of that class. */
+    public static Dialog showing(Class<? extends Dialog> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                return d;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " showing");
+    }
+
+    /** The service of that class the app started (other services it started before are passed over), waited for. */
+    public static Intent startedService(Activity front, Class<?> type) {
+        Intent[] found = new Intent[1];
+        waitFor(front, () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (next != null && type.getName().equals(next.getComponent().getClassName())) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /**
+     * From the courseware download dialog into the lesson: 开始, then the no-Wi-Fi prompt's 下载 while
+     * the main thread is busy (the downloads run on their own threads, as on a slow device); the
+     * lesson screen the app starts is set up until it has joined that room at the signalling
+     * stand-in, and the entry opens no second lesson screen.
+     */
+    public static ActivityController<CurrentLessonActivity> downloadAndEnter(Activity from, String room) {
+        tap(from, R.id.start_dowanload);
+        tapOnBusyDevice(from, R.id.go_download, 1500);
+        Intent open = started(from, CurrentLessonActivity.class);
+        int before = StandInServer.get().signal().members(room).size();
+        ActivityController<CurrentLessonActivity> screen = Robolectric.buildActivity(CurrentLessonActivity.class, open).setup();
+        waitFor(screen.get(), () -> StandInServer.get().signal().members(room).size() > before);
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)) {
+            Intent again = shadowOf(from).getNextStartedActivity();
+            assertTrue("a second lesson screen", again == null || !open.getComponent().equals(again.getComponent()));
+        }
+        return screen;
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.user.UserHelper;
 
@@ -29,11 +27,6 @@ public class LoginTest {
     @ClassRule
     public static final TestRule STAND_INS = AppSession.standIns();
 
-    /** What the app's toast shows now. */
-    public static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_msg)).getText().toString();
-    }
-
     @Test
     public void refusedThenLoggedIn() {
         MainActivity main = AppSession.main();
@@ -45,7 +38,7 @@ public class LoginTest {
         AppSession.tap(main, R.id.btn_login);
         AppSession.waitFor(main, () -> ShadowToast.getLatestToast() != null);
         assertFalse(UserHelper.isLogin());
-        assertEquals("账号或密码错误", toast());
+        assertEquals("账号或密码错误", AppSession.toast());
         assertTrue(AppSession.shows(main, R.id.btn_login));
 
         AppSession.type(main, R.id.et_password, "123456");

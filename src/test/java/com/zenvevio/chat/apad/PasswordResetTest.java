@@ -58,7 +58,7 @@ public class PasswordResetTest {
         type(main, R.id.et_password_again, "mypass2024");
         tap(main, R.id.btn_sure);
         AppSession.waitFor(main, () -> !AppSession.shows(main, R.id.btn_sure));
-        assertEquals("密码重置成功", LoginTest.toast());
+        assertEquals("密码重置成功", AppSession.toast());
         assertTrue(AppSession.reachText(main, "你好，小红").isShown());
     }
 

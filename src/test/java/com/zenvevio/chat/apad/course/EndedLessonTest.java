@@ -78,25 +78,10 @@ public class EndedLessonTest {
         View panel = reach(side, R.id.report_main_layout);
         Rect r = new Rect();
         assertTrue(panel.getGlobalVisibleRect(r) && r.right <= 1280 && r.width() > 300);
-        WebView web = findWeb(reach(side, R.id.ll_report_webview_contain));
+        WebView web = ((com.tencent.smtt.sdk.WebView) reachable(side, v -> v instanceof com.tencent.smtt.sdk.WebView, "the report page")).getView();
         assertTrue(web.getUrl(), web.getUrl().endsWith("key=L9004"));
         tap(side, R.id.iv_report_side_back_main);
         assertTrue(side.isFinishing());
-    }
-
-    private static WebView findWeb(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                WebView w = findWeb(((android.view.ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
     }
 
     /** C10: the courseware opens at its first page of three, under its title; back closes it. */

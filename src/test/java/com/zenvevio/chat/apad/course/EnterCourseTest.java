@@ -38,7 +38,7 @@ public class EnterCourseTest {
     @ClassRule
     public static final TestRule STAND_INS = AppSession.standIns();
 
-    /** C3: 进入教室 on the open lesson runs the screen-capture and network checks, then offers its material before the lesson. */
+    /** C3: 进入教室 on the open lesson runs the screen-capture and network checks, offers its material, then opens the lesson, which joins its room. */
     @Test
     public void enterClassroomRunsTheChecksThenTheLesson() {
         MainActivity main = AppSession.loggedInMain();
@@ -58,8 +58,9 @@ public class EnterCourseTest {
         reachText(main, "未使⽤Wi-Fi");
         tap(main, R.id.tv_right);
         reach(main, R.id.start_dowanload);
-        MyCourseTest.showing(LessonDownloadDialog.class);
+        AppSession.showing(LessonDownloadDialog.class);
         reachText(main, "两位数乘法");
+        AppSession.downloadAndEnter(main, "L9001");
     }
 
     /** C8: a swipe turns the calendar to the next month and 今天 back; the days with lessons are marked, today's day lists today's open lesson to enter. */

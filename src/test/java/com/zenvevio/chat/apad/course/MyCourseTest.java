@@ -3,6 +3,7 @@ package com.zenvevio.chat.apad.course;
 import static com.zenvevio.chat.apad.AppSession.assertShows;
 import static com.zenvevio.chat.apad.AppSession.reach;
 import static com.zenvevio.chat.apad.AppSession.reachText;
+import static com.zenvevio.chat.apad.AppSession.showing;
 import static com.zenvevio.chat.apad.AppSession.shows;
 import static com.zenvevio.chat.apad.AppSession.tap;
 import static com.zenvevio.chat.apad.AppSession.texts;
@@ -22,7 +23,6 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -99,14 +99,5 @@ public class MyCourseTest {
         List<com.google.gson.JsonElement> trials = StandInServer.get().uploads("trial");
         assertEquals("13800000003", trials.get(trials.size() - 1).getAsJsonObject().get("mobile").getAsString());
         assertFalse(booking.isShowing());
-    }
-
-    static Dialog showing(Class<? extends Dialog> type) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(d) && d.isShowing()) {
-                return d;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " showing");
     }
 }

@@ -198,16 +198,9 @@ public class LessonToolsTest {
         assertEquals("1.双方都相互听不到。老师声音很小", URLDecoder.decode(help.get("questionDesc").getAsString(), "UTF-8"));
 
         // the screenshot taken when help was asked, the lesson's 1280x800 screen, is handed to its upload
-        Intent[] clip = new Intent[1];
-        AppSession.waitFor(lesson, () -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            if (next != null && ClipWindowsService.class.getName().equals(next.getComponent().getClassName())) {
-                clip[0] = next;
-            }
-            return clip[0] != null;
-        });
-        assertEquals(ROOM, clip[0].getStringExtra("mLessonUid"));
-        byte[] png = Files.readAllBytes(new File(clip[0].getStringExtra("filepath")).toPath());
+        Intent clip = AppSession.startedService(lesson, ClipWindowsService.class);
+        assertEquals(ROOM, clip.getStringExtra("mLessonUid"));
+        byte[] png = Files.readAllBytes(new File(clip.getStringExtra("filepath")).toPath());
         Bitmap shot = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertEquals(1280, shot.getWidth());
         assertEquals(800, shot.getHeight());

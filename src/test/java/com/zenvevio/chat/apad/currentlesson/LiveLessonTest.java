@@ -3,11 +3,9 @@ package com.zenvevio.chat.apad.currentlesson;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.graphics.Bitmap;
@@ -30,13 +28,10 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
@@ -50,7 +45,6 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import standin.http.StandInServer;
@@ -138,19 +132,8 @@ public class LiveLessonTest {
         AppSession.answerScreenCapture(main, Activity.RESULT_OK);
         // not on Wi-Fi: continue; download the courseware (not on Wi-Fi either)
         AppSession.tapText(main, "继续");
-        AppSession.tap(main, R.id.start_dowanload);
-        // the downloads run on their own threads while the main thread is busy (as on a slow device)
-        AppSession.tapOnBusyDevice(main, R.id.go_download, 1500);
-        Intent open = AppSession.started(main, CurrentLessonActivity.class);
         seen = StandInServer.get().signal().received().size();
-        int before = StandInServer.get().signal().members(room).size();
-        screen = Robolectric.buildActivity(CurrentLessonActivity.class, open).setup();
-        AppSession.waitFor(screen.get(), () -> StandInServer.get().signal().members(room).size() > before);
-        // one entry opens one lesson screen: the app starts no second one
-        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)) {
-            Intent again = shadowOf(main).getNextStartedActivity();
-            assertTrue("a second lesson screen", again == null || !open.getComponent().equals(again.getComponent()));
-        }
+        screen = AppSession.downloadAndEnter(main, room);
         return screen.get();
     }
 
@@ -248,15 +231,7 @@ public class LiveLessonTest {
         // asked again, the user allows: the device's capture gives the lesson's screen, saved and uploaded
         teacher("ScreenShot", "{\"type\":3,\"imgName\":\"shot2\"}");
         AppSession.answerScreenCapture(lesson, Activity.RESULT_OK);
-        Intent[] upload = new Intent[1];
-        AppSession.waitFor(lesson, () -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            if (next != null && ScreenShotService.class.getName().equals(next.getComponent().getClassName())) {
-                upload[0] = next;
-            }
-            return upload[0] != null;
-        });
-        File shot = new File(upload[0].getStringExtra("filepath"));
+        File shot = new File(AppSession.startedService(lesson, ScreenShotService.class).getStringExtra("filepath"));
         assertEquals("shot2.png", shot.getName());
         // the device runs the service the app started
         AppSession.waitFor(lesson, () -> !StandInServer.get().uploads("screenshot").isEmpty());

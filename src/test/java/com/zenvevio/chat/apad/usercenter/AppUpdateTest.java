@@ -52,7 +52,7 @@ public class AppUpdateTest {
         // Same version on the server: no prompt.
         tap(main, R.id.tv_check_version);
         AppSession.waitFor(main, () -> org.robolectric.shadows.ShadowToast.getLatestToast() != null
-                && "当前已是最新版本".equals(com.zenvevio.chat.apad.LoginTest.toast()));
+                && "当前已是最新版本".equals(AppSession.toast()));
         assertFalse(showsText(main, "发现新版本"));
 
         // The server publishes 1.1.0.

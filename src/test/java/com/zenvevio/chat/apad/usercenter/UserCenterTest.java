@@ -247,7 +247,7 @@ public class UserCenterTest {
         assertTrue(reach(main, R.id.commit).isEnabled());
         tap(main, R.id.commit);
         waitFor(main, () -> org.robolectric.shadows.ShadowToast.getLatestToast() != null
-                && "原密码错误".equals(com.zenvevio.chat.apad.LoginTest.toast()));
+                && "原密码错误".equals(AppSession.toast()));
         type(main, R.id.input_old_Password, "abcd1234");
         tap(main, R.id.commit);
         waitFor(main, () -> !UserHelper.isLogin());
@@ -292,7 +292,7 @@ public class UserCenterTest {
         type(main, R.id.et_phone, "13800000003");
         type(main, R.id.et_password, "123456");
         tap(main, R.id.btn_login);
-        waitFor(main, () -> org.robolectric.shadows.ShadowToast.getLatestToast() != null && "账号不存在".equals(com.zenvevio.chat.apad.LoginTest.toast()));
+        waitFor(main, () -> org.robolectric.shadows.ShadowToast.getLatestToast() != null && "账号不存在".equals(AppSession.toast()));
         assertFalse(UserHelper.isLogin());
     }
 
