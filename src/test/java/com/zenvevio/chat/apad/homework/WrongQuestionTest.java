@@ -58,6 +58,12 @@ public class WrongQuestionTest {
         AppSession.tapInPopup(main, "确定");
         AppSession.reachable(main, AppSession.text("您还没有错题哦"), "empty note");
         assertNull(AppSession.find(main, AppSession.text("be 动词")));
+        // 选择题 matches be 动词 alone: its row shows again, and the empty note goes
+        AppSession.tap(main, R.id.ll_action_filter);
+        AppSession.tapInPopup(main, "选择题");
+        AppSession.tapInPopup(main, "确定");
+        AppSession.reachable(main, v -> v.getId() == R.id.tv_subject_name && AppSession.text("be 动词").test(v), "english mistake again");
+        assertNull(AppSession.find(main, AppSession.text("您还没有错题哦")));
     }
 
     @Test

@@ -197,6 +197,7 @@ public class WrongQuesDoExerciseFragment extends BaseSmartRefreshFragment<WrongQ
                         tv_subject_all_num.setText(String.valueOf("共" + firstKnowledgeBean.getCount() + "道"));
                     }
                     rl_subject_all_num.setVisibility(View.VISIBLE);
+                    showContent();
                 } else {
                     rl_subject_all_num.setVisibility(View.GONE);
                 }

@@ -117,6 +117,7 @@ public class WrongQuesExerciseFragment extends BaseSmartRefreshFragment<WrongQue
                             tv_subject_all_num.setText(String.valueOf("共" + firstKnowledgeBean.getCount() + "道"));
                         }
                         rl_subject_all_num.setVisibility(View.VISIBLE);
+                        showContent();
                     } else {
                         rl_subject_all_num.setVisibility(View.GONE);
                     }
@@ -128,7 +129,7 @@ public class WrongQuesExerciseFragment extends BaseSmartRefreshFragment<WrongQue
                 }
 
                 // If no items remain after the removal, the empty list is passed to notifyData
-                // instead of setData.
+                // instead of setData, so the header row shown above stays in view.
                 if (list.size() > 0) {
                     setData(list);
                 } else {
