@@ -2,6 +2,11 @@ package com.zenvevio.chat.apad;
 
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
+import android.app.Application;
+
+import com.zenvevio.chat.apad.guidance.ui.activity.GuidanceActivity;
+import com.zenvevio.chat.apad.guidance.ui.activity.SplashActivity;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
 import org.junit.ClassRule;
@@ -9,7 +14,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -35,5 +42,21 @@ public class StartTest {
         AppSession.reachText(main, "上下滑动左侧栏，查看更多功能");
         AppSession.tap(main, R.id.main_tips_know);
         assertFalse(AppSession.showsText(main, "上下滑动左侧栏，查看更多功能"));
+    }
+
+    @Test
+    public void guideOpensOnItsFirstPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().windowFocusChanged(true).get();
+        AppSession.tap(splash, R.id.tv_agree);
+        Activity guide = Robolectric.buildActivity(GuidanceActivity.class,
+                AppSession.started(splash, GuidanceActivity.class)).setup().windowFocusChanged(true).get();
+        // 跳过 and the first page's dots on the screen; 开始 waits for the last page
+        AppSession.assertShows(guide, R.id.btn_skip, "跳过");
+        AppSession.reach(guide, R.id.ll_indicator_one);
+        assertFalse(AppSession.shows(guide, R.id.ll_indicator_two));
+        assertFalse(AppSession.shows(guide, R.id.ll_indicator_three));
+        assertFalse(AppSession.shows(guide, R.id.btn_start));
     }
 }
