@@ -1214,7 +1214,9 @@ public final class StandInServer {
                 "students-api/api/doExerciseChapter/pad/getChapterInfoById");
         on(r -> {
             List<JsonObject> items = new ArrayList<>();
-            for (JsonObject k : filter(table("knowledgePoints"), k -> subjectIs(str(k, "subject"), r.s("subject")))) {
+            // the points of the phase the app sends (a point's phase follows from its grade)
+            for (JsonObject k : filter(table("knowledgePoints"), k -> subjectIs(str(k, "subject"), r.s("subject")) && (!wanted(r.s("phase"))
+                    || db.getAsJsonArray("phases").get(phaseId(gradeId(k)) - 1).getAsString().equals(r.s("phase"))))) {
                 items.add(o("id", num(k, "id"), "name", str(k, "name"), "difficultyName", str(k, "difficultyName"),
                         "type", str(k, "type"), "knowledgeIds", java.util.Arrays.asList(str(k, "id"))));
             }
@@ -1227,7 +1229,12 @@ public final class StandInServer {
                 subs.add(str(s, "text"));
             }
             String phase = db.getAsJsonArray("phases").get(phaseId(gradeId(me(r))) - 1).getAsString();
-            return o("phase", phase, "phaseAndSubject", java.util.Arrays.asList(o("phase", phase, "hasDoneNumStr", "0", "subjectList", subs)));
+            // every seeded phase can be picked; the student's own is the one shown first
+            List<JsonObject> phases = new ArrayList<>();
+            for (JsonElement p : db.getAsJsonArray("phases")) {
+                phases.add(o("phase", p.getAsString(), "hasDoneNumStr", "0", "subjectList", subs));
+            }
+            return o("phase", phase, "phaseAndSubject", phases);
         }, "students-api/api/doExercise/pad/getSubjectListInfo");
 
         /* wrong questions */

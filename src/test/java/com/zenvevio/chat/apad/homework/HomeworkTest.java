@@ -124,12 +124,21 @@ public class HomeworkTest {
         // A tapped point opens its practice in the homework web player.
         AppSession.tapText(main, "be 动词");
         assertEquals("knowledge", AppSession.started(main, HomeworkWebViewActivity.class).getStringExtra("page_url"));
-        // 小学, a chip of a finger's size in the phase pop-up, rebuilds the subjects from 全部
+        // 初中, a chip of a finger's size in the phase pop-up, lists its own points from 全部
+        AppSession.tap(main, R.id.ll_school_year_filter);
+        View junior = AppSession.reachable(main, text("初中"), "初中 chip");
+        assertTrue("a finger's size: " + junior, junior.getWidth() >= 40 && junior.getHeight() >= 40);
+        AppSession.tap(main, junior);
+        AppSession.reachable(main, text("光的反射定律"), "knowledge point of 初中");
+        assertNull(AppSession.find(main, text("两位数乘两位数")));
+        assertNull(AppSession.find(main, text("be 动词")));
+        // 小学, a chip of a finger's size as well, brings its points back
         AppSession.tap(main, R.id.ll_school_year_filter);
         View primary = AppSession.reachable(main, text("小学"), "小学 chip");
         assertTrue("a finger's size: " + primary, primary.getWidth() >= 40 && primary.getHeight() >= 40);
         AppSession.tap(main, primary);
         AppSession.waitFor(main, () -> AppSession.find(main, v -> v == primary) == null);
         AppSession.reachable(main, text("两位数乘两位数"), "math knowledge point under 全部 again");
+        AppSession.waitFor(main, () -> AppSession.find(main, text("光的反射定律")) == null);
     }
 }
