@@ -611,9 +611,10 @@ public final class AppSession {
         tap(from, R.id.start_dowanload);
         tapOnBusyDevice(from, R.id.go_download, 1500);
         Intent open = started(from, CurrentLessonActivity.class);
-        int before = StandInServer.get().signal().members(room).size();
+        // a socket new to the room (an earlier test's lesson in this class may still hold one, which the app replaces)
+        List<Map<String, Object>> before = StandInServer.get().signal().members(room);
         ActivityController<CurrentLessonActivity> screen = Robolectric.buildActivity(CurrentLessonActivity.class, open).setup();
-        waitFor(screen.get(), () -> StandInServer.get().signal().members(room).size() > before);
+        waitFor(screen.get(), () -> !before.containsAll(StandInServer.get().signal().members(room)));
         for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)) {
             Intent again = shadowOf(from).getNextStartedActivity();
             assertTrue("a second lesson screen", again == null || !open.getComponent().equals(again.getComponent()));

@@ -47,31 +47,19 @@ public class EnterCourseTest {
     public void enterClassroomRunsTheChecksThenTheLesson() {
         MainActivity main = AppSession.loggedInMain();
         AppSession.openTab(main, "课程");
-        // the student allows what a lesson asks for
-        AppSession.allow(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        ShadowSettings.setCanDrawOverlays(true);
+        allowWhatALessonAsks();
         reach(main, R.id.tv_course);
         assertEquals("两位数乘法", texts(main, R.id.tv_course).get(0));
         tap(main, R.id.tv_into);
-
-        reachText(main, "截屏权限");
-        tap(main, R.id.tv_right);
-        AppSession.answerScreenCapture(main, Activity.RESULT_OK);
-
-        reachText(main, "未使⽤Wi-Fi");
-        tap(main, R.id.tv_right);
-        reach(main, R.id.start_dowanload);
-        AppSession.showing(LessonDownloadDialog.class);
-        reachText(main, "两位数乘法");
-        AppSession.downloadAndEnter(main, "L9001");
+        answerPromptsAndEnter(main);
     }
 
-    /** C8: a swipe turns the calendar to the next month and 今天 back; the days with lessons are marked, today's day lists today's open lesson to enter. */
+    /** C8: a swipe turns the calendar to the next month and 今天 back; the days with lessons are marked, today's day lists today's open lesson, and its 进入教室 enters it. */
     @Test
     public void calendarListsTheDaysLessons() {
         MainActivity main = AppSession.loggedInMain();
         AppSession.openTab(main, "课程");
+        allowWhatALessonAsks();
         tap(main, reachText(main, "课程日历"));
         AppSession.pass(800); // the month is asked for once the page has settled (800 ms)
         Calendar month = Calendar.getInstance();
@@ -89,7 +77,9 @@ public class EnterCourseTest {
                 && ((TextView) v).getText().toString().contains("数学"), "today's 数学 lesson");
         tap(main, day);
         AppSession.waitFor(main, () -> texts(main, R.id.tv_item_calendar_pop_course_title).contains("两位数乘法"));
-        assertTrue(texts(main, R.id.tv_item_calendar_pop_course_time).contains("进入教室"));
+        assertEquals("进入教室", texts(main, R.id.tv_item_calendar_pop_course_time).get(0));
+        tap(main, R.id.tv_item_calendar_pop_course_time); // the first row's, 两位数乘法's
+        answerPromptsAndEnter(main);
     }
 
     /** C8: a student with no paid lesson is offered a free trial in the calendar. */
@@ -100,6 +90,27 @@ public class EnterCourseTest {
         tap(main, reachText(main, "课程日历"));
         tap(main, R.id.tv_course_free);
         assertTrue(reachText(main, "立即预约").isShown());
+    }
+
+    /** The student allows what a lesson asks for. */
+    private static void allowWhatALessonAsks() {
+        AppSession.allow(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        ShadowSettings.setCanDrawOverlays(true);
+    }
+
+    /** After 进入教室: the screen-capture prompt allowed, the no-Wi-Fi prompt gone on from, the lesson's material downloaded, and into the lesson joined to its room. */
+    private static void answerPromptsAndEnter(MainActivity main) {
+        reachText(main, "截屏权限");
+        tap(main, R.id.tv_right);
+        AppSession.answerScreenCapture(main, Activity.RESULT_OK);
+
+        reachText(main, "未使⽤Wi-Fi");
+        tap(main, R.id.tv_right);
+        reach(main, R.id.start_dowanload);
+        AppSession.showing(LessonDownloadDialog.class);
+        reachText(main, "两位数乘法");
+        AppSession.downloadAndEnter(main, "L9001");
     }
 
     /** A finger's swipe from right to left across the view, through its window as a touch comes. */
