@@ -1282,7 +1282,9 @@ public final class StandInServer {
             }
             List<JsonObject> types = new ArrayList<>();
             for (JsonObject t : table("mockTypes")) {
-                types.add(o("key", num(t, "id"), "name", str(t, "name")));
+                if (r.i("typeId", 0) == -1 || r.i("typeId", 0) == -2) {
+                    types.add(o("key", num(t, "id"), "name", str(t, "name")));
+                }
             }
             return o("gradeId", r.i("gradeId", 0) != 0 ? r.i("gradeId", 0) : gradeId(s), "subjectId", r.i("subjectId", 0), "subTypeId", r.i("subTypeId", 0),
                     "yearId", r.i("year", 0), "gradeList", grades, "subjectList", subjects, "yearList",

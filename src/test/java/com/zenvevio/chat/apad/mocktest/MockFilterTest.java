@@ -1,6 +1,7 @@
 package com.zenvevio.chat.apad.mocktest;
 
 import static com.zenvevio.chat.apad.AppSession.text;
+import static org.junit.Assert.assertNull;
 
 import com.zenvevio.chat.apad.AppSession;
 import com.zenvevio.chat.apad.R;
@@ -33,6 +34,8 @@ public class MockFilterTest {
         AppSession.tapText(main, "期中");
         AppSession.reachable(main, text("2025年上海市三年级英语期中真题"), "midterm paper 2025");
         AppSession.tap(main, R.id.ll_mock_test_filter);
+        AppSession.reachable(main, text("2024年"), "year chip");
+        assertNull("no untitled 期末/期中 row", AppSession.find(main, text("期末")));
         AppSession.tapText(main, "2024年");
         AppSession.tap(main, R.id.tv_ok);
         AppSession.reachable(main, text("2024年北京市三年级数学期中真题"), "midterm paper 2024");
