@@ -1239,7 +1239,8 @@ public final class StandInServer {
 
         /* wrong questions */
         on(this::wrongIndex, "students-api/api/wrongQuestionBook/pad/getWrongIndexHeaderInfo");
-        on(r -> o("list", knowledgeGroups(wrong(r))), "students-api/api/wrongQuestionBook/pad/queryWrongKnowledgeList");
+        // no row matching answers no data, as the homework book's list does: the page reads that as no mistakes
+        on(r -> knowledgeGroups(wrong(r)).isEmpty() ? null : o("list", knowledgeGroups(wrong(r))), "students-api/api/wrongQuestionBook/pad/queryWrongKnowledgeList");
         on(this::wrongSummary, "students-api/api/wrongQuestionBookHw/pad/wrongIndex", "students-api/api/wrongQuestionBookHw/pad/findKnowledgeList");
 
         /* exams, assessment */

@@ -71,8 +71,18 @@ public class WrongQuestionTest {
         MainActivity main = AppSession.loggedInMain();
         AppSession.openTab(main, "错题本");
         AppSession.tapText(main, "刷题错题");
-        AppSession.reachable(main, v -> v.getId() == R.id.tv_all_questtion_num && AppSession.text("1").test(v), "practice mistake count");
+        AppSession.reachable(main, v -> v.getId() == R.id.tv_all_questtion_num && AppSession.text("2").test(v), "practice mistake count");
         AppSession.tapText(main, "分数的大小比较");
         AppSession.started(main, HomeworkWebViewActivity.class);
+        // the month of the english practice mistake, 40 days ago, has no math one: the note, then 英语 shows its row
+        String month = new java.text.SimpleDateFormat("yyyy年M月", java.util.Locale.CHINA).format(System.currentTimeMillis() - 40 * 86400000L);
+        AppSession.tap(main, R.id.ll_action_filter);
+        AppSession.tapInPopup(main, month);
+        AppSession.tapInPopup(main, "确定");
+        AppSession.reachable(main, AppSession.text("您还没有错题哦"), "empty note");
+        assertNull(AppSession.find(main, AppSession.text("分数的大小比较")));
+        AppSession.tapText(main, "英语");
+        AppSession.reachable(main, v -> v.getId() == R.id.tv_subject_name && AppSession.text("be 动词").test(v), "english practice mistake");
+        assertNull(AppSession.find(main, AppSession.text("您还没有错题哦")));
     }
 }
