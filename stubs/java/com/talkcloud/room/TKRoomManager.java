@@ -14,7 +14,8 @@ import java.util.HashMap;
  * the room. There is no media server or device here: joining reports onRoomJoined and leaving
  * onRoomLeaved, to the registered observer on the main thread. The only user in the room is the
  * local one, made from the join parameters ("userid", "userrole"); publishing and unpublishing
- * change that user's publish state. Nothing is played or drawn.
+ * change that user's publish state and tell the observer its new video or audio state (1 published,
+ * 0 not) on the main thread. Nothing is played or drawn.
  */
 public class TKRoomManager {
 
@@ -85,22 +86,40 @@ public class TKRoomManager {
 
     public int publishAudio() {
         mMySelf.publishState |= PUBLISH_AUDIO;
+        tellPublishState(PUBLISH_AUDIO);
         return 0;
     }
 
     public int unPublishAudio() {
         mMySelf.publishState &= ~PUBLISH_AUDIO;
+        tellPublishState(PUBLISH_AUDIO);
         return 0;
     }
 
     public int publishVideo() {
         mMySelf.publishState |= PUBLISH_VIDEO;
+        tellPublishState(PUBLISH_VIDEO);
         return 0;
     }
 
     public int unPublishVideo() {
         mMySelf.publishState &= ~PUBLISH_VIDEO;
+        tellPublishState(PUBLISH_VIDEO);
         return 0;
+    }
+
+    private void tellPublishState(int kind) {
+        String peerId = mMySelf.peerId;
+        int state = (mMySelf.publishState & kind) != 0 ? 1 : 0;
+        mMain.post(() -> {
+            if (mObserver != null) {
+                if (kind == PUBLISH_VIDEO) {
+                    mObserver.onUserVideoStatus(peerId, state);
+                } else {
+                    mObserver.onUserAudioStatus(peerId, state);
+                }
+            }
+        });
     }
 
     public int pauseLocalCamera() {

@@ -75,9 +75,10 @@ public class SmallClassLessonTest {
 
     @Test
     public void starsAndPraiseCountOnTheStudentsVideo() {
-        // praise and stars are small-class events
+        // praise and stars are small-class events; the teacher picks talkcloud (agora is taken in LiveLessonTest)
         CurrentLessonActivity lesson = enterSmallClass();
-        teacher("audio channel", "{\"name\":\"agora\"}");
+        teacher("audio channel", "{\"name\":\"talkcloud\"}");
+        AppSession.waitFor(lesson, () -> "talkcloud".equals(com.cyvozo.media.ZMMediaEngine.getInstance().getChannel()));
         // once the videos show, the app asks for the room's stars; the teacher's side answers them
         AppSession.waitFor(lesson, () -> sent("get stars", a -> true));
         teacher("get stars", "{\"" + MOBILE + "\":\"5\"}");
