@@ -4,9 +4,11 @@ import static com.zenvevio.chat.apad.AppSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.zenvevio.chat.apad.AppSession;
 import com.zenvevio.chat.apad.R;
@@ -57,7 +59,17 @@ public class HomeworkTest {
         AppSession.reachable(main, v -> v.getId() == R.id.tv_homework_name && text("Unit 2 Colours 单词练习").test(v), "report title");
         AppSession.reachable(main, text("共 8 题"), "question count");
         AppSession.reachable(main, v -> v.getId() == R.id.tv_right_num && text("7题").test(v), "right answers");
+        // the grid marks the 7 right questions right and the last one wrong
+        assertEquals(R.drawable.homework_icon_right_small, mark(main, "1"));
+        assertEquals(R.drawable.homework_icon_wrong_small, mark(main, "8"));
         AppSession.reachable(main, text("单词拼写很认真，继续保持！"), "teacher's comment");
+    }
+
+    /** The mark shown under that question's number in the report grid. */
+    private static int mark(MainActivity main, String number) {
+        View mark = AppSession.reachable(main, v -> v.getId() == R.id.iv_type
+                && text(number).test(((View) v.getParent()).findViewById(R.id.tv_question_num)), "mark of question " + number);
+        return shadowOf(((ImageView) mark).getDrawable()).getCreatedFromResId();
     }
 
     @Test
