@@ -2146,7 +2146,7 @@ public final class StandInServer {
                 List<JsonObject> detail = new ArrayList<>();
                 List<JsonObject> set = new ArrayList<>();
                 for (int i = 0; i < total; i++) {
-                    int state = num(h, "typeVal") == 3 ? (i < right ? 2 : 3) : 0;
+                    int state = num(h, "typeVal") == 3 ? (i < right ? 2 : 3) : i < num(h, "answeredAmount") ? 1 : 0;
                     detail.add(o("answerState", state));
                     set.add(o("index", i, "answerState", state, "content", new ArrayList<>()));
                 }
