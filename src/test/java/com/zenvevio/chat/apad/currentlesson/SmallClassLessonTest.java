@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.zenvevio.chat.apad.AppSession;
 import com.zenvevio.chat.apad.R;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.zenvevio.chat.apad.currentlesson.lesson.CurrentLessonActivity;
@@ -63,7 +64,16 @@ public class SmallClassLessonTest {
         AppSession.waitFor(lesson, () -> AppSession.texts(lesson, R.id.tv_time).contains("50:00"));
         // the intro closed, the lesson's rest tip tells of the break in the lesson's words
         AppSession.tap(lesson, R.id.iv_intro_jump);
-        AppSession.reachText(lesson, "远眺放松眼睛");
+        View desc = AppSession.reachText(lesson, "远眺放松眼睛");
+        // the words and 我知道了 lie in the white bubble, inside the padding its arrow and shadow take
+        View bubble = desc.getRootView().findViewById(R.id.rest_time_pop_bg_layout);
+        View iKnow = AppSession.reach(lesson, R.id.tv_rest_time_i_know);
+        Rect box = onScreen(bubble);
+        box.set(box.left + bubble.getPaddingLeft(), box.top + bubble.getPaddingTop(),
+                box.right - bubble.getPaddingRight(), box.bottom - bubble.getPaddingBottom());
+        assertTrue("the words in the bubble " + box, box.contains(onScreen(desc)));
+        assertTrue("我知道了 in the bubble " + box, box.contains(onScreen(iKnow)));
+        assertTrue("我知道了 a finger's height", iKnow.getHeight() >= 40 * lesson.getResources().getDisplayMetrics().density);
         AppSession.tap(lesson, R.id.tv_rest_time_i_know);
         teacher("class enter rest", "{\"restState\":1,\"restTimeRemain\":300,\"totalRestTime\":300}");
         AppSession.waitFor(lesson, () -> AppSession.texts(lesson, R.id.tv_class_rest_countdown_time_min).contains("05")
@@ -116,5 +126,11 @@ public class SmallClassLessonTest {
         AppSession.waitFor(lesson, () -> player.isShown() && player.getWidth() > 0 && player.getHeight() > 0);
         assertTrue("plays", VideoPlayerFragment.getPlayer().getPlayWhenReady());
         assertTrue("lesson goes on", !lesson.isFinishing());
+    }
+
+    private static Rect onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 }
