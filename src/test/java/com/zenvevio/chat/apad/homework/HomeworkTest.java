@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -42,6 +44,7 @@ public class HomeworkTest {
     public final TestRule processEnd = AppSession.processEnd();
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device, for 查看's size
     public void homeworkListBySubjectOpensTheReportOfACorrectedOne() {
         MainActivity main = AppSession.loggedInMain();
         AppSession.openTab(main, "作业");
@@ -63,6 +66,50 @@ public class HomeworkTest {
         assertEquals(R.drawable.homework_icon_right_small, mark(main, "1"));
         assertEquals(R.drawable.homework_icon_wrong_small, mark(main, "8"));
         AppSession.reachable(main, text("单词拼写很认真，继续保持！"), "teacher's comment");
+        // each count shows its icon at the icon's size beside it
+        icon(main, R.id.iv_right, R.id.tv_right_num, R.drawable.homework_icon_right_small);
+        icon(main, R.id.iv_wrong, R.id.tv_wrong_num, R.drawable.homework_icon_wrong_small);
+        // the report covers the list: a touch where the list's 报告 lies stays on the report
+        View listReport = AppSession.reach(main, R.id.btn_report);
+        Rect under = new Rect();
+        listReport.getGlobalVisibleRect(under);
+        touch(main, MotionEvent.ACTION_DOWN, under.centerX(), under.centerY());
+        touch(main, MotionEvent.ACTION_UP, under.centerX(), under.centerY());
+        AppSession.pass(500);
+        assertEquals("reports shown", 1, AppSession.all(main, v -> v.getId() == R.id.tv_homework_name).size());
+        // 查看, of a finger's size, opens the first question of the handed-in homework
+        View check = AppSession.reachable(main, text("查看"), "查看");
+        assertTrue("查看 is " + check.getWidth() + "x" + check.getHeight(), check.getWidth() >= 40 && check.getHeight() >= 40);
+        AppSession.tap(main, check);
+        Intent open = AppSession.started(main, HomeworkShowActivity.class);
+        HomeworkShowActivity detail = Robolectric.buildActivity(HomeworkShowActivity.class, open).setup().get();
+        BridgeWebView web = AppSession.webPage(detail, R.id.bridge_webview);
+        AppSession.waitFor(detail, () -> AppSession.loadedUrl(web).contains("homeworkDetail/"));
+        AppSession.pageSends(web, "jsToNativeAction", "{\"type\":\"initFinished\"}");
+        // the page is told to open the report at its first question
+        String sent = AppSession.sentToPage(web).replace("\\", "");
+        assertTrue(sent, sent.contains("{\"index\":0,\"report\":true}"));
+    }
+
+    /** The icon with that id shows its image at the image's size, level with its count and just before it. */
+    private static void icon(MainActivity main, int id, int count, int image) {
+        ImageView icon = (ImageView) AppSession.reach(main, id);
+        assertEquals(image, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertEquals(icon.getDrawable().getIntrinsicWidth(), icon.getWidth());
+        assertEquals(icon.getDrawable().getIntrinsicHeight(), icon.getHeight());
+        Rect at = new Rect();
+        Rect of = new Rect();
+        icon.getGlobalVisibleRect(at);
+        AppSession.reach(main, count).getGlobalVisibleRect(of);
+        assertTrue("icon at " + at + ", its count at " + of, at.right == of.left && at.centerY() >= of.top && at.centerY() <= of.bottom);
+    }
+
+    /** A finger's touch event at x, y on the main screen, dispatched as the display does. */
+    private static void touch(MainActivity main, int action, int x, int y) {
+        long time = android.os.SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(time, time, action, x, y, 0);
+        main.getWindow().getDecorView().dispatchTouchEvent(e);
+        e.recycle();
     }
 
     /** The mark shown under that question's number in the report grid. */

@@ -142,6 +142,9 @@ public class HomeWorkReportFrg extends BaseSmartRefreshFragment<HomeworkReportFr
         setTitle(R.string.home_work_report);
         setDivideVisibility(false);
         setBackVisibility(true);
+        // The report is added over other pages: its ground covers them and keeps their touches.
+        rootView.setBackgroundResource(android.R.color.white);
+        rootView.setClickable(true);
         // The whole report arrives in one response, so there is nothing more to load.
         setEnableLoadMore(false);
         // A fragment created without "homework_ila" keeps isILA false.
