@@ -25,7 +25,6 @@ import com.cyvozo.media.base.log.ZMMediaCoreEvent;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -396,7 +395,6 @@ public class ZMMediaProcessByTalkcloud extends DefaultZMMediaProcessor {
         // are observed on the main thread because doPlayVideo inflates layouts and touches
         // surfaces.
         sourceOfEvent
-                .subscribeOn(Schedulers.io())
                 .debounce(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {
