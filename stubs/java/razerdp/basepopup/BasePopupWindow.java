@@ -2,6 +2,7 @@ package razerdp.basepopup;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,13 +97,22 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     }
 
     public void showPopupWindow(View anchor) {
-        mRoot.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        int width = mRoot.getMeasuredWidth();
-        int height = mRoot.getMeasuredHeight();
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
         int x = location[0];
         int y = location[1];
+        DisplayMetrics screen = mContext.getResources().getDisplayMetrics();
+        int vertical = mGravity & Gravity.VERTICAL_GRAVITY_MASK;
+        // The content is measured against the screen: a match_parent root takes the screen's
+        // width and the height left on its side of the anchor, a wrap_content one at most that.
+        int room = vertical == Gravity.BOTTOM ? screen.heightPixels - y - anchor.getHeight()
+                : vertical == Gravity.TOP ? y : screen.heightPixels;
+        mRoot.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(room, View.MeasureSpec.EXACTLY));
+        int width = mContentView.getMeasuredWidth();
+        int height = mContentView.getMeasuredHeight();
+        mPopupWindow.setWidth(width);
+        mPopupWindow.setHeight(height);
         int horizontal = Gravity.getAbsoluteGravity(mGravity, anchor.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         if (horizontal == Gravity.LEFT) {
             x -= width;
@@ -111,7 +121,6 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         } else if (horizontal == Gravity.CENTER_HORIZONTAL) {
             x += (anchor.getWidth() - width) / 2;
         }
-        int vertical = mGravity & Gravity.VERTICAL_GRAVITY_MASK;
         if (vertical == Gravity.TOP) {
             y -= height;
         } else if (vertical == Gravity.BOTTOM) {
@@ -119,6 +128,9 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         } else if (vertical == Gravity.CENTER_VERTICAL) {
             y += (anchor.getHeight() - height) / 2;
         }
+        // kept inside the screen
+        x = Math.max(0, Math.min(x, screen.widthPixels - width));
+        y = Math.max(0, Math.min(y, screen.heightPixels - height));
         mPopupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
     }
 

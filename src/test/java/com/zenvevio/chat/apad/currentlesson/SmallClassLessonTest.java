@@ -74,6 +74,10 @@ public class SmallClassLessonTest {
         assertTrue("the words in the bubble " + box, box.contains(onScreen(desc)));
         assertTrue("我知道了 in the bubble " + box, box.contains(onScreen(iKnow)));
         assertTrue("我知道了 a finger's height", iKnow.getHeight() >= 40 * lesson.getResources().getDisplayMetrics().density);
+        // the tip stands inside the screen, the start of its words on it
+        Rect tip = onScreen(bubble.getRootView());
+        assertTrue("the tip inside the screen " + tip, tip.left >= 0 && tip.right <= 1280);
+        assertTrue("the start of the words on the screen " + onScreen(desc), onScreen(desc).left >= 0);
         AppSession.tap(lesson, R.id.tv_rest_time_i_know);
         teacher("class enter rest", "{\"restState\":1,\"restTimeRemain\":300,\"totalRestTime\":300}");
         AppSession.waitFor(lesson, () -> AppSession.texts(lesson, R.id.tv_class_rest_countdown_time_min).contains("05")
