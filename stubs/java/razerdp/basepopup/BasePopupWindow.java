@@ -102,13 +102,10 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         int x = location[0];
         int y = location[1];
         DisplayMetrics screen = mContext.getResources().getDisplayMetrics();
-        int vertical = mGravity & Gravity.VERTICAL_GRAVITY_MASK;
         // The content is measured against the screen: a match_parent root takes the screen's
-        // width and the height left on its side of the anchor, a wrap_content one at most that.
-        int room = vertical == Gravity.BOTTOM ? screen.heightPixels - y - anchor.getHeight()
-                : vertical == Gravity.TOP ? y : screen.heightPixels;
+        // size, a wrap_content one at most that.
         mRoot.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(room, View.MeasureSpec.EXACTLY));
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
         int width = mContentView.getMeasuredWidth();
         int height = mContentView.getMeasuredHeight();
         mPopupWindow.setWidth(width);
@@ -121,6 +118,7 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         } else if (horizontal == Gravity.CENTER_HORIZONTAL) {
             x += (anchor.getWidth() - width) / 2;
         }
+        int vertical = mGravity & Gravity.VERTICAL_GRAVITY_MASK;
         if (vertical == Gravity.TOP) {
             y -= height;
         } else if (vertical == Gravity.BOTTOM) {
