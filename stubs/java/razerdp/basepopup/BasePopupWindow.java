@@ -2,6 +2,7 @@ package razerdp.basepopup;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,13 +97,19 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     }
 
     public void showPopupWindow(View anchor) {
-        mRoot.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        int width = mRoot.getMeasuredWidth();
-        int height = mRoot.getMeasuredHeight();
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
         int x = location[0];
         int y = location[1];
+        DisplayMetrics screen = mContext.getResources().getDisplayMetrics();
+        // The content is measured against the screen: a match_parent root takes the screen's
+        // size, a wrap_content one at most that.
+        mRoot.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        int width = mContentView.getMeasuredWidth();
+        int height = mContentView.getMeasuredHeight();
+        mPopupWindow.setWidth(width);
+        mPopupWindow.setHeight(height);
         int horizontal = Gravity.getAbsoluteGravity(mGravity, anchor.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         if (horizontal == Gravity.LEFT) {
             x -= width;
@@ -119,6 +126,9 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         } else if (vertical == Gravity.CENTER_VERTICAL) {
             y += (anchor.getHeight() - height) / 2;
         }
+        // kept inside the screen
+        x = Math.max(0, Math.min(x, screen.widthPixels - width));
+        y = Math.max(0, Math.min(y, screen.heightPixels - height));
         mPopupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
     }
 
