@@ -1991,11 +1991,14 @@ public final class StandInServer {
         for (JsonObject n : table("news")) {
             news.add(topic(n));
         }
-        List<JsonObject> wrongs = new ArrayList<>();
+        Map<Integer, JsonObject> points = new LinkedHashMap<>();
         for (JsonObject w : table("wrongQuestions")) {
-            wrongs.add(o("knowledgeId", str(w, "knowledgeId"), "knowledgeName", str(w, "knowledge"), "labelText", str(w, "typeName"),
-                    "picUrl", url("/files/wrong/" + num(w, "id") + ".png"), "questionAmount", 1, "subject", str(subject(str(w, "subject")), "text")));
+            JsonObject p = points.computeIfAbsent(num(w, "knowledgeId"), k -> o("knowledgeId", str(w, "knowledgeId"), "knowledgeName", str(w, "knowledge"),
+                    "labelText", str(w, "typeName"), "picUrl", url("/files/wrong/" + num(w, "id") + ".png"), "questionAmount", 0,
+                    "subject", str(subject(str(w, "subject")), "text")));
+            p.addProperty("questionAmount", num(p, "questionAmount") + 1);
         }
+        List<JsonObject> wrongs = new ArrayList<>(points.values());
         boolean paid = bool(s, "paid");
         JsonObject ht = db.getAsJsonObject("headTeacher");
         List<JsonObject> trial = filter(table("lessons"), l -> bool(l, "trial"));

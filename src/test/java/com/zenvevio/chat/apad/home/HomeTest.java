@@ -5,18 +5,22 @@ import static com.zenvevio.chat.apad.AppSession.pass;
 import static com.zenvevio.chat.apad.AppSession.reachText;
 import static com.zenvevio.chat.apad.AppSession.tap;
 import static com.zenvevio.chat.apad.AppSession.tapText;
+import static com.zenvevio.chat.apad.AppSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvevio.chat.apad.AppSession;
 import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.home.ui.activity.HomeNewsSideActivity;
+import com.zenvevio.chat.apad.homework.homeworkshow.ui.activity.HomeworkShowActivity;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
+import com.zenvevio.lib.zml.BridgeWebView;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -64,6 +68,29 @@ public class HomeTest {
         assertShows(main, R.id.tv_assessment_go_to_details, "开始测评");
         assertTrue(reachText(main, "学习概览").isShown());
         assertTrue(reachText(main, "学习足迹").isShown());
+    }
+
+    @Test
+    public void wrongBookTileOpensItsKnowledgePointsMistakes() {
+        MainActivity main = AppSession.loggedInMain();
+        RecyclerView tiles = (RecyclerView) scrollTo(main, R.id.rcy_home_wrong_book);
+        // one tile a knowledge point (of 5 mistakes, 3), with its count of mistakes: 分数的大小比较 has two
+        assertEquals(3, tiles.getAdapter().getItemCount());
+        View ground = AppSession.reachable(main, v -> v.getId() == R.id.wrong_book_list_bg
+                && text("分数的大小比较").test(((View) v.getParent()).findViewById(R.id.tv_wrong_book_title)), "分数的大小比较's tile");
+        View tile = (View) ground.getParent();
+        assertEquals("2题", ((TextView) tile.findViewById(R.id.tv_wrong_book_number)).getText().toString());
+        // the tile's ground covers the whole tile, so a tap anywhere on it opens the point's mistakes
+        assertEquals(tile.getWidth(), ground.getWidth());
+        assertEquals(tile.getHeight(), ground.getHeight());
+        tap(main, ground);
+        HomeworkShowActivity mistakes = Robolectric.buildActivity(HomeworkShowActivity.class,
+                AppSession.started(main, HomeworkShowActivity.class)).setup().get();
+        assertShows(mistakes, R.id.tv_title, "分数的大小比较");
+        BridgeWebView web = AppSession.webPage(mistakes, R.id.bridge_webview);
+        AppSession.pageSends(web, "jsToNativeAction", "{\"type\":\"params\"}");
+        // the page asks for its params and is given this point's
+        AppSession.waitFor(mistakes, () -> AppSession.sentToPage(web).contains("cb_page_1") && AppSession.sentToPage(web).contains("4102"));
     }
 
     @Test
