@@ -2142,6 +2142,11 @@ public final class StandInServer {
             if (str(h, "homeworkId").equals(r.s("homeworkId", r.s("id")))) {
                 int total = num(h, "questionAmount");
                 int right = num(h, "score") * total / 100;
+                // The time spent in the two units the report reads: 分秒 under an hour, 时分 under a day, else 天时.
+                int spent = num(h, "costSeconds");
+                String cost = spent < 3600 ? spent / 60 + "分" + String.format(Locale.ROOT, "%02d", spent % 60) + "秒"
+                        : spent < 86400 ? spent / 3600 + "时" + String.format(Locale.ROOT, "%02d", spent / 60 % 60) + "分"
+                        : spent / 86400 + "天" + spent / 3600 % 24 + "时";
                 List<String> ks = new ArrayList<>();
                 for (JsonObject k : filter(table("knowledgePoints"), k -> str(k, "subject").equals(str(h, "subject")))) {
                     ks.add(str(k, "name"));
@@ -2163,7 +2168,7 @@ public final class StandInServer {
                 return o("homeworkName", str(h, "name"), "subjectName", str(subject(str(h, "subject")), "text"), "ila", false,
                         "stuGetScore", String.valueOf(num(h, "score")), "totalScore", "100", "totalNum", total, "rightNum", right,
                         "wrongNum", num(h, "typeVal") == 3 ? total - right : 0, "partRightNum", 0, "comment", str(h, "comment"),
-                        "costTime", "20分钟", "knowledges", ks, "subjectListDetail", detail,
+                        "costTime", cost, "knowledges", ks, "subjectListDetail", detail,
                         "sheetInfo", sheet);
             }
         }

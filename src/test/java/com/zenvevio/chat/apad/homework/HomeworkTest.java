@@ -66,6 +66,17 @@ public class HomeworkTest {
         assertEquals(R.drawable.homework_icon_right_small, mark(main, "1"));
         assertEquals(R.drawable.homework_icon_wrong_small, mark(main, "8"));
         AppSession.reachable(main, text("单词拼写很认真，继续保持！"), "teacher's comment");
+        // the time spent, 1230 s in the seed, in the report's two units
+        AppSession.assertShows(main, R.id.tv_hour, "20");
+        AppSession.assertShows(main, R.id.tv_hour_text, "分");
+        AppSession.assertShows(main, R.id.tv_minute, "30");
+        AppSession.assertShows(main, R.id.tv_minute_text, "秒");
+        // the report's root, in the list's fl_fragment, has an opaque ground: nothing under it shows through
+        View root = AppSession.reach(main, R.id.tv_homework_name);
+        while (((View) root.getParent()).getId() != R.id.fl_fragment) {
+            root = (View) root.getParent();
+        }
+        assertEquals(255, root.getBackground().getAlpha());
         // each count shows its icon at the icon's size beside it
         icon(main, R.id.iv_right, R.id.tv_right_num, R.drawable.homework_icon_right_small);
         icon(main, R.id.iv_wrong, R.id.tv_wrong_num, R.drawable.homework_icon_wrong_small);
