@@ -1,6 +1,8 @@
 package com.zenvevio.chat.apad;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -58,5 +60,25 @@ public class StartTest {
         assertFalse(AppSession.shows(guide, R.id.ll_indicator_two));
         assertFalse(AppSession.shows(guide, R.id.ll_indicator_three));
         assertFalse(AppSession.shows(guide, R.id.btn_start));
+    }
+
+    @Test
+    public void backOnTheGuideToastsFirstAndQuitsOnTheSecondPress() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().windowFocusChanged(true).get();
+        AppSession.tap(splash, R.id.tv_agree);
+        Activity guide = Robolectric.buildActivity(GuidanceActivity.class,
+                AppSession.started(splash, GuidanceActivity.class)).setup().windowFocusChanged(true).get();
+        // the first press only asks to press again; the guide stays open
+        guide.onBackPressed();
+        assertFalse(guide.isFinishing());
+        assertEquals("再按一次退出程序", AppSession.toast());
+        AppSession.reach(guide, R.id.btn_skip);
+        // a second press within 2 s finishes every activity of the app
+        AppSession.pass(500);
+        guide.onBackPressed();
+        assertTrue(guide.isFinishing());
+        assertTrue(splash.isFinishing());
     }
 }

@@ -16,7 +16,6 @@ import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.widgets.viewpager.GuideViewPagerAdapter;
 import com.zenvevio.chat.library.base.ui.activity.BaseActivity;
-import com.zenvevio.chat.library.common.ActivityManager;
 import com.zenvevio.chat.library.utils.SPUtils;
 import com.zenvevio.chat.library.utils.ToastUtils;
 
@@ -125,7 +124,6 @@ public class GuidanceActivity extends BaseActivity implements ViewPager.OnPageCh
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         exit();
     }
 
@@ -139,7 +137,7 @@ public class GuidanceActivity extends BaseActivity implements ViewPager.OnPageCh
             ToastUtils.showToastShort(GuidanceActivity.this, getString(R.string.click_again_finish_progress));
             exitTime = System.currentTimeMillis();
         } else {
-            ActivityManager.getInstance().finishAllActivity();
+            finishAffinity();
         }
         return true;
     }
