@@ -47,7 +47,7 @@ public class StartTest {
     }
 
     @Test
-    public void guideOpensOnItsFirstPage() {
+    public void guideOpensOnItsFirstPageAndBackQuitsOnlyOnTheSecondPress() {
         Application app = RuntimeEnvironment.getApplication();
         Activity splash = Robolectric.buildActivity(SplashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().windowFocusChanged(true).get();
@@ -60,16 +60,6 @@ public class StartTest {
         assertFalse(AppSession.shows(guide, R.id.ll_indicator_two));
         assertFalse(AppSession.shows(guide, R.id.ll_indicator_three));
         assertFalse(AppSession.shows(guide, R.id.btn_start));
-    }
-
-    @Test
-    public void backOnTheGuideToastsFirstAndQuitsOnTheSecondPress() {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity splash = Robolectric.buildActivity(SplashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().windowFocusChanged(true).get();
-        AppSession.tap(splash, R.id.tv_agree);
-        Activity guide = Robolectric.buildActivity(GuidanceActivity.class,
-                AppSession.started(splash, GuidanceActivity.class)).setup().windowFocusChanged(true).get();
         // the first press only asks to press again; the guide stays open
         guide.onBackPressed();
         assertFalse(guide.isFinishing());

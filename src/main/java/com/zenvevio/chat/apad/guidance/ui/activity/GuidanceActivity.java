@@ -16,6 +16,7 @@ import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.widgets.viewpager.GuideViewPagerAdapter;
 import com.zenvevio.chat.library.base.ui.activity.BaseActivity;
+import com.zenvevio.chat.library.common.ActivityManager;
 import com.zenvevio.chat.library.utils.SPUtils;
 import com.zenvevio.chat.library.utils.ToastUtils;
 
@@ -137,7 +138,8 @@ public class GuidanceActivity extends BaseActivity implements ViewPager.OnPageCh
             ToastUtils.showToastShort(GuidanceActivity.this, getString(R.string.click_again_finish_progress));
             exitTime = System.currentTimeMillis();
         } else {
-            finishAffinity();
+            ActivityManager.getInstance().finishAllActivity();
+            finish();
         }
         return true;
     }
