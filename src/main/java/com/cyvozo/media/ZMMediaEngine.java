@@ -839,6 +839,7 @@ public class ZMMediaEngine {
         boolean canUseMicrophone = false;
         try {
             MediaRecorder recorder = new MediaRecorder();
+            recorder.release();
             PackageManager packageManager = context.getPackageManager();
             // The result depends only on whether the device declares the microphone feature. Any
             // exception gives false.
