@@ -525,6 +525,9 @@ public class ZMMediaProcessByAgora extends DefaultZMMediaProcessor {
         } catch (Exception e) {
             e.printStackTrace();
             Dog.e(TAG, "eventHandler error " + e.getMessage());
+            if (rtcEngine == null) {
+                throw new IllegalStateException("RtcEngine create failed", e);
+            }
         }
         //兼容 channel.agora.roomId参数
         fixAgoraRoomId(channelInfo);
@@ -1026,7 +1029,7 @@ public class ZMMediaProcessByAgora extends DefaultZMMediaProcessor {
                     }
                 }
                 // The engine is destroyed on its own thread so the caller does not wait on it.
-                // rtcEngine keeps its reference afterwards.
+                // rtcEngine is cleared afterwards.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -1037,6 +1040,7 @@ public class ZMMediaProcessByAgora extends DefaultZMMediaProcessor {
                         }
                     }
                 }, "agora_kill").start();
+                rtcEngine = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
