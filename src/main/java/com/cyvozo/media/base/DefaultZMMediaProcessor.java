@@ -1279,6 +1279,9 @@ public abstract class DefaultZMMediaProcessor extends BaseZMMediaProcessor imple
                     appIdSig.appId = res.appId;
                     appIdSig.appSig = res.appSign;
                     appIdSigArrTemp[this.appIdSigArr.length] = appIdSig;
+                    synchronized (ZMAppIdSig.class) {
+                        this.appIdSigArr = appIdSigArrTemp;
+                    }
                     this.saveAppIdSigToLocal(appIdSigArrTemp);
                 }
             } else {
