@@ -122,6 +122,10 @@ class ZMMediaPerformanceStore private constructor() {
     fun destroy() {
         am = null
         disposable?.dispose()
+        runCatching { procStatFile?.close() }
+        runCatching { appStatFile?.close() }
+        procStatFile = null
+        appStatFile = null
     }
 
     private fun currentCup(): Long {
