@@ -12,6 +12,9 @@ import com.cyvozo.media.base.log.ZMMediaCoreEvent
 abstract class BaseZMMediaASRProcessor(val context: Context, val channel: HashMap<String, String>, val callback: ZMMediaASRCallback) {
 
     private var recorder: ZMMediaRecorder = ZMMediaRecorder(callback)
+    // Time part of the previous file name and how many starts have reused it.
+    private var lastFileTime: String? = null
+    private var sameSecondCount = 0
     // 录音请求
     var request: ZMMediaRecognitionRequest? = null
 
@@ -52,9 +55,13 @@ abstract class BaseZMMediaASRProcessor(val context: Context, val channel: HashMa
         // Stored before starting so that onStarted can hand it to recorderStart.
         this.request = request
         try {
-            // The file name has one-second resolution, so two starts in the same second get the
-            // same name.
-            val file = context.getRecorderFile(getCurrentTime().toString())
+            // The file name has one-second resolution, so a later start in the same second gets a
+            // numbered suffix.
+            val time = getCurrentTime().toString()
+            sameSecondCount = if (time == lastFileTime) sameSecondCount + 1 else 0
+            lastFileTime = time
+            val fileName = if (sameSecondCount == 0) time else "${time}_$sameSecondCount"
+            val file = context.getRecorderFile(fileName)
             if (file != null) {
                 recorder.start(file.absolutePath, innerCallback)
                 callback.onCreateFile(file.absolutePath)
