@@ -30,7 +30,12 @@ class ZMMediaRecorder(private val callback: ZMMediaASRCallback) {
             AudioFormat.ENCODING_PCM_16BIT).coerceAtLeast(3200)
         val record = AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate,
             AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize)
-        record.startRecording()
+        try {
+            record.startRecording()
+        } catch (e: IllegalStateException) {
+            record.release()
+            throw e
+        }
         audioRecord = record
         filePath = path
         running = true
@@ -64,7 +69,9 @@ class ZMMediaRecorder(private val callback: ZMMediaASRCallback) {
         running = false
         audioRecord?.stop()
         audioRecord = null
+        val worker = thread
         thread = null
+        if (worker != null && worker !== Thread.currentThread()) worker.join()
     }
 
     fun playback() {
@@ -79,6 +86,7 @@ class ZMMediaRecorder(private val callback: ZMMediaASRCallback) {
     }
 
     fun destroy() {
+        stop()
         player?.release()
         player = null
         Dog.i("ZMMediaRecorder destroy")
