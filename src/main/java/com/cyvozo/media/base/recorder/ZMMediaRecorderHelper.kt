@@ -5,7 +5,7 @@ import android.os.Environment
 import java.io.File
 
 /**
- * 获取录音文件，外部存储不可用时返回内部存储根目录
+ * 获取录音文件，外部存储不可用时返回内部存储中的录音文件
  */
 fun Context.getRecorderFile(name: String, type: String = "wav"): File? {
     var file: File? = null
@@ -21,10 +21,10 @@ fun Context.getRecorderFile(name: String, type: String = "wav"): File? {
         }
     }
 
-    // If external storage is not mounted or the path does not exist, the internal filesDir
-    // directory is returned, not a file.
+    // If external storage is not mounted or the path does not exist, a file under the
+    // internal filesDir is returned.
     return if(file==null || !file.exists()){//文件为空或者文件不存在
-        filesDir//获取内部存储根目录
+        File(filesDir, "record/$name.$type").apply { parentFile?.mkdirs() }//内部存储中的录音文件
     }else file
 }
 
