@@ -979,10 +979,9 @@ public class ZMMediaStatusConfig {
         if (fromConfig.remoteAudioTime > 0) {
             toConfig.remoteAudioTime = fromConfig.remoteAudioTime;
         }
-        // Only a negative value is rejected here. Any value from 0 up, including one above 3,
-        // overwrites the target, so this overlay is wider than the 0..3 range that
-        // checkRemoteValue applies.
-        if (fromConfig.badLocalVideoValue >= 0) {
+        // Copied only when in 0..3, matching checkRemoteValue. A value of -1 or 4 is ignored and
+        // the target keeps its own value.
+        if (fromConfig.badLocalVideoValue >= 0 && fromConfig.badLocalVideoValue <= 3) {
             toConfig.badLocalVideoValue = fromConfig.badLocalVideoValue;
         }
         if (fromConfig.badLocalVideoCount > 0) {
@@ -991,9 +990,8 @@ public class ZMMediaStatusConfig {
         if (fromConfig.normalLocalVideoCount > 0) {
             toConfig.normalLocalVideoCount = fromConfig.normalLocalVideoCount;
         }
-        // Same non-negative test as the local video value; no upper limit is applied at this
-        // point.
-        if (fromConfig.badRemoteVideoValue >= 0) {
+        // Same 0..3 test as the local video value.
+        if (fromConfig.badRemoteVideoValue >= 0 && fromConfig.badRemoteVideoValue <= 3) {
             toConfig.badRemoteVideoValue = fromConfig.badRemoteVideoValue;
         }
         if (fromConfig.badRemoteVideoCount > 0) {
