@@ -237,6 +237,14 @@ public class LogUploadHelper {
 
             @Override
             public void onResponse(Call call, Response response) {
+                if (!response.isSuccessful()) {
+                    if (!TextUtils.isEmpty(params.get("lessonUid"))) {
+                        logFailed.put(KEY_FILE_EXCEPTION, "http " + response.code());
+                    }
+                    response.close();
+                    ZMTrackAgent.onEventImme("avs", "log_upload_failed", logFailed);
+                    return;
+                }
                 try {
                     logSuccess.put("result", "");
                     if (response.body() != null) {
