@@ -35,9 +35,16 @@ class ZMMediaStatusConfigHelper {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
+                    if (!response.isSuccessful) {
+                        val msg = "HTTP ${response.code()}"
+                        response.close()
+                        Log.e(tag, "get config error $msg")
+                        listener?.onFailure(msg)
+                        return
+                    }
                     try {
-                        // string() reads the whole body and closes it. onSuccess is called for any
-                        // HTTP status, so an error page arrives as a success.
+                        // string() reads the whole body and closes it. Only a 2xx status reaches
+                        // onSuccess.
                         val r = response.body()?.string() ?: ""
                         // If onSuccess throws, the catch below also calls onFailure, so a listener
                         // can receive both callbacks.
