@@ -20,4 +20,8 @@ public class EglBase {
     public Context getEglBaseContext() {
         return mContext;
     }
+
+    /** Releases the context; there is nothing to free here. */
+    public void release() {
+    }
 }

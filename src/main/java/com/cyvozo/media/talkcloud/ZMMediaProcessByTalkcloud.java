@@ -67,6 +67,12 @@ public class ZMMediaProcessByTalkcloud extends DefaultZMMediaProcessor {
      * There is one entry per peer that has a surface, matched by peerid.
      */
     private ArrayList<VideoItem> videoItems = new ArrayList<>();
+    /**
+     * Maps a peer id to the key its view is stored under in views.
+     */
+    private HashMap<String, String> viewUids = new HashMap<>();
+    private EglBase eglBase;
+    private Disposable eventDisposable;
 
     /*房间信息回调*/
     private TKRoomManagerObserver observer = new TKRoomManagerObserver() {
@@ -158,10 +164,11 @@ public class ZMMediaProcessByTalkcloud extends DefaultZMMediaProcessor {
             // isLeave=true makes doUnPlayVideo release the surface rather than hide it.
             playingMap.remove(user.peerId);
             ZMMediaUserStore.getInstance().removeUserByUid(user.peerId);
+            ViewRemoveEvent removeEvent = callback != null ? new ViewRemoveEvent(user.peerId, views.get(viewUidOf(user.peerId))) : null;
             doUnPlayVideo(user, true);
             if (callback != null) {
                 callback.onUserExit(user.peerId);
-                notifyViewRemove(new ViewRemoveEvent(user.peerId, views.get(user.peerId)));
+                notifyViewRemove(removeEvent);
             }
         }
 
@@ -270,7 +277,7 @@ public class ZMMediaProcessByTalkcloud extends DefaultZMMediaProcessor {
                     onStateChangeWithUid(ZMMediaCoreEvent.REMOTE_VIDEO, peerId);
                 }
                 //调用视图操作回调
-                notifyViewAdd(new ViewAddEvent(peerId, views.get(peerId)));
+                notifyViewAdd(new ViewAddEvent(peerId, views.get(viewUidOf(peerId))));
             }
         }
 
@@ -400,7 +407,7 @@ public class ZMMediaProcessByTalkcloud extends DefaultZMMediaProcessor {
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        eventDisposable = d;
                     }
 
                     @Override
@@ -569,6 +576,17 @@ public class ZMMediaProcessByTalkcloud extends DefaultZMMediaProcessor {
             onStateChangeWithParam(ZMMediaCoreEvent.LEAVE_ROOM_FAILED, "value", leaveRet + "");
         }
 
+        if (eventDisposable != null) {
+            eventDisposable.dispose();
+        }
+        for (int i = 0; i < videoItems.size(); i++) {
+            videoItems.get(i).videoSurface.release();
+        }
+        if (eglBase != null) {
+            eglBase.release();
+            eglBase = null;
+        }
+
         // Cleared only after the observer, which is the only emitter, has been unregistered.
         sourceOfEvent = null;
         super.onLifecycleDestroy();
@@ -630,8 +648,11 @@ public class ZMMediaProcessByTalkcloud extends DefaultZMMediaProcessor {
                     VideoItem videoItem = new VideoItem();
                     videoItem.parentLayout = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.zm_media_talkcloud_video, null);
                     videoItem.videoSurface = (SurfaceViewRenderer) videoItem.parentLayout.findViewById(R.id.sf_video);
-                    // Each new surface gets its own EGL context.
-                    videoItem.videoSurface.init(EglBase.create().getEglBaseContext(), null);
+                    // All surfaces share one EGL context.
+                    if (eglBase == null) {
+                        eglBase = EglBase.create();
+                    }
+                    videoItem.videoSurface.init(eglBase.getEglBaseContext(), null);
 
                     videoItem.peerid = user.peerId;
 
@@ -672,8 +693,8 @@ public class ZMMediaProcessByTalkcloud extends DefaultZMMediaProcessor {
                         ZMSurfaceViewImpl mediaUser = null;
                         // A role 2 user is keyed by the uid derived from its "mobile" property
                         // when that lookup gives one, and by peerId otherwise. Any other role is
-                        // keyed by the uid of the last teacher found in ZMMediaUserStore, not by
-                        // its own peer id.
+                        // keyed by the uid of the last teacher found in ZMMediaUserStore, or by
+                        // its own peer id when none is found.
                         if (user.role == 2) {
                             Dog.i(TAG, "student user.peerId=" + user.peerId + ",role=" + user.role);
                             if (user.properties != null) {
@@ -702,9 +723,13 @@ public class ZMMediaProcessByTalkcloud extends DefaultZMMediaProcessor {
                                 }
                             }
                         }
+                        if (mediaUser == null) {
+                            mediaUser = new ZMSurfaceViewImpl(videoItem.getVideoSurface(), user.peerId, "teacher");
+                        }
                         removeViewParent(videoItem.getVideoSurface());
                         Dog.i(TAG, " baseViews put " + mediaUser.getUid());
                         views.put(mediaUser.getUid(), mediaUser);
+                        viewUids.put(user.peerId, mediaUser.getUid());
                     }
 
                 } else {
@@ -754,6 +779,11 @@ public class ZMMediaProcessByTalkcloud extends DefaultZMMediaProcessor {
         return user.peerId.equals(TKRoomManager.getInstance().getMySelf().peerId);
     }
 
+    private String viewUidOf(String peerId) {
+        String uid = viewUids.get(peerId);
+        return uid != null ? uid : peerId;
+    }
+
 
     /**
      * Only true entries for users the manager still knows with role 2 or 0 are kept. The scan
@@ -792,8 +822,9 @@ public class ZMMediaProcessByTalkcloud extends DefaultZMMediaProcessor {
                     Dog.i(TAG, "doUnPlayVideo " + user.peerId + " surface release,videoItems remove ");
                     videoItems.remove(i);
                     if (views != null) {
-                        views.remove(user.peerId);
+                        views.remove(viewUidOf(user.peerId));
                     }
+                    viewUids.remove(user.peerId);
 
                     TKRoomManager.getInstance().unPlayVideo(user.peerId);
                 }
