@@ -62,7 +62,7 @@ public class ZMMediaProcessByTencentV2 extends DefaultZMMediaProcessor {
     private long startJoinRoomTime = 0;
     private String roomId = null;
     private String userId = null;
-    private String userSig = null;
+    private volatile String userSig = null;
     private String userSig01 = null;
     private String userSig02 = null;
     private String userSig03 = null;
@@ -887,7 +887,7 @@ public class ZMMediaProcessByTencentV2 extends DefaultZMMediaProcessor {
      * removal drops only one of them.
      */
     private StreamInfo findStreamInfo(String uid) {
-        synchronized (StreamInfo.class) {
+        synchronized (userViewsSync) {
             for (StreamInfo si : streams) {
                 if (uid.equals(si.userId)) {
                     return si;
@@ -899,7 +899,7 @@ public class ZMMediaProcessByTencentV2 extends DefaultZMMediaProcessor {
     }
 
     private void addStreamInfoToList(StreamInfo si) {
-        synchronized (StreamInfo.class) {
+        synchronized (userViewsSync) {
             streams.add(si);
         }
     }
@@ -911,7 +911,7 @@ public class ZMMediaProcessByTencentV2 extends DefaultZMMediaProcessor {
     private void removeStreamInfo(String uid) {
         StreamInfo foundSi = findStreamInfo(uid);
         if (foundSi != null) {
-            synchronized (StreamInfo.class) {
+            synchronized (userViewsSync) {
                 if (foundSi.checkRemoteAVTimer != null) {
                     foundSi.checkRemoteAVTimer.cancel();
                     foundSi.checkRemoteAVTimer = null;
@@ -980,25 +980,27 @@ public class ZMMediaProcessByTencentV2 extends DefaultZMMediaProcessor {
             // The task looks the stream up by uid on every tick. Once the user has been removed,
             // the lookup fails and the tick does nothing.
             ZmTimerTask zmTimerTask = new ZmTimerTask() {
+                private int ticks = 0;
+
                 @Override
                 public void run() {
-                    times++;
+                    ticks++;
 
                     String uid = getUid();
                     StreamInfo si = findStreamInfo(uid);
 
                     if (si != null) {
-                        if (si.isNeedNotifyFirstAudio && times == config.remoteAudioTime) {
+                        if (si.isNeedNotifyFirstAudio && ticks == config.remoteAudioTime) {
                             onStateChangeWithUid(ZMMediaCoreEvent.REMOTE_AUDIO_FAILED, uid);
                         }
 
-                        if (si.isNeedNotifyFirstVideo && times == config.remoteVideoTime) {
+                        if (si.isNeedNotifyFirstVideo && ticks == config.remoteVideoTime) {
                             onStateChangeWithUid(ZMMediaCoreEvent.REMOTE_VIDEO_FAILED, uid);
                         }
 
                         if (si.checkRemoteAVTimer != null &&
-                                times >= config.remoteAudioTime &&
-                                times >= config.remoteVideoTime) {
+                                ticks >= config.remoteAudioTime &&
+                                ticks >= config.remoteVideoTime) {
                             si.checkRemoteAVTimer.cancel();
                             si.checkRemoteAVTimer = null;
                         }
