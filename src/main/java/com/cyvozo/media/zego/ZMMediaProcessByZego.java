@@ -323,12 +323,15 @@ public class ZMMediaProcessByZego extends DefaultZMMediaProcessor {
     @Override
     public void muteAllRemoteVideoStreams(boolean mute) {
         Dog.i(TAG, "muteAllRemoteVideoStreams() " + (mute ? "true" : "false"));
-        for (ZmStreamInfo info : streams) {
-            // Entries without a stream are skipped and get no pending mute, unlike in
-            // activeRemoteVideos.
-            if (info.stream != null) {
-                ZegoAppHelper.getLiveRoom().activateVideoPlayStream(info.stream.streamID, !mute);
-                onStateChangeWithMute(ZMMediaCoreEvent.MUTE_LOCAL_VIDEO, info.stream.streamID, mute);
+        synchronized (streamsSync) {
+            for (ZmStreamInfo info : streams) {
+                // Entries without a stream are skipped and get no pending mute, unlike in
+                // activeRemoteVideos.
+                if (info.stream != null) {
+                    ZegoAppHelper.getLiveRoom().activateVideoPlayStream(info.stream.streamID, !mute);
+                    info.isRemoteVideoStreamClosed = mute;
+                    onStateChangeWithMute(ZMMediaCoreEvent.MUTE_REMOTE_VIDEO_STREAM, info.Uid, mute);
+                }
             }
         }
     }
@@ -1163,11 +1166,13 @@ public class ZMMediaProcessByZego extends DefaultZMMediaProcessor {
     private void startPlayStreams(ZegoStreamInfo[] zegoStreams) {
         ZmStreamInfo info = null;
         for (int i = 0; zegoStreams != null && i < zegoStreams.length; i++) {
-            info = findStreamInfoByUid(zegoStreams[i].userID);
-            if (info == null) {
-                info = new ZmStreamInfo();
-                info.Uid = zegoStreams[i].userID;
-                streams.add(info);
+            synchronized (streamsSync) {
+                info = findStreamInfoByUid(zegoStreams[i].userID);
+                if (info == null) {
+                    info = new ZmStreamInfo();
+                    info.Uid = zegoStreams[i].userID;
+                    streams.add(info);
+                }
             }
             // The stream must be stored here before doPlayStream runs. doPlayStream finds the
             // entry by stream ID, and it only logs and returns if no entry holds that ID.
@@ -1348,9 +1353,8 @@ public class ZMMediaProcessByZego extends DefaultZMMediaProcessor {
         synchronized (streamsSync) {
             for (int i = 0; i < streams.size(); i++) {
                 ZmStreamInfo info = streams.get(i);
-                // Only an entry that holds a stream is removed. An entry for a user who never
-                // published stays in streams.
-                if (info != null && info.stream != null && info.Uid.equals(uid)) {
+                // The user's entry is removed whether or not it still holds a stream.
+                if (info != null && info.Uid.equals(uid)) {
                     streams.remove(info);
                     break;
                 }
