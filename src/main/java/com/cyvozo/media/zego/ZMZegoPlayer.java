@@ -14,7 +14,7 @@ import com.cyvozo.media.base.ZMMediaCallback;
 public class ZMZegoPlayer {
 
     /**
-     * -1 means no sound effect id; stopPlay resets it to this.
+     * -1 means no sound effect id; the stop callback resets it to this once it has reported it.
      */
     private int soundId = -1;
     private boolean isUsed = false;
@@ -62,7 +62,6 @@ public class ZMZegoPlayer {
 
     // 主动停止
     public void stopPlay(){
-        soundId = -1;
         zegoMediaPlayer.stop();
     }
 
@@ -107,9 +106,13 @@ public class ZMZegoPlayer {
 
         @Override
         public void onPlayError(int i, int i1) {
-            // Only the constructor calls init, so after this uninit the wrapped player is not set
-            // up again.
+            // The wrapped player is uninitialised and set up again here, so the slot can be reused.
             distroyPlayer();
+            zegoMediaPlayer.init(1, playerIdx);
+            synchronized (stateSync) {
+                isUsed = false;
+            }
+            notifyAppStopped(playerIdx);
         }
 
         @Override
@@ -124,13 +127,14 @@ public class ZMZegoPlayer {
 
         @Override
         public void onPlayEnd(int i) {
-            // Notify before stopPlay, because stopPlay resets soundId to -1 and the callback would
-            // then report -1.
+            // The end is reported here with soundId. It is reset after stopPlay, so the stop
+            // callback that follows does not report this effect a second time.
             notifyAppStopped(playerIdx);
             synchronized (stateSync) {
                 isUsed = false;
                 // 自然播放完成后主动通知  
                 stopPlay();
+                soundId = -1;
             }
         }
 
@@ -139,6 +143,7 @@ public class ZMZegoPlayer {
             notifyAppStopped(playerIdx);
             synchronized (stateSync) {
                 isUsed = false;
+                soundId = -1;
             }
         }
 
