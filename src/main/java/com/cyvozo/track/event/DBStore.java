@@ -141,8 +141,10 @@ public class DBStore {
                 @Override
                 public void run() {
                     try {
-                        TrackDatabase.getInstance().getTrackEventDao().insertMultiEvents(tempSaveForUploading); //最佳化 批量插入数据库
-                        tempSaveForUploading.clear();
+                        synchronized (tempSaveForUploading) {
+                            TrackDatabase.getInstance().getTrackEventDao().insertMultiEvents(tempSaveForUploading); //最佳化 批量插入数据库
+                            tempSaveForUploading.clear();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -157,8 +159,10 @@ public class DBStore {
                 @Override
                 public void run() {
                     try {
-                        TrackDatabase.getInstance().getTrackEventQuickDao().insertMultiEvents(tempSaveForUploadingQuick); //最佳化 批量插入数据库
-                        tempSaveForUploadingQuick.clear();
+                        synchronized (tempSaveForUploadingQuick) {
+                            TrackDatabase.getInstance().getTrackEventQuickDao().insertMultiEvents(tempSaveForUploadingQuick); //最佳化 批量插入数据库
+                            tempSaveForUploadingQuick.clear();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -209,7 +213,9 @@ public class DBStore {
         // While a batch is in flight, new events go to the overflow list instead of the table;
         // setUploading(false) writes them back.
         if (uploading) {
-            tempSaveForUploading.add(event);
+            synchronized (tempSaveForUploading) {
+                tempSaveForUploading.add(event);
+            }
             return;
         }
         mDiskIOForDB.execute(new Runnable() {
@@ -227,7 +233,9 @@ public class DBStore {
 
     public void insertQuick(final TrackEventQuick event) {
         if (uploadingQuick) {
-            tempSaveForUploadingQuick.add(event);
+            synchronized (tempSaveForUploadingQuick) {
+                tempSaveForUploadingQuick.add(event);
+            }
             return;
         }
         mDiskIOForDBQuick.execute( new Runnable() {
@@ -245,14 +253,17 @@ public class DBStore {
 
     protected void insert(final ArrayList<TrackEvent> events) {
         if (uploading) {
-            tempSaveForUploading.addAll(events);
+            synchronized (tempSaveForUploading) {
+                tempSaveForUploading.addAll(events);
+            }
             return;
         }
+        final ArrayList<TrackEvent> batch = new ArrayList<>(events);
         mDiskIOForDB.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    TrackDatabase.getInstance().getTrackEventDao().insertMultiEvents(events); //最佳化 批量插入数据库
+                    TrackDatabase.getInstance().getTrackEventDao().insertMultiEvents(batch); //最佳化 批量插入数据库
                     countReadyUpload();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -263,14 +274,17 @@ public class DBStore {
 
     protected void insertQuick(final ArrayList<TrackEventQuick> events) {
         if (uploadingQuick) {
-            tempSaveForUploadingQuick.addAll(events);
+            synchronized (tempSaveForUploadingQuick) {
+                tempSaveForUploadingQuick.addAll(events);
+            }
             return;
         }
+        final ArrayList<TrackEventQuick> batch = new ArrayList<>(events);
         mDiskIOForDBQuick.execute( new Runnable() {
             @Override
             public void run() {
                 try {
-                    TrackDatabase.getInstance().getTrackEventQuickDao().insertMultiEvents(events); //最佳化 批量插入数据库
+                    TrackDatabase.getInstance().getTrackEventQuickDao().insertMultiEvents(batch); //最佳化 批量插入数据库
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -48,7 +48,7 @@ public class TrackerStoreImpl implements TrackerStore {
      * Buffered events are flushed before the flag clears, so they reach the database before direct
      * inserts resume.
      */
-    public void setUploading(boolean uploading) {
+    public synchronized void setUploading(boolean uploading) {
         if (!uploading) {
             clearCacheList();
         }
@@ -150,7 +150,7 @@ public class TrackerStoreImpl implements TrackerStore {
     }
 
     @Override
-    public void insert(TrackerEvent trackerEvent) {
+    public synchronized void insert(TrackerEvent trackerEvent) {
         // While an upload is running, events stay in memory only.
         if (uploading) {
             list.add(trackerEvent);
