@@ -416,6 +416,7 @@ public class TrackAction {
 			if (isSessionIdNull()) {
 				nullSessionList.add(eventModel);
 			} else {
+				eventModel.setSessionId(getSessionId());
 				insertEventToDB(eventModel);
 				insertNullSessionIdEvent();
 			}
@@ -433,6 +434,7 @@ public class TrackAction {
 			if (isSessionIdNull()) {
 				nullSessionListQuick.add(eventQuickModel);
 			} else {
+				eventQuickModel.setSessionId(getSessionId());
 				insertEventToDBQuick(eventQuickModel);
 				insertNullSessionIdEventQuick();
 			}
