@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 import com.cyvozo.track.event.ZMTrackerConfig;
 
 public abstract class TrackDatabase extends RoomDatabase {
-    private static TrackDatabase INSTANCE;
+    private static volatile TrackDatabase INSTANCE;
     private static final Object sLock = new Object();
 
     public abstract TrackEventDao getTrackEventDao();
