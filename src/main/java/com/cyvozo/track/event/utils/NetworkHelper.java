@@ -31,7 +31,7 @@ public class NetworkHelper {
      * Starts as true so the first networkType() call queries the system. The callback in
      * regNetworkConnectionChangeObservable sets it again.
      */
-    public static boolean networkHasChg = true;
+    public static volatile boolean networkHasChg = true;
 
 
     private static final Map<String, String> sCarrierMap = new HashMap<String, String>() {
@@ -63,7 +63,7 @@ public class NetworkHelper {
                 ConnectivityManager conn = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo = conn.getActiveNetworkInfo();
                 if (activeNetworkInfo != null) {
-                    connected = activeNetworkInfo.isAvailable();
+                    connected = activeNetworkInfo.isConnected();
                 }
             }
         } catch (Exception e) {
@@ -124,7 +124,12 @@ public class NetworkHelper {
         final TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // Values follow the TelephonyManager network type constants named in the case comments.
         // Any value not listed is cached and returned as "NULL".
-        int networkType = manager.getNetworkType();
+        int networkType = 0;
+        try {
+            networkType = manager.getNetworkType();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
         switch (networkType) {
             case 1: // GPRS
             case 2: // EDGE
@@ -148,6 +153,10 @@ public class NetworkHelper {
                 return type;
             case 13: // lTE
                 type = "4G";
+                curNetworkType = type;
+                return type;
+            case 20: // NR
+                type = "5G";
                 curNetworkType = type;
                 return type;
             default:
@@ -206,17 +215,19 @@ public class NetworkHelper {
      * 监听网络连接改变的observable
      */
     public static void regNetworkConnectionChangeObservable(Context context) {
-        // Registration is skipped without CHANGE_NETWORK_STATE or WRITE_SETTINGS, on release
-        // "6.0", and below API 21. When it is skipped on API 21 or above, networkType() keeps
+        // Registration is skipped without CHANGE_NETWORK_STATE, without WRITE_SETTINGS on API 23,
+        // on release "6.0", and below API 21. When it is skipped on API 21 or above, networkType() keeps
         // returning the first result it computed.
         boolean hasPermission = checkHasPermission(context, Manifest.permission.CHANGE_NETWORK_STATE);
         if (!hasPermission) {
             return;
         }
 
-        hasPermission = checkHasPermission(context, Manifest.permission.WRITE_SETTINGS);
-        if (!hasPermission) {
-            return;
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
+            hasPermission = checkHasPermission(context, Manifest.permission.WRITE_SETTINGS);
+            if (!hasPermission) {
+                return;
+            }
         }
 
         if ("6.0".equals(Build.VERSION.RELEASE)) {

@@ -52,7 +52,7 @@ public class NetworkHelper {
     public static boolean isNetworkConnected() {
         try {
             NetworkInfo info = activeNetwork();
-            return info != null && info.isAvailable();
+            return info != null && info.isConnected();
         } catch (Exception e) {
             return false;
         }
