@@ -26,8 +26,7 @@ import java.util.concurrent.Executors;
 import standin.http.StandInHost;
 
 /**
- * Singleton tracker. Custom and device events are built and stored on one background thread. Page
- * events are built on the thread that calls pageEnd.
+ * Singleton tracker. Custom, device and page events are built and stored on one background thread.
  */
 public class ZMTracker {
     /**
@@ -273,7 +272,9 @@ public class ZMTracker {
      * @param xUserId user id
      */
 	protected ZMTracker userId(String xUserId) {
-        args.put("user_id", xUserId);
+        synchronized (args) {
+            args.put("user_id", xUserId);
+        }
         return instance;
     }
 
@@ -345,8 +346,13 @@ public class ZMTracker {
             final long duration = curr - activity.createAt;
             activity.duration = duration / 1000;
             final ZMTrackerPage currentActivityPage = activity.copy();
-            // Runs on the calling thread, not insertThread.
-            trackPage(currentActivityPage, sessionId);
+            // Runs on insertThread, like the other events.
+            insertThread.execute(new Runnable() {
+                @Override
+                public void run() {
+                    trackPage(currentActivityPage, sessionId);
+                }
+            });
         }
     }
 
@@ -395,21 +401,23 @@ public class ZMTracker {
     private void buildEventFromArgs(TrackerEvent event, boolean device_channel) {  // device_channel：渠道号只有设备和页面埋点才有
         // Values that are null or empty are never copied. channelId is copied only for device and
         // page events. The sdk version is written as a literal, not read from args.
-        for (String key: args.keySet()) {
-            String value = args.get(key);
-            if (!TextUtils.isEmpty(value)) {
-                if (key.equals("user_id")) {
-                    event.setUserId(value);
-                } else if (key.equals("app_id")) {
-                    event.setAppId(value);
-                } else if (key.equals("app_version")) {
-                    event.setAppVersion(value);
-                } else if (key.equals("platform")) {
-                    event.setPlatform(value);
-                } else if (device_channel && key.equals("channelId")) {
-                    event.setChannelId(value);
-                } else if (key.equals("$sdk")) {
-                    event.setSdkVersion("3.2.2");
+        synchronized (args) {
+            for (String key: args.keySet()) {
+                String value = args.get(key);
+                if (!TextUtils.isEmpty(value)) {
+                    if (key.equals("user_id")) {
+                        event.setUserId(value);
+                    } else if (key.equals("app_id")) {
+                        event.setAppId(value);
+                    } else if (key.equals("app_version")) {
+                        event.setAppVersion(value);
+                    } else if (key.equals("platform")) {
+                        event.setPlatform(value);
+                    } else if (device_channel && key.equals("channelId")) {
+                        event.setChannelId(value);
+                    } else if (key.equals("$sdk")) {
+                        event.setSdkVersion("3.2.2");
+                    }
                 }
             }
         }
