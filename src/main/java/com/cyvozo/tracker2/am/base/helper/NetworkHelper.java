@@ -34,6 +34,8 @@ public class NetworkHelper {
                 @Override
                 public void onLost(Network network) {
                     networkType = null;
+                    networkIP = "";
+                    updateDeviceNetworkOfIP();
                 }
             });
         } catch (Exception e) {
