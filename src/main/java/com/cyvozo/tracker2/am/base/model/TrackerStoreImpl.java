@@ -177,8 +177,12 @@ public class TrackerStoreImpl implements TrackerStore {
         }
     }
 
-    public void upload() {
+    public synchronized void upload() {
 
+        // While a previous request has not returned, its rows are still stored and must not be sent again.
+        if (uploading) {
+            return;
+        }
         // Without a network nothing is queried and the uploading flag is left unchanged.
         if (!NetworkHelper.isNetworkConnected()) {
             return;
