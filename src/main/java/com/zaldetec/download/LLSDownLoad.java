@@ -84,6 +84,7 @@ public  class LLSDownLoad implements  DownLoad{
                 // since the previous callback.
                 startTime=System.currentTimeMillis();
                 totalLength=info.getTotalLength();
+                preOffset=info.getTotalOffset();
                 readableTotalLength = Util.humanReadableBytes(totalLength, true);
 
             }
@@ -97,7 +98,7 @@ public  class LLSDownLoad implements  DownLoad{
             public void progress(DownloadTask task, long currentOffset) {
                 String readableOffset = Util.humanReadableBytes(currentOffset, true);
                 // Bytes since the last callback. For example, offsets 1000 and then 3000 give a
-                // delta of 2000. preOffset starts at 0 for each start() call.
+                // delta of 2000. preOffset starts at the offset already stored when info is ready.
                 String speed=Util.getSpeed(startTime,currentOffset-preOffset);
                 preOffset=currentOffset;
                 startTime=System.currentTimeMillis();

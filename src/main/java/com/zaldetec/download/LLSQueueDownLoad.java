@@ -91,6 +91,7 @@ public class LLSQueueDownLoad implements DownLoad {
             public void infoReady(DownloadTask task, BreakpointInfo info, boolean fromBreakpoint, Listener4Assist.Listener4Model model) {
                 startTime = System.currentTimeMillis();
                 totalLength = info.getTotalLength();
+                preOffset = info.getTotalOffset();
                 readableTotalLength = Util.humanReadableBytes(totalLength, true);
             }
 

@@ -295,8 +295,8 @@ public class ZMLLSDownLoad implements DownLoad {
             return;
         }
         task.enqueue(new DownloadListener4() {
-            // These fields are fresh for each enqueue, so preOffset starts at 0 on every start or
-            // resume.
+            // These fields are fresh for each enqueue; preOffset starts at the offset already
+            // stored when info is ready, so a resume does not count earlier bytes as speed.
             private long preOffset;
             private String totalSize;
             private long totalLength;
@@ -319,6 +319,7 @@ public class ZMLLSDownLoad implements DownLoad {
             public void infoReady(DownloadTask task, BreakpointInfo info, boolean fromBreakpoint, Listener4Assist.Listener4Model model) {
                 log("mp3DowLoad", "infoReady---------------------------------------------");
                 totalLength = info.getTotalLength();
+                preOffset = info.getTotalOffset();
                 totalSize = Util.humanReadableBytes(totalLength, true);
                 preProgressTime = System.currentTimeMillis();
             }
