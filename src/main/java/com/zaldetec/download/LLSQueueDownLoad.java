@@ -130,8 +130,12 @@ public class LLSQueueDownLoad implements DownLoad {
                 }
                 if (getWaitingTaskCount() > 0) {
                     startNext();
-                } else if (error == null && listener != null) {
-                    listener.onCompleted(info, null);
+                } else if (listener != null) {
+                    if (error == null) {
+                        listener.onCompleted(info, null);
+                    } else if (cause == EndCause.COMPLETED) {
+                        listener.onError(info, error, null);
+                    }
                 }
             }
         });
