@@ -73,11 +73,12 @@ class AssessmentFragment : BaseFragment() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
                 // The progress bar is hidden only at 100, so a load that stalls leaves it visible.
+                val root = this@AssessmentFragment.view ?: return
                 if (newProgress == 100) {
-                    requireView().findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.GONE
+                    root.findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.GONE
                 } else {
-                    requireView().findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.VISIBLE
-                    requireView().findViewById<ProgressBar>(R.id.progress_bar)?.progress = newProgress
+                    root.findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.VISIBLE
+                    root.findViewById<ProgressBar>(R.id.progress_bar)?.progress = newProgress
                 }
 
             }

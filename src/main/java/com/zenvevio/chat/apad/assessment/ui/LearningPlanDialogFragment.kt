@@ -136,7 +136,7 @@ class LearningPlanDialogFragment : BaseDialogFragment() {
         bridgeWebView.webChromeClient = object : WebChromeClient() {
 
             override fun onProgressChanged(view: WebView, newProgress: Int) {
-                requireView().findViewById<ProgressBar>(R.id.progress_bar)?.progress = newProgress
+                this@LearningPlanDialogFragment.view?.findViewById<ProgressBar>(R.id.progress_bar)?.progress = newProgress
             }
         }
 
@@ -145,7 +145,7 @@ class LearningPlanDialogFragment : BaseDialogFragment() {
             override fun onPageStarted(webView: WebView?, url: String, bitmap: Bitmap?) {
                 super.onPageStarted(webView, url, bitmap)
 
-                requireView().findViewById<ProgressBar>(R.id.progress_bar)?.run {
+                this@LearningPlanDialogFragment.view?.findViewById<ProgressBar>(R.id.progress_bar)?.run {
                     visibility = View.VISIBLE
 
                 }
@@ -153,7 +153,7 @@ class LearningPlanDialogFragment : BaseDialogFragment() {
 
             override fun onPageFinished(webView: WebView?, url: String?) {
                 super.onPageFinished(webView, url)
-                requireView().findViewById<ProgressBar>(R.id.progress_bar)?.run {
+                this@LearningPlanDialogFragment.view?.findViewById<ProgressBar>(R.id.progress_bar)?.run {
                     visibility = View.GONE
                 }
             }
