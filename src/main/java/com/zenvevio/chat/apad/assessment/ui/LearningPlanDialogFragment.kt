@@ -168,6 +168,8 @@ class LearningPlanDialogFragment : BaseDialogFragment() {
         super.onDestroy()
         // Removes the handler registered in initWebView under the same name.
         bridgeWebView.unregisterHandler("hwInteraction")
+        (bridgeWebView.parent as? ViewGroup)?.removeView(bridgeWebView)
+        bridgeWebView.destroy()
     }
 
     companion object {
