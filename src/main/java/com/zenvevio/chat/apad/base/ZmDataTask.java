@@ -57,8 +57,8 @@ import okhttp3.RequestBody;
 
 public class ZmDataTask extends BaseDataTask {
 
-    private static ZmDataTask instanst;
-    private static ZenveVioAppApi zenveVioAppApi;
+    private static volatile ZmDataTask instanst;
+    private static volatile ZenveVioAppApi zenveVioAppApi;
 
     private ZmDataTask() {
         super();
@@ -69,9 +69,9 @@ public class ZmDataTask extends BaseDataTask {
      * check skips the lock once both exist.
      */
     public static ZmDataTask getInstance() {
-        if (instanst == null) {
+        if (zenveVioAppApi == null) {
             synchronized (ZmDataTask.class) {
-                if (instanst == null) {
+                if (zenveVioAppApi == null) {
                     instanst = new ZmDataTask();
                     // Must come after instanst is assigned, because getZenveVioApi calls
                     // instanst.getOkhttpCLient. The base URL is read from BaseApi here, once. A
