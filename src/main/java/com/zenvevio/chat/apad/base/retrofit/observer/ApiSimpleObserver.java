@@ -72,6 +72,9 @@ public abstract class ApiSimpleObserver<T> extends BaseObserver<BaseBean<T>> {
 
     @Override
     public void onError(int code, String message) {
+        if (baseFragment != null) {
+            baseFragment.hideLoading();
+        }
         if (smartRefreshFrg != null) {
             smartRefreshFrg.setDataOnError(code, message);
         }
