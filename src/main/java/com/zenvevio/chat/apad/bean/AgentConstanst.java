@@ -439,7 +439,7 @@ public static final String HOME_STUDY_PARTNER_DETAIL = "1_xuebandianji"   ;     
     public static final String UNLINECENTER_KEJIAN = "4_unlinecenter_kejian";
     public static final String UNLINECENTER_QUXIAO = "4_unlinecenter_quxiao";
     public static final String UNLINECENTER_SUBJECT = "4_unlinecenter_subject";
-    public static final String UNLINECENTER_VIDEO = " 4_unlinecenter_video";
+    public static final String UNLINECENTER_VIDEO = "4_unlinecenter_video";
     public static final String UNLINECENTER_XIAZAIZHON = "4_unlinecenter_xiazaizhong";
     public static final String UNLINECENTER_YIXIAZAI = "4_unlinecenter_yixiazai";
 
