@@ -28,4 +28,9 @@ public class ModelWrapper<T> {
                 && model != null
                 && model.equals(((ModelWrapper) obj).model);
     }
+
+    @Override
+    public int hashCode() {
+        return model != null ? model.hashCode() : 0;
+    }
 }
