@@ -58,6 +58,10 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View,MyCou
      */
     private int getSuccess = 0;
     /**
+     * 切换科目的请求批次，只有当前批次的结果才计入
+     */
+    private int subjectRequestId = 0;
+    /**
      * 切换科目时的刷新数据
      */
     private UnstartLessonsBean refreshUnStartLessonsBean;
@@ -271,6 +275,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View,MyCou
         // The counter and cached results must be reset before the three requests start, since each
         // response writes to them.
         getSuccess = 0;
+        subjectRequestId++;
         refreshUnStartLessonsBean = null;
         refreshOneEndedBean = null;
         refreshSmallEndedBean = null;
@@ -333,9 +338,13 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View,MyCou
             mView.showLoading();
         }
         // Three items are requested so the code can tell whether more than two exist.
+        final int requestId = subjectRequestId;
         addDisposable(mInteractor.getUnstartLessons(1, 3, selectSubject).subscribeWith(new ApiObserver<UnstartLessonsBean>() {
             @Override
             public void onNext(String msg, BaseBean<UnstartLessonsBean> baseBean) {
+                if (isGetSubject && requestId != subjectRequestId) {
+                    return;
+                }
                 // Only two lessons are shown: for example, 3 returned become the first 2 with
                 // moreThanTwo set, which tells the view there are more.
                 if (baseBean.getData() != null && baseBean.getData().getLessonList() != null && baseBean.getData().getLessonList().size() > 2) {
@@ -362,6 +371,9 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View,MyCou
 
             @Override
             public void onError(int errorCode, String msg) {
+                if (isGetSubject && requestId != subjectRequestId) {
+                    return;
+                }
                 FullLinkPointConstant.onLessonUidEvent("unstart_lesson_-1&errorMessage&" + msg);
                 // A failure still counts toward the three answers, so switching subjects does not
                 // wait forever.
@@ -421,6 +433,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View,MyCou
                 isToMoreHaveMore = true;
             }
         }
+        final int requestId = subjectRequestId;
         // The isToOne parameter hides the field, so this picks the list named by the caller, not
         // the tab currently shown.
         if(isToOne){
@@ -431,6 +444,9 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View,MyCou
             addDisposable(mInteractor.getMyCourseOneEnded(toOneEndedPageNo, pageSize, selectSubject).subscribeWith(new ApiObserver<OneEndedBean>() {
                 @Override
                 public void onNext(String msg, BaseBean<OneEndedBean> baseBean) {
+                    if (isGetSubject && requestId != subjectRequestId) {
+                        return;
+                    }
                     // The page number moves on only when items come back. A page shorter than
                     // pageSize ends paging: 7 of 10 means no more. A full last page of 10 leaves
                     // paging on until an empty page comes back.
@@ -439,6 +455,8 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View,MyCou
                         if(baseBean.getData().getList().size() < pageSize){
                             isToOneHaveMore = false;
                         }
+                    } else {
+                        isToOneHaveMore = false;
                     }
                     if(isGetSubject){
                         getSuccess++;
@@ -452,6 +470,9 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View,MyCou
 
                 @Override
                 public void onError(int errorCode, String msg) {
+                    if (isGetSubject && requestId != subjectRequestId) {
+                        return;
+                    }
                     if(isGetSubject){
                         getSuccess++;
                         dealSubjectCourse();
@@ -469,11 +490,16 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View,MyCou
             addDisposable(mInteractor.getMyCourseSmallEnded(toManyEndedPageNo, pageSize, selectSubject).subscribeWith(new ApiObserver<SmallEndedBean>() {
                 @Override
                 public void onNext(String msg, BaseBean<SmallEndedBean> baseBean) {
+                    if (isGetSubject && requestId != subjectRequestId) {
+                        return;
+                    }
                     if (baseBean.getData() != null && !ListUtils.isEmpty(baseBean.getData().getList())) {
                         toManyEndedPageNo++;
                         if(baseBean.getData().getList().size() < pageSize){
                             isToMoreHaveMore = false;
                         }
+                    } else {
+                        isToMoreHaveMore = false;
                     }
                     if(isGetSubject){
                         getSuccess++;
@@ -487,6 +513,9 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View,MyCou
 
                 @Override
                 public void onError(int errorCode, String msg) {
+                    if (isGetSubject && requestId != subjectRequestId) {
+                        return;
+                    }
                     // Counted like a success so the combined result still renders; the bean stays
                     // null.
                     if(isGetSubject){
