@@ -55,10 +55,14 @@ class ShowCoursewarePresenter : ZMLPresenter<IBaseSmartRefreshFragment>() {
         // With no course documents the view is never given data.
         if (!ListUtils.isEmpty(ShowCoursewareActivity.courseDocs)) {
             //从全部的数据中，过滤出所有的ppt课件了
+            var pptListCreated = false
             for (courseDoc in ShowCoursewareActivity.courseDocs!!) {
                 if (courseDoc.type == 1) {
                     //课件PPT
-                    pptDocList = ArrayList()
+                    if (!pptListCreated) {
+                        pptDocList = ArrayList()
+                        pptListCreated = true
+                    }
                     for (ossUrl in courseDoc.pptDocContents) {
                         //得到原始url
                         var ossInputUrl = ossUrl
