@@ -439,6 +439,9 @@ public class CourseReportSideActivity extends BaseMVPActivity<CourseReportSidePr
         bundle.putString("lessonUid", lessonUid);
         bundle.putString("sessionid", HeaderHelper.getSessonId());
         bundle.putString("accessToken", HeaderHelper.getToken());
+        if (reactViewWrapper != null) {
+            reactViewWrapper.destory();
+        }
         reactViewWrapper = new ReactRootViewWrapper(this, reactRootView, "Feedback", bundle);
         if (reportSubLayout != null) {
             reportSubLayout.removeAllViews();
@@ -532,12 +535,16 @@ public class CourseReportSideActivity extends BaseMVPActivity<CourseReportSidePr
         setShareView();
     }
     /**
-     * The React wrapper is released first. The WebView stops loading and clears history before
-     * destroy, and the field is nulled so onResume and onPause skip it.
+     * Pending timers are cancelled first, so none fires against the nulled webview, then the React
+     * wrapper is released. The WebView stops loading and clears history before destroy, and the
+     * field is nulled so onResume and onPause skip it.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (disposables != null) {
+            disposables.dispose();
+        }
         if (reactViewWrapper != null) {
             reactViewWrapper.destory();
         }
