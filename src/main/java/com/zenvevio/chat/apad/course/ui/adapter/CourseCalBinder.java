@@ -179,7 +179,7 @@ public class CourseCalBinder extends BaseLoadBinder<LessonBean, CourseCalBinder.
                         holder.viewReportSide.setVisibility(View.GONE);
                     } else {
                         holder.tvPopCourseware.setVisibility(View.VISIBLE);
-                        holder.viewReportSide.setVisibility(View.VISIBLE);
+                        holder.viewReportSide.setVisibility(View.GONE);
                     }
                 }
                 //判断课程下载状态
@@ -220,12 +220,14 @@ public class CourseCalBinder extends BaseLoadBinder<LessonBean, CourseCalBinder.
                 // Reached for any clientState other than 0 to 3. The row shows a grey,
                 // disabled-looking label.
                 holder.llPopDownloadView.setVisibility(View.GONE);
+                holder.tv_countdown.setVisibility(View.GONE);
                 holder.ivItemCalendarPopCoursePlay.setVisibility(View.GONE);//播放按钮隐藏
                 holder.tvItemCalendarPopCourseTime.setVisibility(View.VISIBLE);//进入教室显示
                 //设置进入按钮状态
                 holder.tvItemCalendarPopCourseTime.setText("已上课程");
                 holder.tvItemCalendarPopCourseTime.setTextColor(context.getResources().getColor(R.color.color_999999));
                 GradientDrawableUtil.setBackgrounDrawable(holder.tvItemCalendarPopCourseTime, R.color.transparent, 30, 2, R.color.color_C8C8C8);
+                holder.tvItemCalendarPopCourseTime.setOnClickListener(null);
 
             }
         }
