@@ -1,6 +1,7 @@
 package com.zenvevio.chat.apad.course.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -92,9 +93,11 @@ public class CompleteCourseBinder extends BaseLoadBinder<LessonInfoBean, Complet
             holder.ivCourseType.setVisibility(View.INVISIBLE);
         }
         holder.tvSubject.setText(item.getSubjectText());
-        // With an empty colour the background is left as it is.
+        // An empty colour gives back the layout's own background, not the last row's colour.
         if (!StringUtils.isEmpty(item.getSubjectColor())) {
             GradientDrawableUtil.setBackgrounDrawable(holder.tvSubject, item.getSubjectColor());
+        } else {
+            holder.tvSubject.setBackground(holder.subjectBackground == null ? null : holder.subjectBackground.newDrawable());
         }
         holder.tvCourse.setText(item.getKnowledgeName());
         holder.tvCourseDay.setText(TimeUtils.getDateTodayChineseDay(item.getStartTime()));
@@ -208,8 +211,12 @@ public class CompleteCourseBinder extends BaseLoadBinder<LessonInfoBean, Complet
         @BindView(R.id.view_course_report)
         View viewCourseReport;
 
+        // The layout's own background, kept as a state: GradientDrawableUtil recolours the view's drawable in place.
+        private Drawable.ConstantState subjectBackground;
+
         public ViewHolder(View view) {
             super(view);
+            subjectBackground = tvSubject.getBackground() == null ? null : tvSubject.getBackground().getConstantState();
         }
 
         //点击播放

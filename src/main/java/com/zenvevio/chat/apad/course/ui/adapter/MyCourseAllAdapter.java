@@ -1,6 +1,7 @@
 package com.zenvevio.chat.apad.course.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,9 +78,11 @@ public class MyCourseAllAdapter extends BaseRecyclerAdapter<LessonBean> {
         }
 
         holder.tvSubject.setText(item.getSubjectText());
-        // An empty color leaves the subject background as it is.
+        // An empty color gives back the layout's own background, not the last row's color.
         if (!StringUtils.isEmpty(item.getSubjectColor())) {
             GradientDrawableUtil.setBackgrounDrawable(holder.tvSubject, item.getSubjectColor());
+        } else {
+            holder.tvSubject.setBackground(holder.subjectBackground == null ? null : holder.subjectBackground.newDrawable());
         }
 
         // Falls back to the subject when there is no knowledge name. Class type 1 appends the
@@ -209,8 +212,12 @@ public class MyCourseAllAdapter extends BaseRecyclerAdapter<LessonBean> {
         @BindView(R.id.tv_course_break_time)
         WHDrawableTextView tvCourseBreakTime;
 
+        // The layout's own background, kept as a state: GradientDrawableUtil recolours the view's drawable in place.
+        private Drawable.ConstantState subjectBackground;
+
         MyCourseAllHolder(View itemView) {
             super(itemView);
+            subjectBackground = tvSubject.getBackground() == null ? null : tvSubject.getBackground().getConstantState();
 
         }
     }

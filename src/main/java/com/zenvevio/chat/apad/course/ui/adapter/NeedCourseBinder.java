@@ -1,6 +1,7 @@
 package com.zenvevio.chat.apad.course.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -68,6 +69,8 @@ public class NeedCourseBinder extends BaseItemBinder<LessonBean, NeedCourseBinde
         holder.tvSubject.setText(info.getSubjectText());
         if (!StringUtils.isEmpty(info.getSubjectColor()))
             GradientDrawableUtil.setBackgrounDrawable(holder.tvSubject, info.getSubjectColor());
+        else
+            holder.tvSubject.setBackground(holder.subjectBackground == null ? null : holder.subjectBackground.newDrawable());
         // Falls back to the subject name when the knowledge name is empty.
         String knowledgeName = "";
         if (!StringUtils.isEmpty(info.getKnowledgeName())) {
@@ -153,9 +156,12 @@ public class NeedCourseBinder extends BaseItemBinder<LessonBean, NeedCourseBinde
         TextView tv_preview;
 
         private LessonBean item;
+        // The layout's own background, kept as a state: GradientDrawableUtil recolours the view's drawable in place.
+        private Drawable.ConstantState subjectBackground;
 
         public ViewHolder(View convertView) {
             super(convertView);
+            subjectBackground = tvSubject.getBackground() == null ? null : tvSubject.getBackground().getConstantState();
         }
 
         /**
