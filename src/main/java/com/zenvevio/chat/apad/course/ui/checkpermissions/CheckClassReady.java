@@ -91,9 +91,11 @@ public class CheckClassReady {
         // to 4, which matches neither branch. The finish step therefore runs once.
         rxPermissions.requestEach(permission)
                 .subscribe(new Consumer<Permission>() {
+                    private boolean denied;
+
                     @Override
                     public void accept(Permission permission) throws Exception {
-                        if (permission.granted) {
+                        if (permission.granted && !denied) {
                             // 用户已经同意该权限
                             getPermissionNum++;
                             if (getPermissionNum == permissionStr.length) {
@@ -116,6 +118,7 @@ public class CheckClassReady {
                             }
                         } else {
                             // 用户拒绝了该权限
+                            denied = true;
                             if (Manifest.permission.CAMERA.equals(permission.name)) {
                                 showPermissionDialog("没有相机权限不能上课哦~",
                                         "请在设备的【设置】-【应用管理】-【示例课堂HD】中开启相机权限。");
