@@ -389,6 +389,7 @@ public class BatchLoadFrg extends BaseDownLoadFrg<DownLoadPresenter, ModelWrappe
                     // The filters are cleared first, so an unselected subject or state is sent as
                     // "" or 0.
                     subject = "";
+                    originSubject = subject;
                     statePosition = 0;
                     tempYearMonthList.clear();
                     selectedYear.clear();
