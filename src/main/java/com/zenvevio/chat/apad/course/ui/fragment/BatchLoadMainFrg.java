@@ -268,6 +268,12 @@ public class BatchLoadMainFrg extends BaseDialogFragment {
         Bundle bundle = new Bundle();
         bundle.putString("btach_load_subject", defaultSubject);
         bundle.putInt("class_type", index);
+        if (batchLoadFrg == null) {
+            batchLoadFrg = (BatchLoadFrg) getChildFragmentManager().findFragmentByTag("batch_load_one_to_one");
+        }
+        if (batchLoadFrg2 == null) {
+            batchLoadFrg2 = (BatchLoadFrg) getChildFragmentManager().findFragmentByTag("batch_load_small_to_more");
+        }
 
 
         if (batchLoadFrg != null) {
@@ -282,7 +288,7 @@ public class BatchLoadMainFrg extends BaseDialogFragment {
             if (batchLoadFrg == null) {
                 batchLoadFrg = new BatchLoadFrg();
                 batchLoadFrg.setArguments(bundle);
-                ft.add(R.id.fragment_batch_load_container, batchLoadFrg);
+                ft.add(R.id.fragment_batch_load_container, batchLoadFrg, "batch_load_one_to_one");
                 ft.addToBackStack(null);
             } else {
                 ft.show(batchLoadFrg);
@@ -294,7 +300,7 @@ public class BatchLoadMainFrg extends BaseDialogFragment {
             if (batchLoadFrg2 == null) {
                 batchLoadFrg2 = new BatchLoadFrg();
                 batchLoadFrg2.setArguments(bundle);
-                ft.add(R.id.fragment_batch_load_container, batchLoadFrg2);
+                ft.add(R.id.fragment_batch_load_container, batchLoadFrg2, "batch_load_small_to_more");
                 ft.addToBackStack(null);
             } else {
                 ft.show(batchLoadFrg2);

@@ -255,6 +255,7 @@ public class MyCourseFragment extends BaseMVPFragment<MyCoursePresenter> impleme
         AgentHelper.onEvent(getContext(), "2_mykecheng_tabno");
         Bundle bundle = new Bundle();
         bundle.putSerializable("my_course_empty_data", planBean);
+        findRestoredChildren();
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         // The have and empty fragments share fl_course_fragment, and only one is shown at a time.
         // Each is created once. Later calls show it again and pass new data through refreshData,
@@ -266,7 +267,7 @@ public class MyCourseFragment extends BaseMVPFragment<MyCoursePresenter> impleme
             myCourseEmptyFragment = new MyCourseEmptyFragment();
             myCourseEmptyFragment.setMyCourseFragment(this);
             myCourseEmptyFragment.setArguments(bundle);
-            fragmentTransaction.add(R.id.fl_course_fragment, myCourseEmptyFragment);
+            fragmentTransaction.add(R.id.fl_course_fragment, myCourseEmptyFragment, "my_course_empty");
             fragmentTransaction.addToBackStack(null);
         } else {
             fragmentTransaction.show(myCourseEmptyFragment);
@@ -294,6 +295,7 @@ public class MyCourseFragment extends BaseMVPFragment<MyCoursePresenter> impleme
         bundle.putSerializable("my_course_have_one_bean", oneBean);
         bundle.putSerializable("my_course_have_small_bean", smallBean);
         bundle.putBoolean("my_course_have_to_bean", has_to_bean);
+        findRestoredChildren();
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         if (myCourseEmptyFragment != null) {
             fragmentTransaction.hide(myCourseEmptyFragment);
@@ -302,7 +304,7 @@ public class MyCourseFragment extends BaseMVPFragment<MyCoursePresenter> impleme
             myCourseHaveFragment = new MyCourseHaveFragment();
             myCourseHaveFragment.setMyCourseFragment(this);
             myCourseHaveFragment.setArguments(bundle);
-            fragmentTransaction.add(R.id.fl_course_fragment, myCourseHaveFragment);
+            fragmentTransaction.add(R.id.fl_course_fragment, myCourseHaveFragment, "my_course_have");
             fragmentTransaction.addToBackStack(null);
         } else {
             fragmentTransaction.show(myCourseHaveFragment);
@@ -314,6 +316,23 @@ public class MyCourseFragment extends BaseMVPFragment<MyCoursePresenter> impleme
         // unstartBean must not be null here, because it is read without a check.
         if (unstartBean.getAiLessonStateInfoVO() != null) {
             showAiClassTip(unstartBean.getAiLessonStateInfoVO());
+        }
+    }
+
+    /**
+     * After a rotation or process restore the child manager already holds the earlier have and
+     * empty fragments; they are taken up again rather than added over.
+     */
+    private void findRestoredChildren() {
+        if (myCourseHaveFragment == null && myCourseEmptyFragment == null) {
+            myCourseHaveFragment = (MyCourseHaveFragment) getChildFragmentManager().findFragmentByTag("my_course_have");
+            myCourseEmptyFragment = (MyCourseEmptyFragment) getChildFragmentManager().findFragmentByTag("my_course_empty");
+            if (myCourseHaveFragment != null) {
+                myCourseHaveFragment.setMyCourseFragment(this);
+            }
+            if (myCourseEmptyFragment != null) {
+                myCourseEmptyFragment.setMyCourseFragment(this);
+            }
         }
     }
 
