@@ -46,6 +46,10 @@ public class CourseReactFragment extends BaseFragment {
         if (getArguments() != null) {
             targetComponentName = getArguments().getString("target");
             targetParams = getArguments().getBundle("params");
+            if (mReactInstanceManager == null) {
+                mReactInstanceManager = ((ZenveVioAPadApplication) getActivity().getApplication())
+                        .getReactNativeHost().getReactInstanceManager();
+            }
             mReactRootView.startReactApplication(mReactInstanceManager, targetComponentName, targetParams);
 
         }
