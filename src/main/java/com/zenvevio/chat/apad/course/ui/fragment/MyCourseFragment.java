@@ -172,6 +172,7 @@ public class MyCourseFragment extends BaseMVPFragment<MyCoursePresenter> impleme
         // Covers the case where the AI class ends while this fragment is hidden behind a sibling.
         if (!hidden) {
             if (refreshCourse) {
+                refreshCourse = false;
                 getPresenter().getMyCourseSubAmount(true, true);
             }
             AgentHelper.onEvent(getContext(), "2_mykecheng");
@@ -203,6 +204,7 @@ public class MyCourseFragment extends BaseMVPFragment<MyCoursePresenter> impleme
         // refreshCourse is set only by onAIClassBackEvent. The reload runs only while this
         // fragment is visible.
         if (refreshCourse&&isVisible()) {
+            refreshCourse = false;
             getPresenter().getMyCourseSubAmount(true, true);
         }
     }
