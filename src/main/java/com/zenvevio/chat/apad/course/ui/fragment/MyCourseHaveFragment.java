@@ -381,7 +381,7 @@ public class MyCourseHaveFragment extends BaseMVPFragment<MyCourseHavePresenter>
                         lessonId, lessonInfoBean.getClassType() + 1,
                         lessonInfoBean.courseName, lessonInfoBean.uid,
                         lessonInfoBean.subject, lessonInfoBean.courseId,
-                        lessonInfoBean.teacher.getName(),
+                        lessonInfoBean.teacher != null ? lessonInfoBean.teacher.getName() : "",
                         mLessonType.equals("test-lesson"),
                         lessonInfoBean.lessonReportUrl, "课程列表", lessonInfoBean.isNew);
             }
@@ -606,9 +606,9 @@ public class MyCourseHaveFragment extends BaseMVPFragment<MyCourseHavePresenter>
             tvCompleteCourseToOne.setTextColor(getResources().getColor(R.color.white));
             tvCompleteCourseToMany.setBackgroundResource(R.color.transparent);
             tvCompleteCourseToMany.setTextColor(getResources().getColor(R.color.color_333333));
-            // When the small-class list holds fewer than 9 items, the list scrolls to the top and
+            // When the one-to-one list holds fewer than 9 items, the list scrolls to the top and
             // the unstarted header is pinned again.
-            if (smallEndedBean != null && smallEndedBean.getList().size() < 9) {
+            if (oneEndedBean != null && oneEndedBean.getList().size() < 9) {
                 rcyCourse.scrollToPosition(0);
                 isDecorationUnStart = true;
                 refreshRecyclerViewDecoration();
