@@ -49,6 +49,8 @@ class MyCourseMainFragment : BaseFragment() {
         })
         // Start on the list tab and show its fragment directly.
         view!!.findViewById<SegmentTabLayout>(R.id.tbCourseMainSwtich)?.currentTab = 0
+        courseListFragment = childFragmentManager.findFragmentByTag(MyCourseFragment.TAG) as? MyCourseFragment
+        calendarFragment = childFragmentManager.findFragmentByTag(NeedCourseFragment.TAG) as? NeedCourseFragment
         showCourseListFrg()
     }
 
