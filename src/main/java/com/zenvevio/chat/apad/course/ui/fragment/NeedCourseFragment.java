@@ -836,9 +836,10 @@ public class NeedCourseFragment extends BaseMVPFragment<NeedCoursePresenter> imp
                 previewReport(lesson);
             }
         });
-        // The "today" title is used only when the chosen day's month and day equal those in cDate.
+        // The "today" title is used only when the chosen day's year, month and day equal those in cDate.
         String title;
-        if (dateBean.getSolar()[1] == cDate[1]
+        if (dateBean.getSolar()[0] == cDate[0]
+                && dateBean.getSolar()[1] == cDate[1]
                 && dateBean.getSolar()[2] == cDate[2]) {
             title = "今日课程";
         } else {
@@ -899,7 +900,7 @@ public class NeedCourseFragment extends BaseMVPFragment<NeedCoursePresenter> imp
         if (type.equals("test-lesson") && lessonsInfoBean.isNew && StringUtils.isBlank(lessonsInfoBean.lessonReportUrl))
             return;
         // The class type is passed shifted up by one.
-        CourseReportSideActivity.start(getActivity(), lessonId, lessonsInfoBean.getClassType() + 1, lessonsInfoBean.courseName, lessonsInfoBean.uid, lessonsInfoBean.subject, lessonsInfoBean.courseId, lessonsInfoBean.teacher.getName(), type.equals("test-lesson"), lessonsInfoBean.lessonReportUrl, "日历", lessonsInfoBean.isNew);
+        CourseReportSideActivity.start(getActivity(), lessonId, lessonsInfoBean.getClassType() + 1, lessonsInfoBean.courseName, lessonsInfoBean.uid, lessonsInfoBean.subject, lessonsInfoBean.courseId, lessonsInfoBean.teacher != null ? lessonsInfoBean.teacher.getName() : "", type.equals("test-lesson"), lessonsInfoBean.lessonReportUrl, "日历", lessonsInfoBean.isNew);
         if (lessonCalPopupWindow != null)
             lessonCalPopupWindow.dismiss();
     }
