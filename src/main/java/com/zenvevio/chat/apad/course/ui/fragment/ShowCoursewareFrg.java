@@ -303,12 +303,13 @@ public class ShowCoursewareFrg extends BaseSmartFragment<ShowCoursewarePresenter
             }
         } else {
             // The adapter is built once from the presenter's list. Later non-zml selections reuse
-            // it and only recount pages.
+            // it, recount pages and turn to the doc's saved page.
             if (null == pptDocAdapter) {
                 pptDocAdapter = new ShowCoursewarePresenter().new SamplePagerAdapter(getPresenter().getPptDocList());
                 viewPager.setAdapter(pptDocAdapter);
             }
             totalPage = pptDocAdapter.getCount();
+            viewPager.setCurrentItem(currentPageNum, false);
             setState();
         }
     }
