@@ -46,7 +46,7 @@ public class StuWhiteBoardView extends ControlView{
     public void init(CoursewareSignalListener coursewareSignalListener,
                      IWhiteBoardAdapter adapter, WhiteBoardDataManager whiteBoardDataManager,
                      boolean isWhiteBoardHide, boolean isGoClass) {
-        super.init(coursewareSignalListener, adapter, whiteBoardDataManager, isImmersiveMode, isGoClass);
+        super.init(coursewareSignalListener, adapter, whiteBoardDataManager, isWhiteBoardHide, isGoClass);
         this.isGoClass = isGoClass;
         this.isImmersiveMode = isWhiteBoardHide;
 
