@@ -830,6 +830,9 @@ public class AILessonActivity extends BaseActivity {
                                     onlineHelpBitmap.recycle();
                                     onlineHelpBitmap = null;
                                 }
+                                if (customerDialog != null && customerDialog.isShowdialog()) {
+                                    customerDialog.dismissDialog();
+                                }
                                 ToastDialog.showToast(AILessonActivity.this, "图片存储失败");
                                 EventBusHelper.post(new OnLineHelpEvent(false));
                                 log("OnLineHelpEvent 图片存储失败 ");
@@ -1304,8 +1307,10 @@ public class AILessonActivity extends BaseActivity {
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             } finally {
                 if (fos != null) {
                     try {
