@@ -188,6 +188,7 @@ class AICheckResultFragment : BaseFragment() {
 
             //添加箭头动画
             runnable = Runnable {
+                if (view == null) return@Runnable
                 view!!.svga_img_arrow?.visibility = View.VISIBLE
 
                 val location = IntArray(2)
@@ -234,7 +235,7 @@ class AICheckResultFragment : BaseFragment() {
             // Posting lets the arrow, just switched from GONE to VISIBLE, be measured first, so
             // measuredWidth and measuredHeight are non-zero.
             view!!.svga_img_arrow?.post {//校准箭头位置
-                val svgaImageView = view!!.svga_img_arrow
+                val svgaImageView = view?.svga_img_arrow
                 svgaImageView?.let { view ->
                     val start_left =
                         location[0] + firstItem.measuredWidth - ScreenUtils.dp2px(context, 15f)
@@ -264,17 +265,17 @@ class AICheckResultFragment : BaseFragment() {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     val drawable = SVGADrawable(videoItem)
 
-                    view!!.svga_img_arrow?.setImageDrawable(drawable)
+                    view?.svga_img_arrow?.setImageDrawable(drawable)
                     // Rewinding to frame 0 before starting makes the animation always begin from
                     // its first frame.
-                    view!!.svga_img_arrow?.stepToFrame(0, false)
-                    view!!.svga_img_arrow?.startAnimation()
+                    view?.svga_img_arrow?.stepToFrame(0, false)
+                    view?.svga_img_arrow?.startAnimation()
                 }
 
                 override fun onError() {
                     // If the asset fails to decode, the arrow is hidden rather than left as an
                     // empty box.
-                    view!!.svga_img_arrow?.visibility = View.GONE
+                    view?.svga_img_arrow?.visibility = View.GONE
                 }
             })
         }
@@ -287,9 +288,9 @@ class AICheckResultFragment : BaseFragment() {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     val drawable = SVGADrawable(videoItem)
 
-                    view!!.svga_img_result?.setImageDrawable(drawable)
-                    view!!.svga_img_result?.stepToFrame(0, false)
-                    view!!.svga_img_result?.startAnimation()
+                    view?.svga_img_result?.setImageDrawable(drawable)
+                    view?.svga_img_result?.stepToFrame(0, false)
+                    view?.svga_img_result?.startAnimation()
                 }
 
                 override fun onError() {
