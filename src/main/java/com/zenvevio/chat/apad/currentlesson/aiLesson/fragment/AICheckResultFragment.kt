@@ -28,7 +28,6 @@ import kotlinx.android.synthetic.main.fragment_ai_check_result.view.*
  */
 class AICheckResultFragment : BaseFragment() {
     companion object {
-        lateinit var finishAiCheckCallback: FinishAiCheckCallback
         @JvmField
         var TAG: String = AICheckResultFragment::class.java.simpleName
 
@@ -50,10 +49,11 @@ class AICheckResultFragment : BaseFragment() {
                 // names are needed to write to the fields rather than to the parameters.
                 AICheckResultFragment.errorList = errorList
                 AICheckResultFragment.coursewareIsOk = coursewareIsOk
-                AICheckResultFragment.finishAiCheckCallback = finishAiCheckCallback
+                this.finishAiCheckCallback = finishAiCheckCallback
             }
     }
 
+    private lateinit var finishAiCheckCallback: FinishAiCheckCallback
     private var audioManager: AudioManager? = null
     private var isPlaying = false
 

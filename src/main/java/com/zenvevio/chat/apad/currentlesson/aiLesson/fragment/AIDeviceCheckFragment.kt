@@ -31,19 +31,18 @@ class AIDeviceCheckFragment : BaseFragment() {
     companion object {
         @JvmField
         var TAG: String = AIWhiteBoardFragment::class.java.simpleName
-        /**
-         * Held in the companion, so every instance shares the callback from the most recent
-         * newInstance call. Any check result before newInstance throws because the property is
-         * still uninitialized.
-         */
-        private lateinit var afterCheckCallback: AfterCheckCallback
 
         @JvmStatic
         fun newInstance(afterCheckCallback: AfterCheckCallback): AIDeviceCheckFragment {
-            this.afterCheckCallback = afterCheckCallback
-            return AIDeviceCheckFragment()
+            return AIDeviceCheckFragment().apply { this.afterCheckCallback = afterCheckCallback }
         }
     }
+
+    /**
+     * Set by newInstance. Any check result on an instance made otherwise throws because the
+     * property is still uninitialized.
+     */
+    private lateinit var afterCheckCallback: AfterCheckCallback
 
     /**
      * Assigned only when the host is an AILessonActivity. Otherwise needHelpGuide throws on first
