@@ -147,7 +147,7 @@ public class AILessonTopFragment extends LessonTopBaseFragment {
   public void onLessonStartBeanEvent(LessonStartBean lessonStartBean) {
     // The null check stops repeated start events from creating a second timer.
     if (timeCount == null) {
-      timeCount = new TimeCount(endTime, 1000);
+      timeCount = new TimeCount(endTime - startTime, 1000);
       timeCount.start();
     }
   }
