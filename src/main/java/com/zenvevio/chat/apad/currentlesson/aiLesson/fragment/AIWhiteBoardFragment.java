@@ -102,6 +102,7 @@ public class AIWhiteBoardFragment extends BasicFragment implements View.OnClickL
             public void getTotalPage(int totalPage) {
                 super.getTotalPage(totalPage);
                 AIWhiteBoardFragment.this.totalPage = totalPage;
+                currentPage = 0;
                 // A new page count resets the label to the first page. Previous is disabled, and
                 // next is enabled only when there is more than one page.
                 tvPageCount.setText("1/" + totalPage);
@@ -208,11 +209,13 @@ public class AIWhiteBoardFragment extends BasicFragment implements View.OnClickL
                 // network thread.
                 if (response.code() != 200) {
                     zmlId = null;
+                    response.close();
                     toast("获取课件失败，请退出重试！");
                     return;
                 }
 
                 if (getActivity() == null) {
+                    response.close();
                     return;
                 }
 
