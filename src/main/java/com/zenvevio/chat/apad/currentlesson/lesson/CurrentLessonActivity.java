@@ -445,8 +445,10 @@ public class CurrentLessonActivity extends BasicActivity implements MicStateList
     protected void onDestroy() {
         Logger.d(" === 前置摄像头状态恢复 ===");
         //重置前置摄像头
-        ZMLessonHelper.getInstance().getSendDataManager().sendSetState(DealSocketUtil.dealSetStateByFrontCam("students", user.getMobile(),
-                true, false));
+        if (user != null) {
+            ZMLessonHelper.getInstance().getSendDataManager().sendSetState(DealSocketUtil.dealSetStateByFrontCam("students", user.getMobile(),
+                    true, false));
+        }
         FullLinkPointConstant.onLessonUidEvent("socket_lesson_destory");
         FullLinkPointConstant.setUid("");
         log("onDestroy");
@@ -687,8 +689,8 @@ public class CurrentLessonActivity extends BasicActivity implements MicStateList
         //开启弹幕
         Bundle bundle3 = new Bundle();
         bundle3.putString("lessonUid", lessonUId);
-        bundle1.putInt("classType", classType);
-        bundle1.putBoolean("isImmersiveMode", isImmersiveMode);
+        bundle3.putInt("classType", classType);
+        bundle3.putBoolean("isImmersiveMode", isImmersiveMode);
         mLessonMessageFragment.setArguments(bundle3);
 
         Bundle bundle5 = new Bundle();
@@ -822,15 +824,15 @@ public class CurrentLessonActivity extends BasicActivity implements MicStateList
         String isPad = DeviceUtils.isPad(this) ? "Yes" : "No";
         String webViewType = LessonUtil.getWebviewInfo();
         String phoneType = ";isPad:" + isPad + ";screen:" + ScreenUtils.getScreenSize(this) + "英寸"
-                + ";pixel:" + ScreenUtils.getResolution(this) + ";年级:" + user.getGrade() + "_1"
+                + ";pixel:" + ScreenUtils.getResolution(this) + ";年级:" + (user != null ? user.getGrade() : "") + "_1"
                 + ";" + webViewType;
         LessonParamsBean goClassParams = ZMLessonHelper.getInstance().getGoClassParamsBean
                 (
-                        user.getRealName(),
+                        user != null ? user.getRealName() : "",
                         myPhoneNum,
                         stuGender,
                         "student",
-                        user.getHeadImage(),
+                        user != null ? user.getHeadImage() : "",
                         UserHelper.getUserGrade(),
                         "1",
                         HeaderHelper.getToken(),
@@ -843,7 +845,7 @@ public class CurrentLessonActivity extends BasicActivity implements MicStateList
                         ChannelHelper.getChannel(this),
                         lessonUId,
                         lessonId,
-                        user.getUserId(),
+                        user != null ? user.getUserId() : "",
                         phoneType,
                         "APad",
                         duration,
@@ -1428,7 +1430,12 @@ public class CurrentLessonActivity extends BasicActivity implements MicStateList
                     public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                         // Writing happens on the io thread. saveToSD recycles the bitmap itself,
                         // so the callbacks only null it.
-                        emitter.onNext(saveToSD(onlineHelpBitmap, onlineHelpImgPath));
+                        String path = saveToSD(onlineHelpBitmap, onlineHelpImgPath);
+                        if (StringUtils.isEmpty(path)) {
+                            emitter.onError(new IOException("save failed"));
+                            return;
+                        }
+                        emitter.onNext(path);
                         emitter.onComplete();
                     }
                 }).subscribeOn(Schedulers.io())
@@ -2215,7 +2222,7 @@ public class CurrentLessonActivity extends BasicActivity implements MicStateList
                     if (currentChannelName.equals("talkcloud")) {
                         // Talkcloud is used only when the local mode allows it, the class is not
                         // type 0, and the system is KitKat or newer.
-                        if (currentMode.contains("talkcloud") && classType == 1) {
+                        if (currentMode.contains("talkcloud") && classType != 0) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 setChannel(channelBean.getRoomId(), "talkcloud");
                             } else {
@@ -2368,7 +2375,7 @@ public class CurrentLessonActivity extends BasicActivity implements MicStateList
 
                                     @Override
                                     public void onNext(Integer countdownTimer) {
-                                        if (countdownTimer <= 10) {
+                                        if (countdownTimer <= 10 && tvRestCountdownTips != null) {
                                             Logger.d("课中休息 == countdown time == " + countdownTimer);
                                             tvRestCountdownTips.setVisibility(View.VISIBLE);
                                             tvRestCountdownTips.setText(String.format(Locale.CHINESE, "%ds后进入休息时间", countdownTimer));
@@ -2377,12 +2384,16 @@ public class CurrentLessonActivity extends BasicActivity implements MicStateList
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        tvRestCountdownTips.setVisibility(View.GONE);
+                                        if (tvRestCountdownTips != null) {
+                                            tvRestCountdownTips.setVisibility(View.GONE);
+                                        }
                                     }
 
                                     @Override
                                     public void onComplete() {
-                                        tvRestCountdownTips.setVisibility(View.GONE);
+                                        if (tvRestCountdownTips != null) {
+                                            tvRestCountdownTips.setVisibility(View.GONE);
+                                        }
                                     }
                                 });
                         break;
@@ -2631,8 +2642,8 @@ public class CurrentLessonActivity extends BasicActivity implements MicStateList
      * 保存到sdcard，返回文件路径
      */
     private String saveToSD(Bitmap b, String strFileName) {
-        // Writes only while external storage is mounted, and returns "" otherwise. The passed
-        // bitmap is recycled, so callers must not use it afterwards.
+        // Writes only while external storage is mounted, and returns "" otherwise or when the
+        // write fails. The passed bitmap is recycled, so callers must not use it afterwards.
         File file = null;
 
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -2651,8 +2662,10 @@ public class CurrentLessonActivity extends BasicActivity implements MicStateList
                 fileOutputStream.flush();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                file = null;
             } catch (IOException e) {
                 e.printStackTrace();
+                file = null;
             } finally {
                 if (fileOutputStream != null) {
                     try {
