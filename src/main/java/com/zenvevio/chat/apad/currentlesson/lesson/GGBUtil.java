@@ -87,7 +87,6 @@ public class GGBUtil {
                     if (data != null && data.getHit()) {
                         try {
                             String streamMD5 = MD5Utils.getStreamMD5(GGBManager.ZIP_DIC);
-                            SPUtils.getSpUtils().put("ggb_version", data.getVersion());
                             // A missing zip or one whose MD5 differs from the server's triggers a
                             // download.
                             if (streamMD5 == null || !streamMD5.equals(data.getMd5())) {
@@ -125,6 +124,8 @@ public class GGBUtil {
                                 // MD5 no longer matches the recorded one.
                                 if (ssMd5 == null || !ssMd5.equals(MD5Utils.getDicMd5(GGBManager.GGB_DIC))) {
                                     unZip(data.getVersion());
+                                } else {
+                                    SPUtils.getSpUtils().put("ggb_version", data.getVersion());
                                 }
                                 ToastDialog.showToast(ZMActivityManager.getInstance().getCurrentActivity(), "md5  成功");
                             }
@@ -153,6 +154,7 @@ public class GGBUtil {
                     FileUtils.deleteFile(GGBManager.GGB_DIC);
                     ZipUtils.UnZipFolder(GGBManager.ZIP_DIC, GGBManager.GGB_DIC);
                     SPUtils.getSpUtils().put("ggb_local_md5", MD5Utils.getDicMd5(GGBManager.GGB_DIC));
+                    SPUtils.getSpUtils().put("ggb_version", version);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -160,8 +162,8 @@ public class GGBUtil {
 
             @Override
             public void onNext(Object o) {
-                // The in-memory version changes only after extraction has run.
-                GGBManager.version = version;
+                // The in-memory version follows the stored one, which changes only after extraction succeeds.
+                GGBManager.version = SPUtils.getSpUtils().getString("ggb_version");
                 log("----------------更新ggb完成");
             }
         });
