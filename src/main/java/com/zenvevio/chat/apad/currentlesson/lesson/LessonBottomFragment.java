@@ -299,7 +299,7 @@ public class LessonBottomFragment extends LessonBottomBaseFragment {
             ivText.setImageResource(R.drawable.tool_icon_word_normal);
             ivEraser.setImageResource(R.drawable.tool_icon_rubber_normal);
             ivRectEraser.setImageResource(R.drawable.tool_icon_delete_normal);
-            ivUpload.setImageResource(R.drawable.icon_uploading_normal);
+            ivUpload.setImageResource(isForbidUploadPic ? R.drawable.icon_uploading_forbid : R.drawable.icon_uploading_normal);
             if (whiteBoardToolBean.getTpye() != null) {
                 switch (whiteBoardToolBean.getTpye()) {
                     case PEN:
@@ -440,6 +440,7 @@ public class LessonBottomFragment extends LessonBottomBaseFragment {
                         localPlayback.stop(false);  //音频关闭
                         localPlayback = null;
                     }
+                    voiceUrl = null;
                     EventBusHelper.post(new VoiceControlBean(false));
                 }
                 clearVideo();

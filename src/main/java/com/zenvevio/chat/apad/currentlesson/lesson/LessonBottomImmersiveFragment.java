@@ -443,6 +443,7 @@ public class LessonBottomImmersiveFragment extends LessonBottomBaseFragment {
                         localPlayback.stop(false);  //音频关闭
                         localPlayback = null;
                     }
+                    voiceUrl = null;
                     EventBusHelper.post(new VoiceControlBean(false));
                 }
                 clearVideo();

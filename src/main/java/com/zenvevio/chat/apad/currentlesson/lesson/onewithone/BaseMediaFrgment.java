@@ -808,6 +808,7 @@ public abstract class BaseMediaFrgment extends BaseFragment {
                 if (ZMMediaEngine.getInstance().getProcessor() != null && isPlaying) {
                     ZMMediaEngine.getInstance().stopAudioMixing();
                 }
+                voiceUrl = null;
                 isPlaying = false;
                 break;
         }
