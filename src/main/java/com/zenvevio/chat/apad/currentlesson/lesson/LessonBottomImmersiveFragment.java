@@ -306,7 +306,7 @@ public class LessonBottomImmersiveFragment extends LessonBottomBaseFragment {
             ivTriangle.setImageResource(R.drawable.tool_icon_righttriangle_normal);
             ivEraser.setImageResource(R.drawable.tool_icon_rubber_normal);
             ivRectEraser.setImageResource(R.drawable.tool_icon_delete_normal);
-            ivUpload.setImageResource(R.drawable.icon_uploading_normal);
+            ivUpload.setImageResource(isForbidUploadPic ? R.drawable.icon_uploading_forbid : R.drawable.icon_uploading_normal);
             if (whiteBoardToolBean.getTpye() != null) {
                 switch (whiteBoardToolBean.getTpye()) {
                     case PEN:
@@ -622,11 +622,14 @@ public class LessonBottomImmersiveFragment extends LessonBottomBaseFragment {
             llEraserSubTool.setVisibility(View.GONE);
         }
         if ((llLessonTools.getVisibility() == View.VISIBLE) == showTools) return;
-        llLessonTools.setVisibility(showTools ? View.VISIBLE : View.GONE);
+        if (showTools || !doAnim) {
+            llLessonTools.setVisibility(showTools ? View.VISIBLE : View.GONE);
+        }
         if (doAnim) {
             float offset = llLessonTools.getHeight();
             llLessonTools.setTranslationY(showTools ? offset : 0);
-            llLessonTools.animate().translationY(showTools ? 0 : offset).setDuration(200).start();
+            llLessonTools.animate().translationY(showTools ? 0 : offset).setDuration(200)
+                    .withEndAction(showTools ? null : () -> llLessonTools.setVisibility(View.GONE)).start();
         }
     }
 
