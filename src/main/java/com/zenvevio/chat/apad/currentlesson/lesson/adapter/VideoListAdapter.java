@@ -207,15 +207,17 @@ public class VideoListAdapter extends BaseRecyclerAdapter<VideoListBean> {
             videoListViewHolder.videoContainerLayout.setVisibility(View.VISIBLE);
         }
 
-        // This block runs last, so it decides videoContainerLayout's visibility. Only
-        // MY_CAMERA_STATUS -1 for "me" leaves it GONE.
+        // This block runs last. MY_CAMERA_STATUS -1 for "me" hides videoContainerLayout; otherwise
+        // the camera-off state set above is kept.
         if (bean.getIsConnectBean().getRole().equals("me") && LessonStatus.MY_CAMERA_STATUS == -1) {
             //没有前置摄像头
             videoListViewHolder.rlNoFrontCamera.setVisibility(View.VISIBLE);
             videoListViewHolder.videoContainerLayout.setVisibility(View.GONE);
         } else {
             videoListViewHolder.rlNoFrontCamera.setVisibility(View.GONE);
-            videoListViewHolder.videoContainerLayout.setVisibility(View.VISIBLE);
+            if (!(isMe && LessonStatus.MY_CAMERA_STATUS == 0)) {
+                videoListViewHolder.videoContainerLayout.setVisibility(View.VISIBLE);
+            }
         }
 
         // Listeners are reset on each bind, so a recycled holder never keeps the previous bean's
