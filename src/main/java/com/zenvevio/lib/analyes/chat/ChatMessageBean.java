@@ -87,9 +87,10 @@ public class ChatMessageBean {
     }
 
 
-    /**
-     * roleName has a setter but no getter, so it is read back only through toString.
-     */
+    public String getRoleName() {
+        return roleName;
+    }
+
     public void setRoleName(String roleName) {
         this.roleName = roleName;
     }

@@ -275,7 +275,7 @@ public class LessonMessageFragment extends BasicButterKnifeFragment {
                 LessonChatMessage lessonChatMessage = new LessonChatMessage();
                 lessonChatMessage.setMobile(message.getMobile());
                 lessonChatMessage.setNickname(message.getNickname());
-                lessonChatMessage.setRoleName(message.getToRoleName());
+                lessonChatMessage.setRoleName(message.getRoleName());
                 lessonChatMessage.setRoule(message.getRoule());
                 lessonChatMessage.setText(message.getText());
                 lessonChatMessage.setToMobile(message.getToMobile());
