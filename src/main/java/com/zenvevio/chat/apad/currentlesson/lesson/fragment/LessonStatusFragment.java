@@ -40,6 +40,15 @@ public class LessonStatusFragment extends BasicButterKnifeFragment {
     public  List<StatusBean>       list;
     private TextView               tv_status_me;
     private TextView               tv_status_teacher;
+    private final Runnable         hideStatus = new Runnable() {
+        @Override
+        public void run() {
+            // rl_status can be null once the views are unbound.
+            if (rl_status != null) {
+                rl_status.setVisibility(View.GONE);
+            }
+        }
+    };
 
     @Override
     protected int getLayoutId() {
@@ -114,20 +123,13 @@ public class LessonStatusFragment extends BasicButterKnifeFragment {
         recyclerView.scrollToPosition(list.size() - 1);
     }
     /**
-     * Each call queues its own hide after 3000 ms, so an earlier timer can hide a later notice
-     * before its 3 seconds are up.
+     * Each call replaces any pending hide with a new one after 3000 ms, so every notice stays
+     * for its full 3 seconds.
      */
     public void show(boolean isShowOfflineTeacher,String me,String teacher) {
         rl_status.setVisibility(View.VISIBLE);
-        rl_status.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                // rl_status can be null once the views are unbound.
-                if (rl_status != null) {
-                    rl_status.setVisibility(View.GONE);
-                }
-            }
-        },3000L);
+        rl_status.removeCallbacks(hideStatus);
+        rl_status.postDelayed(hideStatus,3000L);
         // When false, the two texts keep their earlier values and visibility.
         if (isShowOfflineTeacher){
             tv_status_me.setText(me);
