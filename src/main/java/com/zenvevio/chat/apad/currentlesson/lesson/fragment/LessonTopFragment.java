@@ -191,19 +191,20 @@ public class LessonTopFragment extends LessonTopBaseFragment {
         long classTime = endTime - this.startTime - startTime;
         Logger.i(TAG, "classTime:" + classTime);
         if (classTime > 0) {
-            if (timeCount == null) {
-                timeCount = new TimeCount(classTime, 1000);
-                timeCount.start();
-            } else {
-                // Calling onTick directly only refreshes the label and the ten-minute check. It
-                // does not reschedule the running CountDownTimer, whose next real tick uses its
-                // own original end.
-                timeCount.onTick(classTime);
+            if (timeCount != null) {
+                // A running or cancelled timer is replaced, so the countdown restarts from the
+                // corrected remaining time.
+                timeCount.cancel();
             }
+            timeCount = new TimeCount(classTime, 1000);
+            timeCount.start();
         } else {
             // classTime is zero or negative here, so the overtime window is 30 minutes minus time
             // already overrun. For example, -300,000 leaves 1,500,000 (25 minutes). At -30 minutes
             // or beyond the length is not positive, and CountDownTimer finishes at once.
+            if (classOverTimeCount != null) {
+                classOverTimeCount.cancel();
+            }
             classOverTimeCount = new ClassOverTimeCount(1000 * 30 * 60 + classTime, 1000);
             classOverTimeCount.start();
         }
@@ -212,8 +213,7 @@ public class LessonTopFragment extends LessonTopBaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLessonEndBeanEvent(LessonEndBean lessonOverBean) {
-        // Timers are cancelled but the references are kept, so a later start event takes the
-        // onTick branch instead of creating a new timer.
+        // Timers are cancelled but the references are kept; a later start event replaces them.
         if (timeCount != null) {
             timeCount.cancel();
         }
@@ -254,6 +254,7 @@ public class LessonTopFragment extends LessonTopBaseFragment {
                     ((CurrentLessonActivity) getActivity()).goBackCheck();
                 }
                 break;
+            case R.id.iv_more:
             case R.id.tv_more:
                 if (classType == 1) {
                     AgentHelper.onEvent(getContext(), "2_xbk_gd");
@@ -529,13 +530,14 @@ public class LessonTopFragment extends LessonTopBaseFragment {
         // Posting defers until the icon is laid out, so getLeft and getWidth are measured. The
         // popup gets the icon's horizontal centre. For example, left 400 and width 40 give 420.
         ivRestTimeReminder.post(() -> {
-            restTimePopupWindow = new RestTimePopupWindow(context, strRest, isHideBtn, countdownSecond, ivRestTimeReminder.getLeft() + ivRestTimeReminder.getWidth() / 2);
             // The text is kept so that tapping the icon later shows the same message again.
             restStr = strRest;
-            if (restTimePopupWindow.isShowing() || null == ivRestTimeReminder
+            // A tip that still shows is kept, so tips never stack.
+            if ((restTimePopupWindow != null && restTimePopupWindow.isShowing()) || null == ivRestTimeReminder
                     || null == tvLesson) {
                 return;
             }
+            restTimePopupWindow = new RestTimePopupWindow(context, strRest, isHideBtn, countdownSecond, ivRestTimeReminder.getLeft() + ivRestTimeReminder.getWidth() / 2);
             ivRestTimeReminder.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.class_icon_tips_selected));
             restTimePopupWindow.showPopupWindow(tvLesson);
             restTimePopupWindow.startCountdown(5);
