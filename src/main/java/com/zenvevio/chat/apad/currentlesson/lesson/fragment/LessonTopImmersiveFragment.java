@@ -156,17 +156,18 @@ public class LessonTopImmersiveFragment extends LessonTopBaseFragment{
         long classTime = (endTime - startTime) - Long.parseLong(begintime);
         Logger.i(TAG, "classTime:" + classTime);
         if (classTime > 0) {
-            if (timeCount == null) {
-                timeCount = new TimeCount(classTime, 1000);
-                timeCount.start();
-            } else {
-                // This only rewrites the label. The running timer keeps its original end, and its
-                // next tick overwrites the label again.
-                timeCount.onTick(classTime);
+            if (timeCount != null) {
+                // A repeated start event restarts the countdown with the current remaining time.
+                timeCount.cancel();
             }
+            timeCount = new TimeCount(classTime, 1000);
+            timeCount.start();
         } else {
             // 超时后最多再计时30分钟
             long classOverTime = classTime + 1800000L;
+            if (classOverTimeCount != null) {
+                classOverTimeCount.cancel();
+            }
             classOverTimeCount = new ClassOverTimeCount(classOverTime, 1000);
             classOverTimeCount.start();
         }
@@ -176,8 +177,7 @@ public class LessonTopImmersiveFragment extends LessonTopBaseFragment{
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLessonEndBeanEvent(LessonEndBean event){
-        // Both timers are stopped but stay non-null, so a later start event only updates the label
-        // and does not restart the countdown.
+        // Both timers are stopped but stay non-null; a later start event restarts the countdown.
         if(timeCount != null) {
             timeCount.cancel();
         }
