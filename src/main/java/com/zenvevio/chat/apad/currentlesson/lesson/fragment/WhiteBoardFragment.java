@@ -843,6 +843,7 @@ public class WhiteBoardFragment extends BasicFragment {
                     });
                 } else {
                     // Any status other than 200 is retried.
+                    response.body().close();
                     retryGetLessonZml("&responseCode&" + response.code());
                 }
             }
