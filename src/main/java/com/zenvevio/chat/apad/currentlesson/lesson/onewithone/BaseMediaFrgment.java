@@ -602,7 +602,7 @@ public abstract class BaseMediaFrgment extends BaseFragment {
     public void onMuteEvent(MuteVoiceBean event) {
         log("有人被禁言或者解除禁言了：" + event.getMobile());
 
-        if (stageVideoBean != null) {
+        if (stageVideoBean != null && stageVideoBean.getIsConnectBean().getMobile().equals(event.getMobile())) {
             stageVideoBean.setMute(event.isIsmuted());
         }
 
@@ -818,8 +818,11 @@ public abstract class BaseMediaFrgment extends BaseFragment {
     public void onUserLeaveRoomBeanEvent(UserLeaveRoomBean event) {
         log("onUserLeaveRoomBeanEvent event=" + event);
         if (ZMMediaEngine.getInstance() == null) return;
-        // Only a running mix is stopped when someone leaves. isPlaying keeps its value.
-        if (isPlaying) ZMMediaEngine.getInstance().stopAudioMixing();
+        // Only a running mix is stopped when someone leaves, and isPlaying is cleared.
+        if (isPlaying) {
+            ZMMediaEngine.getInstance().stopAudioMixing();
+            isPlaying = false;
+        }
     }
 
     private void showAlertDialog(final String message) {
