@@ -138,12 +138,12 @@ public class ImmersedMediaFragment extends BaseMediaFrgment {
             @Override
             public int getLocation(int position) {
                 // Only multiType 3 items past the teacher slot get a custom location, alternating
-                // by position parity when index 1 is multiType 2.
+                // by position parity, which is offset by one when index 1 is multiType 2.
                 if (position > 0 && position < list.size() && list.get(position).multiType == 3) {
                     if (list.size() > 2 && list.get(1).multiType == 2) {
                         return position % 2 == 0 ? 1 : 3;
                     } else {
-                        return position % 1 == 0 ? 1 : 3;
+                        return position % 2 == 1 ? 1 : 3;
                     }
                 }
                 return super.getLocation(position);
@@ -447,6 +447,7 @@ public class ImmersedMediaFragment extends BaseMediaFrgment {
                 setSurfaceView(userIdSurFaceMaps, stageVideoBean);
             }
             setVoiceStatus(stageVideoBean.getIsConnectBean().getMobile(), stageVideoBean, !stageVideoBean.getIsConnectBean().isMute);
+            if (stageVideoBean.getSurfaceView() == null) return;
             CommonUtil.stripView(stageVideoBean.getSurfaceView());
             ViewUtils.setRoundView(stageVideoBean.getSurfaceView(), 5, false, false);
             fl_stage.addView(stageVideoBean.getSurfaceView());
@@ -542,17 +543,18 @@ public class ImmersedMediaFragment extends BaseMediaFrgment {
             // The item leaves the list at once, but the grid refresh waits 3000 ms.
             list.remove(index);
         }
-        // Only the latest leave runnable survives, so repeated leaves within 3 s produce one
-        // refresh.
-        if (leaveRunable != null)
+        // Only the latest leave runnable stays posted; an earlier pending one runs at once.
+        if (leaveRunable != null) {
             typeRecyclerView.removeCallbacks(leaveRunable);
+            leaveRunable.run();
+        }
         leaveRunable = new Runnable() {
             @Override
             public void run() {
                 notifyDataSetChanged();
                 if (stageVideoBean != null) {
                     // A removed item before the stage position shifts it left by one.
-                    if (index < stageBeanPos) {
+                    if (index != -1 && index < stageBeanPos) {
                         stageBeanPos--;
                     }
                     if (mobile.equals(stageVideoBean.getIsConnectBean().getMobile())) {
