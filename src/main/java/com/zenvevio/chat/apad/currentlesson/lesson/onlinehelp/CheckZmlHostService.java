@@ -77,6 +77,7 @@ public class CheckZmlHostService extends Service {
                 } else if (url_doc.equals(url)) {
                     currentHost = "doc.host.example";
                 }
+                response.close();
                 stopSelf();
             }
         });
