@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zenvevio.chat.apad.currentlesson.lesson.bean.OnLineHelpPicBean;
 import com.zenvevio.chat.library.common.retrofit.ZenveVioRequestParamsUtils;
 import com.zenvevio.chat.library.dependence.constants.ConstantsNetInterface;
@@ -74,7 +75,7 @@ public class ClipWindowsService extends Service {
                 return;
             }
             // The media subtype is built from the path text after its last dot.
-            RequestBody fileBody = RequestBody.create(MediaType.parse("image/" + filePath.substring(filePath.lastIndexOf("."))), bytes);
+            RequestBody fileBody = RequestBody.create(MediaType.parse("image/" + filePath.substring(filePath.lastIndexOf(".") + 1)), bytes);
             // A null lesson id is sent as the text "null", because of the string concatenation.
             MultipartBody multipartBody = ZenveVioRequestParamsUtils.initMultipartBody()
                     .addFormDataPart("lessonUID" + "", mLessonUid + "")
@@ -121,7 +122,12 @@ public class ClipWindowsService extends Service {
                         }
                         if (!StringUtils.isEmpty(bodyString)) {
                             Gson gson = new Gson();
-                            OnLineHelpPicBean bean = gson.fromJson(bodyString, OnLineHelpPicBean.class);
+                            OnLineHelpPicBean bean = null;
+                            try {
+                                bean = gson.fromJson(bodyString, OnLineHelpPicBean.class);
+                            } catch (JsonParseException e) {
+                                e.printStackTrace();
+                            }
                             if (bean != null) {
                                 // Code "1" means success. Any other code shows the server's
                                 // message, and shows nothing if that message is empty.
@@ -168,6 +174,7 @@ public class ClipWindowsService extends Service {
                                 ToastDialog.showToast(getApplicationContext(), "网络错误，请稍后上传");
                             }
                         });
+                        response.close();
                     }
                     stopSelf();
                 }
