@@ -140,6 +140,7 @@ public class ScreenShotService extends Service {
                                 }
                             } else {
                                 Logger.i("ScreenShotService == response code is not 200-----");
+                                response.close();
                                 if (screenType == 3){
                                     EventBusHelper.post(new ScreenShotEndEvent(false));
                                 }
