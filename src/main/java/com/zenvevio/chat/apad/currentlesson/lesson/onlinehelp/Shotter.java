@@ -101,6 +101,10 @@ public class Shotter {
                             image = mImageReader.acquireLatestImage();
                             if(image == null){
                                 Logger.d(" === Shotter image is null === ");
+                                if(mVirtualDisplay != null){
+                                    mVirtualDisplay.release();
+                                    mVirtualDisplay = null;
+                                }
                                 return;
                             }else {
                                 // SaveTask closes the image once its pixels are copied.
@@ -108,6 +112,10 @@ public class Shotter {
                             }
                         }catch (Exception e){
                             Logger.d("Image 获取失败");
+                            if(mVirtualDisplay != null){
+                                mVirtualDisplay.release();
+                                mVirtualDisplay = null;
+                            }
                         }
                     }
                 }
@@ -166,6 +174,14 @@ public class Shotter {
                 } catch (IOException e) {
                     e.printStackTrace();
                     file = null;
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
             if (file != null) {
