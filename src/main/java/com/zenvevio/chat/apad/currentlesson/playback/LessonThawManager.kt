@@ -124,6 +124,7 @@ class LessonThawManager(group: ViewGroup?, lessonUid: String?, intervalTime: Lon
     }
 
     internal fun error(type: Int) {
+        mDisposable?.dispose()
         cl_thaw?.visibility = View.GONE
         tv_thaw_progress?.text = "0%"
         pb_thaw?.progress = 0
