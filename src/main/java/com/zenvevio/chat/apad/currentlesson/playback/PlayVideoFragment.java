@@ -182,6 +182,9 @@ public class PlayVideoFragment extends BasicFragment{
             @Override
             public void onCompleted(LessonInfoBean bean, String from) {
                 Logger.d("PlayVideoFragment", "completed");
+                if (getActivity() == null) {
+                    return;
+                }
                 ArrayList<String> videoPaths = new ArrayList<>();
                 // Paths are resolved again after the download. A failure here goes to the error
                 // path rather than starting another download, so there is no retry loop.
