@@ -149,9 +149,9 @@ public class ReviewLessonActivity extends BasicAppCompatActivity implements IPla
     private void getData() {
         if (getIntent() != null) {
             fileType = getIntent().getIntExtra("fileType", -1);
-            // Appending "" turns a missing extra into the text "null" instead of null.
+            // Appending "" turns a missing lessonUId extra into the text "null" instead of null.
             lessonUId = getIntent().getStringExtra("lessonUId") + "";
-            lessonId = getIntent().getStringExtra("lessonId") + "";
+            lessonId = getIntent().getStringExtra("lessonId");
             startTime = getIntent().getStringExtra("startTime");
             subject = getIntent().getStringExtra("subject");
             lessonType = getIntent().getStringExtra("lessonType");
@@ -183,6 +183,9 @@ public class ReviewLessonActivity extends BasicAppCompatActivity implements IPla
             ZMDownLoadManager.getInstance().requestDownInfo(lessonUId, new ApiObserver<LessonInfoBean>() {
                 @Override
                 public void onNext(String msg, BaseBean<LessonInfoBean> body) {
+                    if (isDestroyed() || isFinishing()) {
+                        return;
+                    }
                     if (body == null || body.isNoData()) {
                         downError();
                         return;
@@ -415,9 +418,11 @@ public class ReviewLessonActivity extends BasicAppCompatActivity implements IPla
         mReviewLessonBottomFragment = null;
         mWhiteBoardFragment = null;
         playVideoFragment = null;
-        // Cleared so the static lists do not outlive this screen.
-        sFileUrl = null;
-        sPics = null;
+        // Cleared when finishing so the static lists do not outlive this screen.
+        if (isFinishing()) {
+            sFileUrl = null;
+            sPics = null;
+        }
         EventBusHelper.unregister(this);
         super.onDestroy();
     }
