@@ -347,6 +347,9 @@ public class ReviewLessonBottomFragment extends BasicFragment implements View.On
         reviewLessonBean.reviewState = 1;
         EventBusHelper.post(reviewLessonBean);
 
+        if (mTimer != null) {
+            mTimer.shutdown();
+        }
         mTimer = Executors.newScheduledThreadPool(2);
         mTimerTask = new MyTimerTask();
         // The period is fixed when scheduled, for example 1000 / 1.5 = 666 ms. A later speed
@@ -428,12 +431,21 @@ public class ReviewLessonBottomFragment extends BasicFragment implements View.On
     }
 
     /**
-     * Runs on the executor thread, not the main thread. showtime touches TextViews, so it is
-     * posted to the main thread.
+     * Scheduled on the executor thread. Each tick is posted to the main thread, so it runs in
+     * order with jumps and drags and may touch the views.
      */
     class MyTimerTask extends TimerTask {
         @Override
         public void run() {
+            PostMainThread.post(new Runnable() {
+                @Override
+                public void run() {
+                    tick();
+                }
+            });
+        }
+
+        private void tick() {
             Logger.d(TAG, "MyTimerTask isPlay:" + isPlay + ";;isMp3Over:" + isMp3Over);
             // Skipped while dragging or applying a jump.
             if (!isChanging && !updateProgress) {
