@@ -38,8 +38,8 @@ public class ReviewLocalPlayback implements AudioManager.OnAudioFocusChangeListe
     private final WifiManager.WifiLock mWifiLock;
     /**
      * Set by play() and by a non-duckable focus loss while playing (3). While set, isPlaying()
-     * reports true before the player has started. Cleared once configMediaPlayerState runs with
-     * focus.
+     * reports true before the player has started. Cleared by pause() and once
+     * configMediaPlayerState runs with focus.
      */
     private boolean mPlayOnFocusGain;
     private final IntentFilter mAudioNoisyIntentFilter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
@@ -137,6 +137,7 @@ public class ReviewLocalPlayback implements AudioManager.OnAudioFocusChangeListe
             relaxResources(false);
             giveUpAudioFocus();
         }
+        mPlayOnFocusGain = false;
         mState = 2;
         if (mCallback != null) {
             mCallback.onPlaybackStatusChanged(mState, 0);
@@ -152,6 +153,7 @@ public class ReviewLocalPlayback implements AudioManager.OnAudioFocusChangeListe
                 mState = 6;
             }
             if (playNow) {
+                mMediaPlayer.seekTo(position);
                 mMediaPlayer.start();
                 mCurrentPosition = position;
                 mState = 6;
@@ -244,28 +246,27 @@ public class ReviewLocalPlayback implements AudioManager.OnAudioFocusChangeListe
                 mPlayOnFocusGain = false;
             }
         }
-        if (mCallback != null) {
-            // duration is 0 until onPrepared or a resume above sets it.
-            mCallback.onPlaybackStatusChanged(mState, duration);
-        }
     }
 
     @Override
     public void onAudioFocusChange(int focusChange) {
         if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
             mAudioFocus = 2;
+            configMediaPlayerState();
         } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS ||
                 focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT ||
                 focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
             // 有其他服务获得焦点，你将失去焦点但是你可以保持静音状态
             boolean canDuck = focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK;
-            // 1 allows playing at VOLUME_DUCK and 0 allows none. Neither value is applied to the
-            // player here; configMediaPlayerState does that.
+            // 1 allows playing at VOLUME_DUCK and 0 allows none. configMediaPlayerState applies
+            // the value to the player.
+            boolean wasPlaying = mState == 3;
             mAudioFocus = canDuck ? 1 : 0;
+            configMediaPlayerState();
 
             // 如果你的程序正在播放时获得这个焦点的状态，意味着你可能很快会重新收到焦点，
             // 你在这时应该暂停焦点直到收到 AUDIOFOCUS_GAIN.
-            if (mState == 3 && !canDuck) {
+            if (wasPlaying && !canDuck) {
                 mPlayOnFocusGain = true;
             }
         }
@@ -323,6 +324,10 @@ public class ReviewLocalPlayback implements AudioManager.OnAudioFocusChangeListe
             // straight away.
             mState = 3;
             configMediaPlayerState();
+            // Only the prepared player is reported; a focus change must not restart the review.
+            if (mCallback != null) {
+                mCallback.onPlaybackStatusChanged(mState, duration);
+            }
 
 
             // Announces on the event bus that the source is ready.
