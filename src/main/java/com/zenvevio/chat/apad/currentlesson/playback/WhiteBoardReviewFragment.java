@@ -302,6 +302,7 @@ public class WhiteBoardReviewFragment extends BasicFragment {
                     public void run() {
                         // The scroll recorded while the slide image was loading is applied once
                         // the image is ready.
+                        isLoadImg = true;
                         scrollTo = (int) Math.abs(lastScroll);
                         whiteScollview.smoothScrollTo(0, scrollTo);
                     }
@@ -1075,6 +1076,7 @@ public class WhiteBoardReviewFragment extends BasicFragment {
             @Override
             public void onResponse(final Call call, Response response) throws IOException {
                 if (response.code() != 200) {
+                    response.close();
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -1231,7 +1233,9 @@ public class WhiteBoardReviewFragment extends BasicFragment {
         // the gap shortened by the seek offset, because isFastMove is still set.
         if (mindex == totIndex) {
             stopLoad();
+            mindex--;
             schedule(getPeriod());
+            mindex++;
             return;
         }
         SocketMsgBean mb = new SocketMsgBean<WhiteBoardEventBean>();
