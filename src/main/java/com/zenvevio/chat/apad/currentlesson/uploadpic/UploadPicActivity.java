@@ -323,6 +323,8 @@ public class UploadPicActivity extends BasicActivity {
                         picturePath = path;
                     } else {
                         showToast("图片超过10M大小，请压缩或更换图片！");
+                        cursor.close();
+                        return;
                     }
                     cursor.close();
                     AgentHelper.onEvent(this, "2_sk_sctp_xcsc_cg");
@@ -396,9 +398,13 @@ public class UploadPicActivity extends BasicActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     showToast("没有找到储存目录");
+                    ZMMediaEngine.getInstance().resumeLocalCamera();
+                    resumeCamera = true;
                 }
             } else {
                 showToast("请确认已经插入SD卡");
+                ZMMediaEngine.getInstance().resumeLocalCamera();
+                resumeCamera = true;
             }
         });
         // Adding the timer here lets onDestroy cancel a capture that has not started yet.
@@ -593,6 +599,9 @@ public class UploadPicActivity extends BasicActivity {
     public void onSlideHashEvent(UploadPicProgressEvent event) {
         System.out.println("当前进度为：" + event.getProgress());
         // Applied to the latest upload bean.
+        if (mUploadPicDataBean == null) {
+            return;
+        }
         mUploadPicDataBean.setUpload_progress(event.getProgress());
         mUploadPicDataBean.setUpload_status(-1);
         mAdapter.notifyDataSetChanged();
