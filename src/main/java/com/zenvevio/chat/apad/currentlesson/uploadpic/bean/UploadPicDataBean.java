@@ -92,4 +92,9 @@ public class UploadPicDataBean implements UpAndDownItemView {
         }
 
     }
+
+    @Override
+    public int hashCode() {
+        return local_path == null ? 0 : local_path.hashCode();
+    }
 }
