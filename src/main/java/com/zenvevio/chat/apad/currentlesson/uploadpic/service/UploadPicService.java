@@ -200,10 +200,14 @@ public class UploadPicService  extends Service {
                     public void onNext(String imagePath) {
                     }
 
-                    // If rotation throws, nothing happens here: no upload starts and the service
-                    // is not stopped.
+                    // If rotation throws, no upload starts and the service is stopped, which
+                    // broadcasts failure through onDestroy.
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        issucceed = false;
+                        showToast("上传失败，请重新上传");
+                        stopSelf();
                     }
 
                     // imageTempFolder is set by rotateBitmapByDegree on the io thread, which has
@@ -307,19 +311,18 @@ public class UploadPicService  extends Service {
                                         if (response.code() == 200) {
                                             String Hash = "";
                                             boolean isgetUrl = false;
-                                            String bodyString = response.body()
-                                                                        .toString();
+                                            String bodyString;
+                                            try {
+                                                // The payload is read here by string(); a
+                                                // ResponseBody can be consumed only once.
+                                                bodyString = response.body()
+                                                        .string();
+                                            } catch (IOException e) {
+                                                e.printStackTrace();
+                                                bodyString = "";
+                                            }
                                             Log.i("testfile", "response.body().string():" + bodyString);
                                             if(!StringUtils.isEmpty(bodyString)) {
-                                                try {
-                                                    // The payload is read here by string(); a
-                                                    // ResponseBody can be consumed only once.
-                                                    bodyString = response.body()
-                                                            .string();
-                                                } catch (IOException e) {
-                                                    e.printStackTrace();
-                                                    bodyString = "";
-                                                }
 
                                                 UploadPicBean mUploadPicBean = null;
                                                 Gson gson = new Gson();
@@ -392,12 +395,13 @@ public class UploadPicService  extends Service {
 
                                             stopSelf();
                                         } else {
-                                            // The service is not stopped on this path, so the
-                                            // failure broadcast waits until the service is
-                                            // destroyed some other way.
+                                            // The response is closed and the service is stopped,
+                                            // which broadcasts failure through onDestroy.
                                             issucceed = false;
                                             showToast("网络错误，请稍后上传");
                                             Log.i("testfile", "7---response.code()--" + response.code());
+                                            response.close();
+                                            stopSelf();
 
                                         }
                                     }
