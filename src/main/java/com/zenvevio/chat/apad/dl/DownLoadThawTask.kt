@@ -69,6 +69,7 @@ class DownLoadThawTask(lessonInfo: LessonInfoBean, intervalTime: Long, totalTime
                                     lessonInfo?.state=4
                                     mThawListener?.thawSuccess(bean.data)
                                     mDisposable?.dispose()
+                                    thawTaskCach.remove(instanst)
                                 } else {
                                     // Only a non-ready answer on the last tick counts as a
                                     // timeout.
@@ -87,6 +88,7 @@ class DownLoadThawTask(lessonInfo: LessonInfoBean, intervalTime: Long, totalTime
     }
 
     private fun error(code: Int) {
+        mDisposable?.dispose()
         lessonInfo?.state=256
 
         thawTaskCach.remove(instanst)
@@ -96,6 +98,7 @@ class DownLoadThawTask(lessonInfo: LessonInfoBean, intervalTime: Long, totalTime
     fun destory() {
         mDisposable?.dispose()
         lessonInfoObserver?.dispose()
+        thawTaskCach.remove(instanst)
 
     }
 
