@@ -35,6 +35,7 @@ public class ExamListFrgPresenter extends BasePresenter<ExamListFrgContract.View
         page++;
         map.put("pageIndex", page);
         map.put("pageSize", 10);
+        final int requestPage = page;
         final Disposable addDisposable = mInteractor.getExamLst(map)
                 .subscribeWith(new ApiSimpleObserver<ExamListBean>(mView, isShowLog) {
                     @Override
@@ -55,6 +56,15 @@ public class ExamListFrgPresenter extends BasePresenter<ExamListFrgContract.View
                             } else {
                                 ExamListFrgPresenter.this.mView.setData(data);
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onError(int code, String message) {
+                        super.onError(code, message);
+                        // A failed page is asked for again by the next load.
+                        if (page == requestPage) {
+                            page = requestPage - 1;
                         }
                     }
                 });

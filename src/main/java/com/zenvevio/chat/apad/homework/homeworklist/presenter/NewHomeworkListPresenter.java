@@ -42,6 +42,7 @@ public class NewHomeworkListPresenter extends BasePresenter<NewHomeworkListContr
         param.put("pageNum", page);
         param.put("pageSize", 10);
         System.out.println("year:" + year + " month:" + month + " subject:" + subject + " " + state + " pageNo:" + page + " pageSize:" + 10);
+        final int requestPage = page;
         addDisposable(mInteractor.getHomeWorkList(param).subscribeWith(new ApiSimpleObserver<HomeWorkListBean>(mView, isInit) {
             @Override
             public void onNext(String message, BaseBean<HomeWorkListBean> result) {
@@ -51,6 +52,15 @@ public class NewHomeworkListPresenter extends BasePresenter<NewHomeworkListContr
                     page = result.getData().getPageNo();
                 }
                 mView.setData(result.getData());
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                super.onError(code, message);
+                // A failed page is asked for again by the next load.
+                if (page == requestPage) {
+                    page = requestPage - 1;
+                }
             }
         }));
 

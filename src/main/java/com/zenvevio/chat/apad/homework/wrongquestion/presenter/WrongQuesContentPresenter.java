@@ -104,11 +104,11 @@ public class WrongQuesContentPresenter extends BasePresenter<WrongQuesContentCon
                 return;
             }
         }
-        // page is incremented before the request is sent, so a failed request still leaves page
-        // advanced until the next refresh or response.
+        // page is incremented before the request is sent; a failed request puts it back.
         page++;
         params.put("pageNum", page);
         params.put("pageSize", 10);
+        final int requestPage = page;
         addDisposable(mInteractor
                 .getWrongQuesKnowledgeList(params)
                 .subscribeWith(new ApiSimpleObserver<WrongQuestionSummaryBean>(mView, showLoading) {
@@ -129,6 +129,15 @@ public class WrongQuesContentPresenter extends BasePresenter<WrongQuesContentCon
                         // this presenter.
                         responseInfo.getData().pageCount = 10;
                         mView.setData(responseInfo.getData());
+                    }
+
+                    @Override
+                    public void onError(int code, String message) {
+                        super.onError(code, message);
+                        // A failed page is asked for again by the next load.
+                        if (page == requestPage) {
+                            page = requestPage - 1;
+                        }
                     }
                 })
         );
