@@ -105,6 +105,7 @@ class AiAssessmentFilterActivity : BaseMVPActivity<AiAssessmentPresenter>(), AiA
             firstFilterFragment = AiAssessmentFilterFragment().apply { arguments = bundle }
             switchFragment(firstFilterFragment!!).commit()
         } else {
+            secondFilterFragment?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
             secondFilterFragment = AiAssessmentFilterFragment().apply { arguments = bundle }
             switchFragment(secondFilterFragment!!).commit()
         }
