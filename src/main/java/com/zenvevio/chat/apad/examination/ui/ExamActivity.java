@@ -40,13 +40,15 @@ public class ExamActivity extends BaseCommitFragmentActivity {
     }
 
     /**
-     * Back presses go to the exam fragment's own handler, and super is not called. When the report
-     * fragment is shown, homeworkShowFragment stays null and the press does nothing.
+     * Back presses go to the exam fragment's own handler. When the report fragment is shown,
+     * homeworkShowFragment stays null and the default back handling runs.
      */
     @Override
     public void onBackPressed() {
         if (homeworkShowFragment != null) {
             homeworkShowFragment.backClickListener(null);
+        } else {
+            super.onBackPressed();
         }
     }
 
