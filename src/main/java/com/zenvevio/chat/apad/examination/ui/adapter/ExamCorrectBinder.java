@@ -51,6 +51,7 @@ public class ExamCorrectBinder extends BaseItemBinder<ExamListBean.ExamBean, Exa
             holder.imgAiAssessment.setVisibility(View.VISIBLE);
             holder.aiAssessmentSmallImg.setVisibility(View.VISIBLE);
             holder.tv_score.setVisibility(View.GONE);
+            holder.fl_score.setVisibility(View.GONE);
             holder.tv_num.setText("AI入学测评 : 共" + item.questionCount + "题");
             // An empty grasp hides the percentage with INVISIBLE, so the line keeps its space.
             if (StringUtils.isEmpty(item.grasp)) {
