@@ -159,10 +159,9 @@ class AiAssessmentFilterFragment : BaseDialogFragment() {
                     gradeTextbookVersion[it].textbookVersionList.indices.forEach { j ->
                         textbookList.add(gradeTextbookVersion[it].textbookVersionList[j].textBookVersion)
                     }
-                    // Only non-empty version lists are added. As a result, secondList can be
-                    // shorter than firstList.
-                    secondList.add(textbookList)
                 }
+                // One entry per grade, possibly empty, so secondList lines up with firstList.
+                secondList.add(textbookList)
             }
             setWheelFirst(firstList)
 
@@ -176,9 +175,9 @@ class AiAssessmentFilterFragment : BaseDialogFragment() {
                     knowledgeList.indices.forEach { thirdIndex ->
                         textbookList.add(textbookVersionKnowledgePoint[it].knowledgePointList[thirdIndex].knowledgePoint)
                     }
-                    // one entry per textbook, so the second wheel index matches the first wheel
-                    secondList.add(textbookList)
                 }
+                // one entry per textbook, so the second wheel index matches the first wheel
+                secondList.add(textbookList)
             }
             if (firstList.size > 0) {
                 setWheelFirst(firstList)
@@ -199,8 +198,7 @@ class AiAssessmentFilterFragment : BaseDialogFragment() {
             } else {
                 AgentHelper.onEvent(context, "ST_sy_cpsj_ksrxcp_xq")
             }
-            // Guards against a shorter secondList. With 3 grades and secondList of size 2, picking
-            // row 2 leaves the second wheel unchanged.
+            // secondList has one entry per row; an empty entry empties the second wheel.
             if (secondList.size > newVal) {
                 setWheelSecond(secondList[newVal])
             }
