@@ -232,9 +232,9 @@ public class ExamWebFragment extends BaseSmartFragment<ExamListFrgPresenter, Que
                                 return;
                             }
                             // The examTime reported by the page is in seconds and examDuration is
-                            // in minutes. With 30 minutes, any examTime of 1800 or more forces the
-                            // submit dialog at once.
-                            if (bean.examTime >= examDuration * 60) {
+                            // in minutes. With 30 minutes, any examTime over 1800 forces the
+                            // submit dialog at once; exactly 1800 is left to the first timer tick.
+                            if (bean.examTime > examDuration * 60) {
                                 isForceCommit = true;
                                 showDialog(null, true);
                             }
