@@ -199,6 +199,9 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter> implements 
      * 开启启动页倒计时
      */
     final void startCountdown(int takeTime) {
+        if (timeSubscription != null) {
+            timeSubscription.dispose();
+        }
         // With no initial delay, ticks 0,1,2… become takeTime, takeTime-1 … 0, and
         // take(takeTime+1) stops after 0. For takeTime 5 that is 5,4,3,2,1,0 over five seconds;
         // for 0 it emits 0 at once and moves on.
@@ -296,7 +299,7 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter> implements 
     private void hideBottomUIMenu() {
         View v = this.getWindow().getDecorView();
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < 19) {
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             // Sticky immersive mode lets a swipe show the bars briefly, then hides them again.
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -316,7 +319,7 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter> implements 
                 // Adds the fixed platform and newUser values, plus the channel and device id, as
                 // query parameters.
                 StringBuilder urlBuilder = new StringBuilder(url)
-                        .append("?platform=APad")
+                        .append(url.contains("?") ? "&platform=APad" : "?platform=APad")
                         .append("&channelProgram=" + ChannelHelper.getChannel(this))
                         .append("&newUser=true")
                         .append("&deviceId=" + AppUtils.getRealDeviceId(this));
