@@ -300,7 +300,7 @@ public class HomeNewsSideActivity extends BaseMVPActivity<HomeNewsSidePresenter>
     private void showFirstTip() {
         SPUtils spUtils = SPUtils.getSpUtils();
         boolean isShowTips = spUtils.getBoolean("first_see_news", true);
-        if (isShowTips) {
+        if (isShowTips && vsHomeSideTip.getParent() != null) {
             vsHomeSideTip.inflate();
             FrameLayout fl_news_tips = findViewById(R.id.fl_news_tips);
             fl_news_tips.setOnClickListener(v -> {
