@@ -67,6 +67,8 @@ public class StudyTourFlowAdapter extends BaseRecyclerAdapter<HomeIndexBean.Lear
         @Override
         public void onAnimationEnd(Animator animation) {
             super.onAnimationEnd(animation);
+            // The sign face is turned away once signed, so it stays off; the next bind's
+            // setOnClickListener makes it clickable again.
             if (mViewHolder != null) {
                 mViewHolder.tvTourSign.setClickable(false);
             }
@@ -100,11 +102,11 @@ public class StudyTourFlowAdapter extends BaseRecyclerAdapter<HomeIndexBean.Lear
 
             //初始化动画
             initAnimatorSet();
-            setCameraDistance();
 
             SignHolder holder2 = (SignHolder) holder;
             // Only one sign holder is tracked for the whole adapter; each new bind replaces it.
             mViewHolder = holder2;
+            setCameraDistance();
             holder2.tvTourSignName.setVisibility(View.VISIBLE);
             holder2.tvTourSignName.setText(mDatas.get(position).getPlanName());
 
