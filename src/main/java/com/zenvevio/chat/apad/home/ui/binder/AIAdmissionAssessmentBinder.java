@@ -72,6 +72,7 @@ public class AIAdmissionAssessmentBinder extends BaseItemBinder<HomeAiAssessment
             //考试大于1门的时候显示recycle
             if (bean.getAiAssessmentBeans().size()==1) {
                 holder.llAiAssessmentOneItem.setVisibility(View.VISIBLE);
+                holder.rcyAiAssessment.setVisibility(View.GONE);
                 ExamListBean.ExamBean examBean = bean.getAiAssessmentBeans().get(0);
                 holder.llAiAssessmentSubject.setText(examBean.subjectText);
                 holder.llAiAssessmentTitle.setText(examBean.examInfoName);
@@ -93,6 +94,7 @@ public class AIAdmissionAssessmentBinder extends BaseItemBinder<HomeAiAssessment
                 // Hides the single-exam card so only the grid shows when there are two or more
                 // exams.
                 holder.llAiAssessmentOneItem.setVisibility(View.GONE);
+                holder.rcyAiAssessment.setVisibility(View.VISIBLE);
                 // Two columns, vertical scrolling; a new manager is set on each bind.
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2, LinearLayoutManager.VERTICAL, false);
                 holder.rcyAiAssessment.setLayoutManager(gridLayoutManager);
