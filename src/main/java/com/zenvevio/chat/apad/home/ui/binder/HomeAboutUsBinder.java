@@ -17,8 +17,8 @@ import java.util.List;
 
 public class HomeAboutUsBinder extends BaseItemBinder<HomeAboutUsBean, HomeAboutUsBinder.ViewHolder> {
     /**
-     * Shared by all holders and overwritten by each bind, so a click uses the list from the most
-     * recent bind, not from its own row.
+     * Shared by all holders and overwritten by each bind; each holder keeps its own row's list
+     * for clicks.
      */
     private List<HomeIndexBean.BannersBean> aboutItem;
 
@@ -35,19 +35,23 @@ public class HomeAboutUsBinder extends BaseItemBinder<HomeAboutUsBean, HomeAbout
     @Override
     protected void onBindViewHolder(HomeAboutUsBinder.ViewHolder holder, HomeAboutUsBean item) {
         aboutItem = item.showItems;
+        holder.aboutItem = aboutItem;
         holder.tv_title.setText(item.title);
-        // Images load only for exactly two entries; otherwise the image views keep their earlier
-        // content.
+        // Images load only for exactly two entries; otherwise the image views are cleared.
         if (aboutItem != null && aboutItem.size() == 2) {
             ImageLoader.getInstance().loadImage(aboutItem.get(0).getPicUrl(), holder.iv_introduce);
             ImageLoader.getInstance().loadImage(aboutItem.get(1).getPicUrl(), holder.iv_advantage);
+        } else {
+            holder.iv_introduce.setImageDrawable(null);
+            holder.iv_advantage.setImageDrawable(null);
         }
     }
 
     /**
-     * Non-static so clicks can read the binder's aboutItem.
+     * Non-static so clicks can reach the binder's click listener.
      */
     class ViewHolder extends BaseViewHolder implements View.OnClickListener {
+        List<HomeIndexBean.BannersBean> aboutItem;
         @BindView(R.id.iv_introduce)
         ImageView iv_introduce;
         @BindView(R.id.iv_advantage)
