@@ -52,11 +52,12 @@ public class HomeOpenLessonBinder extends BaseItemBinder<HomeOpenLessonBean, Hom
         // With no main item the header is skipped entirely, so its text, image, shadow and click
         // listener stay as they were for this holder's last item.
         if (item.getMainItem()!=null){
-            // The image is loaded only for a non-empty pics value; otherwise the icon keeps its
-            // old image.
+            // The image is loaded only for a non-empty pics value; otherwise the icon is cleared.
             if (!StringUtils.isEmpty(item.getMainItem().getPics())){
                 String pics = item.getMainItem().getPics();
                 ImageLoader.getInstance().loadRoundImage(pics, 13, holder.ivHomeOpenLessonHeaderIcon);
+            } else {
+                holder.ivHomeOpenLessonHeaderIcon.setImageDrawable(null);
             }
             holder.tvHomeOpenLessonHeaderName.setText(item.getMainItem().getCommodityName());
             // The counts are joined to their suffixes as they are, e.g. 120 gives "120观看" and 8
