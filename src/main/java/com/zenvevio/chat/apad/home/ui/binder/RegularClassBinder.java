@@ -103,6 +103,9 @@ public class RegularClassBinder extends BaseItemBinder<HomeMyCourseBean, Regular
             //有课程
             //判断待上课程是否展示
             if (item.getUnStartLesson() != null) {
+                if (holder.llRegularUnStartClassView != null) {
+                    holder.llRegularUnStartClassView.removeAllViews();
+                }
                 holder.regularReminderView.setVisibility(View.VISIBLE);
                 // The holder is recycled, so any timing left from a previous bind is stopped
                 // before the new data is set.
@@ -136,6 +139,9 @@ public class RegularClassBinder extends BaseItemBinder<HomeMyCourseBean, Regular
             }
             //历史课程
             if (item.getEndedLesson() != null) {
+                if (holder.llRegularEndClassView != null) {
+                    holder.llRegularEndClassView.removeAllViews();
+                }
                 holder.endClassReminderView.setVisibility(View.VISIBLE);
                 holder.endClassReminderView.setData(initEndLessonInfo(item.getEndedLesson()), item.getEndedLesson().getLesType(), "my_course");
                 holder.endClassReminderView.setOnClickListener(new IOnClickListener() {
