@@ -63,9 +63,9 @@ public class ReviewLessonBinder extends BaseItemBinder<HomeIndexBean.EndedInfoBe
             holder.rcyHomeReview.addItemDecoration(divider);
         }
         List<HomeIndexBean.EndedInfoBean.EndedListBean> endedListBeans = new ArrayList<>();
-        // Exactly the first four ended lessons are copied. The list must hold at least four
-        // entries, or get(j) throws IndexOutOfBoundsException.
-        for (int j = 0; j < 4; j++) {
+        // At most the first four ended lessons are copied. A missing or shorter list yields
+        // fewer entries.
+        for (int j = 0; item.getEndedList() != null && j < Math.min(4, item.getEndedList().size()); j++) {
             endedListBeans.add(j, item.getEndedList().get(j));
         }
         // A new adapter is created on every bind and shares this binder's listener for item
