@@ -93,6 +93,8 @@ public class TestClassBinder extends BaseItemBinder<TestLessonBookingInfo, TestC
                     holder.tipsTwoDes.setVisibility(View.VISIBLE);
                     holder.tipsTwoView.setVisibility(View.VISIBLE);
                 } else {
+                    holder.tipsOneView.setVisibility(View.VISIBLE);
+                    holder.tipsOneDes.setText(data.getTips().get(0));
                     holder.tipsTwoView.setVisibility(View.GONE);
                 }
             }
