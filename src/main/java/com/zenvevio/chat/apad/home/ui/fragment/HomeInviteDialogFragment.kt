@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
@@ -72,6 +73,14 @@ class HomeInviteDialogFragment : BaseDialogFragment() {
 
     override fun getLayoutId(): Int {
         return R.layout.layout_base_side_sub_view
+    }
+
+    override fun onDestroyView() {
+        if (::bridgeWebView.isInitialized) {
+            (bridgeWebView.parent as? ViewGroup)?.removeView(bridgeWebView)
+            bridgeWebView.destroy()
+        }
+        super.onDestroyView()
     }
 
     /**
