@@ -1260,12 +1260,12 @@ public class HomeNewFragment extends BaseMVPFragment<HomeNewPresenter> implement
         if (StringUtils.isEmpty(linkUrl)) {
             return;
         }
-        // Only links starting with "http" open; other non-empty links are ignored. The query
-        // "?platform=APad&channelProgram=<channel>&newUser=true&deviceId=<id>" is appended to the
-        // link as given.
+        // Only links starting with "http" open; other non-empty links are ignored. The parameters
+        // "platform=APad&channelProgram=<channel>&newUser=true&deviceId=<id>" are appended to the
+        // link, after "?" or, when the link already has a query, after "&".
         if (linkUrl.startsWith("http")) {
             StringBuilder builder = new StringBuilder(linkUrl);
-            builder.append("?")
+            builder.append(linkUrl.contains("?") ? "&" : "?")
                     .append("platform=APad")
                     .append("&channelProgram=" + ChannelHelper.getChannel(getContext()))
                     .append("&newUser=true")
@@ -1717,10 +1717,10 @@ public class HomeNewFragment extends BaseMVPFragment<HomeNewPresenter> implement
             flFragment.setVisibility(View.GONE);
         }
 
-        // The cast happens only when the binder at index 3 is an AssessmentAndLearningBinder.
+        // The cast happens only when the binder at index 4 is an AssessmentAndLearningBinder.
         // Otherwise nothing is reset.
-        if (rcyHomeIndex != null && rcyHomeIndex.getBinder(3) != null && rcyHomeIndex.getBinder(3) instanceof AssessmentAndLearningBinder) {
-            ((AssessmentAndLearningBinder) rcyHomeIndex.getBinder(3)).resetIndex();
+        if (rcyHomeIndex != null && rcyHomeIndex.getBinder(4) != null && rcyHomeIndex.getBinder(4) instanceof AssessmentAndLearningBinder) {
+            ((AssessmentAndLearningBinder) rcyHomeIndex.getBinder(4)).resetIndex();
         }
 
 
