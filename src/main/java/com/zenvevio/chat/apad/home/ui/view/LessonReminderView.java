@@ -154,7 +154,7 @@ public class LessonReminderView extends FrameLayout implements View.OnClickListe
             }
             // The arrow marks the teacher name as clickable. onClick only opens a dialog when the
             // source is also "audition".
-            if ("测评课".equals(lessonType) || ("test-lesson".equals(lessonType) && "audition".equals(dataFromWhere))) {
+            if (("测评课".equals(lessonType) || "test-lesson".equals(lessonType)) && "audition".equals(dataFromWhere)) {
                 mTeacherArrow.setVisibility(VISIBLE);
             } else {
                 mTeacherArrow.setVisibility(GONE);
@@ -190,6 +190,7 @@ public class LessonReminderView extends FrameLayout implements View.OnClickListe
                     showPreviewGuide();
                 }
             } else if (lessonState == 4) {
+                stopTiming();
                 mLessonReminderTimeOne.setVisibility(GONE);
                 mLessonReminderTimeTwo.setVisibility(GONE);
                 mBtnCenter.setVisibility(GONE);
@@ -206,7 +207,7 @@ public class LessonReminderView extends FrameLayout implements View.OnClickListe
      * buttons.
      */
     private void showEndClassView(LessonReminderBean bean, String fromWhere) {
-        if (bean.getEndedLesson().isNeedRecess()) {
+        if (bean.getEndedLesson() != null && bean.getEndedLesson().isNeedRecess()) {
             mBreakTime.setVisibility(VISIBLE);
             mBreakTime.setText(StringUtils.isEmpty(bean.getEndedLesson().getRecessDesc()) ? "休息时间 >" : bean.getEndedLesson().getRecessDesc() + " >");
             mBreakTime.setTextColor(mContext.getResources().getColor(R.color.black_999));
@@ -235,8 +236,7 @@ public class LessonReminderView extends FrameLayout implements View.OnClickListe
             mTeacher.setTextColor(mContext.getResources().getColor(R.color.color_333333));
             mLessonTime.setTextColor(mContext.getResources().getColor(R.color.color_333333));
             mWaitingState.setTextColor(mContext.getResources().getColor(R.color.color_AAADB5));
-            // hasGotoHomeWork is only written when a homework id is present. Otherwise it keeps
-            // its earlier value, which starts as true.
+            // Without a homework id both homework flags are cleared.
             if (!StringUtils.isEmpty(bean.getHomeworkId())) {
                 hasDoHomeWork = true;
                 if (bean.isCorrected()) {
@@ -246,6 +246,7 @@ public class LessonReminderView extends FrameLayout implements View.OnClickListe
                 }
             } else {
                 hasDoHomeWork = false;
+                hasGotoHomeWork = false;
             }
             showBtnFromCourse(bean);
         }
