@@ -22,6 +22,8 @@ class BrushQuesMainFragment : BaseFragment() {
     private var chapterBrushQuesFragment: BrushQuesChapterFragment? = null
     private var knowledgeBrushQuesFragment: BrushQuesKnowledgeFragment? = null
     override fun onViewCreatedFinish(view: View, savedInstanceState: Bundle?) {
+        chapterBrushQuesFragment = childFragmentManager.findFragmentByTag(BrushQuesChapterFragment.TAG) as? BrushQuesChapterFragment
+        knowledgeBrushQuesFragment = childFragmentManager.findFragmentByTag(BrushQuesKnowledgeFragment.TAG) as? BrushQuesKnowledgeFragment
         showChapterFrg()
     }
 
