@@ -98,6 +98,7 @@ public class WorkChapterListAdapter extends BaseExpandableRecyclerViewAdapter<Ch
         if (item.isDoAnim()) {
             setProgressAnim((int) item.getGrasp(), holder.progressBar);
         } else {
+            cancelProgressAnim(holder.progressBar);
             holder.progressBar.setProgress((int) item.getGrasp());
         }
 
@@ -119,7 +120,7 @@ public class WorkChapterListAdapter extends BaseExpandableRecyclerViewAdapter<Ch
         } else {
             holder.ivState.setImageResource(R.drawable.profile_chapter_img_group2);
             holder.ivLocation.setVisibility(holder.isLocation ? View.VISIBLE : View.GONE);
-
+            holder.viewLine.setVisibility(holder.isLastPosition ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -135,6 +136,7 @@ public class WorkChapterListAdapter extends BaseExpandableRecyclerViewAdapter<Ch
         if (childInfoBean.isDoAnim()) {
             setProgressAnim((int) childInfoBean.getGrasp(), holder.progressBar);
         } else {
+            cancelProgressAnim(holder.progressBar);
             holder.progressBar.setProgress((int) childInfoBean.getGrasp());
         }
         // The child's marker needs both the parent and the child flagged as last-time.
@@ -145,11 +147,19 @@ public class WorkChapterListAdapter extends BaseExpandableRecyclerViewAdapter<Ch
         }
     }
 
+    private void cancelProgressAnim(ProgressBar progressBar) {
+        Object tag = progressBar.getTag();
+        if (tag instanceof ValueAnimator) {
+            ((ValueAnimator) tag).cancel();
+        }
+    }
+
     /**
      * Duration is 8 ms per progress point, with a floor of 500 ms. For example, 40 gives 320 and
      * is raised to 500, and 100 gives 800. The "* 100 / 100" leaves the value unchanged.
      */
     private void setProgressAnim(int progress, ProgressBar progressBar) {
+        cancelProgressAnim(progressBar);
         ValueAnimator animator = ValueAnimator.ofInt(0, progress);
         int duration = progress * 8 * 100 / 100;
         animator.setDuration(duration < 500 ? 500 : duration);
@@ -163,6 +173,7 @@ public class WorkChapterListAdapter extends BaseExpandableRecyclerViewAdapter<Ch
                 progressBar.requestLayout();
             }
         });
+        progressBar.setTag(animator);
         animator.start();
     }
 
