@@ -343,11 +343,25 @@ public class BrushQuesChapterFragment extends BaseMVPFragment<HomeworkChapterPre
         initTabs();
         // A pending subject request from the sticky event takes priority over defaulting to the
         // first subject tab.
-        if (jumptab) {
-            jumptab = false;
+        boolean pendingJump = jumptab;
+        jumptab = false;
+        if (pendingJump && hasEventSubject()) {
             switchTab();
         } else
             selectTab(0, true);
+    }
+
+    private boolean hasEventSubject() {
+        if (StringUtils.isBlank(eventSubName)) {
+            return false;
+        }
+        for (int i = 0; i < currentGradeBean.getSubjects().size(); i++) {
+            if (currentGradeBean.getSubjects().get(i) != null
+                    && eventSubName.equals(currentGradeBean.getSubjects().get(i).getName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void initTabs() {
@@ -373,6 +387,9 @@ public class BrushQuesChapterFragment extends BaseMVPFragment<HomeworkChapterPre
      * reloads the chapter list from page 1.
      */
     private void selectTab(int pos, boolean isShowLoading) {
+        if (pos >= currentGradeBean.getSubjects().size()) {
+            return;
+        }
         subjectId = currentGradeBean.getSubjects().get(pos).getId();
         phaseId = currentGradeBean.getPhaseId();
         gradeId = currentGradeBean.getId();
@@ -713,7 +730,11 @@ public class BrushQuesChapterFragment extends BaseMVPFragment<HomeworkChapterPre
 
     @Override
     public void getChapterListFailed(String error) {
-
+        if (smartRefreshWrapper != null)
+            smartRefreshWrapper.onRefreshComplete();
+        if (pageNum > 0) {
+            pageNum--;
+        }
     }
 
     @Override
