@@ -312,6 +312,7 @@ public class BrushQuesKnowledgeFragment extends BaseMVPFragment<HomeworkDoExerci
             // With no entry for the current phase, the done count and tab bar are left as they
             // were and no list is loaded.
             if (null == phaseInfoBeanSelected) {
+                reactRefresh = false;
                 return;
             }
             doNumbersTextView.setText(phaseInfoBeanSelected.getHasDoneNumStr());
@@ -344,18 +345,23 @@ public class BrushQuesKnowledgeFragment extends BaseMVPFragment<HomeworkDoExerci
                         selectTab(tabIndex,true);
                     }
                 });
-                // A newly built tab bar always starts on the first subject and loads its list.
-                subjectName = stringList.get(0);
-                selectTab(0,true);
+                // A newly built tab bar starts on the first subject and loads its list, unless a
+                // refresh event restores the previous subject below.
+                if (!reactRefresh) {
+                    subjectName = stringList.get(0);
+                    selectTab(0,true);
+                }
             }
             Logger.d(TAG, "refreshIndex" + tmpIndex);
             // After a refresh event from "Homework", the previously chosen subject tab is restored
             // and its list reloaded without the loading indicator. The flag is then cleared so
             // later tab clicks work again.
             if (reactRefresh) {
-                fragmentContainerHelper.handlePageSelected(tmpIndex);
-                subjectName = stringList.get(tmpIndex);
-                selectTab(tmpIndex,false);
+                if (!ListUtils.isEmpty(stringList)) {
+                    fragmentContainerHelper.handlePageSelected(tmpIndex);
+                    subjectName = stringList.get(tmpIndex);
+                    selectTab(tmpIndex,false);
+                }
                 reactRefresh = false;
             }
         }
