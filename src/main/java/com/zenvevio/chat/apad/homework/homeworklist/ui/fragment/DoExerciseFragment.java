@@ -308,7 +308,9 @@ public class DoExerciseFragment extends BaseMultiTypeRcyRefreshFragment<NewHomew
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateCacheUserInfo(HomeworkUpdateEvent event) {
-        // This reloads without clearing the list or setting mIsRefresh first, unlike a tab switch.
+        // This reloads without clearing the list first, unlike a tab switch, but marks the load as
+        // a refresh so the reply rebuilds the list.
+        mIsRefresh = true;
         onRefreshData(false);
     }
 
@@ -317,6 +319,7 @@ public class DoExerciseFragment extends BaseMultiTypeRcyRefreshFragment<NewHomew
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void homeworkILAEvent(HomeworkILAEvent event) {
+        mIsRefresh = true;
         onRefreshData(false);
     }
 
