@@ -210,6 +210,7 @@ public class HomeWorkReportFrg extends BaseSmartRefreshFragment<HomeworkReportFr
             llKnowledge.setVisibility(View.GONE);
         }else{
             llKnowledge.setVisibility(View.VISIBLE);
+            tvKnowledge.setText("");
             for(String knowledge:reportBean.getKnowledges()){
                 // Knowledge points are shown as one line, separated by three spaces.
                 tvKnowledge.append(knowledge+"   ");
@@ -251,6 +252,7 @@ public class HomeWorkReportFrg extends BaseSmartRefreshFragment<HomeworkReportFr
             iv.setVisibility(View.GONE);
         } else {
             iv.setVisibility(View.VISIBLE);
+            tv.setVisibility(View.VISIBLE);
             tv.setText(num + "题");
         }
 
