@@ -34,6 +34,18 @@ public class CommitHomeworkDailog extends BaseDialog {
     private OnPositiveClickListener mOnPositiveClickListener;
     private OnSureClickListener mOnSureClickListener;
 
+    public void setOnNegativeClickListener(OnNegativeClickListener listener) {
+        mOnNegativeClickListener = listener;
+    }
+
+    public void setOnPositiveClickListener(OnPositiveClickListener listener) {
+        mOnPositiveClickListener = listener;
+    }
+
+    public void setOnSureClickListener(OnSureClickListener listener) {
+        mOnSureClickListener = listener;
+    }
+
 
     @Override
     protected int getLayoutId() {
