@@ -202,9 +202,9 @@ public class WrongQuesDoExerciseFragment extends BaseSmartRefreshFragment<WrongQ
                     rl_subject_all_num.setVisibility(View.GONE);
                 }
             }
-            // The first entry appears in the header row rather than as a list item, so it is
-            // removed before the rest reaches the adapter.
-            if (knowlegeListBeans.size() > 0)
+            // On a refresh the first entry appears in the header row rather than as a list item,
+            // so it is removed before the rest reaches the adapter.
+            if (isRefresh() && knowlegeListBeans.size() > 0)
                 knowlegeListBeans.remove(0);
             if (knowlegeListBeans.size() > 0)
                 setData(knowlegeListBeans);
