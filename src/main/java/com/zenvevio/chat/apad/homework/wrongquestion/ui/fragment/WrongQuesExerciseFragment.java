@@ -122,9 +122,9 @@ public class WrongQuesExerciseFragment extends BaseSmartRefreshFragment<WrongQue
                         rl_subject_all_num.setVisibility(View.GONE);
                     }
                 }
-                // The first item is removed from every page before it reaches the list. On a
-                // refresh it is the item already shown in the header row.
-                if (list.size() > 0) {
+                // On a refresh the first item is removed before it reaches the list, since it is
+                // the item already shown in the header row.
+                if (isRefresh() && list.size() > 0) {
                     list.remove(0);
                 }
 
@@ -147,6 +147,7 @@ public class WrongQuesExerciseFragment extends BaseSmartRefreshFragment<WrongQue
         // With zero wrong questions the empty state is shown and the tabs are not built. The
         // summary is still posted so subscribers get the zero count.
         if (body.allSubjectWrongCount == 0) {
+            reactRefresh = false;
             showEmpty(true);
             EventBusHelper.post(body);
             return;
@@ -154,9 +155,12 @@ public class WrongQuesExerciseFragment extends BaseSmartRefreshFragment<WrongQue
         tv_all_num.setText(body.allSubjectWrongCount > 999 ? "999+" : "" + body.allSubjectWrongCount);
 
         List<String> subjects = body.subjects;
-        // With no subjects this returns before the post. reactRefresh then stays set, so tab
-        // selection keeps skipping its own load.
-        if (ListUtils.isEmpty(subjects)) return;
+        // With no subjects this returns before the post. reactRefresh is cleared first, so tab
+        // selection loads again.
+        if (ListUtils.isEmpty(subjects)) {
+            reactRefresh = false;
+            return;
+        }
         // Keeps the current tab selected after a reload. If the current name is missing from
         // subjects, the first tab is used; if the name repeats, the last match wins.
         int index = 0;
