@@ -267,7 +267,7 @@ public class WrongQuesFragment extends BaseSmartFragment {
                         sourceFlag = "";
                         if (item.isSelected)//取消某个选项
                         {
-                            wrongQuesBrushPopBeans.get(pos + 1).isSelected = false;
+                            wrongQuesBrushPopBeans.get(pos).isSelected = false;
                             setItems(wrongQuesBrushPopBeans);
                         }
                         else
@@ -466,6 +466,8 @@ public class WrongQuesFragment extends BaseSmartFragment {
                 @Override
                 public void onClickSure(View item) {
                     super.onClickSure(item);
+                    year = "";
+                    month = "";
                     for (int i = 0; i < wrongQuesExercisePopBeans.size(); i++) {
                         PopupBean bean = wrongQuesExercisePopBeans.get(i);
                         if (bean.isSelected){
@@ -482,10 +484,10 @@ public class WrongQuesFragment extends BaseSmartFragment {
                         }
                     }
                     onEvent("ST_ct_lxct_sx_qd");
-                    // phaseName and sourceFlag are shared with the brush filter, so values
-                    // confirmed there go out with this event too.
+                    // phaseName and sourceFlag belong to the brush filter, so they are not
+                    // sent with this event.
                     EventBusHelper.post(new WrongQuestionDoExerciseFilterEvent(year,
-                            month, phaseName, sourceFlag, true,quesType));
+                            month, "", "", true,quesType));
                 }
 
                 //重置
