@@ -69,7 +69,9 @@ public class GameDownLoadManager {
                 }
             }
         } else {
-            mDownloadContext = mDownloadContext.toBuilder().bindSetTask(downloadTask).build();
+            synchronized (GameDownLoadManager.class) {
+                mDownloadContext = mDownloadContext.toBuilder().bindSetTask(downloadTask).build();
+            }
         }
         return mDownloadContext;
     }
