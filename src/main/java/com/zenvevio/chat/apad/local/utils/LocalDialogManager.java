@@ -118,12 +118,12 @@ public class LocalDialogManager {
         boolean isComplete = isComplete(context, task.getTag().toString());
         if (isfile && isComplete) {
             try {
-                // Unzip errors are only printed and loadSuccess is not called, so the caller is
-                // left waiting.
+                // Unzip errors are printed and the caller still goes on into class.
                 ZipUtils.UnZipFolder(GameFileUtils.gameVerZipPath(context.getApplicationContext(), zmgId, version), GameFileUtils.gameVerFolderPath(context.getApplicationContext(), zmgId, version));
                 localLoadListener.loadSuccess();
             } catch (Exception e) {
                 e.printStackTrace();
+                localLoadListener.loadSuccess();
             }
 
         } else {
@@ -246,9 +246,8 @@ public class LocalDialogManager {
         if (onlineZmglist1.isEmpty()) {
             return;
         }
-        // A call made while the dialog is up closes it and shows nothing new.
+        // A call made while the dialog is up leaves it as is and shows nothing new.
         if (null != mDownLoadDialog && mDownLoadDialog.isShowing()) {
-            mDownLoadDialog.dismiss();
             return;
         }
 
@@ -502,11 +501,15 @@ public class LocalDialogManager {
         Toast.makeText(context, "后台自动下载中", Toast.LENGTH_LONG).show();
         //保存下载状态到本地
         HashMap<String, String> mapData = new HashMap<>();
+        Map<String, String> storedData = getHashMapData(context);
+        if (storedData != null) {
+            mapData.putAll(storedData);
+        }
         for (GameCoursewareBean gameCoursewareBean : onlineZmglist1) {
             mapData.put(gameCoursewareBean.getGameId(), StatusUtil.Status.UNKNOWN.toString());
         }
-        // putHashMapData replaces the whole stored value, so only these entries are kept after
-        // this call. Keys here are game ids marked UNKNOWN, whereas saveDownloadInfo and
+        // putHashMapData replaces the whole stored value, so earlier records are merged in
+        // first. Keys here are game ids marked UNKNOWN, whereas saveDownloadInfo and
         // isComplete key by task tag.
         putHashMapData(context, mapData);
         GameDownLoadManager.getInstance().getDownloadContext().startOnSerial(new SimpleGameDownloadListener() {
@@ -573,6 +576,12 @@ public class LocalDialogManager {
                 mDownloadErrorDialog.dismiss();
             }
             mDownloadErrorDialog = null;
+        }
+        if (null != mProgressDialog) {
+            if (mProgressDialog.isShowing()) {
+                mProgressDialog.dismiss();
+            }
+            mProgressDialog = null;
         }
     }
 
