@@ -249,7 +249,7 @@ public class MainPresenter extends ZMLPresenter<MainContract.View> {
                     // is reused.
                     if (SPUtils.getSpUtils().contains("start_show_pic")) {
                         StartShowBean startShowBean = (StartShowBean) SPUtils.getSpUtils().get("start_show_pic", StartShowBean.class);
-                        if (startShowBean == null || startShowBean.getLandscapeUrl().equals(data.getData().getLandscapeUrl())) {//旧和新图url一样
+                        if (startShowBean != null && data.getData().getLandscapeUrl().equals(startShowBean.getLandscapeUrl())) {//旧和新图url一样
                             SPUtils.getSpUtils().put("start_show_pic", data.getData());
                         } else {
                             String landscapeUrl = data.getData().getLandscapeUrl();
@@ -375,7 +375,7 @@ public class MainPresenter extends ZMLPresenter<MainContract.View> {
     private void preloadPic(final Context context, final String url) {
         Glide.with(context)
                 .load(url)
-                .override(ScreenUtils.dp2px(context, context.getResources().getDimension(com.zenvevio.chat.apad.R.dimen.x48)), ScreenUtils.dp2px(context, context.getResources().getDimension(com.zenvevio.chat.apad.R.dimen.x41)))
+                .override(context.getResources().getDimensionPixelSize(com.zenvevio.chat.apad.R.dimen.x48), context.getResources().getDimensionPixelSize(com.zenvevio.chat.apad.R.dimen.x41))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .listener(new RequestListener<Drawable>() {
                     @Override
@@ -444,7 +444,7 @@ public class MainPresenter extends ZMLPresenter<MainContract.View> {
                 mView.hideLoading();
                 // The AI prompt is shown only when the server says so. Errors only hide loading,
                 // with no message.
-                if (data != null && data.getData().isShowAi()) {
+                if (data != null && data.getData() != null && data.getData().isShowAi()) {
                     mView.getShowAiSuccess();
                 }
             }
@@ -465,7 +465,7 @@ public class MainPresenter extends ZMLPresenter<MainContract.View> {
             @Override
             public void onNext(String code, BaseBean<ShowTeacherShareBean> baseBean) {
                 mView.hideLoading();
-                if (baseBean != null) {
+                if (baseBean != null && baseBean.getData() != null) {
                     if (baseBean.getData().isTeachingAssistant()) {
                         SPUtils.getSpUtils().put("is_has_teacher_share", true);
                         mView.showTeacherShare(0);
@@ -1126,6 +1126,9 @@ public class MainPresenter extends ZMLPresenter<MainContract.View> {
             public void onButtonClick() {
                 Logger.d("GT3BaseListener-->onButtonClick-->");
                 //10秒之后仍未就绪,则说明链接超时
+                if (timeSubscription != null) {
+                    timeSubscription.dispose();
+                }
                 timeSubscription = Observable.timer(10, TimeUnit.SECONDS)
                         .map(new Function<Long, HashMap<String, String>>() {
                             @Override
@@ -1183,7 +1186,7 @@ public class MainPresenter extends ZMLPresenter<MainContract.View> {
                 // The flow continues when either the wrapper reports success or the payload's
                 // success field is 1. The payload is then handed to the SDK as api1 JSON before
                 // getGeetest() is called.
-                if (null != data && (data.isSuccess() || data.getData().getSuccess() == 1)) {
+                if (null != data && (data.isSuccess() || (data.getData() != null && data.getData().getSuccess() == 1))) {
                     //如果使用了自定义api1，则需要使用setApi1Json函数把必要参数传入
                     Logger.d("GT3BaseListener->RequestAPI1+继续验证");
                     // A JSONException here only prints. setApi1Json then receives whatever keys
@@ -1225,7 +1228,7 @@ public class MainPresenter extends ZMLPresenter<MainContract.View> {
     }
 
     /**
-     * Releases the captcha SDK and stops skin polling. timeSubscription is not disposed here.
+     * Releases the captcha SDK, stops skin polling and disposes timeSubscription.
      */
     @Override
     public void onDestroy() {
@@ -1235,6 +1238,9 @@ public class MainPresenter extends ZMLPresenter<MainContract.View> {
         }
         if (mainTimingDisposable != null) {
             mainTimingDisposable.dispose();
+        }
+        if (timeSubscription != null) {
+            timeSubscription.dispose();
         }
     }
 
