@@ -125,7 +125,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -171,6 +170,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Defa
     private SkinDataBean.PersonInfoSkinBean personInfoSkin;
     private String mobile;
     private MsgCountBean mMsgCountBean;
+    private int mMsgCount;
     /**
      * At 0 the first back press is always treated as the first of the pair.
      */
@@ -261,6 +261,8 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Defa
         if (registerSuccessDialog != null) {
             registerSuccessDialog.dismiss();
         }
+
+        closeAlterWindow();
 
         GameDownLoadManager.getInstance().cancelAllDownload();
         ZMDownLoadManager.getInstance().cancelAll();
@@ -372,10 +374,9 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Defa
                     return;
                 }
 
-                // Sizes are measured once, on the first scroll after the tab bar has children, and
-                // kept for the life of this callback. A zero itemHeight means they have not been
-                // measured yet.
-                if (itemHeight == 0 && tbMainTab != null && tbMainTab.getChildCount() > 0) {
+                // Sizes are measured on every scroll once the tab bar has children, so a changed
+                // tab list is picked up. A zero itemHeight means they have not been measured yet.
+                if (tbMainTab != null && tbMainTab.getChildCount() > 0) {
                     itemHeight = tbMainTab.getChildAt(0).getMeasuredHeight();
                     tabTop = tbMainTab.getChildAt(0).getTop();
                     tabHeight = tbMainTab.getMeasuredHeight();
@@ -1085,6 +1086,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Defa
         }
 
         mMsgCountBean = msgCountBean;
+        mMsgCount = msgCountBean.getAllCount();
         if (tvMsgCount == null) {
             return;
         }
@@ -1243,14 +1245,15 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Defa
      * 主动消除一条消息 更新消息数量
      */
     public void updateMsgCount() {
-        // The label shows the stored total minus one. mMsgCountBean itself keeps the fetched
-        // total.
+        // The label shows the remaining count, lowered by one for each cleared message.
+        // mMsgCountBean itself keeps the fetched total.
         if (mMsgCountBean == null) {
             return;
         }
 
-        tvMsgCount.setText((mMsgCountBean.getAllCount() - 1) > 99 ? "99+" : (mMsgCountBean.getAllCount() - 1) + "");
-        tvMsgCount.setVisibility(mMsgCountBean.getAllCount() - 1 > 0 ? View.VISIBLE : View.GONE);
+        mMsgCount -= 1;
+        tvMsgCount.setText(mMsgCount > 99 ? "99+" : mMsgCount + "");
+        tvMsgCount.setVisibility(mMsgCount > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -1530,7 +1533,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Defa
 
         easyGuide = new EasyGuide.Builder(this)
                 .addHightArea(anchorView, 3)
-                .addView(backTipView, UIUtil.dip2px(this, getResources().getDimensionPixelOffset(R.dimen.x10)),
+                .addView(backTipView, getResources().getDimensionPixelOffset(R.dimen.x10),
                         anchorLocation[1] - anchorView.getHeight() / 2 - getResources().getDimensionPixelOffset(R.dimen.x20), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                 .dismissAnyWhere(false)
                 .build();
