@@ -13,7 +13,6 @@ import com.zenvevio.chat.apad.widgets.tabbar.TabItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * Builds the side tab bar from a server list or, when that list is empty, from nine built-in tabs.
@@ -140,7 +139,6 @@ public class TabManager {
             // LinearLayout params.
             if (i == 0 && tabItem.getView() != null) {
                 int topMargin = tabBar.getResources().getDimensionPixelOffset(R.dimen.x25);
-                topMargin = UIUtil.dip2px(tabItem.getContext(), topMargin);
                 ((LinearLayout.LayoutParams) tabItem.getLayoutParams()).setMargins(0, topMargin, 0, 0);
             }
         }
