@@ -190,6 +190,9 @@ public class EasyGuide {
     }
 
     public void dismiss() {
+        if (mGuideView == null) {
+            return;
+        }
         mGuideView.recyclerBitmap();
         // The guide is added after the decor view's own content, so it is never at index 0. A
         // result of -1 or 0 means it is not shown, which also makes repeated calls notify only
