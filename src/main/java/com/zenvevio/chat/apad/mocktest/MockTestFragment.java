@@ -180,7 +180,9 @@ public class MockTestFragment extends BaseMVPFragment<MockTestPresenter>
                             AgentHelper.onEvent(getActivity(), "ST_jf_mnsj_ss_cksj",map);
                         }
                     }
-                    ((MainActivity) getActivity()).showLoginDialog();
+                    if (getActivity() instanceof MainActivity) {
+                        ((MainActivity) getActivity()).showLoginDialog();
+                    }
                     return;
                 }
 
@@ -388,6 +390,9 @@ public class MockTestFragment extends BaseMVPFragment<MockTestPresenter>
 
     @Override
     public void onMockTypeFailed(String code) {
+        if (smartRefreshWrapper != null){
+            smartRefreshWrapper.onRefreshComplete();
+        }
         //显示无网络
         recyclerNullPlaceholder.setVisibility(View.VISIBLE);
         recyclerNullPlaceholder.setRemindDrawable(R.drawable.no_net);
@@ -475,6 +480,12 @@ public class MockTestFragment extends BaseMVPFragment<MockTestPresenter>
 
     @Override
     public void onFilterPageFailed(String code) {
+        if (smartRefreshWrapper != null) {
+            if (smartRefreshWrapper.isLoadMore() && pageNum > 1) {
+                pageNum--;
+            }
+            smartRefreshWrapper.onRefreshComplete();
+        }
         recyclerNullPlaceholder.setVisibility(View.VISIBLE);
         recyclerNullPlaceholder.setRemindDrawable(R.drawable.no_net);
         recyclerNullPlaceholder.setRemindString("网络异常请重试");
