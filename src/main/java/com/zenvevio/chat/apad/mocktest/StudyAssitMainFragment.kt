@@ -58,11 +58,13 @@ class StudyAssitMainFragment : BaseFragment() {
         })
         // The tab strip and the container are both set to study data on first display, so the two
         // start in step.
+        studyDataFragment = childFragmentManager.findFragmentByTag(StudyDataFragment::class.java.simpleName) as? StudyDataFragment
+        mockTestFragment = childFragmentManager.findFragmentByTag(MockTestFragment::class.java.simpleName) as? MockTestFragment
         getView()!!.findViewById<SegmentTabLayout>(R.id.tbStudyAssistMainSwtich)?.setCurrentTab(0)
         showStudyDataFrg()
         getView()!!.findViewById<TextView>(R.id.tvTeacherShare)?.setOnClickListener {
             if (UserHelper.isLogin()) {
-                AgentHelper.onEvent(activity, "ST_jf_lsfx", "未登录")
+                AgentHelper.onEvent(activity, "ST_jf_lsfx", "已登录")
                 TeacherSharePaperActivity.startTeacherSharePaper(context, 1)
             } else {
                 AgentHelper.onEvent(activity, "ST_jf_lsfx", "未登录")
@@ -194,10 +196,12 @@ class StudyAssitMainFragment : BaseFragment() {
             0 -> {
                 showStudyDataFrg()
                 getView()!!.findViewById<SegmentTabLayout>(R.id.tbStudyAssistMainSwtich)?.setCurrentTab(0)
+                getView()!!.findViewById<LinearLayout>(R.id.llStudyDataGrade)?.visibility = View.VISIBLE
             }
             1 -> {
                 showMockTestFrg()
                 getView()!!.findViewById<SegmentTabLayout>(R.id.tbStudyAssistMainSwtich)?.setCurrentTab(1)
+                getView()!!.findViewById<LinearLayout>(R.id.llStudyDataGrade)?.visibility = View.GONE
             }
         }
     }
