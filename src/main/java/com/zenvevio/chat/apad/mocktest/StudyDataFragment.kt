@@ -270,18 +270,21 @@ class StudyDataFragment : BaseMVPFragment<StudyDataPresenter>(), StudyDataView {
             return
         }
         this.studyDataBaseInfo = studyDataBaseInfo
-        requireView().findViewById<BaseMultiTypeRecyclerView>(R.id.rcyStudyData).setItemData(setData())
         localRecommends.clear()
         recommendsSize = 0
         if (studyDataBaseInfo.recommends != null && studyDataBaseInfo.recommends.size > 0) {
             localRecommends.addAll(studyDataBaseInfo.recommends)
             recommendsSize = studyDataBaseInfo.recommends.size
         }
+        requireView().findViewById<BaseMultiTypeRecyclerView>(R.id.rcyStudyData).setItemData(setData())
 
-        // The sticky header decoration and its views are set up only when there are recommends.
+        // The sticky header views are set up only when there are recommends, and the decoration is
+        // added once.
         if (studyDataBaseInfo.recommends != null && studyDataBaseInfo.recommends.size > 0) {
+            val firstDecoration = tabsView == null
             initDecorationView()
-            initRecyclerViewDecoration()
+            if (firstDecoration)
+                initRecyclerViewDecoration()
         }
         // The grade is taken from the server only while none is chosen yet. After that, the user's
         // pick from the grade popup is kept. When the server gives no code, the junior middle
