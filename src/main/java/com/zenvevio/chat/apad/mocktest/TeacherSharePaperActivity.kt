@@ -155,6 +155,7 @@ class TeacherSharePaperActivity : BaseActivity(), TeacherShareView {
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         // The fragment is added only once under its class-name tag; later calls just show it.
+        mockTestFragment = mockTestFragment ?: fragmentManager.findFragmentByTag(MockTestFragment::class.java.simpleName) as? MockTestFragment
         if (null == mockTestFragment) {
             val mockTestBundle = Bundle()
             mockTestBundle.putString("come_from", "teacher_share")
