@@ -62,9 +62,9 @@ public class MyPublicLessonPresenter extends BasePresenter<MyPublicLessonContrac
                 // requests the same page again.
                 if (publicLessonMyCourseBeanBaseBean.getData() != null&&!ListUtils.isEmpty(publicLessonMyCourseBeanBaseBean.getData().data)) {
                     pageNo++;
-                    // Example: with pageSize 10, a page of 7 items gives true, and so does a page
-                    // of 10.
-                    isLastPage = publicLessonMyCourseBeanBaseBean.getData().data.size()<=pageSize;
+                    // Example: with pageSize 10, a page of 7 items gives true, and a page of 10
+                    // gives false.
+                    isLastPage = publicLessonMyCourseBeanBaseBean.getData().data.size()<pageSize;
                     mView.getMyLessonDataMore(publicLessonMyCourseBeanBaseBean.getData(), isLastPage);
                 }else{
                     // Shown for both a null body and an empty list. Loading was already hidden
