@@ -84,6 +84,11 @@ public class PublicLessonDetailPresenter extends BasePresenter<PublicLessonDetai
                 }
             }
         });
+        // Only the exchange record calls back into the view. A plain record is sent as the player
+        // stops, just before the screen may close, so it is left to finish.
+        if (isExchange) {
+            addDisposable(disposable);
+        }
     }
 
     /**
