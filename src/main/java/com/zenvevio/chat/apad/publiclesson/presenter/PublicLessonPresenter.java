@@ -19,6 +19,7 @@ public class PublicLessonPresenter extends BasePresenter<PublicLessonContract.Vi
      */
     private int pageNo = 1;//当前页
     private int pageSize = 15;//每页显示数量
+    private int indexRequest;//最新一次首页请求的序号
 
     public PublicLessonPresenter(PublicLessonContract.View mView, PublicLessonContract.Interactor mInteractor) {
         super(mView, mInteractor);
@@ -53,11 +54,15 @@ public class PublicLessonPresenter extends BasePresenter<PublicLessonContract.Vi
     public void getPublicLessonIndex(String subject, String grade, String unitId, String keyword) {
         // A new query always starts from the first page, whatever load-more has reached.
         pageNo = 1;
+        final int request = ++indexRequest;
         mView.showLoading();
         addDisposable(mInteractor.getPublicLessonIndex(pageNo, pageSize, subject, grade, unitId, keyword).subscribeWith(new ApiObserver<PublicLessonIndexBean>() {
             @Override
             public void onNext(String tag, BaseBean<PublicLessonIndexBean> publicLessonIndexBeanBaseBean) {
                 mView.hideLoading();
+                if (request != indexRequest) {
+                    return;
+                }
                 if (publicLessonIndexBeanBaseBean.getData() != null) {
                     // After the first page the counter points at the next one: page 1 arrives,
                     // pageNo becomes 2, and load-more asks for page 2. A null body leaves pageNo
