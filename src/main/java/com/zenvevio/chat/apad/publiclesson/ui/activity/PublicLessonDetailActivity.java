@@ -255,7 +255,7 @@ public class PublicLessonDetailActivity extends BaseMVPActivity<PublicLessonDeta
                         chatSocketUtil.sendMessage(content, nePlayerFragment.getDuration());
                     }
                     messageEdit.setText("");
-                    Observable.timer(5, TimeUnit.SECONDS).subscribe(aLong -> {
+                    Observable.timer(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                         canSend = true;
                     });
                 } else {
