@@ -101,6 +101,8 @@ public class MyLessonAdapter extends BaseRecyclerAdapter<PublicLessonMyCourseBea
                 if (dataBean.lessonsCount > 0) {
                     //设置进度条
                     ((MyLessonHolder) holder).pbMyLessonProgress.setProgress(dataBean.seenLessCount * 100 / dataBean.lessonsCount);
+                } else {
+                    ((MyLessonHolder) holder).pbMyLessonProgress.setProgress(0);
                 }
                 ((MyLessonHolder) holder).tvMyLessonSchedule.setText("已学习 " + dataBean.seenLessCount + "/" + dataBean.lessonsCount);
             }
@@ -110,6 +112,8 @@ public class MyLessonAdapter extends BaseRecyclerAdapter<PublicLessonMyCourseBea
             if (dataBean.lessonsCount > 0) {
                 //设置进度条
                 ((MyLessonHolder) holder).pbMyLessonProgress.setProgress(dataBean.seenLessCount * 100 / dataBean.lessonsCount);
+            } else {
+                ((MyLessonHolder) holder).pbMyLessonProgress.setProgress(0);
             }
             ((MyLessonHolder) holder).tvMyLessonSchedule.setText("已学习 " + dataBean.seenLessCount + "/" + dataBean.lessonsCount);
         }
