@@ -252,11 +252,16 @@ public class MyPublicLessonFragment extends BaseMVPFragment<MyPublicLessonPresen
         smartRefreshWrapper.onRefreshComplete();
         horizonRefresh.onRefreshComplete();
 
-        // With no data only the empty view is shown; the old list and detail area are left as they
-        // were.
+        // With no data the list is emptied, the detail area hidden and only the empty view is
+        // shown.
         if (bean == null || bean.data == null || bean.data.size() == 0) {
             //无数据
             llNoMyLesson.setVisibility(View.VISIBLE);
+            svMyLesson.setVisibility(View.GONE);
+            myLessonList.clear();
+            seenLessonList.clear();
+            lessonCountList.clear();
+            myLessonAdapter.notifyDataSetChanged();
         } else {
             svMyLesson.setVisibility(View.VISIBLE);
             llNoMyLesson.setVisibility(View.GONE);
@@ -302,6 +307,7 @@ public class MyPublicLessonFragment extends BaseMVPFragment<MyPublicLessonPresen
         }
         isFrist = false;
         watchedIdList.clear();
+        watchedList.clear();
         lessonList.clear();
         lessonList.addAll(bean.commodityInfoForAppDto.lessons);
         cid = bean.commodityInfoForAppDto.id;
