@@ -203,7 +203,7 @@ public class PublicLessonChatFragment extends BaseFragment {
         displayChatList.add(contentBean);
         if (chatAdapter != null) {
             chatAdapter.notifyItemInserted(chatAdapter.getDatas().size() - 1);
-            if (chatList.size() > 0) {
+            if (displayChatList.size() > 0) {
                 layoutManager.scrollToPosition(chatAdapter.getDatas().size() - 1);
             }
         }
@@ -221,7 +221,7 @@ public class PublicLessonChatFragment extends BaseFragment {
      */
     public void update(long position) {
         if (chatList != null && chatList.size() > 0) {
-            for (int i = 0; i < chatList.size(); i++) {
+            while (chatList.size() > 0) {
                 if (chatList.get(0).getTimeLine() - position <= 0) {
                     displayChatList.add(chatList.get(0));
                     chatList.remove(0);
@@ -233,7 +233,7 @@ public class PublicLessonChatFragment extends BaseFragment {
             Logger.d("isSlideToBottom = "+isSlideToBottom(rvPublicLessonChat));
             // The list only auto-scrolls when the user is already at the bottom, so reading older
             // messages is not interrupted.
-            if (chatList.size() > 0 && isSlideToBottom(rvPublicLessonChat)) {
+            if (displayChatList.size() > 0 && isSlideToBottom(rvPublicLessonChat)) {
                 layoutManager.scrollToPosition(chatAdapter.getDatas().size() - 1);
             }
             if (etMessageInput != null) {
