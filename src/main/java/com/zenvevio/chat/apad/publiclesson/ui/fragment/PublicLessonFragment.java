@@ -328,7 +328,7 @@ public class PublicLessonFragment extends BaseMVPFragment<PublicLessonPresenter>
             @Override
             public void selectedResult(String sub, String grade, String sort,int[] positionArr) {
                 /*3 点击"确定"  5_sx_qd */
-                AgentHelper.onEvent(getActivity()," 5_sx_qd");
+                AgentHelper.onEvent(getActivity(),"5_sx_qd");
                 // Kept so the next popup opens with the same choices. The chosen values travel as
                 // an event to onFilterEvent, which reloads.
                 selectedTempArr = positionArr;
