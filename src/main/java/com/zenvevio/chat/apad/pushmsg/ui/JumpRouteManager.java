@@ -126,7 +126,7 @@ public class JumpRouteManager {
         }
         if (url.startsWith("http")) {
             StringBuilder stringBuilder = new StringBuilder(url);
-            stringBuilder.append("?platform=APad")
+            stringBuilder.append(url.contains("?") ? "&platform=APad" : "?platform=APad")
                     .append("&channelProgram=" + ChannelHelper.getChannel(context))
                     .append("&newUser=true")
                     .append("&deviceId=" + AppUtils.getRealDeviceId(context));
