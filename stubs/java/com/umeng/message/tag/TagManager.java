@@ -25,4 +25,13 @@ public class TagManager {
             callBack.onMessage(true, new ITagManager.Result("ok"));
         }
     }
+
+    public void deleteTags(TCallBack callBack, String... tags) {
+        for (String tag : tags) {
+            mTags.remove(tag);
+        }
+        if (callBack != null) {
+            callBack.onMessage(true, new ITagManager.Result("ok"));
+        }
+    }
 }

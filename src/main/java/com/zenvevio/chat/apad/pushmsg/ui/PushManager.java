@@ -123,6 +123,14 @@ public class PushManager {
 
             }
         });
+
+        //删除手机号标签
+        PushAgent.getInstance(mContext).getTagManager().deleteTags(new TagManager.TCallBack() {
+            @Override
+            public void onMessage(boolean b, ITagManager.Result result) {
+
+            }
+        }, mobile);
     }
 
 
@@ -163,8 +171,8 @@ public class PushManager {
                 case 1:
                     Notification.Builder builder = new Notification.Builder(context);
                     RemoteViews myNotificationView = new RemoteViews(context.getPackageName(), R.layout.custom_notify_view);
-                    myNotificationView.setTextViewText(R.id.title, "标题hahah :" + msg.title);
-                    myNotificationView.setTextViewText(R.id.description, "描述hahah :" + msg.text);
+                    myNotificationView.setTextViewText(R.id.title, msg.title);
+                    myNotificationView.setTextViewText(R.id.description, msg.text);
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd");//这是你需要装换成的格式
                     Long leaveMsgId = new Long(System.currentTimeMillis());//当前时间
                     myNotificationView.setTextViewText(R.id.time, simpleDateFormat.format(new Date(leaveMsgId)));
