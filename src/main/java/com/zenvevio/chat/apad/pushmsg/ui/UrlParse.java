@@ -20,8 +20,8 @@ public class UrlParse {
             if (queryStr == null)
                 return params;
 
-            if (queryStr.contains("url=")) {
-                int index = queryStr.indexOf("url=");
+            if (queryStr.startsWith("url=") || queryStr.contains("&url=")) {
+                int index = queryStr.startsWith("url=") ? 0 : queryStr.indexOf("&url=") + 1;
                 params.put("url", URLDecoder.decode(queryStr.substring(index + 4), "UTF-8"));
                 queryStr = queryStr.substring(0, index);
             }
