@@ -34,7 +34,7 @@ final class ConversionUtil {
         ReadableType type = readableMap.getType(key);
         switch(type) {
             case Null:
-                return key;
+                return null;
             case Boolean:
                 return readableMap.getBoolean(key);
             case Number:
@@ -104,7 +104,7 @@ final class ConversionUtil {
             ReadableType indexType = readableArray.getType(i);
             switch (indexType) {
                 case Null:
-                    array.add(String.valueOf(i));
+                    array.add(null);
                     break;
                 case Boolean:
                     array.add(readableArray.getBoolean(i));
