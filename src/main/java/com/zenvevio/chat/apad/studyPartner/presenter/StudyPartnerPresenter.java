@@ -32,9 +32,9 @@ public class StudyPartnerPresenter extends BasePresenter<StudyPartnerContract.Vi
         if (isRefresh){
             page=0;
         }
-        page++;
+        final int pageNum = page + 1;
         HashMap<String, Object> params = new HashMap<>();
-        params.put("pageNum",page);
+        params.put("pageNum",pageNum);
         params.put("pageSize",10);
         params.put("type",type);
         addDisposable(
@@ -45,6 +45,7 @@ public class StudyPartnerPresenter extends BasePresenter<StudyPartnerContract.Vi
                                 // On an empty result the view only ends its refresh, and setData
                                 // is not called.
                                 if (response.isNoData()) {
+                                    page = pageNum;
                                     mView.refreshComplete();
                                     return;
                                 }
