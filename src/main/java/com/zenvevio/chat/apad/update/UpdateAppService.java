@@ -86,6 +86,7 @@ public class UpdateAppService extends Service {
 
                     @Override
                     public void onError(LessonInfoBean object, Throwable e, String fileName) {
+                        mNotifyManager.cancel(1);
                         EventBusHelper.post(new DownloadErrorEvent());
                     }
                 });
@@ -137,7 +138,7 @@ public class UpdateAppService extends Service {
         File file = new File(filePath);
         try {
             file.setReadable(true, false);
-            file.setWritable(true, false);
+            file.setWritable(true, true);
             file.setExecutable(true, false);
         } catch (SecurityException e) {
             e.printStackTrace();
