@@ -76,7 +76,6 @@ public class UserCenterFragment extends BaseFragment {
         int j = tabNameIds.length;
         ZmDomainUtil.getDomain();
         itemWithFragmentsBeans.clear();
-        // tabFragments.get(i) reads only the first nine entries of the list.
         for (int i = 0; i < j; i++) {
             // Logged in: only tab 1 shows a reminder, until "show_learn_task" is set. Logged out:
             // every tab except the first and the last shows one.
@@ -100,6 +99,7 @@ public class UserCenterFragment extends BaseFragment {
         if (tabFragments == null) {
             tabFragments = new ArrayList<>();
         }
+        tabFragments.clear();
         // The first tab shows the login page instead of the personal message page when no one is
         // logged in.
         tabFragments.add(UserHelper.isLogin() ? UserMessageFragment.class : HomeUnLoginFragment.class);
