@@ -39,6 +39,15 @@ class CourseManageWebFragment :BaseFragment(){
         }
     }
 
+    override fun onDestroyView() {
+        mWebView?.stopLoading()
+        mWebView?.destroy()
+        mWebView = null
+        tvTitle = null
+        ivBack = null
+        super.onDestroyView()
+    }
+
     private fun initWebView(){
         mWebView?.webChromeClient = object: WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
@@ -46,10 +55,10 @@ class CourseManageWebFragment :BaseFragment(){
                 // Progress reaching 100 hides the bar; any lower value shows it and sets its
                 // progress.
                 if (newProgress == 100) {
-                    requireView().findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.GONE
+                    this@CourseManageWebFragment.view?.findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.GONE
                 } else {
-                    requireView().findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.VISIBLE
-                    requireView().findViewById<ProgressBar>(R.id.progress_bar)?.progress = newProgress
+                    this@CourseManageWebFragment.view?.findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.VISIBLE
+                    this@CourseManageWebFragment.view?.findViewById<ProgressBar>(R.id.progress_bar)?.progress = newProgress
                 }
             }
 
