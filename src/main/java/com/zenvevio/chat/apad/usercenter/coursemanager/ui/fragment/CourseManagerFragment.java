@@ -259,6 +259,8 @@ public class CourseManagerFragment extends BaseMVPFragment<CourseManagerPresente
                     // The first routine group is always shown on load, whichever entry is first in
                     // studentBus.
                     curSurplusClassHours = classHourIndexBean.getRoutineSurplusClassHours().get(0).getRoutineSurplusClassCategory();
+                } else {
+                    curSurplusClassHours = null;
                 }
 
                 // A null value keeps the excellent entry from an earlier load, so it is not
@@ -287,6 +289,7 @@ public class CourseManagerFragment extends BaseMVPFragment<CourseManagerPresente
 
     @Override
     public void getCourseHourFail(String errorMsg) {
+        smartRefreshWrapper.onRefreshComplete();
         // Making the ViewStub visible inflates it, so ll_empty can only be found after this line.
         // The retry listener is attached once, the first time the view is found.
         includeErrorView.setVisibility(View.VISIBLE);
@@ -522,9 +525,10 @@ public class CourseManagerFragment extends BaseMVPFragment<CourseManagerPresente
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Each time the fragment is shown again, the analytics event is logged and the data is
-        // reloaded. courseChange is not reset first.
+        // reloaded. courseChange is reset first.
         if (!hidden) {
             AgentHelper.onEvent(getContext(), "4_keshiguanli");
+            courseChange = false;
             getPresenter().getCourseList(getContext(), true);
         }
     }
