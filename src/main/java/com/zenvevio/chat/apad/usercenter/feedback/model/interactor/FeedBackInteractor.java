@@ -27,6 +27,7 @@ public class FeedBackInteractor implements FeedBackContract.Interactor {
     public Observable<BaseBean<Object>> commitFeedBack(String authorName,String mobile,String content) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("authorName", authorName);
+        params.put("mobile", mobile);
         params.put("content",content);
         // Common request fields are merged in after the form fields, and the result goes through
         // the shared Retrofit composer before anyone subscribes.
