@@ -29,10 +29,12 @@ public class FeedBackPresenter extends BasePresenter<FeedBackContract.View, Feed
         mView.showLoading();
         String authorName = UserHelper.getUserInfo().getRealName();
         String mobile = UserHelper.getUserInfo().getMobile();
-        // Name or mobile counts as missing when null or empty. This only shows a toast; the
-        // request below is sent either way.
-        if (authorName == null || authorName.equals("") || mobile == null || mobile.equals("")) {
+        // The mobile counts as missing when null or empty, as when no one is logged in. This shows
+        // a toast and no request is sent. A logged-in user without a name still sends.
+        if (mobile == null || mobile.equals("")) {
             ToastUtils.showToastShort(context, "你还没有登录");
+            mView.hideLoading();
+            return;
         }
         addDisposable(mInteractor.commitFeedBack(authorName, mobile, content)
                 .subscribeWith(new ApiObserver<Object>() {
