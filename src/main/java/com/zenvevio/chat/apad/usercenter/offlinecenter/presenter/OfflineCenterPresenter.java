@@ -349,7 +349,7 @@ public class OfflineCenterPresenter extends BasePresenter<DownLoadContract.View,
                                 temp = new ArrayList<>(dateBean.getMonthList().size());
                             }
                             for (int i = 0; i < dateBean.getMonthList().size(); i++) {
-                                String s = dateBean.getMonthList().get(i).equals(String.valueOf(ints[1])) ? "本月" : (dateBean.getMonthList().get(i) + "月");
+                                String s = dateBean.getYear().equals(String.valueOf(ints[0])) && dateBean.getMonthList().get(i).equals(String.valueOf(ints[1])) ? "本月" : (dateBean.getMonthList().get(i) + "月");
                                 temp.add(commonPopup.getBean(s, false, 9, dateBean.getYear(), true));
                             }
                             datas.addAll(position + 1, temp);
@@ -520,7 +520,7 @@ public class OfflineCenterPresenter extends BasePresenter<DownLoadContract.View,
                         datas.add(commonPopup.getBean("本年", false, 8, dateBean.getYear(), true));
                     }
                     for (int j = 0; j < dateBean.getMonthList().size(); j++) {
-                        String s = dateBean.getMonthList().get(j).equals(String.valueOf(ints[1])) ? "本月" : dateBean.getMonthList().get(j) + "月";
+                        String s = dateBean.getYear().equals(String.valueOf(ints[0])) && dateBean.getMonthList().get(j).equals(String.valueOf(ints[1])) ? "本月" : dateBean.getMonthList().get(j) + "月";
                         datas.add(commonPopup.getBean(s, false, 9, dateBean.getYear(), true));
                     }
                 }
