@@ -268,6 +268,9 @@ public class DownLoadedFrg extends BaseSmartRefreshFragment<OfflineCenterPresent
         } else {
             getPresenter().setDelText(tv_delete, 0);
             setData(getData());
+            showSubjectTabs();
+            getPresenter().switchEdit(isEdit, tabTextViews(), ll_look, ll_edit, getTabLayout());
+            setStorage();
         }
     }
 
