@@ -195,7 +195,7 @@ public class DownloadedAdapter extends BaseRcyAdapter<ModelWrapper<LessonInfoBea
                             if (!"3".equals(item.getClientState())) {
                                 showConfirmationDialog("录像正在合成，休息一会再来看吧。");
                             } else {
-                                AgentHelper.onEvent(getContext(), " 4_unlinecenter_video");
+                                AgentHelper.onEvent(getContext(), "4_unlinecenter_video");
                                 ArrayList<String> videoList = new ArrayList<>();
                                 // A null or empty URL list yields an empty video list, never null.
                                 if (!ListUtils.isEmpty(item.getFileUrl())) {
