@@ -221,13 +221,13 @@ public class DownloadingAdapter extends BaseLoadAdapter<ModelWrapper<LessonInfoB
         }
 
         /**
-         * Storage is refreshed first in every case. Removal happens only while this holder's
-         * adapter position lies inside the list; getAdapterPosition is -1 once the holder is
+         * Storage is refreshed first in every case. Removal happens only while the given
+         * position lies inside the list; getAdapterPosition is -1 once the holder is
          * detached.
          */
         public void notifyItemRemove(int position) {
             loadingFrg.setStorage();
-            if (getAdapterPosition() >= 0 && getAdapterPosition() < getDatas().size()) {
+            if (position >= 0 && position < getDatas().size()) {
                 getDatas().remove(position);
                 notifyItemRemoved(position);
             }
