@@ -33,6 +33,7 @@ public class PeriodDetailsPresenter extends BasePresenter<PeriodDetailsContract.
     //获取数据
     public void refresh(final boolean isRefresh, int type, final PeriodDetailsFragment periodDetailsFragment,boolean isLoading) {
         HashMap<String, Object> mapParams = new HashMap<>();
+        final int lastPage = page;
         if (isRefresh) {
             // Reset here and incremented below, so a refresh always asks for page 1.
             page = 0;
@@ -65,6 +66,7 @@ public class PeriodDetailsPresenter extends BasePresenter<PeriodDetailsContract.
             public void onError(int code, String message) {
                 mView.hideLoading();
                 mView.showMessage(message);
+                page = lastPage;
                 mView.stopRefresh();
             }
 
