@@ -83,6 +83,7 @@ public class PeriodDetailsFragment extends BaseMVPFragment<PeriodDetailsPresente
         // Reset because the static may still hold the tab from an earlier visit, while a new view
         // always starts on the first tab.
         fromSelection = 0;
+        choiceType = 2;
 
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
