@@ -315,14 +315,14 @@ public class UserMessageFragment extends BaseMVPFragment<UserMessagePresenter> i
 			String photos = data.getStringArrayListExtra("SELECTED_PHOTOS").get(0);
 			// 压缩图片
 			bitmap = ImageCompressUtils.getImageBitmapCompressed(photos, 400, 400);
-			// state becomes 1 on any failure to open, write or close the file. Then a toast is
-			// shown and nothing is uploaded.
+			// state becomes 1 if the image cannot be decoded or on any failure to open, write or
+			// close the file. Then a toast is shown and nothing is uploaded.
 			int state = 0;
 			FileOutputStream b = null;
 			String path = ZenveVioAPadApplication.appSDPath + "/Avatar/";
 			FileUtils.makeDirs(path);
 			// A timestamp name gives each pick its own file under Avatar/.
-			File photoFile = new File(path, System.currentTimeMillis() + ".png");
+			File photoFile = new File(path, System.currentTimeMillis() + ".jpg");
 			try {
 				// 新建文件路径
 				//上传会用到
@@ -330,6 +330,8 @@ public class UserMessageFragment extends BaseMVPFragment<UserMessagePresenter> i
 				// 把数据写入文件
 				if (bitmap != null) {
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);
+				} else {
+					state = 1;
 				}
 			} catch (FileNotFoundException e) {
 				state = 1;
