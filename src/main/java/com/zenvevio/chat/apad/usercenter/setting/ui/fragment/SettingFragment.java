@@ -431,7 +431,7 @@ public class SettingFragment extends BaseMVPFragment<SettingPresenter> implement
     public void sendMsgCodeSuccess() {
         ToastUtils.showToastShort(getActivity(), "验证码已发送至您的手机");
         // A code that arrives after the dialog closed only shows the toast.
-        if (cancelUserDialog != null && cancelUserDialog.getDialog().isShowing()) {
+        if (cancelUserDialog != null && cancelUserDialog.getDialog() != null && cancelUserDialog.getDialog().isShowing()) {
             cancelUserDialog.afterSend();
         }
     }
