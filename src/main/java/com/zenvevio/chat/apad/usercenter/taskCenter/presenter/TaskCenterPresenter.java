@@ -146,7 +146,9 @@ public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.View,T
                         // Reached when the list is missing or has no unsigned entry for today.
                         // checkDays is copied from the weekly data.
                         mSignSuccess.setSignStatus(true);
-                        mSignSuccess.setCheckDays(baseBean.getData().getCheckDays());
+                        if (baseBean.getData() != null) {
+                            mSignSuccess.setCheckDays(baseBean.getData().getCheckDays());
+                        }
                         mView.signSuccess(mSignSuccess);
                         getTaskList();
                     }
