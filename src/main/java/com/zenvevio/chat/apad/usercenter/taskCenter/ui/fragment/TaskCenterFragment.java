@@ -161,6 +161,9 @@ public class TaskCenterFragment extends BaseMVPFragment<TaskCenterPresenter> imp
         smartRefreshWrapper.onRefreshComplete();
         // Looks the list up again from the root view if the bound field has been cleared.
         if (rcyTaskCenter == null) {
+            if (getView() == null) {
+                return;
+            }
             rcyTaskCenter = getView().findViewById(R.id.rcy_task_center);
         }
         mTaskCenterBean = taskCenterBean;
@@ -186,6 +189,7 @@ public class TaskCenterFragment extends BaseMVPFragment<TaskCenterPresenter> imp
     @Override
     public void getSignWeeklyData(SignWeeklyBean mSignWeeklyBean) {
         this.mSignWeeklyBean = mSignWeeklyBean;
+        smartRefreshWrapper.onRefreshComplete();
         rcyTaskCenter.setItemData(setData());
     }
 
