@@ -26,11 +26,12 @@ public class UpdatePasswordPresenter extends BasePresenter<UpdatePasswordContrac
     public void updatePassword(final Context context, String oldPassword, String newPassword) {
         mView.showLoading();
 
-        final String realName = UserHelper.getUserInfo().getRealName();
         final String mobile = UserHelper.getUserInfo().getMobile();
 
-        if (realName == null || realName.equals("") || mobile == null || mobile.equals("")) {
+        if (mobile == null || mobile.equals("")) {
             ToastUtils.showToastShort(context, "你还没有登录");
+            mView.hideLoading();
+            return;
         }
         // Both passwords are RSA-encoded here, so the interactor and network layer only get the
         // encoded forms. The subscription is kept with addDisposable in the presenter's
