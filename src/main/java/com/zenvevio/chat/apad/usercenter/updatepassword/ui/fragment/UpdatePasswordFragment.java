@@ -88,6 +88,7 @@ public class UpdatePasswordFragment extends BaseMVPFragment<UpdatePasswordPresen
                 getPresenter().updatePassword(getActivity(), oldPassword, newPassword);
             }
         });
+        commitButton.setClickable(false);
     }
 
     @Override
@@ -108,8 +109,8 @@ public class UpdatePasswordFragment extends BaseMVPFragment<UpdatePasswordPresen
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Read every field, not just s, because the rules link all three fields together.
             String oldPassword = oldPasswordEditText.getEditableText().toString();
-            String newPassword = newPasswordEditText.getEditableText().toString();
-            String newPasswordAgain = newPasswordAgainEditText.getEditableText().toString();
+            String newPassword = newPasswordEditText.getEditableText().toString().trim();
+            String newPasswordAgain = newPasswordAgainEditText.getEditableText().toString().trim();
             int oldPass = oldPassword.length();
             int newPass = newPassword.length();
 
@@ -130,7 +131,7 @@ public class UpdatePasswordFragment extends BaseMVPFragment<UpdatePasswordPresen
 
 
             // Enabled only when both lengths are in range and the two new entries are equal,
-            // compared untrimmed. Otherwise the button is restyled and made unclickable.
+            // compared after trimming. Otherwise the button is restyled and made unclickable.
             if (oldPassword.length() >= 8 && oldPassword.length() <= 16
                     && newPassword.length() >= 8 && newPassword.length() <= 16 && newPassword.equals(newPasswordAgain)) {
                 commitButton.setBackgroundResource(R.drawable.btn_login_button_perfect);
