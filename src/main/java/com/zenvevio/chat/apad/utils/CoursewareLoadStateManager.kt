@@ -84,6 +84,7 @@ class CoursewareLoadStateManager(parentView: ViewGroup, retryClick: onClickRetry
 		isCanRetry = true
 		ll_progress?.visibility = View.GONE
 		ll_retry?.visibility = View.VISIBLE
+		tv_retry?.text = msg ?: retryMsg
 	}
 
 	fun complete() {
