@@ -27,6 +27,7 @@ public class GradientDrawableUtil {
         if (gd == null) {
             return;
         }
+        gd = (GradientDrawable) gd.mutate();
         if (cornerRadius != -1)
             gd.setCornerRadius(cornerRadius);
         if (strokeWidth != -1) {
