@@ -1,6 +1,12 @@
 package com.zenvevio.chat.apad;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 
@@ -31,5 +37,22 @@ public class StudySituationTest {
         String url = AppSession.loadedUrl(page);
         assertTrue(url, url.contains("studyStatus?") && url.contains("stuId=10001") && url.contains("grade=三年级"));
         assertTrue(url, url.startsWith(System.getProperty("standin.host")));
+    }
+
+    /** S14: the student logs out while the study page still loads; the page's later progress finds no screen and is let be. */
+    @Test
+    public void studyPageProgressAfterLogOutLeavesTheAppRunning() {
+        MainActivity main = AppSession.loggedInMain();
+        AppSession.openTab(main, "学情");
+        Fragment study = AppSession.shownTab(main);
+        android.webkit.WebView page = ((com.tencent.smtt.sdk.WebView) AppSession.reach(main, R.id.webview)).getView();
+        android.webkit.WebChromeClient progress = shadowOf(page).getWebChromeClient();
+        AppSession.tap(main, R.id.cl_user);
+        AppSession.tap(main, AppSession.reachable(main, v -> v instanceof TextView && "设置".contentEquals(((TextView) v).getText())
+                && ((View) v.getParent()).getId() == R.id.rl_tab_item_layout, "tab 设置"));
+        AppSession.tap(main, R.id.action_log_out);
+        AppSession.tapText(main, "确定");
+        AppSession.waitFor(main, () -> study.getView() == null);
+        progress.onProgressChanged(page, 50);
     }
 }

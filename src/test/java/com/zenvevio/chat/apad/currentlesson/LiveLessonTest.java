@@ -171,6 +171,27 @@ public class LiveLessonTest {
     }
 
     @Test
+    public void theTopBarsMoreIconOpensTheMoreMenu() {
+        CurrentLessonActivity lesson = enterLesson();
+        AppSession.tap(lesson, R.id.iv_intro_jump);
+        AppSession.tap(lesson, R.id.iv_more);
+        AppSession.reach(lesson, R.id.rl_control_status);
+    }
+
+    @Test
+    public void aRepeatedLessonStartCountsDownFromTheNewTime() {
+        CurrentLessonActivity lesson = enterLesson();
+        teacher("audio channel", "{\"name\":\"agora\"}");
+        // begintime: 10 of the 45 minutes have passed, then the teacher's side says 20
+        teacher("lesson start", "\"600000\"");
+        AppSession.waitFor(lesson, () -> AppSession.texts(lesson, R.id.tv_time).contains("35:00"));
+        teacher("lesson start", "\"1200000\"");
+        AppSession.waitFor(lesson, () -> AppSession.texts(lesson, R.id.tv_time).get(0).startsWith("24:5"));
+        AppSession.pass(1500);
+        assertTrue(AppSession.texts(lesson, R.id.tv_time).toString(), AppSession.texts(lesson, R.id.tv_time).get(0).startsWith("24:5"));
+    }
+
+    @Test
     public void theTeachersChannelChoiceJoinsThroughThatEngine() {
         // 9001 lets the teacher switch the class to zego
         CurrentLessonActivity lesson = enterLesson();

@@ -86,6 +86,18 @@ public class ExaminationTest {
     }
 
     @Test
+    public void backLeavesAnExamsReportPage() {
+        MainActivity main = AppSession.loggedInMain();
+        AppSession.openTab(main, "测评");
+        AppSession.tapText(main, "英语");
+        AppSession.tapText(main, "测评报告");
+        ExamActivity report = Robolectric.buildActivity(ExamActivity.class,
+                AppSession.started(main, ExamActivity.class)).setup().get();
+        report.onBackPressed();
+        assertTrue(report.isFinishing());
+    }
+
+    @Test
     public void anAdmissionAssessmentAsksGradeAndKnowledgeBeforeTheExam() {
         MainActivity main = AppSession.loggedInMain();
         AppSession.openTab(main, "测评");

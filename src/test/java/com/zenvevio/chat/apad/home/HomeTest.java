@@ -115,6 +115,21 @@ public class HomeTest {
     }
 
     @Test
+    public void aTopicOpensWhileTheFirstVisitTipStillShows() {
+        MainActivity main = AppSession.loggedInMain();
+        tap(main, scrollTo(main, R.id.ll_home_news_more));
+        HomeNewsSideActivity panel = Robolectric.buildActivity(HomeNewsSideActivity.class,
+                AppSession.started(main, HomeNewsSideActivity.class)).setup().get();
+        pass(1000);
+        assertTrue(AppSession.shows(panel, R.id.fl_news_tips));
+        // the tip is left open; opening a topic does not show it a second time
+        tapText(panel, "资料下载");
+        tapText(panel, "寒假作息表模板");
+        pass(1000);
+        assertTrue(AppSession.reach(panel, R.id.ll_news_webview_contain).isShown());
+    }
+
+    @Test
     public void unpaidStudentBooksATrialFromTheHomeCard() {
         MainActivity main = AppSession.loggedInMain("13800000003");
         assertTrue(reachText(main, "领取试听课").isShown());

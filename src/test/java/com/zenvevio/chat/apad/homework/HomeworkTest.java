@@ -159,6 +159,32 @@ public class HomeworkTest {
     }
 
     @Test
+    public void aSavedHomeworkReloadsTheListWithoutDoublingIt() {
+        MainActivity main = AppSession.loggedInMain();
+        AppSession.openTab(main, "作业");
+        AppSession.reachable(main, text("分数的初步认识 课后练习"), "math homework");
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) AppSession.reach(main, R.id.rcy_defalut);
+        int count = list.getAdapter().getItemCount();
+        // pulled up at its end, the list asks for more: there is no more
+        AppSession.scrollToEnd(main, R.id.rcy_defalut);
+        Rect at = new Rect();
+        list.getGlobalVisibleRect(at);
+        touch(main, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY());
+        touch(main, MotionEvent.ACTION_UP, at.centerX(), at.centerY() - 300);
+        AppSession.pass(1000);
+        assertEquals(count, list.getAdapter().getItemCount());
+        // a homework opened and saved: the list is loaded again, each homework once
+        AppSession.tapText(main, "去完成");
+        Intent open = AppSession.started(main, HomeworkShowActivity.class);
+        HomeworkShowActivity player = Robolectric.buildActivity(HomeworkShowActivity.class, open).setup().get();
+        BridgeWebView web = AppSession.webPage(player, R.id.bridge_webview);
+        AppSession.waitFor(player, () -> AppSession.loadedUrl(web).contains("homework/7001?accessToken="));
+        AppSession.pageSends(web, "jsToNativeAction", "{\"type\":\"saveFinished\"}");
+        AppSession.pass(2000);
+        assertEquals(count, list.getAdapter().getItemCount());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device, for the chips' size
     public void practiceByChapterShowsTheChaptersWithTheirGrasp() {
         MainActivity main = AppSession.loggedInMain();

@@ -85,4 +85,24 @@ public class WrongQuestionTest {
         AppSession.reachable(main, v -> v.getId() == R.id.tv_subject_name && AppSession.text("be 动词").test(v), "english practice mistake");
         assertNull(AppSession.find(main, AppSession.text("您还没有错题哦")));
     }
+
+    @Test
+    public void aMonthTappedAgainInThePracticeFilterIsDropped() {
+        MainActivity main = AppSession.loggedInMain();
+        AppSession.openTab(main, "错题本");
+        AppSession.tapText(main, "刷题错题");
+        AppSession.reachable(main, v -> v.getId() == R.id.tv_all_questtion_num && AppSession.text("2").test(v), "practice mistake count");
+        AppSession.reachable(main, v -> v.getId() == R.id.tv_subject_name && AppSession.text("分数的大小比较").test(v), "math practice mistake");
+        // the month of the english practice mistake, tapped and tapped again, is no filter: the math mistake stays
+        String month = new java.text.SimpleDateFormat("yyyy年M月", java.util.Locale.CHINA).format(System.currentTimeMillis() - 40 * 86400000L);
+        AppSession.tap(main, R.id.ll_action_filter);
+        AppSession.tapInPopup(main, month);
+        AppSession.pass(200);
+        AppSession.tapInPopup(main, month);
+        AppSession.pass(200);
+        AppSession.tapInPopup(main, "确定");
+        AppSession.pass(2000);
+        AppSession.reachable(main, v -> v.getId() == R.id.tv_subject_name && AppSession.text("分数的大小比较").test(v), "math practice mistake");
+        assertNull(AppSession.find(main, AppSession.text("您还没有错题哦")));
+    }
 }

@@ -123,6 +123,24 @@ public class PublicLessonTest {
         assertEquals("[赵老师, 我]", AppSession.texts(detail, R.id.tv_public_lesson_chat_name).toString());
     }
 
+    /** Empties the student's sign-ups; by JUnit's default order (name hashes) it runs last in this class. */
+    @Test
+    public void removingMyCoursesHidesTheListAndDetail() {
+        MainActivity main = openClassPage();
+        AppSession.waitFor(main, () -> rowTitles(main).size() == 3);
+        AppSession.tapText(main, "我的公开课");
+        AppSession.waitFor(main, () -> !AppSession.texts(main, R.id.tv_my_lesson_title).isEmpty());
+        while (!AppSession.shows(main, R.id.ll_no_my_lesson)) {
+            int courses = AppSession.texts(main, R.id.tv_my_lesson_title).size();
+            AppSession.tap(main, R.id.iv_my_lesson_delete);
+            AppSession.tap(main, R.id.tv_right);
+            AppSession.waitFor(main, () -> AppSession.shows(main, R.id.ll_no_my_lesson)
+                    || AppSession.texts(main, R.id.tv_my_lesson_title).size() < courses);
+        }
+        assertEquals("[]", AppSession.texts(main, R.id.tv_my_lesson_title).toString());
+        assertFalse(AppSession.shows(main, R.id.tv_my_lesson_detail_total));
+    }
+
     /** The seeded student's public lessons page, opened from the side bar. */
     private static MainActivity openClassPage() {
         MainActivity main = AppSession.loggedInMain();

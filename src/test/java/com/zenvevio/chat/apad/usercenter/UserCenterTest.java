@@ -195,6 +195,18 @@ public class UserCenterTest {
     }
 
     @Test
+    public void courseHoursKeepTheHourLabelHighlightedAfterComingBack() {
+        openUserCentre("13800000001");
+        tab("课时管理");
+        AppSession.reachText(main, "其中包含赠送课时：2.0课时");
+        tab("设置");
+        tab("课时管理");
+        AppSession.pass(1000); // the tab reloads its hours, which are shown in 小时
+        assertEquals(main.getResources().getColor(R.color.color_EF4C4F),
+                ((TextView) reach(main, R.id.tv_course_hour)).getCurrentTextColor());
+    }
+
+    @Test
     public void feedbackIsSentToTheServer() {
         openUserCentre("13800000001");
         tab("意见反馈");
