@@ -14,9 +14,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.zenvevio.chat.apad.AppSession;
 import com.zenvevio.chat.apad.R;
@@ -99,6 +103,27 @@ public class EndedLessonTest {
         assertEquals(Arrays.asList("1/3"), texts(viewer, R.id.tv_pageCount));
         tap(viewer, R.id.iv_back);
         assertTrue(viewer.isFinishing());
+    }
+
+    /** C10: courseware swiped to its second page and closed reopens showing that page, the one its counter names. */
+    @Test
+    public void reopenedCoursewareShowsThePageItsCounterNames() {
+        MainActivity main = courses();
+        Activity viewer = Robolectric.buildActivity(ShowCoursewareActivity.class, tapOnFirstEnded(main, R.id.tv_courseware, ShowCoursewareActivity.class)).setup().get();
+        View pager = reach(viewer, R.id.view_pager);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 6; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, action, 1000 - i * 120, 300, 0);
+            pager.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        AppSession.pass(500);
+        assertEquals(Arrays.asList("2/3"), texts(viewer, R.id.tv_pageCount));
+        tap(viewer, R.id.iv_back);
+        viewer = Robolectric.buildActivity(ShowCoursewareActivity.class, tapOnFirstEnded(main, R.id.tv_courseware, ShowCoursewareActivity.class)).setup().get();
+        assertEquals(Arrays.asList("2/3"), texts(viewer, R.id.tv_pageCount));
+        assertEquals(1, ((ViewPager) reach(viewer, R.id.view_pager)).getCurrentItem());
     }
 
     /** C7: 批量下载, choose an ended lesson, confirm the data warning: its recording is downloaded and its row shows it done. */
