@@ -130,7 +130,11 @@ public class UserAgentUtils {
             // A missing key concatenates to "null", which is not all digits, so "min" falls back
             // to 0.
             if (TextUtils.isDigitsOnly(mSyncDeviceInfoMap.get("lessondur") + "")) {
-                deviceInfo.put("min", Integer.parseInt(mSyncDeviceInfoMap.get("lessondur") + ""));
+                try {
+                    deviceInfo.put("min", Integer.parseInt(mSyncDeviceInfoMap.get("lessondur") + ""));
+                } catch (NumberFormatException e) {
+                    deviceInfo.put("min", 0);
+                }
             } else {
                 deviceInfo.put("min", 0);
             }
