@@ -68,11 +68,12 @@ public class ViewUtils {
     public static void startLottieAnima(String path, LottieAnimationView lottieAnimationView) {
         // Any failure here, such as a missing asset or bad JSON, is swallowed and only printed.
         // The view has already been made visible by then.
+        InputStream is = null;
         try {
             lottieAnimationView.setVisibility(View.VISIBLE);
             String characters;
             AssetManager am = lottieAnimationView.getContext().getAssets();
-            InputStream is = am.open(path);
+            is = am.open(path);
             // The buffer is sized from available() and filled by a single read, which assumes the
             // asset stream reports its full length up front.
             byte[] buffer = new byte[is.available()];
@@ -92,9 +93,15 @@ public class ViewUtils {
                 lottieAnimationView.setComposition(lottieResult.getValue());
                 lottieAnimationView.playAnimation();
             }
-            is.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
     }
@@ -134,7 +141,7 @@ public class ViewUtils {
                 // setCompoundDrawables does not size the drawable itself, so bounds must be set
                 // first. Height uses getMinimumHeight.
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getMinimumHeight());
-                view.setCompoundDrawables(isRight ? drawable : null, null, isRight ? null : drawable, null);
+                view.setCompoundDrawables(isRight ? null : drawable, null, isRight ? drawable : null, null);
             }
         }
     }
