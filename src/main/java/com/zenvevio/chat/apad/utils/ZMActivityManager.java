@@ -98,6 +98,9 @@ public class ZMActivityManager {
         public void onActivityDestroyed(Activity activity) {
             Log.e("activityManager", "移除了" + activity.getClass().getSimpleName());
             activities.remove(activity);
+            if (activity == mainActivity) {
+                mainActivity = null;
+            }
         }
     };
 
