@@ -93,8 +93,8 @@ public class CommonWebviewActivity extends BaseActivity implements View.OnClickL
             isFromSplash = getIntent().getBooleanExtra("is_from_splash", false);
         }
 
-        // Without a URL nothing loads and the network-state panel shows instead. urlString becomes
-        // "" so a later retry passes a non-null string.
+        // Without a URL nothing loads and the network-state panel shows instead, and a retry
+        // keeps it shown.
         if (StringUtils.isEmpty(urlString)) {
             urlString = "";
             webView.setVisibility(View.GONE);
@@ -139,10 +139,13 @@ public class CommonWebviewActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         // The panel and its retry button act the same: show the web view again and reload
-        // urlString.
+        // urlString. Without a URL the panel stays shown.
         switch (v.getId()) {
             case R.id.rl_net_state:
             case R.id.btn_load_again:
+                if (StringUtils.isEmpty(urlString)) {
+                    break;
+                }
                 webView.setVisibility(View.VISIBLE);
                 rlNetState.setVisibility(View.GONE);
                 webView.loadUrl(urlString);
