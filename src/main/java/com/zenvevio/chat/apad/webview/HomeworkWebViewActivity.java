@@ -2,6 +2,7 @@ package com.zenvevio.chat.apad.webview;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -136,7 +137,7 @@ public class HomeworkWebViewActivity extends BaseActivity {
                                 finish();
                             } else if ("getToken".equals(interaction.type)) {
                                 //返回给h5token
-                                function.onCallBack(HeaderHelper.getToken());
+                                function.onCallBack(isTrustedPage() ? HeaderHelper.getToken() : "");
                             } else if ("closeNavigation".equals(interaction.type)) {
                                 //关闭原生back导航条
                                 titleBarView.setVisibility(View.GONE);
@@ -239,6 +240,15 @@ public class HomeworkWebViewActivity extends BaseActivity {
                 manager.flush();
             }
         }
+    }
+
+    private boolean isTrustedPage() {
+        if (webView == null || StringUtils.isEmpty(webView.getUrl()) || StringUtils.isEmpty(baseUrl)) {
+            return false;
+        }
+        String host = Uri.parse(webView.getUrl()).getHost();
+        String baseHost = Uri.parse(baseUrl).getHost();
+        return host != null && host.equalsIgnoreCase(baseHost);
     }
 
     public String setSign(String params) {
