@@ -47,8 +47,8 @@ public class StuPartnerWebViewWrapper extends BaseWebViewWrapper<BridgeWebView> 
         webSettings.setBuiltInZoomControls(true);
         webSettings.setSupportZoom(true);
         //支持http和https混合
-        if (Build.VERSION.SDK_INT > 21) {
-            mWebView.getSettings().setMixedContentMode(0);
+        if (Build.VERSION.SDK_INT >= 21) {
+            mWebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
