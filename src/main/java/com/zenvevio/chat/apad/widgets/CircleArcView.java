@@ -41,6 +41,17 @@ public class CircleArcView extends View {
 
     public void setRadius(float radius) {
         this.radius = radius;
+        drawRadius = 0f;
+        if (handler == null) {
+            handler = new Handler() {
+                @Override
+                public void handleMessage(Message msg) {
+                    CircleArcView.this.invalidate();//进行绘制
+                    handler.post(runnable);
+                }
+            };
+        }
+        handler.removeCallbacks(runnable);
         // radius is the target sweep in degrees. Stepping starts one second later.
         handler.postDelayed(runnable, 1000);
     }
@@ -134,8 +145,8 @@ public class CircleArcView extends View {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // Pending steps are dropped so nothing redraws after detach. setRadius must not be called
-        // afterwards, because handler is then null.
+        // Pending steps are dropped so nothing redraws after detach. setRadius creates a new
+        // handler afterwards, because handler is then null.
         if (handler != null) {
             handler.removeCallbacks(runnable);
             handler = null;
@@ -162,7 +173,8 @@ public class CircleArcView extends View {
             if (drawRadius < radius) {
                 CircleArcView.this.invalidate();//进行绘制
                 handler.postDelayed(runnable, 1);
-            } else if (drawRadius == radius) {
+            } else {
+                drawRadius = radius;
                 CircleArcView.this.invalidate();//进行绘制
             }
         }
