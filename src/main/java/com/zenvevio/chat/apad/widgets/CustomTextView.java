@@ -209,11 +209,12 @@ public class CustomTextView extends AppCompatTextView {
                     setMode(PRESS);
                     break;
                 case MotionEvent.ACTION_CANCEL:
-                case MotionEvent.ACTION_UP:
-                    // The listener fires on both UP and CANCEL, whatever the last finger position
-                    // was.
                     setMode(NORMAL);
-                    if (onTextClickListener != null) {
+                    break;
+                case MotionEvent.ACTION_UP:
+                    // The listener fires on UP only when the finger is released inside the view.
+                    setMode(NORMAL);
+                    if (onTextClickListener != null && !isOutXY(event.getX(), event.getY())) {
                         onTextClickListener.setOnTextClick(this);
                     }
                     break;
