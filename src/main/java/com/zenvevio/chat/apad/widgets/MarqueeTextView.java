@@ -96,10 +96,11 @@ public class MarqueeTextView extends AppCompatTextView {
      */
     public void start() {
         defaultHeight = calcHeight();
-        if (mIsStart) {
+        if (mIsStart || (timeSubscription != null && !timeSubscription.isDisposed())) {
             stop();
         }
         isFirst = true;
+        mStart = 0;
         int playWordLen = getText().toString().length();
         scrollDuration = mPerWordDuration;
         if (playWordLen > 0) {
