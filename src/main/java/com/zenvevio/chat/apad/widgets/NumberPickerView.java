@@ -188,7 +188,7 @@ public class NumberPickerView extends View {
                     // A tap on a row above or below the middle selects that row.
                     float centerY = getHeight() / 2f;
                     int rows = Math.round((event.getY() - centerY) / rowHeight());
-                    smoothScrollTo((value + rows) * rowHeight());
+                    smoothScrollTo((Math.round(offset / (float) rowHeight()) + rows) * rowHeight());
                 } else if (Math.abs(velocity) > minFling) {
                     setScrollState(SCROLL_STATE_FLING);
                     scroller.fling(0, offset, 0, -velocity, 0, 0, 0, (values.length - 1) * rowHeight());
