@@ -208,6 +208,7 @@ public class PopupWindowBgLayout extends FrameLayout {
 
     public void setmSide(int mSide) {
         this.mSide = mSide;
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         invalidate();
     }
 
