@@ -95,7 +95,7 @@ public class RadarView extends View {
         isAreaFull = typedArray.getBoolean(2, true);
         areaLineWidth = typedArray.getDimension(0, dp2px(3));
         borderColor = typedArray.getColor(3, Color.parseColor("#666666"));
-        borderWidth = typedArray.getDimension(3, dp2px(3));
+        borderWidth = typedArray.getDimension(4, dp2px(3));
         radiusLineColor = typedArray.getColor(15, Color.parseColor("#666666"));
         radiusLineWidth = typedArray.getDimension(17, dp2px(3));
         isRadiusLineShow = typedArray.getBoolean(16, true);
@@ -138,7 +138,7 @@ public class RadarView extends View {
         // 90% of half the shorter side, less room for the widest title and half the title size. At
         // 300x300 that starts from 150 * 0.9 = 135. It is only recomputed on a size change, so
         // titles set later do not shrink an already laid out grid.
-        radius = Math.min(h, w) / 2 * 0.9f - dp2px(maxTextWidth) - dp2px(roundTextSize) / 2;
+        radius = Math.min(h, w) / 2 * 0.9f - maxTextWidth - roundTextSize / 2;
         centerX = w / 2;
         centerY = h / 2;
         super.onSizeChanged(w, h, oldw, oldh);
@@ -240,8 +240,7 @@ public class RadarView extends View {
     }
 
     /**
-     * Reads titles.get(i) for every corner, so titles must already hold at least cornerCount
-     * entries.
+     * Reads titles.get(i) for every corner that has a title; corners without one get no label.
      */
     private void drawText(Canvas canvas) {
         if (textPaint == null) {
@@ -253,7 +252,7 @@ public class RadarView extends View {
 
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         float textHeight = fontMetrics.bottom - fontMetrics.top;
-        for (int i = 0; i < cornerCount; i++) {
+        for (int i = 0; i < cornerCount && i < titles.size(); i++) {
             // Each label anchor sits half a text height beyond the outer ring, along its spoke.
             float x = (float) (centerX + (radius + textHeight / 2) * sin(angle * i));
             float y = (float) (centerY - (radius + textHeight / 2) * cos(angle * i));
@@ -283,7 +282,7 @@ public class RadarView extends View {
         for (int i = 0; i < cornerCount; i++) {
             // Double divided by int gives a double: 80 over 100 gives 0.8. Values are not clamped,
             // so anything above maxValue reaches past the outer ring.
-            double percent = data.get(i) / maxValue;
+            double percent = i < data.size() ? data.get(i) / maxValue : 0;
             float x = (float) (centerX + radius * sin(angle * i) * percent);
             float y = (float) (centerY - radius * cos(angle * i) * percent);
             if (i == 0) {
@@ -489,6 +488,7 @@ public class RadarView extends View {
 
     public void setAreaBackgroundColor(int areaBackgroundColor) {
         this.areaBackgroundColor = areaBackgroundColor;
+        invalidate();
     }
 
     public void setAreaFull(boolean isAreaFull) {
@@ -553,8 +553,9 @@ public class RadarView extends View {
         int i = 0;
         int j = roundText.length;
         while (i < j) {
-            // A fresh TextPaint measures at its default text size, not roundTextSize.
+            // A fresh TextPaint, set to roundTextSize so widths match the drawn titles.
             TextPaint textPaint = new TextPaint();
+            textPaint.setTextSize(roundTextSize);
             Rect rect = new Rect();
             String text = roundText[i].toString();
             textPaint.getTextBounds(text, 0, text.length(), rect);//获取框起文字的最小矩形
