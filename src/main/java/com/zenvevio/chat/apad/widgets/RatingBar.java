@@ -44,8 +44,8 @@ public class RatingBar extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = MeasureSpec.getSize(heightMeasureSpec);
-        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
-            height = (int) (16 * getResources().getDisplayMetrics().density);
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            height = resolveSize((int) (16 * getResources().getDisplayMetrics().density), heightMeasureSpec);
         }
         int width = resolveSize(height * STAR_COUNT + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
         setMeasuredDimension(width, height);
