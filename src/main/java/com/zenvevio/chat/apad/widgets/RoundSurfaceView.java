@@ -65,7 +65,7 @@ public class RoundSurfaceView extends SurfaceView {
     @Override
     protected void onDraw(Canvas canvas) {
         mRound = getContext().getResources().getDimensionPixelOffset(R.dimen.x20);
-        mRectF = new RectF(0, this.getTop(), 0, this.getBottom());
+        mRectF = new RectF(0, 0, getWidth(), getHeight());
         canvas.save();
         // Radii come in x,y pairs in the order top-left, top-right, bottom-right, bottom-left, so
         // only the bottom two corners are rounded.
@@ -79,15 +79,15 @@ public class RoundSurfaceView extends SurfaceView {
 
     @Override
     public void draw(Canvas canvas) {
-        super.draw(canvas);
         mRound = getContext().getResources().getDimensionPixelOffset(R.dimen.x20);
-        mRectF = new RectF(0, this.getTop(), 0, this.getBottom());
+        mRectF = new RectF(0, 0, getWidth(), getHeight());
         canvas.save();
         float[] rids = {0, 0, 0, 0, mRound, mRound, mRound, mRound};
 
         Path path = new Path();
         path.addRoundRect(mRectF, rids, Path.Direction.CW);
         canvas.clipPath(path);
+        super.draw(canvas);
         canvas.restore();
     }
 }
