@@ -82,7 +82,7 @@ public class SwitchBtnLayoutWrapper implements
                 tv_one.setTextColor(Color.BLACK);
                 tv_one.setBackground(null);
                 tv_one.setTextSize(18);
-            } else if (defIndex != 0) {
+            } else if (defIndex != 0 || labels.length > 2) {
                 switchBtn(defIndex);
             }
         }
