@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -117,7 +118,7 @@ public class CommonDialog extends BaseDialog implements View.OnClickListener {
         if (colorId != 0)
             tv_content.setTextColor(resources.getColor(colorId));
         if (dimenId != 0)
-            tv_content.setTextSize(resources.getDimension(dimenId));
+            tv_content.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(dimenId));
     }
 
 
