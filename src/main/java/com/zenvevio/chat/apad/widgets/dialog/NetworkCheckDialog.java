@@ -161,8 +161,10 @@ public class NetworkCheckDialog extends BaseDialogFragment {
         rotateAnimation.setInterpolator(new DecelerateInterpolator());
         rotateAnimation.setRepeatMode(Animation.RESTART);
         rotateAnimation.setRepeatCount(Animation.INFINITE);
-        if (ivNetworkLoading != null)
+        if (ivNetworkLoading != null) {
+            ivNetworkLoading.setVisibility(View.VISIBLE);
             ivNetworkLoading.startAnimation(rotateAnimation);
+        }
         NetworkCheckManager.getInstance(getActivity()).networkCheckByRequest(new NetworkCheckManager.INetStateByCountCallback() {
             @Override
             public void networkStatus(int stauts, int rtt) {
