@@ -66,7 +66,7 @@ public class PrivProtocolDialog extends BaseDialogFragment {
         window.setAttributes(params);
     }
 
-    @OnClick({R.id.tv_left, R.id.tv_right})
+    @OnClick({R.id.tv_left, R.id.tv_right, R.id.tv_sure})
     public void onClick(View view) {
         switch (view.getId()) {
             // Reject does not close this dialog; it only shows a notice that the agreement is
@@ -84,6 +84,7 @@ public class PrivProtocolDialog extends BaseDialogFragment {
                             }).build().show();
                 break;
             case R.id.tv_right:
+            case R.id.tv_sure:
                 //同意
                 if (privProtocolListener != null) {
                     privProtocolListener.afterAgree();

@@ -17,6 +17,8 @@ public class PrivProtocolDialog_ViewBinding implements Unbinder {
 
   private View tvRightView;
 
+  private View tvSureView;
+
   public PrivProtocolDialog_ViewBinding(final PrivProtocolDialog target, View source) {
     this.target = target;
 
@@ -47,7 +49,15 @@ public class PrivProtocolDialog_ViewBinding implements Unbinder {
       }
     });
     target.llTab = Utils.findRequiredViewAsType(source, R.id.ll_tab, "field 'llTab'", LinearLayout.class);
-    target.tvSure = Utils.findRequiredViewAsType(source, R.id.tv_sure, "field 'tvSure'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sure, "field 'tvSure' and method 'onClick'");
+    target.tvSure = Utils.castView(view, R.id.tv_sure, "field 'tvSure'", TextView.class);
+    tvSureView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
   }
 
   @Override
@@ -70,5 +80,7 @@ public class PrivProtocolDialog_ViewBinding implements Unbinder {
     tvLeftView = null;
     tvRightView.setOnClickListener(null);
     tvRightView = null;
+    tvSureView.setOnClickListener(null);
+    tvSureView = null;
   }
 }
