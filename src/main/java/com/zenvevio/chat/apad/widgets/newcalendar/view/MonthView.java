@@ -141,7 +141,7 @@ public class MonthView extends ViewGroup {
                     // At most three entries. Two names of up to two characters each, then "..." in
                     // place of the third.
                     for (int j = 0; j < Math.min(3, lessonList.size()); j++) {
-                        String courseName = lessonList.get(j).getSubject();
+                        String courseName = lessonList.get(j) != null ? lessonList.get(j).getSubject() : "";
                         if (lessonList.get(j) != null && !StringUtils.isBlank(lessonList.get(j).getSubject()) && lessonList.get(j).getSubject().length() > 2) {
                             courseName = lessonList.get(j).getSubject().substring(0, 2);
                         }
@@ -304,6 +304,7 @@ public class MonthView extends ViewGroup {
         if (lastClickedView != null) {
             setDayColor(lastClickedView, 0);
         }
+        isClicked = false;
         // Returns without forgetting lastClickedView.
         if (!isChoose) {
             return;
@@ -314,6 +315,7 @@ public class MonthView extends ViewGroup {
         }
         setDayColor(childAt, 1);
         lastClickedView = childAt;
+        isClicked = true;
         invalidate();
 
 
