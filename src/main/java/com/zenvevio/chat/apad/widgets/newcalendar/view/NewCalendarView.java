@@ -191,6 +191,7 @@ public class NewCalendarView extends ViewPager {
         int position = CalendarUtil.dateToPosition(year, month, startDate[0], startDate[1]);
         lastClickDate[0] = position;
         lastClickDate[1] = CalendarUtil.getCurrentDate()[2];
+        setIsReset(false);
         // On the same page nothing fires onPageSelected, so refresh directly. Otherwise the page
         // change refreshes it.
         if (position == currentPosition) {
