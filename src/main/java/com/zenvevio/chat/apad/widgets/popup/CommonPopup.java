@@ -317,6 +317,7 @@ public class CommonPopup implements View.OnClickListener {
     }
 
     public void show() {
+        initEasyPopAndShow();
         show(marginValue);
     }
 
