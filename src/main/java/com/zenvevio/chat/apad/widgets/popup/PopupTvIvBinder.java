@@ -19,7 +19,7 @@ public class PopupTvIvBinder extends PopupItemBinder<PopupBean,PopupTvIvBinder.V
     }
     @Override
     protected void onBindViewHolder(PopupTvIvBinder.ViewHolder holder, PopupBean popupBean) {
-        holder.tv_check.setText(popupBean.content+"falg");
+        holder.tv_check.setText(popupBean.content);
         // Colour and background both follow isSelected on each bind, so reused rows keep no stale
         // styling.
         holder.tv_check.setTextColor(resources.getColor(popupBean.isSelected?R.color.color_FF5D45:R.color.text_assit_title));
