@@ -19,11 +19,11 @@ public class PopupTwoTvRightLelfBinder extends BaseItemBinder<PopupBean,PopupTwo
     }
     @Override
     protected void onBindViewHolder(PopupTwoTvRightLelfBinder.ViewHolder holder, PopupBean popupBean) {
-        // content must contain a space. "Math 12" gives "Math" and "12", while "Math" alone throws
-        // ArrayIndexOutOfBoundsException. Further tokens are ignored.
+        // content is split on a space. "Math 12" gives "Math" and "12", while "Math" alone leaves
+        // the right text empty. Further tokens are ignored.
         String arr[] = popupBean.content.split(" ");
         holder.tv_type.setText(arr[0]);
-        holder.tv_right_all_num.setText(arr[1]);
+        holder.tv_right_all_num.setText(arr.length > 1 ? arr[1] : "");
         // GONE rather than INVISIBLE, so unselected rows reserve no space for the line.
         holder.line.setVisibility(popupBean.isSelected? View.VISIBLE:View.GONE);
     }
