@@ -117,6 +117,7 @@ public class RcyStickyDecoration extends RecyclerView.ItemDecoration {
         super.onDrawOver(c, parent, state);
         int itemCount = parent.getChildCount();
         boolean foundIsFirst = false;
+        boolean firstSet = false;
         // On the first draw the container gets the header of position 0, so there is a height to
         // measure.
         if (parentView.getChildCount() == 0) {
@@ -132,9 +133,13 @@ public class RcyStickyDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < itemCount; i++) {
             View childView = parent.getChildAt(i);
             pos = parent.getChildAdapterPosition(childView);
-            // The first visible child picks which header is shown.
-            if (i == 0) {
+            if (pos == RecyclerView.NO_POSITION) {
+                continue;
+            }
+            // The first visible child with a position picks which header is shown.
+            if (!firstSet) {
                 firstIndex = pos;
+                firstSet = true;
             }
             // 该View是否是组内的第一个View
             if (isFirstInGroup(pos)) {
