@@ -43,9 +43,10 @@ public class SideRecyclerView extends RecyclerView {
 
                 //拦截事件的条件:
                 //1.移动超过了8个像素点 2.x/y的比值小于1,就是说y轴移动的大一点点,像素点超过8个,才会拦截
-                if (diffY != 0 && Math.abs(diffX / diffY) < 1 && Math.abs(diffX - diffY) > 8) {
-                    // Reached when |dx| < |dy| and |dx - dy| > 8 raw pixels. For example, dx 3, dy
-                    // 12 gives 9 and intercepts. A diffY of 0 never intercepts here.
+                if (diffY != 0 && Math.abs(diffX / diffY) < 1 && Math.hypot(diffX, diffY) > 8) {
+                    // Reached when |dx| < |dy| and the distance moved exceeds 8 raw pixels. For
+                    // example, dx 3, dy 12 gives about 12.4 and intercepts. A diffY of 0 never
+                    // intercepts here.
                     return true;
 
                 }
