@@ -24,6 +24,14 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public abstract class BaseDataTask {
     protected HashMap<String, Disposable> tempDisposeMap;
     protected CompositeDisposable disposables;
+    private static Cache sharedCache;
+
+    private static synchronized Cache getSharedCache() {
+        if (sharedCache == null) {
+            sharedCache = new Cache(new File(BaseApplication.appSDPath, "task_http_cache"), 20 * 1024 * 1024);
+        }
+        return sharedCache;
+    }
 
     /**
      * 创建OkHttpClient 具体参数请自行修改,便于修改OkhttpClient参数
@@ -45,9 +53,9 @@ public abstract class BaseDataTask {
      * @return 返回OkHttpClient
      */
     protected OkHttpClient getOkhttpCLient(OkHttpClient.Builder builder) {
-        // 20 * 1024 * 1024 = 20,971,520 bytes of response cache under appSDPath/http_cache;
-        // NetModule points at the same directory.
-        Cache cache = new Cache(new File(BaseApplication.appSDPath, "http_cache"), 20 * 1024 * 1024);
+        // 20 * 1024 * 1024 = 20,971,520 bytes of response cache under appSDPath/task_http_cache,
+        // one instance shared by all data tasks; NetModule keeps its own http_cache directory.
+        Cache cache = getSharedCache();
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {

@@ -16,7 +16,7 @@ public class NetModule {
      * 提供OKHttp的Cache
      */
     Cache provideOkHttpCache(){
-        // Same 20 MiB http_cache directory that BaseDataTask uses.
+        // 20 MiB http_cache directory; BaseDataTask keeps its own task_http_cache.
         return new Cache(new File(BaseApplication.appSDPath, "http_cache"), 20 * 1024 * 1024);
     }
 
