@@ -95,8 +95,8 @@ public class ViewPagerWrapper<T> {
 
         @Override
         public Fragment getItem(int position) {
-            // datas is null until a caller assigns it, and createFragment then receives null data.
-            return baseViewPager.createFragment(datas == null ? null : datas.get(position), position);
+            // datas is null or empty until a caller fills it, and createFragment then receives null data.
+            return baseViewPager.createFragment(ListUtils.isEmpty(datas) ? null : datas.get(position), position);
         }
 
         @Override
