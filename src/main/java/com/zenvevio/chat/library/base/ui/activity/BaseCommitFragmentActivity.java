@@ -64,7 +64,8 @@ public abstract class BaseCommitFragmentActivity<P extends BasePresenter> extend
             fragmentTransaction.add(R.id.fl_placeholder, fragment, fragmentName);
             fragmentNames.add(fragmentName);
         } else {
-            fragmentTransaction.show(fragment);
+            Fragment tagged = getSupportFragmentManager().findFragmentByTag(fragmentName);
+            fragmentTransaction.show(tagged != null ? tagged : fragment);
         }
         // Allows commits after state is saved, at the cost of losing them if state is restored.
         fragmentTransaction.commitAllowingStateLoss();
