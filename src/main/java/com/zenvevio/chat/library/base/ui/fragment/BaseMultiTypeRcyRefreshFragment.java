@@ -259,6 +259,7 @@ public abstract class BaseMultiTypeRcyRefreshFragment<P extends BasePresenter> e
      */
     public void onClickEmpty(View view) {
         //当空数据被点击的返回
+        mIsRefresh = true;
         onRefreshData(true);
     }
 
@@ -370,7 +371,9 @@ public abstract class BaseMultiTypeRcyRefreshFragment<P extends BasePresenter> e
         // showMessage also calls refreshComplete, so the refresh indicator stops on error.
         showMessage(error);
         hideLoading();
-        showEmpty();
+        if (isRefresh()) {
+            showEmpty();
+        }
     }
 
     @Override
@@ -522,9 +525,12 @@ public abstract class BaseMultiTypeRcyRefreshFragment<P extends BasePresenter> e
      */
     public void popBackFragment(Fragment fragment) {
         FragmentManager mFragmentManager = getChildFragmentManager();
-        // Pops only the top entry and does not use the argument. The container is hidden whatever
-        // remains on the stack.
+        // Pops only the top entry and does not use the argument. The container is hidden only when
+        // no other entry remains on the stack.
+        int count = mFragmentManager.getBackStackEntryCount();
         mFragmentManager.popBackStack();
-        fl_fragment.setVisibility(View.GONE);
+        if (count <= 1) {
+            fl_fragment.setVisibility(View.GONE);
+        }
     }
 }
