@@ -469,7 +469,8 @@ public abstract class BaseSmartRefreshFragment<P extends IPresenter, T> extends 
             transaction.add(containerId, fragment, tag);
             fragmentNames.add(tag);
         } else {
-            transaction.show(fragment);
+            Fragment added = getChildFragmentManager().findFragmentByTag(tag);
+            transaction.show(added != null ? added : fragment);
         }
         transaction.commitAllowingStateLoss();
     }
@@ -524,10 +525,11 @@ public abstract class BaseSmartRefreshFragment<P extends IPresenter, T> extends 
     }
 
     /**
-     * Unlike the pull-to-refresh callback, this does not set mIsRefresh, so the next setData(List)
-     * uses whatever mode was last set.
+     * Like the pull-to-refresh callback, this sets mIsRefresh, so the next setData(List) replaces
+     * the list.
      */
     public void onClickEmpty(View v) {
+        mIsRefresh = true;
         onRefreshData(true);
     }
 
