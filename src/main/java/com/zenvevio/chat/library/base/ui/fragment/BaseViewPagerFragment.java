@@ -46,8 +46,8 @@ public abstract class BaseViewPagerFragment<P extends BasePresenter, T> extends 
             m_vs_bottom = view.findViewById(R.id.vs_bottom);
             fl_fragment = view.findViewById(R.id.fl_fragment);
             vp_default = view.findViewById(R.id.vp_default);
-            // Pages are managed through getFragmentManager(), not the child fragment manager.
-            viewPagerWrapper = new ViewPagerWrapper(vp_default, getFragmentManager(), this);
+            // Pages are managed through the child fragment manager.
+            viewPagerWrapper = new ViewPagerWrapper(vp_default, getChildFragmentManager(), this);
             initLayout();
         }
         return view;
