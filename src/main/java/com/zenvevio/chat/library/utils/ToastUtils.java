@@ -20,12 +20,13 @@ import com.zenvevio.chat.library.R;
 public final class ToastUtils {
 
     /**
-     * There is one Toast per placement, built once with the first context passed and reused
+     * There is one Toast per placement, built once with the application context and reused
      * afterwards.
      */
     private static Toast mActivityToast = null;
     private static Toast mFragmentToast = null;
     private static Toast mSubFragmentToast = null;
+    private static Toast mMsgFragmentToast = null;
 
     /**
      * Each toast layout is inflated only once, so later calls only change the text shown in it.
@@ -33,6 +34,7 @@ public final class ToastUtils {
     private static TextView tvActivityToast;
     private static TextView tvFragementToast;
     private static TextView tvSubFragementToast;
+    private static TextView tvMsgFragementToast;
 
     /**
      * 默认显示在界面中心
@@ -100,6 +102,7 @@ public final class ToastUtils {
         if (TextUtils.isEmpty(tips)||context==null) {
             return;
         }
+        context = context.getApplicationContext();
 
         // A null offsetFlag throws NullPointerException from the string switch. Any unknown flag
         // falls to the default branch, which repeats the activity-center case.
@@ -153,18 +156,18 @@ public final class ToastUtils {
                 break;
 
             case "offset_msg_fragment_center":
-                if (mSubFragmentToast == null) {
-                    mSubFragmentToast = new Toast(context);
-                    mSubFragmentToast.setGravity(Gravity.CENTER_VERTICAL | Gravity.FILL_HORIZONTAL, 0, 0);
+                if (mMsgFragmentToast == null) {
+                    mMsgFragmentToast = new Toast(context);
+                    mMsgFragmentToast.setGravity(Gravity.CENTER_VERTICAL | Gravity.FILL_HORIZONTAL, 0, 0);
                 }
-                if (tvSubFragementToast == null) {
+                if (tvMsgFragementToast == null) {
                     View view = View.inflate(context, R.layout.layout_msg_fragemnt_toast,null);
-                    tvSubFragementToast = view.findViewById(R.id.tv_toast_msg);
-                    mSubFragmentToast.setView(view);
+                    tvMsgFragementToast = view.findViewById(R.id.tv_toast_msg);
+                    mMsgFragmentToast.setView(view);
                 }
-                tvSubFragementToast.setText(tips);
-                mSubFragmentToast.setDuration(duration);
-                mSubFragmentToast.show();
+                tvMsgFragementToast.setText(tips);
+                mMsgFragmentToast.setDuration(duration);
+                mMsgFragmentToast.show();
                 break;
 
             default:
