@@ -60,7 +60,9 @@ public class BaseRecyclerView extends RecyclerView {
             mAdapter.replaceDatas(datas);
         } else if (datas != mDatas) {
             mDatas.clear();
-            mDatas.addAll(datas);
+            if (datas != null) {
+                mDatas.addAll(datas);
+            }
         }
     }
 
