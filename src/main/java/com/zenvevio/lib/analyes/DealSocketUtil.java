@@ -394,7 +394,7 @@ public class DealSocketUtil {
                         break;
                     case "!switch-slide":
                         SwitchSlideOptionsBean switchSlideOptionsBean = (SwitchSlideOptionsBean) bean.getActionOptions();
-                        jsonArray1.put(4, switchSlideOptionsBean.getPageNum());
+                        jsonArray1.put(0, switchSlideOptionsBean.getPageNum());
                         jsonArray.put(4, jsonArray1);
                         // Index 5 set to true marks the event complete; brush, eraser, line,
                         // rectangle, ellipse and zmlMessage leave it out.
