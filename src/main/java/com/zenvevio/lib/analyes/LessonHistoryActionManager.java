@@ -158,10 +158,11 @@ public class LessonHistoryActionManager {
                 whiteBoardEventBeans_new.add(scrollSlideBean);
             }
             // Without a document load, a bean with options "0" and no action name takes its place.
+            WhiteBoardEventBean te = null;
             if (docLoadBean != null) {
                 whiteBoardEventBeans_new.add(docLoadBean);
             } else {
-                WhiteBoardEventBean te = new WhiteBoardEventBean<>();
+                te = new WhiteBoardEventBean<>();
                 te.setActionOptions("0");
                 whiteBoardEventBeans_new.add(te);
             }
@@ -177,10 +178,12 @@ public class LessonHistoryActionManager {
             }
 
             // The stored set is rewritten in compacted form, so later draws start from it. The
-            // height-ratio event goes only into the returned set, not the stored one.
+            // height-ratio event and the placeholder go only into the returned set, not the stored one.
             whiteBoardEventBeans.clear();
             if (whiteBoardEventBeans_new.size() > 0) {
                 whiteBoardEventBeans.addAll(whiteBoardEventBeans_new);
+                if (te != null)
+                    whiteBoardEventBeans.remove(te);
                 whiteBoardEventBeans_copy.addAll(whiteBoardEventBeans_new);
             }
             return whiteBoardEventBeans_copy;
@@ -199,12 +202,12 @@ public class LessonHistoryActionManager {
                     if (singleAllHistory != null && allGraphIdMap != null) {
                         LinkedHashMap<Double, LinkedHashSet<WhiteBoardEventBean>> doubleLinkedHashSetLinkedHashMap = singleAllHistory.get(nowPage);
                         // Each known graph id drops its whole action entry on the current page,
-                        // and unknown ids are skipped. The page must already have history once any
-                        // id matches.
+                        // and unknown ids are skipped. A page without history only drops the ids.
                         for (String actionId : whiteBoardToolChangeBean.deleteIds) {
                             if (allGraphIdMap.containsKey(actionId)) {
                                 Double actionID = allGraphIdMap.remove(actionId);
-                                doubleLinkedHashSetLinkedHashMap.remove(actionID);
+                                if (doubleLinkedHashSetLinkedHashMap != null)
+                                    doubleLinkedHashSetLinkedHashMap.remove(actionID);
                             }
                         }
                     }
@@ -214,7 +217,9 @@ public class LessonHistoryActionManager {
                 if (singleAllHistory != null) {
                     LinkedHashMap<Double, LinkedHashSet<WhiteBoardEventBean>> doubleLinkedHashSetLinkedHashMap = singleAllHistory.get(nowPage);
                     // Clears every drawn action on the page but keeps the -1 set of web messages.
-                    // The page must already have history.
+                    // A page without history has nothing to clear.
+                    if (doubleLinkedHashSetLinkedHashMap == null)
+                        break;
                     LinkedHashSet<WhiteBoardEventBean> whiteBoardEventBeans = doubleLinkedHashSetLinkedHashMap.get(-1.0);
                     doubleLinkedHashSetLinkedHashMap.clear();
                     if (whiteBoardEventBeans != null)
