@@ -52,7 +52,7 @@ public class WhiteBoardDataManager {
     private boolean isSamePPT;
     private LooperExecutor looperExecutor;
     /**
-     * Written on the looperExecutor thread and read in the main-thread runnable, hence volatile.
+     * Written while a batch is scanned and read in the main-thread runnable, hence volatile.
      * Only the last load-slides and switch-slide of a catch-up batch are kept here.
      */
     private volatile WhiteBoardEventBean lastHistoryLoadSlides;
@@ -77,9 +77,9 @@ public class WhiteBoardDataManager {
         // A null message type throws here.
         String msgType = sockbean.getMsgType();
         if (msgType.equals(WHITEBOARD_CATCH_UP_DATA)) {
-            // The whole batch is scanned off the main thread. Only the final document and page are
+            // The whole batch is scanned on the caller thread. Only the final document and page are
             // sent to the web view afterwards, so intermediate slides are never rendered.
-            looperExecutor.execute(new Runnable() {
+            new Runnable() {
                 @Override
                 public void run() {
                     List<WhiteBoardEventBean> historyActionList = (List<WhiteBoardEventBean>) sockbean.getMsgData();
@@ -114,8 +114,7 @@ public class WhiteBoardDataManager {
                         }
                     }
                     if (reviewHandler == null) {
-                        // Bound to the main looper even though it is created on the executor
-                        // thread.
+                        // Bound to the main looper whichever thread creates it.
                         reviewHandler = new Handler(Looper.getMainLooper());
                     }
                     reviewHandler.post(new Runnable() {
@@ -139,7 +138,7 @@ public class WhiteBoardDataManager {
                         }
                     });
                 }
-            });
+            }.run();
         } else if (msgType.equals(WHITEBOARD_DATA)) {
             WhiteBoardEventBean whiteBoardMsgBean = (WhiteBoardEventBean) sockbean.getMsgData();
             switch (getActionName(whiteBoardMsgBean)) {
@@ -194,11 +193,13 @@ public class WhiteBoardDataManager {
                     }
                     break;
                 case "!switch-slide":
-                    // The current page's marks are saved before nowPage changes.
-                    historyActionManager.saveMarkIndex();
-                    SwitchSlideOptionsBean data = (SwitchSlideOptionsBean) bean.getActionOptions();
-                    nowPage = data.getPageNum();
-                    historyActionManager.setNowPage(nowPage);
+                    if (historyActionManager != null) {
+                        // The current page's marks are saved before nowPage changes.
+                        historyActionManager.saveMarkIndex();
+                        SwitchSlideOptionsBean data = (SwitchSlideOptionsBean) bean.getActionOptions();
+                        nowPage = data.getPageNum();
+                        historyActionManager.setNowPage(nowPage);
+                    }
                     break;
                 case "edit_regular":
                     if (historyActionManager != null)
@@ -457,8 +458,7 @@ public class WhiteBoardDataManager {
         // String.valueOf of a finite double includes a point, e.g. 12.5 gives "12.5" and then 12,
         // and -3.5 gives -3. NaN and Infinity have no point and return -99.
         if (String.valueOf(actionId).contains(".")) {
-            String doubleStr = String.valueOf(actionId);
-            clientId = Integer.valueOf(doubleStr.substring(0, doubleStr.indexOf(".")));
+            clientId = (int) actionId;
         }
         return clientId;
     }
@@ -512,7 +512,9 @@ public class WhiteBoardDataManager {
         if (looperExecutor != null) {
             looperExecutor.requestStop();
         }
-        historyActionManager.destory();
+        if (historyActionManager != null) {
+            historyActionManager.destory();
+        }
     }
 
     /**
