@@ -53,15 +53,19 @@ public class LooperExecutor extends Thread implements Executor {
       // Wait for Hander allocation.
       synchronized (looperStartedEvent) {
         // The loop rechecks handler because wait can wake spuriously.
+        boolean interrupted = false;
         while (handler == null) {
           try {
             Log.e("LooperExecutor", "looper wait");
             looperStartedEvent.wait();
           }
           catch (Exception e) {
-            Log.e("LooperExecutor", "Can not start looper thread");
-            running = false;
+            Log.e("LooperExecutor", "looper wait interrupted");
+            interrupted = true;
           }
+        }
+        if (interrupted) {
+          Thread.currentThread().interrupt();
         }
       }
     }
