@@ -43,9 +43,9 @@ public class WhiteBoardToolChangeBean extends BaseSocketEventFactory {
     public BaseSocketEventFactory create(JSONArray jsonArray) throws JSONException {
         if (jsonArray.length() >= 7) {
             WhiteBoardToolChangeBean s = new WhiteBoardToolChangeBean();
-            // getLong drops the fraction, so 12.7 becomes 12.
-            s.moveX = jsonArray.getLong(0);
-            s.moveY = jsonArray.getLong(1);
+            // getDouble keeps the fraction, so 12.7 stays 12.7.
+            s.moveX = (float) jsonArray.getDouble(0);
+            s.moveY = (float) jsonArray.getDouble(1);
             String action = jsonArray.getString(3);
             if (jsonArray.get(6) instanceof JSONArray) {
                 JSONArray move = jsonArray.getJSONArray(6);
