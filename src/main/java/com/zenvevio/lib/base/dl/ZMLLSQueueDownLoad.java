@@ -109,7 +109,9 @@ public class ZMLLSQueueDownLoad implements DownLoad {
     public void pause(String message) {
         if (listener != null) {
             state = 8;
-            listener.onPause(info, null);
+            if (mp3Mp4Task != null || pptTask != null) {
+                listener.onPause(info, null);
+            }
         }
         if (mp3Mp4Task != null) {
             mp3Mp4Task.pause(null);
@@ -209,11 +211,11 @@ public class ZMLLSQueueDownLoad implements DownLoad {
                 super.onProgress(info, currentLength, currentSize, totalSize, speed);
                 state = 16;
                 // Unlike the picture stage, only updates that carry currentSize are forwarded.
-                // They are scaled to 0..90 with no picture share added: (1 - 0.1) * (1 - 0) * 100
-                // = 90 when deciMal gives 0.
+                // They are scaled to 10..100 with the picture share added: 0.1 * 100 + (1 - 0.1)
+                // * (1 - 0) * 100 = 100 when deciMal gives 0.
                 if (currentSize != null) {
                     if (listener != null) {
-                        float current = (1 - picPercent) * (1 - Util.deciMal(mp3Mp4Task.getWaitingTaskCount(), mp3Mp4Task.size)) * 100;
+                        float current = picPercent * 100 + (1 - picPercent) * (1 - Util.deciMal(mp3Mp4Task.getWaitingTaskCount(), mp3Mp4Task.size)) * 100;
                         listener.onProgress(ZMLLSQueueDownLoad.this.info, current, null, null, speed);
                     }
                 }
