@@ -107,19 +107,21 @@ public abstract class BaseHttpDns {
                 Log.e(TAG, "缓存 getDnsUrl getHost:" + host + "  ip = " + args[1]);
                 return args;
             }
-            setHttpDns();
-            // The async lookup can return null. Null is never cached, so the next call for that
-            // host looks it up again.
-            ip = httpdns.getIpByHostAsync(host);
-            Thread.sleep(100);
-            if (ip != null) {
-                ipCach.put(host, ip);
+            synchronized (BaseHttpDns.class) {
+                setHttpDns();
+                // The async lookup can return null. Null is never cached, so the next call for that
+                // host looks it up again.
+                ip = httpdns.getIpByHostAsync(host);
+                Thread.sleep(100);
+                if (ip != null) {
+                    ipCach.put(host, ip);
+                }
+                //干掉dns，设置回umeng那里
+                destory();
+                // restoreUmeng() runs after every lookup that missed the cache, and only after the
+                // singleton has been cleared.
+                restoreUmeng();
             }
-            //干掉dns，设置回umeng那里
-            destory();
-            // restoreUmeng() runs after every lookup that missed the cache, and only after the
-            // singleton has been cleared.
-            restoreUmeng();
             Log.e(TAG, "getDnsUrl getHost:" + host + "  ip = " + ip);
         } catch (Exception e) {
             ip = null;
