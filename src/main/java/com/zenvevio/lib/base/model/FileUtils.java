@@ -15,8 +15,8 @@ import java.io.OutputStream;
 public class FileUtils {
 
     /**
-     * This value is shared across calls. getFileExtension returns the last match from any earlier
-     * call, even one for another dir, and "" before the first match.
+     * This value is shared across calls and holds the last match found by getFileExtension, and
+     * "" before the first match.
      */
     static String rootDic = "";
 
@@ -100,6 +100,7 @@ public class FileUtils {
         // Returns the folder of the first file whose name contains keyword, and also stores it in
         // rootDic.
         File file = new File(dir);
+        String result = "";
         /*
          * 存在
          * 并且是文件夹
@@ -108,14 +109,16 @@ public class FileUtils {
             File[] files = file.listFiles();
             //为空
             if (files == null) {
-                return rootDic;
+                return result;
             }
 
             for (File file1 : files) {
                 if (file1.isDirectory()) {
-                    // The recursive result is not used. A match inside a subfolder only updates
-                    // rootDic, and the loop keeps going.
-                    getFileExtension(file1.getPath(), keyword);
+                    // A match inside a subfolder is remembered, and the loop keeps going.
+                    String found = getFileExtension(file1.getPath(), keyword);
+                    if (!found.isEmpty()) {
+                        result = found;
+                    }
                 } else if (file1.isFile()) {
                     // This uses contains, so keyword "jpg" also matches "a.jpg.tmp".
                     if (file1.getName().contains(keyword)) {
@@ -125,7 +128,7 @@ public class FileUtils {
                 }
             }
         }
-        return rootDic;
+        return result;
     }
 
     /**
@@ -333,10 +336,8 @@ public class FileUtils {
             return true;
         }
         if (file.isFile()) {
-            // For a single file, the rename-and-delete result is ignored and true is always
-            // returned.
-            deleteFileSafely(file);
-            return true;
+            // For a single file, the rename-and-delete result is returned.
+            return deleteFileSafely(file);
         }
         if (!file.isDirectory()) {
             return false;
