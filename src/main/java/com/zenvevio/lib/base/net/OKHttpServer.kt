@@ -63,6 +63,7 @@ object OKHttpServer {
 
             override fun onResponse(call: Call, response: Response) {
                 var data = ""
+                var delivered = false
                 try {
                     if (response.body() != null) {
                         // string() consumes the body, so it is read once and kept for both
@@ -70,11 +71,13 @@ object OKHttpServer {
                         data = response.body()!!.string()
                         val bean = GsonUtil.toBasebean(data, c)
                         if (bean != null && bean.code == success) {
+                            delivered = true
                             callback?.onSuccess(data, bean.data, bean)
                             return
                         }
                     }
                 } catch (e: Exception) {
+                    if (delivered) return
                     data = e.toString()
                 }
 
