@@ -78,9 +78,11 @@ public class PptLoadEngine {
             if (imgURL instanceof String){
                 // lastImageUrl changes only for String input, so during a GlideUrl retry it still
                 // holds the domain URL that the fallback rewrites.
+                if (!imgURL.equals(lastImageUrl)) retryCount = 0;
                 lastImageUrl = (String) imgURL;
                 // Draftboard pages are never fetched. They show a solid colour.
                 if(lastImageUrl.contains("draftboard")){
+                    if (glideRequestManager != null) glideRequestManager.clear(glideTarget);
                     img.setImageResource(R.color.color_green_223d2e);
                     return;
                 }
