@@ -23,10 +23,13 @@ public class GGBManager {
     private static void readFileName(File dic) {
         if (dic.isDirectory()) {
             File[] files = dic.listFiles();
+            if (files == null) {
+                return;
+            }
             for (File file : files) {
                 readFileName(file);
             }
-        } else {
+        } else if (dic.exists()) {
             cachNames.put(dic.getName(), dic.getAbsolutePath());
         }
     }
