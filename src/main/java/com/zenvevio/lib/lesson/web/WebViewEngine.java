@@ -123,6 +123,7 @@ public class WebViewEngine {
                 zmlUtils.init(getOnLineHandlerListener());
             } else
                 if (onZmlHandleListener.length > 1) {
+                    this.onLineHandlerListener = onZmlHandleListener[0];
                     this.localHandlerListener = onZmlHandleListener[1];
                     zmlUtils.init(getOnLineHandlerListener(), getLocalHandlerListener());
                 }
@@ -339,14 +340,13 @@ public class WebViewEngine {
                 trackInfo.put("courseBuType", baseParams.courseBuType);
                 trackInfo.put("deviceId", baseParams.deviceId);
             }
+        }
 
-            if (detailParams != null) {
-                trackInfo.put("coursewareId", detailParams.coursewareId);
-                trackInfo.put("coursewareCategory", detailParams.coursewareCategory);
-                trackInfo.put("coursewareBuType", detailParams.coursewareBuType);
-                trackInfo.put("coursewareName", detailParams.coursewareName);
-            }
-
+        if (detailParams != null) {
+            trackInfo.put("coursewareId", detailParams.coursewareId);
+            trackInfo.put("coursewareCategory", detailParams.coursewareCategory);
+            trackInfo.put("coursewareBuType", detailParams.coursewareBuType);
+            trackInfo.put("coursewareName", detailParams.coursewareName);
         }
         return trackInfo;
     }
