@@ -262,6 +262,8 @@ public class WebViewPool {
         isLoadLocalRes = (localzmlUrl != null);
         if (utils != null) {
             zmUtils = utils;
+        } else {
+            zmUtils = getZmUtils();
         }
         // Loads only on an explicit reload or when the shell is not ready yet; otherwise result[0]
         // reports it as already loaded.
@@ -454,6 +456,7 @@ public class WebViewPool {
             webView.removeAllViews();
             webView.destroy();
             if (available != null) available.clear();
+            zmUtils = null;
             if (zmlCach != null) zmlCach.clear();
             return true;
         }
