@@ -244,8 +244,7 @@ public class LocalPlayback implements AudioManager.OnAudioFocusChangeListener,
      */
     public void onAudioFocusChange(int focusChange) {//有来电时会暂停。
 
-        // This only records focus. Nothing here pauses or lowers the volume;
-        // configMediaPlayerState applies it on its next call.
+        // Records focus, then configMediaPlayerState pauses, ducks or resumes a prepared player.
         if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
             mAudioFocus = AUDIO_FOCUSED;
         } else if (
@@ -261,6 +260,9 @@ public class LocalPlayback implements AudioManager.OnAudioFocusChangeListener,
                 // Only a loss that can't duck, while playing, marks playback to resume later.
                 mPlayOnFocusGain = true;
             }
+        }
+        if (mMediaPlayer != null && (mState == STATE_PLAYING || mState == STATE_PAUSED)) {
+            configMediaPlayerState();
         }
     }
 
@@ -364,6 +366,8 @@ public class LocalPlayback implements AudioManager.OnAudioFocusChangeListener,
                     } else {
 
                         mMediaPlayer.seekTo(mCurrentPosition);
+                        mMediaPlayer.start();
+                        duration = mMediaPlayer.getDuration();
                         mState = STATE_BUFFERING;
                     }
                 }
@@ -398,6 +402,7 @@ public class LocalPlayback implements AudioManager.OnAudioFocusChangeListener,
                 e.printStackTrace();
                 mMediaPlayer.reset();
                 mMediaPlayer.release();
+                mMediaPlayer = null;
             }
         }
 
