@@ -11,6 +11,8 @@ import com.zenvevio.lib.base.utils.NetUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -159,10 +161,14 @@ public class GameFileUtils {
     public static String getExternalGameDir(Context context) {
         String result = "";
         try {
-            // External "game" dir when mounted or built in, else internal files/game; any
-            // exception, such as a null external dir, leaves "".
+            // External "game" dir when mounted or built in and available, else internal
+            // files/game; any exception leaves "".
+            File externalDir = null;
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
-                result = context.getExternalFilesDir("game").getAbsolutePath();
+                externalDir = context.getExternalFilesDir("game");
+            }
+            if (externalDir != null) {
+                result = externalDir.getAbsolutePath();
             } else {
                 result = context.getFilesDir().getAbsolutePath() + "/game";
             }
@@ -201,7 +207,7 @@ public class GameFileUtils {
      * @param sizeType 1:返回的单位为B  2:返回的单位为KB 3:返回的单位为MB 4:返回的单位为GB
      */
     public static double formetFileSize(long size, int sizeType) {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double fileSizeLong = 0;
         switch (sizeType) {
             case 1:
