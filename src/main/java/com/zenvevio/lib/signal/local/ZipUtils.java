@@ -17,6 +17,7 @@ public class ZipUtils {
      */
     public static void UnZipFolder(InputStream inputStream, String outPathString) throws Exception {
         ZipInputStream inZip = new ZipInputStream(inputStream);
+        try {
         ZipEntry zipEntry;
         String szName = "";
         // Resolved once so ".." and symlinks in the target compare consistently.
@@ -48,6 +49,7 @@ public class ZipUtils {
                 }
                 // 获取文件的输出流
                 FileOutputStream out = new FileOutputStream(file);
+                try {
                 int len;
                 byte[] buffer = new byte[1024];
                 // 读取（字节）字节到缓冲区
@@ -56,10 +58,14 @@ public class ZipUtils {
                     out.write(buffer, 0, len);
                     out.flush();
                 }
-                out.close();
+                } finally {
+                    out.close();
+                }
             }
         }
-        inZip.close();
+        } finally {
+            inZip.close();
+        }
     }
 
     private static boolean isInsideDir(File file, String dirCanonicalPath) throws IOException {
