@@ -139,7 +139,7 @@ public abstract class BaseSocketIO {
             List<UserJoinedBean> userslist = null;
             HashMap<String, UserConfigBean> clientsMap = null;
             int userIndex = 0;
-            if (args != null && args.length > 0) {
+            if (args != null && args.length > 1) {
                 // The join result is read from the second ack argument. The first argument is not
                 // inspected here.
                 JSONObject object = (JSONObject) args[1];
