@@ -53,6 +53,10 @@ public class SocketToos {
                 socket.close();
             } else {
                 //如果是否则直接连接
+                if (socket != null) {
+                    socket.off();
+                    socket.close();
+                }
                 init(dataMap,url);
             }
 
