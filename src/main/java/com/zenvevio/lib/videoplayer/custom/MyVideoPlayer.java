@@ -124,6 +124,8 @@ public class MyVideoPlayer extends FrameLayout {
             mediaPlayer.prepareAsync();
         } catch (IOException | IllegalStateException e) {
             e.printStackTrace();
+            index++;
+            play();
         }
     }
 
