@@ -45,6 +45,7 @@ public class NEVideoView extends SurfaceView {
     private String mediaType = "videoondemand";
     private boolean prepared;
     private boolean startWhenPrepared;
+    private boolean resumeOnForeground;
     private long seekWhenPrepared;
     private int bufferStrategy;
     private int scalingMode;
@@ -198,7 +199,10 @@ public class NEVideoView extends SurfaceView {
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 showBuffering(false);
                 notifyPlaying(false);
-                return onErrorListener != null && onErrorListener.onError(null, what, extra);
+                if (onErrorListener != null) {
+                    onErrorListener.onError(null, what, extra);
+                }
+                return true;
             }
         });
         try {
@@ -270,6 +274,7 @@ public class NEVideoView extends SurfaceView {
      */
     public void stopPlayWithBackground() {
         if (!enableBackgroundPlay) {
+            resumeOnForeground = startWhenPrepared;
             pause();
         }
     }
@@ -278,7 +283,8 @@ public class NEVideoView extends SurfaceView {
      * Back on the page: goes on where it stopped.
      */
     public void restorePlayWithForeground() {
-        if (!enableBackgroundPlay && prepared) {
+        if (!enableBackgroundPlay && resumeOnForeground) {
+            resumeOnForeground = false;
             start();
         }
     }
