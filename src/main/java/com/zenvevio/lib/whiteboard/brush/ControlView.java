@@ -95,6 +95,7 @@ public abstract class ControlView extends View implements IDealWhiteBoardDataLis
     private ConcurrentHashMap<Integer, Boolean> moreIsRectangleEraseMap = new ConcurrentHashMap<Integer, Boolean>();//客户端是否是矩形橡皮
     private ConcurrentHashMap<Integer, Boolean> moreIsActionEndMap = new ConcurrentHashMap<Integer, Boolean>();//客户端是否是结束标识
     private ConcurrentHashMap<Integer, Boolean> moreIsHorizontalLineMap = new ConcurrentHashMap<Integer, Boolean>();//客户端是否是直线水平
+    private ConcurrentHashMap<Integer, float[]> moreHorizontalStartMap = new ConcurrentHashMap<Integer, float[]>();//客户端直线水平起点
     private LinkedHashSet<Integer> drawClientIdSet = new LinkedHashSet<Integer>();//正在绘制的客户端
     private ArrayList<PointBean> points;//点信息集合
 
@@ -102,6 +103,7 @@ public abstract class ControlView extends View implements IDealWhiteBoardDataLis
 
     public ControlView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mContext = context;
         points = new ArrayList<PointBean>();
     }
 
@@ -158,7 +160,7 @@ public abstract class ControlView extends View implements IDealWhiteBoardDataLis
                 moreIsActionEndMap.put(clientId, false);
             }
 
-            moreActionId.put(clientId, message.getActionId());
+            moreActionId.putIfAbsent(clientId, message.getActionId());
             IShape otherOneShape = WhiteBoardToolFactory.INSTANCE.getShape(clientId);
             RectangleEraser otherOneRectEraser = moreRectangleEraserMap.get(clientId);
             double otherOneActionId = moreActionId.get(clientId) != null ? moreActionId.get(clientId) : -1;
@@ -198,6 +200,7 @@ public abstract class ControlView extends View implements IDealWhiteBoardDataLis
                             moreIsHorizontalLineMap.put(clientId, true);
                             horizontalX = cX;
                             horizontalY = cY;
+                            moreHorizontalStartMap.put(clientId, new float[]{cX, cY});
                         }
                         break;
                     case "!clear"://撤销一步
@@ -239,10 +242,11 @@ public abstract class ControlView extends View implements IDealWhiteBoardDataLis
                     if (moreIsHorizontalLineMap.get(clientId) != null && moreIsHorizontalLineMap.get(clientId)) {
                         // A horizontal-type line snaps to its dominant axis. Start (100,100) and
                         // point (150,120) give dx 50 >= dy 20, so the point becomes (150,100).
-                        if (Math.abs(horizontalX - cX) >= Math.abs(horizontalY - cY)) {
-                            otherOneShape.touchMove(cX, horizontalY);
+                        float[] start = moreHorizontalStartMap.get(clientId);
+                        if (Math.abs(start[0] - cX) >= Math.abs(start[1] - cY)) {
+                            otherOneShape.touchMove(cX, start[1]);
                         } else {
-                            otherOneShape.touchMove(horizontalX, cY);
+                            otherOneShape.touchMove(start[0], cY);
                         }
                     } else if (moreIsCircleEraseMap.get(clientId) != null && moreIsCircleEraseMap.get(clientId)) {
                         // The circle eraser is drawn into the cache bitmap on every point, because
