@@ -3,6 +3,7 @@ package com.zenvevio.lib.zml;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.util.AttributeSet;
 
@@ -37,7 +38,7 @@ public class BridgeWebView extends WebView implements IWebView{
         setHorizontalScrollBarEnabled(false);
         getSettings().setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            setWebContentsDebuggingEnabled(true);
+            setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         setWebViewClient(generateBridgeWebViewClient());
     }
