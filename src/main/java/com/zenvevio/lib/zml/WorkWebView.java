@@ -3,6 +3,7 @@ package com.zenvevio.lib.zml;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.webkit.ValueCallback;
@@ -37,7 +38,8 @@ public class WorkWebView extends WebView implements IWebView {
         setVerticalScrollBarEnabled(false);
         setHorizontalScrollBarEnabled(false);
         getSettings().setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             setWebContentsDebuggingEnabled(true);
         }
         setWebViewClient(generateBridgeWebViewClient());
