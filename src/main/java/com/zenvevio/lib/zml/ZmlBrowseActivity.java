@@ -25,7 +25,7 @@ public class ZmlBrowseActivity extends Activity {
         zmlBrowseFragment.setParams(params);
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(android.R.id.content ,zmlBrowseFragment);
+        fragmentTransaction.replace(android.R.id.content ,zmlBrowseFragment);
         fragmentTransaction.commitAllowingStateLoss();
     }
 }
