@@ -37,8 +37,8 @@ public class ZmlUtils {
         webSetting.setCacheMode(2);
         webSetting.setMediaPlaybackRequiresUserGesture(false);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            // 0: always allow mixed content
-            webSetting.setMixedContentMode(0);
+            // compatibility mode: block active mixed content such as scripts
+            webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= 16) {
             webSetting.setAllowFileAccess(true);
