@@ -104,7 +104,7 @@ public class CommonWebView implements IWebView {
 
     public void dispatchMessage(Message m) {
         //判断传输id
-        if (!TextUtils.isEmpty(mGameId)) {
+        if (!TextUtils.isEmpty(mGameId) && m.getData() != null) {
             try {
                 JSONObject object = new JSONObject(m.getData());
                 if (object.has("id")) {
@@ -120,6 +120,7 @@ public class CommonWebView implements IWebView {
         messageJson = messageJson.replaceAll("(\\\\)([^utrn])", "\\\\\\\\$1$2");
         // Escapes each double quote not already preceded by a backslash.
         messageJson = messageJson.replaceAll("(?<=[^\\\\])(\")", "\\\\\"");
+        messageJson = messageJson.replace("'", "\\'");
         String javascriptCommand = String.format("javascript:WebViewJavascriptBridge._handleMessageFromNative('%s');", messageJson);
         // Off the main thread the command is discarded, not posted.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
