@@ -8,6 +8,8 @@ import java.util.concurrent.Executor
 
 object ZMApiHelper {
     private var localEngine: LocalZmlEngine ?= null
+    private var lastClient: OkHttpClient? = null
+    private var lastExecutor: Executor? = null
 
     /**
      * Builds the engine once and caches it; later calls ignore client and executor. A null client
@@ -16,6 +18,8 @@ object ZMApiHelper {
     fun localEngine(client:OkHttpClient?,executor:Executor?):LocalZmlEngine? {
         if (localEngine==null){
             localEngine = if (client!=null){
+                lastClient = client
+                lastExecutor = executor
                 LocalZmlEngine(client,executor)
             }else{
                 LocalZmlEngine()
@@ -24,7 +28,7 @@ object ZMApiHelper {
         return localEngine
     }
     fun localEngine():LocalZmlEngine? {
-        return localEngine(null,null)
+        return localEngine(lastClient,lastExecutor)
     }
     fun startClass(zmApiConfig: ZMApiConfig,callBack: LocalZmlCallBack){
         // With no class set, full init runs first; otherwise the cached engine rechecks with
