@@ -25,11 +25,16 @@ class LocalServer(private val dir:String, private val port:Int) : NanoHTTPD(port
                 file = File("$dir$uri")
             }
             try {
-                inputStream = FileInputStream(file)
+                if (file.canonicalPath.startsWith(File(dir).canonicalPath + File.separator)) {
+                    inputStream = FileInputStream(file)
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
             }
 
+        }
+        if (inputStream == null) {
+            return newFixedLengthResponse(Response.Status.NOT_FOUND, NanoHTTPD.MIME_PLAINTEXT, "Not Found")
         }
         try {
             // The content length comes from available() on the opened file stream.
