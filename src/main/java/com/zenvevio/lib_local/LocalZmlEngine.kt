@@ -128,15 +128,18 @@ class LocalZmlEngine() {
                     )
             }
             // Stop before start so a repeat call restarts the same instance. The return skips the
-            // failure path below, which is reached only when start throws.
+            // failure path below, which is reached when there is no local address or start throws.
             localServer?.run {
                 this.stop()
                 this.start()
-                toast("本地服务启动成功")
-                back?.serverSuccess(baseUrl + zmlClass)
-                // Marked started only after the callback has been given the URL.
-                isStartSuccess.getAndSet(true)
-                return
+                val url = baseUrl
+                if (url != null) {
+                    toast("本地服务启动成功")
+                    back?.serverSuccess(url + zmlClass)
+                    // Marked started only after the callback has been given the URL.
+                    isStartSuccess.getAndSet(true)
+                    return
+                }
             }
 
         } catch (e: Exception) {
@@ -236,7 +239,7 @@ class LocalZmlEngine() {
                         }
                     }
                 }catch (e: Exception) {
-                    log("Res Exception：${e.printStackTrace()}")
+                    log("Res Exception：${e.message}")
                     e.printStackTrace()
                 }
                 // Reached when bean or localPlayer is null or the block throws.
@@ -327,8 +330,8 @@ class LocalZmlEngine() {
                 }
 
                 override fun onError(bean: BaseDownLoadBean?, e: Throwable?, msg: String?) {
-                    // Only a toast here; callBack gets no serverFail from this path.
-                    toast("壳资源下载失败  ${e?.message}")
+                    // serverFail shows the toast and notifies callBack.
+                    serverFail("壳资源下载失败  ${e?.message}")
                 }
             }
         )
