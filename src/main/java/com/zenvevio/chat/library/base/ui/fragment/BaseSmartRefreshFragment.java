@@ -382,8 +382,10 @@ public abstract class BaseSmartRefreshFragment<P extends IPresenter, T> extends 
     public void setDataOnError(int what, String msg) {
         showMessage(msg);
         hideLoading();
-        showEmpty();
-        setEmpty(0, R.string.network_error);
+        if (isRefresh()) {
+            showEmpty();
+            setEmpty(0, R.string.network_error);
+        }
     }
 
     @Override
