@@ -342,10 +342,9 @@ public class ZMLLSDownLoad implements DownLoad {
                 log("mp3DowLoad", currentSize);
                 preProgressTime = System.currentTimeMillis();
                 if (listener != null) {
-                    // Maps the main file into 50..100. For example, 300 of 600 bytes gives 0.5 *
-                    // 100 * 0.5 + 50 = 75. The fixed 50 equals picPercent * 100 only at the
-                    // default 0.5.
-                    listener.onProgress(info, current * 100 * (1 - picPercent) + 50, currentSize, totalSize, speed);
+                    // Maps the main file into picPercent * 100..100. For example, at the default
+                    // 0.5, 300 of 600 bytes gives 0.5 * 100 * 0.5 + 50 = 75.
+                    listener.onProgress(info, current * 100 * (1 - picPercent) + picPercent * 100, currentSize, totalSize, speed);
                 }
                 state = 16;
             }
