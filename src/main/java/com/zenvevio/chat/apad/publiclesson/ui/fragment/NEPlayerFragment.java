@@ -227,10 +227,11 @@ public class NEPlayerFragment extends BaseFragment {
 
     private void initView() {
 
+        InputStream inputStream = null;
         try {
             // Loads the loading animation from assets. Any read or parse failure is caught, and
             // the screen then simply has no animation.
-            InputStream inputStream = getContext().getAssets().open("gifjson/open_lesson_loading.json");
+            inputStream = getContext().getAssets().open("gifjson/open_lesson_loading.json");
             int size = inputStream.available();
             byte[] buffer = new byte[size];
             inputStream.read(buffer);
@@ -245,9 +246,15 @@ public class NEPlayerFragment extends BaseFragment {
                 playerLoading.setComposition(result.getValue());
                 playerLoading.playAnimation();
             }
-            inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
     }
