@@ -139,7 +139,7 @@ public class StuSocketManager extends BaseSocketIO {
 
     @Override
     protected void onJoinRoom(HashMap<String, UserConfigBean> userConfig, List<UserJoinedBean> userJoinedBeans, UserJoinedBean userJoinedBean) {
-        FullLinkPointConstant.onLessonUidEvent("socket_user_join_room&role&" + userJoinedBean.getRole());
+        FullLinkPointConstant.onLessonUidEvent("socket_user_join_room&role&" + (userJoinedBean != null ? userJoinedBean.getRole() : ""));
     }
 
 
