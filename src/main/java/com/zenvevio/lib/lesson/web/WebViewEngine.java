@@ -134,8 +134,8 @@ public class WebViewEngine {
         ZmlParams zmlParams = new ZmlParams.Builder().build();
         zmlUtils.setParams(zmlParams);
         if (Build.VERSION.SDK_INT > 21) {
-            // 0: always allow mixed content
-            webZml.getSettings().setMixedContentMode(0);
+            // compatibility mode: block active mixed content such as scripts
+            webZml.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         return zmlUtils;
     }
