@@ -1,5 +1,6 @@
 package com.zenvevio.lib.zml;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ public class ZmlUtils {
     private OnZmlHandleListener mListener;
     private OnZmlHandleListener mLocalListener;
     public ZmlUtils(BridgeWebView web, BridgeWebViewClient client, WebChromeClient chromeClient) {
-        this(web, client, chromeClient, true);
+        this(web, client, chromeClient, (web.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
     }
 
     public ZmlUtils(BridgeWebView web, BridgeWebViewClient client, WebChromeClient chromeClient, boolean debug) {
