@@ -4,6 +4,7 @@ import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.enterSmallClas
 import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.sent;
 import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.teacher;
 import static com.zenvevio.chat.apad.currentlesson.LiveLessonTest.teacherHttp;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -131,6 +132,22 @@ public class SmallClassLessonTest {
         AppSession.waitFor(lesson, () -> player.isShown() && player.getWidth() > 0 && player.getHeight() > 0);
         assertTrue("plays", VideoPlayerFragment.getPlayer().getPlayWhenReady());
         assertTrue("lesson goes on", !lesson.isFinishing());
+    }
+
+    /** L9: an audio the teacher shares and moves on to its last seconds before playing plays them out, and its sound icon goes at its end. */
+    @Test
+    public void teachersSharedAudioPlaysFromWhereTheTeacherMovedIt() {
+        // the app's own player takes shared audio on every engine but agora
+        CurrentLessonActivity lesson = enterSmallClass();
+        teacher("audio channel", "{\"name\":\"talkcloud\"}");
+        AppSession.waitFor(lesson, () -> "talkcloud".equals(com.cyvozo.media.ZMMediaEngine.getInstance().getChannel()));
+        teacher("showvoicefile", "\"" + System.getProperty("standin.host") + "/files/lesson/L9008/listen.mp3\"");
+        // a minute long on the device: moved on to 0:58, then played
+        teacher("audioseek", "58");
+        teacher("audioplay", "");
+        AppSession.reach(lesson, R.id.iv_video);
+        AppSession.pass(3000);
+        assertFalse("the sound icon of an audio that has ended", AppSession.shows(lesson, R.id.iv_video));
     }
 
     private static Rect onScreen(View v) {
