@@ -79,7 +79,7 @@ public class ZMMediaProcessByAgora extends DefaultZMMediaProcessor {
             // Looks up the roomUserId string. initLocalVideo stores the local view under the id
             // from ZMMediaHelper.getUidByPhoneNumberStr, so this event only fires when the two
             // keys agree.
-            final ZMSurfaceView localSurfaceView = (ZMSurfaceView) views.get(roomUserId);
+            final ZMSurfaceView localSurfaceView = views.get(roomUserId);
             if (localSurfaceView != null) {
                 notifyViewAdd(new ViewAddEvent(roomUserId, localSurfaceView));
             }
@@ -113,7 +113,7 @@ public class ZMMediaProcessByAgora extends DefaultZMMediaProcessor {
             onStateChangeWithUid(ZMMediaCoreEvent.REMOTE_LEAVE, uid);
             //移除该uid对应的用户数据
             remoteUserExit(uid);
-            notifyViewRemove(new ViewRemoveEvent(uid, (ZMSurfaceView) views.get(uid)));
+            notifyViewRemove(new ViewRemoveEvent(uid, views.get(uid)));
         }
 
         @Override
@@ -220,7 +220,7 @@ public class ZMMediaProcessByAgora extends DefaultZMMediaProcessor {
             if (TextUtils.isEmpty(_uid)) {
                 return;
             }
-            final ZMSurfaceView _sv = (ZMSurfaceView) views.get(_uid);
+            final ZMSurfaceView _sv = views.get(_uid);
             // The view event fires on every first frame, even after the durations have been
             // uploaded.
             if (_sv != null) {
