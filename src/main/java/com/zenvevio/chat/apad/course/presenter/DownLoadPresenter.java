@@ -203,7 +203,7 @@ public class DownLoadPresenter extends BasePresenter<DownLoadContract.View, Down
                             7, i==0 ? model.getYear() : null, model));
                     if (i == 0) {
                         for (int j = 0; j < model.getMonthList().size(); j++) {
-                            popupList.add(commonPopup.getBean((String) model.getMonthList().get(j),
+                            popupList.add(commonPopup.getBean(model.getMonthList().get(j),
                                     false, j == 0 ? 8 : 9, model.getYear(), true));
                         }
                     }
