@@ -136,7 +136,7 @@ public class BatchLoadFrg extends BaseDownLoadFrg<DownLoadPresenter, ModelWrappe
                 //动态载入下载数量
                 ((BatchLoadMainFrg) getParentFragment()).setLoadText(checkNum, classType);
                 getAdapter().replaceData(position, mData);
-                isSelectAll = ((DownLoadPresenter) getPresenter()).isCheckAll(getData());
+                isSelectAll = getPresenter().isCheckAll(getData());
                 TextView tvSelect = ((BatchLoadMainFrg) getParentFragment()).getTvSelect();
                 // The select-all control is made clickable again when not every row is checked.
                 if (!isSelectAll) {
@@ -168,10 +168,10 @@ public class BatchLoadFrg extends BaseDownLoadFrg<DownLoadPresenter, ModelWrappe
     public void onRefreshData(boolean shouldShowLoadingView) {
         if (classType == BatchLoadMainFrg.ONE_TO_ONE) {
             //一对一
-            ((DownLoadPresenter) getPresenter()).getOneEndedList(isRefresh(), shouldShowLoadingView, statePosition, subject, getSelectedMonthAndYear(tempYearMonthList, selectedYear, monthAndYearList));
+            getPresenter().getOneEndedList(isRefresh(), shouldShowLoadingView, statePosition, subject, getSelectedMonthAndYear(tempYearMonthList, selectedYear, monthAndYearList));
         } else if (classType == BatchLoadMainFrg.SMALL_TO_MORE) {
             //多对多
-            ((DownLoadPresenter) getPresenter()).getSmallEndedList(isRefresh(), shouldShowLoadingView, statePosition, subject, getSelectedMonthAndYear(tempYearMonthList, selectedYear, monthAndYearList));
+            getPresenter().getSmallEndedList(isRefresh(), shouldShowLoadingView, statePosition, subject, getSelectedMonthAndYear(tempYearMonthList, selectedYear, monthAndYearList));
         }
         // The counter is reset after the request is sent, because a refresh replaces the whole
         // list.
@@ -188,10 +188,10 @@ public class BatchLoadFrg extends BaseDownLoadFrg<DownLoadPresenter, ModelWrappe
         super.onLoadMoreData();
         if (classType == BatchLoadMainFrg.ONE_TO_ONE) {
             //一对一
-            ((DownLoadPresenter) getPresenter()).getOneEndedList(isRefresh(), false, statePosition, subject, getSelectedMonthAndYear(tempYearMonthList, selectedYear, monthAndYearList));
+            getPresenter().getOneEndedList(isRefresh(), false, statePosition, subject, getSelectedMonthAndYear(tempYearMonthList, selectedYear, monthAndYearList));
         } else if (classType == BatchLoadMainFrg.SMALL_TO_MORE) {
             //多对多
-            ((DownLoadPresenter) getPresenter()).getSmallEndedList(isRefresh(), false, statePosition, subject, getSelectedMonthAndYear(tempYearMonthList, selectedYear, monthAndYearList));
+            getPresenter().getSmallEndedList(isRefresh(), false, statePosition, subject, getSelectedMonthAndYear(tempYearMonthList, selectedYear, monthAndYearList));
         }
         // checkNum is kept because rows that are already checked survive loading more. Newly
         // loaded rows are unchecked, so the list can no longer be all-selected.
@@ -209,14 +209,14 @@ public class BatchLoadFrg extends BaseDownLoadFrg<DownLoadPresenter, ModelWrappe
         super.setData(data);
         if (classType == BatchLoadMainFrg.ONE_TO_ONE && data instanceof OneEndedBean) {
             batchOneToOneBean = (OneEndedBean) data;
-            List<ModelWrapper<LessonInfoBean>> list = ((DownLoadPresenter) getPresenter()).getWrapperData(batchOneToOneBean.getList());
+            List<ModelWrapper<LessonInfoBean>> list = getPresenter().getWrapperData(batchOneToOneBean.getList());
             // This passes a List, so neither instanceof branch matches on re-entry. The recursion
             // ends after super.setData(list).
             setData(list);
             ((BatchLoadMainFrg) getParentFragment()).setSelectText(classType);
             TextView tvSelect = ((BatchLoadMainFrg) getParentFragment()).getTvSelect();
-            isSelectAll = ((DownLoadPresenter) getPresenter()).isCheckAll(getData());
-            ViewUtils.setClickable(tvSelect, !((DownLoadPresenter) getPresenter()).isCheckAll(getData()), R.color.black, R.color.non_click);
+            isSelectAll = getPresenter().isCheckAll(getData());
+            ViewUtils.setClickable(tvSelect, !getPresenter().isCheckAll(getData()), R.color.black, R.color.non_click);
             subjectList.clear();
             timeList.clear();
             // The subjects and time list are copied from the latest response because the filter
@@ -226,12 +226,12 @@ public class BatchLoadFrg extends BaseDownLoadFrg<DownLoadPresenter, ModelWrappe
         } else if (classType == BatchLoadMainFrg.SMALL_TO_MORE && data instanceof SmallEndedBean) {
             //多对多
             batchSmallToMoreBean = (SmallEndedBean) data;
-            List<ModelWrapper<LessonInfoBean>> list = ((DownLoadPresenter) getPresenter()).getWrapperData(batchSmallToMoreBean.getList());
+            List<ModelWrapper<LessonInfoBean>> list = getPresenter().getWrapperData(batchSmallToMoreBean.getList());
             setData(list);
             ((BatchLoadMainFrg) getParentFragment()).setSelectText(classType);
             TextView tvSelect = ((BatchLoadMainFrg) getParentFragment()).getTvSelect();
-            isSelectAll = ((DownLoadPresenter) getPresenter()).isCheckAll(getData());
-            ViewUtils.setClickable(tvSelect, !((DownLoadPresenter) getPresenter()).isCheckAll(getData()), R.color.black, R.color.non_click);
+            isSelectAll = getPresenter().isCheckAll(getData());
+            ViewUtils.setClickable(tvSelect, !getPresenter().isCheckAll(getData()), R.color.black, R.color.non_click);
             subjectList.clear();
             timeList.clear();
             subjectList.addAll(batchSmallToMoreBean.getSubjects());
@@ -259,7 +259,7 @@ public class BatchLoadFrg extends BaseDownLoadFrg<DownLoadPresenter, ModelWrappe
             commonPopup = new CommonPopup(getContext(), v, null, new CommonPopup.InitData() {
                 @Override
                 public List<PopupBean> initList() {
-                    datas = ((DownLoadPresenter) getPresenter()).getFilterData(commonPopup, states, subjectList, timeList, subject);
+                    datas = getPresenter().getFilterData(commonPopup, states, subjectList, timeList, subject);
                     return datas;
                 }
             }) {
@@ -320,7 +320,7 @@ public class BatchLoadFrg extends BaseDownLoadFrg<DownLoadPresenter, ModelWrappe
                                     // The first month of a year gets state 8 and the rest get
                                     // state 9. Every month row carries the year in strId, which
                                     // onClickSure later reads back.
-                                    beans.add(commonPopup.getBean((String) timeListBean.getMonthList().get(i), false, i == 0 ? 8 : 9, timeListBean.getYear(), true));
+                                    beans.add(commonPopup.getBean(timeListBean.getMonthList().get(i), false, i == 0 ? 8 : 9, timeListBean.getYear(), true));
                                 }
                                 datas.addAll(position + 1, beans);
                                 setItems(datas);
@@ -447,10 +447,10 @@ public class BatchLoadFrg extends BaseDownLoadFrg<DownLoadPresenter, ModelWrappe
                     setRefresh(true);
                     if (classType == BatchLoadMainFrg.ONE_TO_ONE) {
                         //1v1
-                        ((DownLoadPresenter) mPresenter).getOneEndedList(isRefresh(), true, statePosition, subject, getSelectedMonthAndYear(tempYearMonthList, selectedYear, monthAndYearList));
+                        mPresenter.getOneEndedList(isRefresh(), true, statePosition, subject, getSelectedMonthAndYear(tempYearMonthList, selectedYear, monthAndYearList));
                     } else if (classType == BatchLoadMainFrg.SMALL_TO_MORE) {
                         //多对多
-                        ((DownLoadPresenter) mPresenter).getSmallEndedList(isRefresh(), true, statePosition, subject, getSelectedMonthAndYear(tempYearMonthList, selectedYear, monthAndYearList));
+                        mPresenter.getSmallEndedList(isRefresh(), true, statePosition, subject, getSelectedMonthAndYear(tempYearMonthList, selectedYear, monthAndYearList));
                     }
                     setStatistics(isStateOpeated, isSubjectOpeated, isMonthOrYearOpeated);
                     checkNum = 0;
@@ -522,7 +522,7 @@ public class BatchLoadFrg extends BaseDownLoadFrg<DownLoadPresenter, ModelWrappe
         isSelectAll = !isSelectAll;
         // The presenter returns the new checked count, so the counter matches the list after the
         // toggle.
-        checkNum = ((DownLoadPresenter) getPresenter()).setListCheck(isSelectAll, getData());
+        checkNum = getPresenter().setListCheck(isSelectAll, getData());
         AgentHelper.onEvent(getContext(), isSelectAll ? "2_plxz_all" : "2_plxz_allno");
         ((BatchLoadMainFrg) getParentFragment()).setLoadText(checkNum, classType);
         getAdapter().notifyDataSetChanged();
@@ -539,11 +539,11 @@ public class BatchLoadFrg extends BaseDownLoadFrg<DownLoadPresenter, ModelWrappe
                         // checked row and marks it downloaded.
                         checkNum = 0;
                         ((BatchLoadMainFrg) getParentFragment()).setLoadText(checkNum, classType);
-                        isSelectAll = ((DownLoadPresenter) getPresenter()).isCheckAll(getData());
+                        isSelectAll = getPresenter().isCheckAll(getData());
                         ViewUtils.setClickable(((BatchLoadMainFrg) getParentFragment()).getTvSelect(), !isSelectAll, R.color.black, R.color.non_click);
                         // getDownLoadList is built from getData() while the rows are still
                         // checked, before granted() clears isChecked.
-                        ZMDownLoadManager.getInstance().startAll(((DownLoadPresenter) getPresenter()).getDownLoadList(getData()), new DownLoadManager.PermissionCallBack() {
+                        ZMDownLoadManager.getInstance().startAll(getPresenter().getDownLoadList(getData()), new DownLoadManager.PermissionCallBack() {
                             @Override
                             public void granted() {
                                 for (ModelWrapper<LessonInfoBean> mData : getData()) {
@@ -575,7 +575,7 @@ public class BatchLoadFrg extends BaseDownLoadFrg<DownLoadPresenter, ModelWrappe
                         }
                         // This is recomputed because rows marked downloaded may change the
                         // all-checked result.
-                        isSelectAll = ((DownLoadPresenter) getPresenter()).isCheckAll(getData());
+                        isSelectAll = getPresenter().isCheckAll(getData());
                         ((BatchLoadMainFrg) getParentFragment()).setSelectText(classType);
                         getAdapter().notifyDataSetChanged();
 
