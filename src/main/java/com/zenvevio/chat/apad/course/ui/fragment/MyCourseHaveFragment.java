@@ -686,7 +686,7 @@ public class MyCourseHaveFragment extends BaseMVPFragment<MyCourseHavePresenter>
             smallEndedBean = (SmallEndedBean) data.getSerializable("my_course_have_small_bean");
         }
         if (data != null && data.containsKey("my_course_have_to_bean")) {
-            isToOne = (boolean) data.getBoolean("my_course_have_to_bean");
+            isToOne = data.getBoolean("my_course_have_to_bean");
         }
         setAllCourseData();
     }
