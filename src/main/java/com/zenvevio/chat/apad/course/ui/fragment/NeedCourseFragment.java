@@ -648,7 +648,7 @@ public class NeedCourseFragment extends BaseMVPFragment<NeedCoursePresenter> imp
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0及以上
             // The explanation dialog is shown only until the user taps its button once; after that
             // the system capture prompt is requested directly.
-            boolean isFirstPermission = (boolean) SPUtils.getSpUtils().getBoolean("first_permission_screenshot", true);
+            boolean isFirstPermission = SPUtils.getSpUtils().getBoolean("first_permission_screenshot", true);
             if (isFirstPermission) {
                 CommonDialogStyle commonDialogStyle = new CommonDialogStyle("示例学堂将获取您的截屏权限，为帮助您提供课程报告精彩瞬间内容与您上课遇到问题时技术支持快速解决问题提供支持，建议您同意该权限。\n\n温馨提示，为避免您上课过程受到打扰，记得勾选不再提示哦", "", "知道了", false, R.color.color_666666,
                         R.color.color_EF4C4F, R.color.color_666666, 3, "权限提示", true, 0);
