@@ -126,7 +126,7 @@ public class StuWhiteBoardView extends ControlView{
         // With needKeepRatio, the pen scale uses the slide height mH and the bitmap is left as it
         // is (setBitmap false).
         if (needKeepRatio) {
-            viewHeight = (int) ((viewWidth * 5));
+            viewHeight = viewWidth * 5;
         } else {
             // Slides with ratio 1.2 or more, and the draftboard, are forced to 16:9. Otherwise the
             // height is width/ratio, so width 1600 at ratio 1.0 gives 1600.
