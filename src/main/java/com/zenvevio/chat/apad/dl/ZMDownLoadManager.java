@@ -207,7 +207,7 @@ public class ZMDownLoadManager extends DownLoadManager<LessonInfoBean> {
                 cachEngine = start(null, lesson.fileUrl, lesson.uid, lesson
                         .fileType, lesson.startLoadTime, lesson, !isCach, callback);
             } else {
-                cachEngine = start(ListUtils.isEmpty(lesson.getFileUrl()) ? null : (String) lesson.getFileUrl().get
+                cachEngine = start(ListUtils.isEmpty(lesson.getFileUrl()) ? null : lesson.getFileUrl().get
                                 (0),
                         null, lesson.uid, lesson.fileType, lesson.startLoadTime, lesson, !isCach,
                         callback);
