@@ -91,7 +91,7 @@ public class WrongQuesDoExerciseFragment extends BaseSmartRefreshFragment<WrongQ
                 .appComponent(ZenveVioAPadApplication.getInstance().getAppComponent())
                 .wrongQuesContentModule(new WrongQuesContentModule(this))
                 .build()
-                .inject((WrongQuesDoExerciseFragment) this);
+                .inject(this);
     }
 
 
