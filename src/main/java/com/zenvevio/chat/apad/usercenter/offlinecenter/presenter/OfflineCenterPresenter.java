@@ -150,7 +150,7 @@ public class OfflineCenterPresenter extends BasePresenter<DownLoadContract.View,
             // starts, including the errored lessons.
             @Override
             public void onError(int code, String msg) {
-                ((DownLoadContract.View) mView).hideLoading();
+                mView.hideLoading();
                 if (wrapper != null) {
                     ZMDownLoadManager.getInstance().clickSingle(wrapper.model);
                 } else {
@@ -480,7 +480,7 @@ public class OfflineCenterPresenter extends BasePresenter<DownLoadContract.View,
                             currentPosition++;
                             subjects.add(0, getSubject(text_all, tempBeans.size()));
                         }
-                        ((DownLoadContract.View) mView).addTabs(subjects, currentPosition == -1 ? 0 : currentPosition);
+                        mView.addTabs(subjects, currentPosition == -1 ? 0 : currentPosition);
                     }
                 }
             };
