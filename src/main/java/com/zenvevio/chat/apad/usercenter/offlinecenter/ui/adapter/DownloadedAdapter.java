@@ -142,7 +142,7 @@ public class DownloadedAdapter extends BaseRcyAdapter<ModelWrapper<LessonInfoBea
                 iv_check.setBackgroundResource(data.isChecked ? R.drawable.btn_selected : R.drawable.btn_default);
                 // The checked count is taken over the fragment's full data list. The cast assumes
                 // the presenter is an OfflineCenterPresenter.
-                downLoadedFrg.getPresenter().setDelText(downLoadedFrg.tv_delete, ((OfflineCenterPresenter) downLoadedFrg.getPresenter()).getCheckNum(downLoadedFrg.getData()));
+                downLoadedFrg.getPresenter().setDelText(downLoadedFrg.tv_delete, downLoadedFrg.getPresenter().getCheckNum(downLoadedFrg.getData()));
                 return;
             }
             switch (v.getId()) {
