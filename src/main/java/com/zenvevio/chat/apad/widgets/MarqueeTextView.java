@@ -83,7 +83,7 @@ public class MarqueeTextView extends AppCompatTextView {
             // 15 × 1000 = 15000 ms.
             int wordWidth = calcLength() / playWordLen;
             if (wordWidth > 0) {
-                mMaxLenth = (int) viewWidth / wordWidth;
+                mMaxLenth = viewWidth / wordWidth;
                 mWidthDuration = mMaxLenth * mPerWordDuration;
             }
         }
