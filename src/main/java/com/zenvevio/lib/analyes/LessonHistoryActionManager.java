@@ -365,8 +365,8 @@ public class LessonHistoryActionManager {
         if (singleAllHistory != null) {
             LinkedHashMap<Double, LinkedHashSet<WhiteBoardEventBean>> doubleLinkedHashSetLinkedHashMap = singleAllHistory.get(nowPage);
             if (doubleLinkedHashSetLinkedHashMap != null) {
-                if (doubleLinkedHashSetLinkedHashMap.containsKey((double) -1.0)) {
-                    LinkedHashSet<WhiteBoardEventBean> zmlActionList = doubleLinkedHashSetLinkedHashMap.get((double) -1.0);
+                if (doubleLinkedHashSetLinkedHashMap.containsKey(-1.0)) {
+                    LinkedHashSet<WhiteBoardEventBean> zmlActionList = doubleLinkedHashSetLinkedHashMap.get(-1.0);
                     try {
                         for (WhiteBoardEventBean whiteBoardEventBean : zmlActionList) {
                             if ("zmlMessage".equals(whiteBoardEventBean.getActionName())) {
