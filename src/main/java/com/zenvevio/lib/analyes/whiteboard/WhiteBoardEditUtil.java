@@ -70,8 +70,8 @@ public class WhiteBoardEditUtil {
         }
         // Size comes from the original corners in either order, and moveX/moveY become the new
         // first corner. Example: {10,10,30,20} moved to (50,60), unscaled, gives {50,60,70,70}.
-        float w = (float) Math.abs(graph[2] - graph[0]);
-        float h = (float) Math.abs(graph[3] - graph[1]);
+        float w = Math.abs(graph[2] - graph[0]);
+        float h = Math.abs(graph[3] - graph[1]);
         dest[0] = evt.moveX * scaleX;
         dest[1] = evt.moveY * scaleY;
         dest[2] = (evt.moveX + w * sx) * scaleX;
@@ -106,8 +106,8 @@ public class WhiteBoardEditUtil {
 
         // Half-axes come from the bounding box, and moveX/moveY are the centre. Example:
         // {0,0,20,10} at (100,100) gives {90,95,110,105}.
-        float a = (float) Math.abs(graph[2] - graph[0]) / 2F;
-        float b = (float) Math.abs(graph[3] - graph[1]) / 2F;
+        float a = Math.abs(graph[2] - graph[0]) / 2F;
+        float b = Math.abs(graph[3] - graph[1]) / 2F;
         if (evt.scaleX != 0 || evt.scaleY != 0) {
             a *= evt.scaleX;
             b *= evt.scaleY;
