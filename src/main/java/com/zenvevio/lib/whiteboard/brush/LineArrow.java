@@ -53,7 +53,7 @@ public class LineArrow extends AbsShape {
         shape.setPaintColor(linearrowOptionBean.getColor());
         // Width is multiplied by penScale, and the end point is multiplied by widthScale and
         // heightScale.
-        shape.setPaintWinth((float)(linearrowOptionBean.getWidth() * linearrowOptionBean.penScale));
+        shape.setPaintWinth(linearrowOptionBean.getWidth() * linearrowOptionBean.penScale);
         shape.touchDown(linearrowOptionBean.startX,linearrowOptionBean.startY);
         shape.touchMove((float)(linearrowOptionBean.getX2() * linearrowOptionBean.widthScale),(float)(linearrowOptionBean.getY2() * linearrowOptionBean.heightScale));
         // clear is true, so both paths are reset right after this draw.
