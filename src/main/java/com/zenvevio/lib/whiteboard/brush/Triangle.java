@@ -100,7 +100,7 @@ public class Triangle extends AbsShape {
                         (float) optionBean.getX3(), (float) optionBean.getY3()});
         if (optionBean != null) {
             ((Triangle) triangle).setPaintStyle(optionBean.getSincere());
-            triangle.setPaintWinth((float) (optionBean.getWidth() * optionBean.penScale));
+            triangle.setPaintWinth(optionBean.getWidth() * optionBean.penScale);
             triangle.setPaintColor(optionBean.getColor());
             // The corners are read back as pairs at indexes 0-1, 2-3 and 4-5.
             triangle.touchDown(floats[0], floats[1]);
