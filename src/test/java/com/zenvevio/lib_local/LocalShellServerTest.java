@@ -24,7 +24,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
- * L15: after login the courseware shell the resource check names is downloaded, unpacked and served on port 8989;
+ * After login the courseware shell the resource check names is downloaded, unpacked and served on port 8989;
  * the GeoGebra files are installed from the app, and the server's newer version is downloaded, checked and
  * unpacked into the cache the courseware's GeoGebra files are looked up in.
  */

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 
 /**
- * M2, tracker v1 as the app's Application sets it up: the events of a run reach the tracker
+ * Tracker v1 as the app's Application sets it up: the events of a run reach the tracker
  * stand-in in batches (tracker/recordBatch), each stamped with the logged-in user and the session
  * of the visit, and each once: a sent event leaves the queue.
  */

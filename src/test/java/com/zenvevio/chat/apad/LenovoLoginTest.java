@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * S5: on a Lenovo-channel tablet whose kids' system is signed in with a Lenovo account not yet
+ * On a Lenovo-channel tablet whose kids' system is signed in with a Lenovo account not yet
  * bound, the start asks to bind it to the student with the account's mobile; 确定绑定 logs that
  * student in.
  */

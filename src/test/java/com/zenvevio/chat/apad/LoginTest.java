@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * S3: log in through the home page's login dialog (captcha, then login) against the server
+ * Log in through the home page's login dialog (captcha, then login) against the server
  * stand-in; a refused login is shown to the user and keeps the dialog.
  */
 @RunWith(RobolectricTestRunner.class)

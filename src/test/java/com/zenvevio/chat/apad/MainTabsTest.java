@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** S2: the side tab bar takes its tabs from the server's skin and switches the main page. */
+/** The side tab bar takes its tabs from the server's skin and switches the main page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppSession.TABLET)
 public class MainTabsTest {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** S8: the message centre lists the user's messages; opening one reads it and follows its route; read all; the badge follows. */
+/** The message centre lists the user's messages; opening one reads it and follows its route; read all; the badge follows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppSession.TABLET)
 public class MsgCenterTest {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * S9: with the app's notifications switched off on the device and the server's push check on,
+ * With the app's notifications switched off on the device and the server's push check on,
  * the start asks the user to switch them on; 去开启 opens the system's notification settings.
  */
 @RunWith(RobolectricTestRunner.class)

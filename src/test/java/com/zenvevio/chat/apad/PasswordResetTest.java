@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import standin.http.StandInServer;
 
 /**
- * S4: register (SMS code, grade), complete the profile, set a password of one's own; and forgot
+ * Register (SMS code, grade), complete the profile, set a password of one's own; and forgot
  * password (captcha, SMS code, new password), then log in with it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
- * S7: a push the server stand-in sends arrives through the Umeng stand-in: the badge is refreshed
+ * A push the server stand-in sends arrives through the Umeng stand-in: the badge is refreshed
  * and a notification shows; tapping it opens MainActivity, which asks a logged-out user to log in
  * and otherwise follows the push's link (an app route or a web page).
  */

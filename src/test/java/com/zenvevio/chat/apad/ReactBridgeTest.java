@@ -30,7 +30,7 @@ import javax.crypto.Cipher;
 
 
 /**
- * S12: the app's React Native host. MainActivity hosts the React instance (built from the
+ * The app's React Native host. MainActivity hosts the React instance (built from the
  * Application's packages); the ZMCNativeBridge module, called as the JavaScript side calls it,
  * answers a server signature (under the server's key) and the environment.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * S1: the Application starts, the splash asks for privacy consent, counts down, opens the first-run
+ * The Application starts, the splash asks for privacy consent, counts down, opens the first-run
  * guide, and the guide opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** S14: the study-situation tab shows the student's study page (their id, grade and subject) in its web view. */
+/** The study-situation tab shows the student's study page (their id, grade and subject) in its web view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppSession.TABLET)
 public class StudySituationTest {
@@ -39,7 +39,7 @@ public class StudySituationTest {
         assertTrue(url, url.startsWith(System.getProperty("standin.host")));
     }
 
-    /** S14: the student logs out while the study page still loads; the page's later progress finds no screen and is let be. */
+    /** The student logs out while the study page still loads; the page's later progress finds no screen and is let be. */
     @Test
     public void studyPageProgressAfterLogOutLeavesTheAppRunning() {
         MainActivity main = AppSession.loggedInMain();

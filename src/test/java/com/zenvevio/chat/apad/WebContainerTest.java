@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import standin.http.StandInHost;
 
 /**
- * S11: the home page's banner opens its link in the common web container: the page over the
+ * The home page's banner opens its link in the common web container: the page over the
  * screen under the back arrow; back leaves it.
  */
 @RunWith(RobolectricTestRunner.class)

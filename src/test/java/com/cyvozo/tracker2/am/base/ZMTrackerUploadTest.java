@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 
 /**
- * M3, tracker v2 as the app's Application sets it up: the events of a run are posted to the
+ * Tracker v2 as the app's Application sets it up: the events of a run are posted to the
  * stand-in's log path in batches on the tracker's 15 s timer, stamped with the app (APAD, 120), the
  * logged-in user and the session of the visit, and each once: a posted batch leaves the table.
  */

@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.util.Arrays;
 
-/** C6 ended lessons (playback, courseware, report), C7 batch download, C9 report side panel, C10 courseware viewer. */
+/** Ended lessons (playback, courseware, report), batch download, the report side panel, the courseware viewer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppSession.TABLET)
 public class EndedLessonTest {
@@ -71,13 +71,13 @@ public class EndedLessonTest {
         return AppSession.started(main, screen);
     }
 
-    /** C6: play on an ended lesson's card opens that lesson's review (its courseware and report: C10's and C9's tests). */
+    /** Play on an ended lesson's card opens that lesson's review (its courseware and report have tests of their own). */
     @Test
     public void endedCardPlayOpensItsReview() {
         assertEquals("L9004", tapOnFirstEnded(courses(), R.id.iv_play, ReviewLessonActivity.class).getStringExtra("lessonUId"));
     }
 
-    /** C9: the report panel slides in beside a dimmed background and loads the lesson's report. */
+    /** The report panel slides in beside a dimmed background and loads the lesson's report. */
     @Test
     public void reportPanelShowsTheLessonsReport() {
         Intent report = tapOnFirstEnded(courses(), R.id.tv_course_report, CourseReportSideActivity.class);
@@ -92,7 +92,7 @@ public class EndedLessonTest {
         assertTrue(side.isFinishing());
     }
 
-    /** C10: the courseware opens at its first page of three, under its title; back closes it. */
+    /** The courseware opens at its first page of three, under its title; back closes it. */
     @Test
     public void coursewareViewerShowsThePages() {
         Intent ware = tapOnFirstEnded(courses(), R.id.tv_courseware, ShowCoursewareActivity.class);
@@ -105,7 +105,7 @@ public class EndedLessonTest {
         assertTrue(viewer.isFinishing());
     }
 
-    /** C10: courseware swiped to its second page and closed reopens showing that page, the one its counter names. */
+    /** Courseware swiped to its second page and closed reopens showing that page, the one its counter names. */
     @Test
     public void reopenedCoursewareShowsThePageItsCounterNames() {
         MainActivity main = courses();
@@ -126,7 +126,7 @@ public class EndedLessonTest {
         assertEquals(1, ((ViewPager) reach(viewer, R.id.view_pager)).getCurrentItem());
     }
 
-    /** C7: 批量下载, choose an ended lesson, confirm the data warning: its recording is downloaded and its row shows it done. */
+    /** 批量下载, choose an ended lesson, confirm the data warning: its recording is downloaded and its row shows it done. */
     @Test
     public void batchDownloadTakesTheChosenLesson() {
         MainActivity main = courses();

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.util.Calendar;
 
-/** C3 enter the classroom from the course list, C8 the course calendar. */
+/** Entering the classroom from the course list, and the course calendar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppSession.TABLET)
 public class EnterCourseTest {
@@ -42,7 +42,7 @@ public class EnterCourseTest {
     @Rule
     public final TestRule processEnd = AppSession.processEnd();
 
-    /** C3: 进入教室 on the open lesson runs the screen-capture and network checks, offers its material, then opens the lesson, which joins its room. */
+    /** 进入教室 on the open lesson runs the screen-capture and network checks, offers its material, then opens the lesson, which joins its room. */
     @Test
     public void enterClassroomRunsTheChecksThenTheLesson() {
         MainActivity main = AppSession.loggedInMain();
@@ -54,7 +54,7 @@ public class EnterCourseTest {
         answerPromptsAndEnter(main);
     }
 
-    /** C8: a swipe turns the calendar to the next month and 今天 back; the days with lessons are marked, today's day lists today's open lesson, and its 进入教室 enters it. */
+    /** A swipe turns the calendar to the next month and 今天 back; the days with lessons are marked, today's day lists today's open lesson, and its 进入教室 enters it. */
     @Test
     public void calendarListsTheDaysLessons() {
         MainActivity main = AppSession.loggedInMain();
@@ -82,7 +82,7 @@ public class EnterCourseTest {
         answerPromptsAndEnter(main);
     }
 
-    /** C8: a student with no paid lesson is offered a free trial in the calendar. */
+    /** A student with no paid lesson is offered a free trial in the calendar. */
     @Test
     public void unpaidStudentIsOfferedATrialInTheCalendar() {
         MainActivity main = AppSession.loggedInMain("13800000003");

@@ -30,7 +30,7 @@ import java.util.List;
 
 import standin.http.StandInServer;
 
-/** C1 course tab shell, C2 my courses, C4 all upcoming lessons, C5 no courses: what shows on the screen and what a tap there does. */
+/** The course tab shell, my courses, all upcoming lessons, no courses: what shows on the screen and what a tap there does. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppSession.TABLET)
 public class MyCourseTest {
@@ -41,7 +41,7 @@ public class MyCourseTest {
     @Rule
     public final TestRule processEnd = AppSession.processEnd();
 
-    /** C1: the list and calendar switch, and the head teacher's name and phone behind 联系班主任. */
+    /** The list and calendar switch, and the head teacher's name and phone behind 联系班主任. */
     @Test
     public void courseTabSwitchesListAndCalendarAndCallsTheHeadTeacher() {
         MainActivity main = AppSession.loggedInMain();
@@ -60,7 +60,7 @@ public class MyCourseTest {
         reach(main, R.id.rcy_course);
     }
 
-    /** C2: the student's subjects as tabs, the upcoming lessons then the ended ones as cards on the screen. */
+    /** The student's subjects as tabs, the upcoming lessons then the ended ones as cards on the screen. */
     @Test
     public void myCoursesShowSubjectTabsWithUpcomingThenEndedLessons() {
         MainActivity main = AppSession.loggedInMain();
@@ -77,7 +77,7 @@ public class MyCourseTest {
         assertEquals(Arrays.asList("Unit 4 My Home 小班课", "Unit 4 答疑辅导", "Unit 2 Colours"), texts(main, R.id.tv_course));
     }
 
-    /** C4: 查看全部 opens the panel of every upcoming lesson of the subject. */
+    /** 查看全部 opens the panel of every upcoming lesson of the subject. */
     @Test
     public void viewAllShowsEveryUpcomingLesson() {
         MainActivity main = AppSession.loggedInMain();
@@ -87,7 +87,7 @@ public class MyCourseTest {
         assertEquals(Arrays.asList("两位数乘法", "长方形的面积", "年月日"), texts(main, R.id.tv_course));
     }
 
-    /** C5: a student with no lessons sees the plan card and books a free trial. */
+    /** A student with no lessons sees the plan card and books a free trial. */
     @Test
     public void noCoursesShowThePlanAndBookAFreeTrial() {
         MainActivity main = AppSession.loggedInMain("13800000003");

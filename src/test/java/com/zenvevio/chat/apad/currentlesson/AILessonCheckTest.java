@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import standin.http.StandInServer;
 
 /**
- * L13: the home page's AI lesson tip opens the AI lesson (permissions, the screen-capture notice,
+ * The home page's AI lesson tip opens the AI lesson (permissions, the screen-capture notice,
  * the stand-in opening the student's AI lesson) on its device check; the student's answers show
  * and reach the server; the AI server puts the student on the media channel (the student's own
  * video shows), the whiteboard step asks about the courseware, and a camera the student can't see

@@ -27,7 +27,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * L12: the game downloaded on entering lesson 9001 is opened by the teacher's zmg courseware; the
+ * The game downloaded on entering lesson 9001 is opened by the teacher's zmg courseware; the
  * lesson's web view loads it from the local game server, which serves the unpacked page.
  */
 @RunWith(RobolectricTestRunner.class)

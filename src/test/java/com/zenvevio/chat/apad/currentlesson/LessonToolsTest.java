@@ -55,14 +55,14 @@ import java.util.Map;
 import standin.http.StandInServer;
 
 /**
- * The lesson's bottom tool bar, entered from the home card as a user does (lesson 9001): L2 the
+ * The lesson's bottom tool bar, entered from the home card as a user does (lesson 9001): the
  * teacher's courseware shows and a stroke drawn with the chosen brush and colour goes to the room
  * on the teacher's 800-wide board, and the teacher's strokes, shapes and eraser show at the board's
- * scale; L11 two photos taken one after the other from the upload button each show as uploading,
+ * scale; two photos taken one after the other from the upload button each show as uploading,
  * are uploaded by its service and show finished;
- * L7 online help on agora lists the server's kinds of problem and shows the help of the one picked,
+ * online help on agora lists the server's kinds of problem and shows the help of the one picked,
  * then sends the problem picked and typed, and hands a screenshot of the lesson to its upload, and
- * M1 the engine's log goes up.
+ * the engine's log goes up.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppSession.TABLET)

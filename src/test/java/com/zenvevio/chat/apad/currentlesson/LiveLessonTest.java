@@ -48,11 +48,11 @@ import java.util.function.Predicate;
 import standin.http.StandInServer;
 
 /**
- * L1: the seeded student enters a live lesson from the home card as a user does (permissions,
+ * The seeded student enters a live lesson from the home card as a user does (permissions,
  * the screen-capture notice and prompt, the no-Wi-Fi prompt, the courseware download), the lesson
  * fetches the signalling server, connects and joins its room; then the teacher's side, sent through
- * the stand-in, reaches the screen: L3 the engine the teacher picks, L4 chat, L8 screenshot request.
- * The small class's jobs (L6, L9, L10, L5) are in SmallClassLessonTest.
+ * the stand-in, reaches the screen: the engine the teacher picks, chat, a screenshot request.
+ * The small class is in SmallClassLessonTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppSession.TABLET)

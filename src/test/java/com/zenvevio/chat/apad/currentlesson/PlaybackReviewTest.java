@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * L14: the home card's 课程回放 of the ended lesson opens its review, which fetches the ready
+ * The home card's 课程回放 of the ended lesson opens its review, which fetches the ready
  * recording, downloads its events and audio, and plays it for the recording's length; 2倍速 from
  * the speed picker, a row of a finger's height, takes the label and the playback plays on.
  */

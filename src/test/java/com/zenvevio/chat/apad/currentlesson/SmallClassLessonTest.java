@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The small-class lesson 9008, entered from the home card once the teacher has ended the
- * one-to-one lesson before it: L6 timer and break, L9 a video the teacher shares, L10 stars and praise, L5 a
+ * one-to-one lesson before it: timer and break, a video the teacher shares, stars and praise, a
  * raised hand goes to the teacher.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -134,7 +134,7 @@ public class SmallClassLessonTest {
         assertTrue("lesson goes on", !lesson.isFinishing());
     }
 
-    /** L9: an audio the teacher shares and moves on to its last seconds before playing plays them out, and its sound icon goes at its end. */
+    /** An audio the teacher shares and moves on to its last seconds before playing plays them out, and its sound icon goes at its end. */
     @Test
     public void teachersSharedAudioPlaysFromWhereTheTeacherMovedIt() {
         // the app's own player takes shared audio on every engine but agora

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** W9 exam list, W10 take an exam, W11 exam report, W12 AI admission assessment filter. */
+/** The exam list, taking an exam, the exam report, the AI admission assessment filter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppSession.TABLET)
 public class ExaminationTest {

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** H1-H3: the home page's cards for the logged-in student, the news side panel and the invite panel. */
+/** The home page's cards for the logged-in student, the news side panel and the invite panel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppSession.TABLET)
 public class HomeTest {

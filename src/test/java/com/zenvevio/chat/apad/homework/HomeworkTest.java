@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
-/** W1 homework list, W2 homework report, W3 correction result, W4 homework web player, W5-W7 practice by chapter and by knowledge point. */
+/** The homework list, homework report, correction result, homework web player, practice by chapter and by knowledge point. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppSession.TABLET)
 public class HomeworkTest {

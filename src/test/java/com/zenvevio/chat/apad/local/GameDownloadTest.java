@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-/** L12: after login the download-all dialog offers the upcoming lessons' games; 开始 downloads each game package into its version folder. */
+/** After login the download-all dialog offers the upcoming lessons' games; 开始 downloads each game package into its version folder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppSession.TABLET)
 public class GameDownloadTest {

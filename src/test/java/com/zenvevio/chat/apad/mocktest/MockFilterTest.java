@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** W16 mock-test filter (a class of its own: the app keeps the chosen filter for the user). */
+/** The mock-test filter (a class of its own: the app keeps the chosen filter for the user). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppSession.TABLET)
 public class MockFilterTest {

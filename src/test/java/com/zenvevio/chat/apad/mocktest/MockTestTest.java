@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** W13 teaching-assistant host: W14 study data, W15 mock tests, W17 teacher-shared papers. */
+/** The teaching-assistant host: study data, mock tests, teacher-shared papers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppSession.TABLET)
 public class MockTestTest {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import standin.http.StandInServer;
 
-/** P1 browse public lessons, P2 my public lessons, P3 a lesson's detail: sign up, play, chat. */
+/** Browsing public lessons, my public lessons, a lesson's detail: sign up, play, chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppSession.TABLET)
 public class PublicLessonTest {

@@ -31,7 +31,7 @@ import java.io.InputStream;
 import java.net.URL;
 
 /**
- * S6: once the server has a newer version than the manifest's, 检查更新 in about us prompts for it;
+ * Once the server has a newer version than the manifest's, 检查更新 in about us prompts for it;
  * 更新 downloads it through UpdateAppService and then offers to install it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * H6: the learning journey, a user-centre tab that shows once the server's domain settings turn it
+ * The learning journey, a user-centre tab that shows once the server's domain settings turn it
  * on (fetched when the home page loads), opens the journey page the server names. A class of its
  * own: the domain settings are fetched once a process.
  */

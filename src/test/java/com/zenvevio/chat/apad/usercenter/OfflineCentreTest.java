@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * H9 offline centre (with S15 downloads and the lesson database): a lesson downloaded from its
+ * The offline centre (with downloads and the lesson database): a lesson downloaded from its
  * ended card is listed among the downloaded lessons, opens its recording, and is deleted as a
  * user deletes it.
  */

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowSettings;
 import standin.http.StandInServer;
 
 /**
- * The user centre (H4-H15, log out S3, eye protection S10, study partners S13) on the tablet screen,
+ * The user centre (with log out, eye protection and study partners) on the tablet screen,
  * logged in through the home page's login card against the server stand-in; every tap lands on a
  * view a touch can reach.
  */
@@ -170,7 +170,7 @@ public class UserCenterTest {
         AppSession.reachText(main, "课程列表");
     }
 
-    /** H9: the batch-download panel's 离线中心 opens the offline centre alone: nothing downloaded, nothing downloading yet. */
+    /** The batch-download panel's 离线中心 opens the offline centre alone: nothing downloaded, nothing downloading yet. */
     @Test
     public void offlineCentreShowsNoDownloadsYet() {
         main = AppSession.loggedInMain();
