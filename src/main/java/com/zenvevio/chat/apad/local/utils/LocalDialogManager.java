@@ -77,7 +77,7 @@ public class LocalDialogManager {
 
     public interface CoursewareDownloadListener<T> {
 
-        void showDownHint(T localLoadListener, GameCoursewareBean onlineZmglist);
+        void showDownHint(T lessonBean, GameCoursewareBean gameCoursewareBean);
     }
 
     /**
