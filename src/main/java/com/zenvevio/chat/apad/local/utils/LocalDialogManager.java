@@ -217,7 +217,7 @@ public class LocalDialogManager {
     public void showAllDownload(Context context, final List<GameCoursewareBean> onlineZmglist) {
         // Collects only coursewares still needing a download. A download task is registered for
         // each one as it is added.
-        List<GameCoursewareBean> onlineZmglist1 = new ArrayList<>();
+        List<GameCoursewareBean> pendingZmgList = new ArrayList<>();
         //循环list  已经下载的等课件没有下载不加入，没有下载的进行下列操作，如果没有需要下载的弹框直接不弹
         for (GameCoursewareBean bean : onlineZmglist) {
             String url = bean.getUrl();
@@ -240,10 +240,10 @@ public class LocalDialogManager {
             }
 
             GameDownLoadManager.getInstance().addDownloadTask(context.getApplicationContext(), task);
-            onlineZmglist1.add(bean);
+            pendingZmgList.add(bean);
         }
         // Nothing to download, so no dialog is shown.
-        if (onlineZmglist1.isEmpty()) {
+        if (pendingZmgList.isEmpty()) {
             return;
         }
         // A call made while the dialog is up leaves it as is and shows nothing new.
@@ -252,7 +252,7 @@ public class LocalDialogManager {
         }
 
         List<String> names = new ArrayList<>();
-        for (GameCoursewareBean entity : onlineZmglist1) {
+        for (GameCoursewareBean entity : pendingZmgList) {
             names.add(entity.getName());
         }
         mDownLoadDialog = new DownloadAllDialog(context);
@@ -260,19 +260,19 @@ public class LocalDialogManager {
                 .setDownLoadListener((View v) -> {
                     //检查后开始全部下载
                     mDownLoadDialog.dismiss();
-                    checkDownloadAll(onlineZmglist1, context);
+                    checkDownloadAll(pendingZmgList, context);
                 });
         mDownLoadDialog.show();
 
     }
 
     //检查全部下载逻辑
-    private void checkDownloadAll(List<GameCoursewareBean> onlineZmglist1, Context context) {
+    private void checkDownloadAll(List<GameCoursewareBean> pendingZmgList, Context context) {
         //检查内存
         double avaliableMemorySizeG = GameFileUtils.formetFileSize(GameFileUtils.getAvailableExternalMemorySize(), 3);
 
         //如果内存不足
-        if (avaliableMemorySizeG < (onlineZmglist1.size() + 1) * 100L) {
+        if (avaliableMemorySizeG < (pendingZmgList.size() + 1) * 100L) {
             if (this.mLowStorageDialog != null && this.mLowStorageDialog.isShowing()) {
                 return;
             }
@@ -282,7 +282,7 @@ public class LocalDialogManager {
         } else {
             // The retry in checkShowAllDownload reruns the storage and network checks.
             if ("NETWORK_NO".equals(NetUtils.getNetworkTypeName(context))) {
-                checkShowAllDownload(context, onlineZmglist1);
+                checkShowAllDownload(context, pendingZmgList);
             } else if (!"NETWORK_WIFI".equals(NetUtils.getNetworkTypeName(context))) {
                 if (this.mNoWifiDialog != null && this.mNoWifiDialog.isShowing()) {
                     return;
@@ -299,7 +299,7 @@ public class LocalDialogManager {
                         @Override
                         protected void error(DownloadTask task, Exception e) {
                             super.error(task, e);
-                            checkShowAllDownload(context, onlineZmglist1);
+                            checkShowAllDownload(context, pendingZmgList);
                         }
 
                         @Override
@@ -311,7 +311,7 @@ public class LocalDialogManager {
                 });
                 this.mNoWifiDialog.show();
             } else {
-                backgroundDownload(onlineZmglist1, context);
+                backgroundDownload(pendingZmgList, context);
             }
         }
     }
@@ -319,7 +319,7 @@ public class LocalDialogManager {
     /**
      * Error dialog for the batch flow; retry reruns checkDownloadAll with the same list.
      */
-    final void checkShowAllDownload(Context context, List<GameCoursewareBean> onlineZmglist1) {
+    final void checkShowAllDownload(Context context, List<GameCoursewareBean> pendingZmgList) {
         if (this.mDownloadErrorDialog != null && this.mDownloadErrorDialog.isShowing()) {
             return;
         }
@@ -329,7 +329,7 @@ public class LocalDialogManager {
             public void onClick(View v) {
                 //重新检查并下载
                 mDownloadErrorDialog.dismiss();
-                checkDownloadAll(onlineZmglist1, context);
+                checkDownloadAll(pendingZmgList, context);
             }
         });
         mDownloadErrorDialog.show();
@@ -497,7 +497,7 @@ public class LocalDialogManager {
         putHashMapData(context, mapData);
     }
 
-    private void backgroundDownload(List<GameCoursewareBean> onlineZmglist1, Context context) {
+    private void backgroundDownload(List<GameCoursewareBean> pendingZmgList, Context context) {
         Toast.makeText(context, "后台自动下载中", Toast.LENGTH_LONG).show();
         //保存下载状态到本地
         HashMap<String, String> mapData = new HashMap<>();
@@ -505,7 +505,7 @@ public class LocalDialogManager {
         if (storedData != null) {
             mapData.putAll(storedData);
         }
-        for (GameCoursewareBean gameCoursewareBean : onlineZmglist1) {
+        for (GameCoursewareBean gameCoursewareBean : pendingZmgList) {
             mapData.put(gameCoursewareBean.getGameId(), StatusUtil.Status.UNKNOWN.toString());
         }
         // putHashMapData replaces the whole stored value, so earlier records are merged in
@@ -525,7 +525,7 @@ public class LocalDialogManager {
                     public void onClick(View v) {
                         //重新检查并下载
                         mDownloadErrorDialog.dismiss();
-                        checkDownloadAll(onlineZmglist1, context);
+                        checkDownloadAll(pendingZmgList, context);
                     }
                 });
                 mDownloadErrorDialog.show();
