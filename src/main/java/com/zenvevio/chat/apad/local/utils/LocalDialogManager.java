@@ -633,10 +633,10 @@ public class LocalDialogManager {
             JSONArray jsonArray = new JSONArray(result);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                JSONArray jsonArray00 = jsonObject.names();
-                if (jsonArray00 != null) {
-                    for (int j = 0; j < jsonArray00.length(); j++) {
-                        String key = jsonArray00.getString(j);
+                JSONArray keyNames = jsonObject.names();
+                if (keyNames != null) {
+                    for (int j = 0; j < keyNames.length(); j++) {
+                        String key = keyNames.getString(j);
                         String value = jsonObject.getString(key);
                         mapData.put(key, value);
                     }
