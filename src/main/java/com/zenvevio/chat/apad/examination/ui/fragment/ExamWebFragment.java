@@ -518,12 +518,11 @@ public class ExamWebFragment extends BaseSmartFragment<ExamListFrgPresenter, Que
 
                 @Override
                 public BaseItemBinder[] initItemBinders() {
-                    BaseItemBinder[] binders = new BaseItemBinder[]{
+                    return new BaseItemBinder[]{
                             new PopupQuesNumBinder(this),
                             new PopupTwoTvRightLelfBinder(),
 
                     };
-                    return binders;
                 }
 
                 @Override
