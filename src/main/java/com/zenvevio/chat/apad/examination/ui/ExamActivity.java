@@ -17,7 +17,7 @@ import com.zenvevio.chat.library.dependence.okhttp.HeaderHelper;
  */
 public class ExamActivity extends BaseCommitFragmentActivity {
 
-    private ExamWebFragment homeworkShowFragment;
+    private ExamWebFragment examWebFragment;
     /**
      * Set only by startReportFrg just before launch and read once by firstFragment. While it is
      * non-null, the next ExamActivity shows the report fragment instead of the exam fragment.
@@ -34,19 +34,19 @@ public class ExamActivity extends BaseCommitFragmentActivity {
             bundle = null;
             return frg;
         } else {
-            homeworkShowFragment = new ExamWebFragment();
-            return homeworkShowFragment;
+            examWebFragment = new ExamWebFragment();
+            return examWebFragment;
         }
     }
 
     /**
      * Back presses go to the exam fragment's own handler. When the report fragment is shown,
-     * homeworkShowFragment stays null and the default back handling runs.
+     * examWebFragment stays null and the default back handling runs.
      */
     @Override
     public void onBackPressed() {
-        if (homeworkShowFragment != null) {
-            homeworkShowFragment.backClickListener(null);
+        if (examWebFragment != null) {
+            examWebFragment.backClickListener(null);
         } else {
             super.onBackPressed();
         }
