@@ -16,6 +16,7 @@ import com.zenvevio.chat.apad.bean.MsgJumpExamEvent;
 import com.zenvevio.chat.apad.examination.contract.ExamListFrgContract;
 import com.zenvevio.chat.apad.examination.di.component.DaggerExamListFrgComponent;
 import com.zenvevio.chat.apad.examination.di.module.ExamListFrgModule;
+import com.zenvevio.chat.apad.examination.model.bean.ExamConstanst;
 import com.zenvevio.chat.apad.examination.model.bean.ExamListBean;
 import com.zenvevio.chat.apad.examination.model.bean.ExamUpdateEvent;
 import com.zenvevio.chat.apad.examination.presenter.ExamListFrgPresenter;
@@ -120,9 +121,9 @@ public class ExamListFrg extends BaseMultiTypeRcyRefreshFragment<ExamListFrgPres
                         ExamListBean.ExamBean bean = (ExamListBean.ExamBean) ExamListFrg.this.getData().get(position);
 
                         switch (bean.examInfoStatus) {
-                            case 1:
+                            case ExamConstanst.EXAM_UN_COMPLETE:
                                 return ExamBinder.class;
-                            case 3://批改
+                            case ExamConstanst.EXAM_CORRECT://批改
                                 return ExamCorrectBinder.class;
                         }
 
@@ -138,12 +139,12 @@ public class ExamListFrg extends BaseMultiTypeRcyRefreshFragment<ExamListFrgPres
             public int getLocation(int position) {
                 ExamListBean.ExamBean bean = (ExamListBean.ExamBean) ExamListFrg.this.getData().get(position);
                 switch (bean.examInfoStatus) {
-                    case 1:
+                    case ExamConstanst.EXAM_UN_COMPLETE:
                         // The value returned depends on position parity. Unstarted items begin at
                         // position 1, right after their header.
                         return position % 2 == 0 ? 3 : 1;
 
-                    case 3:
+                    case ExamConstanst.EXAM_CORRECT:
 
                         // Corrected items begin after both headers, at position size + 2, so their
                         // parity follows the size. Example: 2 unstarted items put the first
