@@ -19,10 +19,10 @@ public class AiAssessmentPresenter extends ZMLPresenter<AiAssessmentView> {
 
     /**
      * 获取受测者年级和该年级下所有教材版本
-     * @param subjectId 科目ID
      * @param examInfoId 考试信息ID
+     * @param subjectName 科目名称
      */
-    public void getFirstStepInfo(String subjectId ,String examInfoId) {
+    public void getFirstStepInfo(String examInfoId ,String subjectName) {
         // Each callback checks mView again, because the view may be detached before the response
         // arrives.
         if (mView != null) {
@@ -30,7 +30,7 @@ public class AiAssessmentPresenter extends ZMLPresenter<AiAssessmentView> {
         }
         // Loading is hidden in both onNext and onError, so every request that shows it also clears
         // it.
-        getTask().getAiAssessmentFirstStepInfo(subjectId, examInfoId, new ApiObserver<List<AiAssessmentFirstStepBean>>() {
+        getTask().getAiAssessmentFirstStepInfo(examInfoId, subjectName, new ApiObserver<List<AiAssessmentFirstStepBean>>() {
             @Override
             public void onNext(String message, BaseBean<List<AiAssessmentFirstStepBean>> httpResponse) {
                 if (null != mView) {
