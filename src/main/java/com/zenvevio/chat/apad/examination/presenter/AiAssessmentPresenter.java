@@ -52,15 +52,15 @@ public class AiAssessmentPresenter extends ZMLPresenter<AiAssessmentView> {
 
     /**
      * 获取各教材所有知识点
+     * @param subjectId
      * @param gradeId
      * @param textbookVersionId
-     * @param textbookId
      */
-    public void getSecondStepInfo(String gradeId ,String textbookVersionId ,String textbookId) {
+    public void getSecondStepInfo(String subjectId ,String gradeId ,String textbookVersionId) {
         if (mView != null) {
             mView.showLoading();
         }
-        getTask().getAiAssessmentSecondStepInfo(gradeId,textbookVersionId,textbookId, new ApiObserver<List<AiAssessmentSecondStepBean>>() {
+        getTask().getAiAssessmentSecondStepInfo(subjectId,gradeId,textbookVersionId, new ApiObserver<List<AiAssessmentSecondStepBean>>() {
             @Override
             public void onNext(String message, BaseBean<List<AiAssessmentSecondStepBean>> httpResponse) {
                 if (null != mView) {
