@@ -319,14 +319,14 @@ public class BrushQuesKnowledgeFragment extends BaseMVPFragment<HomeworkDoExerci
 
             List<String> subjectList = phaseInfoBeanSelected.getSubjectList();
             List<String> stringList = new ArrayList<>();
-            // tmpIndex stays 0 when the remembered subjectName is not in this phase's subject
+            // subjectIndex stays 0 when the remembered subjectName is not in this phase's subject
             // list.
-            int tmpIndex = 0;
+            int subjectIndex = 0;
             for (int index = 0; index < subjectList.size(); index++) {
                 String subject = subjectList.get(index);
                 stringList.add(subject);
                 if (subject.equals(subjectName)) {
-                    tmpIndex = index;
+                    subjectIndex = index;
                 }
             }
             if (!ListUtils.isEmpty(stringList)) {
@@ -352,15 +352,15 @@ public class BrushQuesKnowledgeFragment extends BaseMVPFragment<HomeworkDoExerci
                     selectTab(0,true);
                 }
             }
-            Logger.d(TAG, "refreshIndex" + tmpIndex);
+            Logger.d(TAG, "refreshIndex" + subjectIndex);
             // After a refresh event from "Homework", the previously chosen subject tab is restored
             // and its list reloaded without the loading indicator. The flag is then cleared so
             // later tab clicks work again.
             if (reactRefresh) {
                 if (!ListUtils.isEmpty(stringList)) {
-                    fragmentContainerHelper.handlePageSelected(tmpIndex);
-                    subjectName = stringList.get(tmpIndex);
-                    selectTab(tmpIndex,false);
+                    fragmentContainerHelper.handlePageSelected(subjectIndex);
+                    subjectName = stringList.get(subjectIndex);
+                    selectTab(subjectIndex,false);
                 }
                 reactRefresh = false;
             }
