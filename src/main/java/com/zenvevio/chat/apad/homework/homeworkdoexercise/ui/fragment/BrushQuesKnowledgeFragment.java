@@ -226,30 +226,30 @@ public class BrushQuesKnowledgeFragment extends BaseMVPFragment<HomeworkDoExerci
         for (int i = 0; i < textViews.length; i++) {
             String phase = mPhaseInfoBeans.get(mPhaseInfoBeans.size() - 1 - i).getPhase();
             if (null != phase) {
-                TextView tmpTextView;
+                TextView phaseTextView;
                 textViews[i] = new TextView(getContext());
-                tmpTextView = textViews[i];
+                phaseTextView = textViews[i];
                 ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getContext().getResources().getDimensionPixelOffset(R.dimen.x44));
                 layoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.x18);
                 layoutParams.leftMargin = getResources().getDimensionPixelSize(R.dimen.x18);
                 layoutParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.x18);
-                tmpTextView.setLayoutParams(layoutParams);
-                tmpTextView.setGravity(Gravity.CENTER);
-                tmpTextView.setText(phase);
+                phaseTextView.setLayoutParams(layoutParams);
+                phaseTextView.setGravity(Gravity.CENTER);
+                phaseTextView.setText(phase);
                 // Only the phase matching phaseStr gets the selected background.
                 if (null != phaseStr && phaseStr.equals(phase)) {
-                    tmpTextView.setBackgroundResource(R.drawable.bg_do_exercise_filter_selected);
+                    phaseTextView.setBackgroundResource(R.drawable.bg_do_exercise_filter_selected);
                 } else {
-                    tmpTextView.setBackgroundResource(R.drawable.bg_do_exercise_filter_normal);
+                    phaseTextView.setBackgroundResource(R.drawable.bg_do_exercise_filter_normal);
                 }
-                tmpTextView.setOnClickListener(new View.OnClickListener() {
+                phaseTextView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         AgentHelper.onEvent(getActivity(), "ST_st_zzdst_xdqh_xzxd");
                         // The chosen phase is stored, and the tabs are rebuilt from the cached
                         // subjects bean. If no bean has arrived yet, phaseStr still changes but
                         // the tabs stay as they are.
-                        phaseStr = tmpTextView.getText().toString();
+                        phaseStr = phaseTextView.getText().toString();
                         if(phaseStr.equals("小学")){
                             AgentHelper.onEvent(ZenveVioAPadApplication.getInstance().getApplicationContext(), "3_st_xd_xx");
                         }else if(phaseStr.equals("初中")){
@@ -263,7 +263,7 @@ public class BrushQuesKnowledgeFragment extends BaseMVPFragment<HomeworkDoExerci
                         easyPopup.dismiss();
                     }
                 });
-                lLayout.addView(tmpTextView);
+                lLayout.addView(phaseTextView);
             }
         }
     }
