@@ -390,28 +390,28 @@ public class BrushQuesKnowledgeFragment extends BaseMVPFragment<HomeworkDoExerci
             return;
         }
         mDoExerciseKnowledgeBean = doExerciseKnowledgeBean;
-        List<KnowledgeListBean> chapterListBeans = doExerciseKnowledgeBean.getKnowledgeList();
+        List<KnowledgeListBean> knowledgeListBeans = doExerciseKnowledgeBean.getKnowledgeList();
         // A null list is treated as empty, so page 1 still gets its placeholder and the size check
         // below ends paging.
-        if (chapterListBeans == null) {
-            chapterListBeans = new ArrayList<>();
+        if (knowledgeListBeans == null) {
+            knowledgeListBeans = new ArrayList<>();
         }
         // 首页顶部插入一个占位项
-        if (pageNum == 1) chapterListBeans.add(0, new DoExerciseKnowledgeBean.KnowledgeListBean());
+        if (pageNum == 1) knowledgeListBeans.add(0, new DoExerciseKnowledgeBean.KnowledgeListBean());
 
         if (isRefresh) {
             //重置的首页面
             mDoExerciseKnowledgeListAdapter.setStatusData(doExerciseKnowledgeBean);
-            mDoExerciseKnowledgeListAdapter.replaceDatas(chapterListBeans);
+            mDoExerciseKnowledgeListAdapter.replaceDatas(knowledgeListBeans);
         } else {
             //加载的下一页
-            mDoExerciseKnowledgeListAdapter.addDatas(chapterListBeans);
+            mDoExerciseKnowledgeListAdapter.addDatas(knowledgeListBeans);
         }
 
         // The count includes the placeholder added to page 1. A first page of 9 items plus the
         // placeholder reaches pageSize 10 and keeps isHasMore true. Any later page with fewer than
         // 10 items ends paging.
-        if (chapterListBeans.size() < pageSize) {
+        if (knowledgeListBeans.size() < pageSize) {
             isHasMore = false;
         } else {
             isHasMore = true;
@@ -449,14 +449,14 @@ public class BrushQuesKnowledgeFragment extends BaseMVPFragment<HomeworkDoExerci
         getPresenter().getKnowledgeList(isRefresh,params,showLoading);
     }
 
-    private void startDoExerciseReact(KnowledgeListBean chapterListBean) {
-        if (chapterListBean == null) {
+    private void startDoExerciseReact(KnowledgeListBean knowledgeListBean) {
+        if (knowledgeListBean == null) {
             return;
         }
         // The web page gets the phase and subject selected at click time, plus the current session
         // id.
-        H5HomeWorkRequestParams requestInfo = new H5HomeWorkRequestParams(String.valueOf(chapterListBean.getId()), subjectName, phaseStr,
-                HeaderHelper.getSessonId(), chapterListBean.getType(), chapterListBean.getKnowledgeIds(),chapterListBean.getName());
+        H5HomeWorkRequestParams requestInfo = new H5HomeWorkRequestParams(String.valueOf(knowledgeListBean.getId()), subjectName, phaseStr,
+                HeaderHelper.getSessonId(), knowledgeListBean.getType(), knowledgeListBean.getKnowledgeIds(),knowledgeListBean.getName());
         Intent intent = new Intent(getContext(), HomeworkWebViewActivity.class);
         intent.putExtra("page_url", "knowledge");
         intent.putExtra("page_bundle", requestInfo);
