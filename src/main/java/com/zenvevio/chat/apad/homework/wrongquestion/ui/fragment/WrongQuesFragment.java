@@ -194,19 +194,19 @@ public class WrongQuesFragment extends BaseSmartFragment {
                 }
 
                 @Override
-                public Class<? extends BaseItemBinder<PopupBean, ?>> customerRegist(int position) {
-                    // Positions 7, 8 and 9 get PopupStateBinder and every other position gets
-                    // PopupDescBinder. The check is on the list position, not on the bean's state.
-                    if (position == 7 || position == 8|| position == 9)
+                public Class<? extends BaseItemBinder<PopupBean, ?>> customerRegist(int state) {
+                    // States 7, 8 and 9 get PopupStateBinder and every other state gets
+                    // PopupDescBinder. CommonPopup passes the bean's state, not its list position.
+                    if (state == 7 || state == 8|| state == 9)
                         return PopupStateBinder.class;
                     return PopupDescBinder.class;
                 }
 
                 @Override
-                public int initSpanSize(int headerSize, int position) {
-                    if (headerSize == 7 || headerSize == 8|| headerSize == 9)
+                public int initSpanSize(int state, int spanCount) {
+                    if (state == 7 || state == 8|| state == 9)
                         return 1;
-                    return super.initSpanSize(headerSize, position);
+                    return super.initSpanSize(state, spanCount);
                 }
                 //重置
                 @Override
