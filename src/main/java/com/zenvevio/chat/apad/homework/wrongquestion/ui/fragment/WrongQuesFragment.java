@@ -544,24 +544,24 @@ public class WrongQuesFragment extends BaseSmartFragment {
             {
                 for (PhaseSourceBean phaseSourceBean : timePhaseSourceBean.getPhaseIdSourceList())
                 {
-                    PhaseSourceBean tempPhaseBean = null;
+                    PhaseSourceBean mergedPhaseBean = null;
                     for (PhaseSourceBean bean : phaseList)
                     {
                         if (bean.getPhaseId() == phaseSourceBean.getPhaseId())
                         {
-                            tempPhaseBean = bean;
+                            mergedPhaseBean = bean;
                             break;
                         }
                     }
                     //已经存在的学段
-                    if (tempPhaseBean != null)
+                    if (mergedPhaseBean != null)
                     {
                         if (!ListUtils.isEmpty(phaseSourceBean.getSourceFlagList()))
                         {
                             for (SourceFlagBean sourceFlagBean : phaseSourceBean.getSourceFlagList())
                             {
                                 SourceFlagBean tempFlagBean = null;
-                                for (SourceFlagBean flagBean : tempPhaseBean.getSourceFlagList())
+                                for (SourceFlagBean flagBean : mergedPhaseBean.getSourceFlagList())
                                 {
                                     if (flagBean.getKey().equals(sourceFlagBean.getKey()))
                                     {
@@ -571,7 +571,7 @@ public class WrongQuesFragment extends BaseSmartFragment {
                                 }
                                 if (tempFlagBean == null)
                                 {
-                                    tempPhaseBean.getSourceFlagList().add(sourceFlagBean);
+                                    mergedPhaseBean.getSourceFlagList().add(sourceFlagBean);
                                 }
                             }
                         }
@@ -579,14 +579,14 @@ public class WrongQuesFragment extends BaseSmartFragment {
                     //没有这个学段
                     else
                     {
-                        tempPhaseBean = new PhaseSourceBean();
-                        tempPhaseBean.setPhaseId(phaseSourceBean.getPhaseId());
-                        tempPhaseBean.setPhaseName(phaseSourceBean.getPhaseName());
+                        mergedPhaseBean = new PhaseSourceBean();
+                        mergedPhaseBean.setPhaseId(phaseSourceBean.getPhaseId());
+                        mergedPhaseBean.setPhaseName(phaseSourceBean.getPhaseName());
                         // A new list is made so that merging flags from later time entries does
                         // not add to the first entry's own source list.
-                        tempPhaseBean.setSourceFlagList(new ArrayList<SourceFlagBean>());
-                        tempPhaseBean.getSourceFlagList().addAll(phaseSourceBean.getSourceFlagList());
-                        phaseList.add(tempPhaseBean);
+                        mergedPhaseBean.setSourceFlagList(new ArrayList<SourceFlagBean>());
+                        mergedPhaseBean.getSourceFlagList().addAll(phaseSourceBean.getSourceFlagList());
+                        phaseList.add(mergedPhaseBean);
                     }
                 }
             }
