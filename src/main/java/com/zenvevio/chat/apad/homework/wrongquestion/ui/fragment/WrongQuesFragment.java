@@ -560,16 +560,16 @@ public class WrongQuesFragment extends BaseSmartFragment {
                         {
                             for (SourceFlagBean sourceFlagBean : phaseSourceBean.getSourceFlagList())
                             {
-                                SourceFlagBean tempFlagBean = null;
+                                SourceFlagBean existingFlagBean = null;
                                 for (SourceFlagBean flagBean : mergedPhaseBean.getSourceFlagList())
                                 {
                                     if (flagBean.getKey().equals(sourceFlagBean.getKey()))
                                     {
-                                        tempFlagBean = flagBean;
+                                        existingFlagBean = flagBean;
                                         break;
                                     }
                                 }
-                                if (tempFlagBean == null)
+                                if (existingFlagBean == null)
                                 {
                                     mergedPhaseBean.getSourceFlagList().add(sourceFlagBean);
                                 }
