@@ -347,10 +347,10 @@ public class WrongQuesFragment extends BaseSmartFragment {
     }
 
     /**
-     * listType is the 1-based position of the clicked time row, so listType - 1 indexes
+     * timePosition is the 1-based position of the clicked time row, so timePosition - 1 indexes
      * timePhaseMapList. Phases and sources come from that time entry only.
      */
-    private List<PopupBean> selectTimePopBeans(int listType,boolean isTimeSelected,boolean isPhaseSelect)
+    private List<PopupBean> selectTimePopBeans(int timePosition,boolean isTimeSelected,boolean isPhaseSelect)
     {
         wrongQuesBrushPopBeans = new ArrayList<>();
         if (!ListUtils.isEmpty(timePhaseMapList))
@@ -362,19 +362,19 @@ public class WrongQuesFragment extends BaseSmartFragment {
             //收录时间
             wrongQuesBrushPopBeans.add(doExercisePop.getBean("收录时间", 1));
             for (int i = 0; i < timePhaseMapList.size(); i++) {
-                wrongQuesBrushPopBeans.add(doExercisePop.getBean(timePhaseMapList.get(i).getText(),(listType - 1) == i ? isTimeSelected : false, 7, "", true));
+                wrongQuesBrushPopBeans.add(doExercisePop.getBean(timePhaseMapList.get(i).getText(),(timePosition - 1) == i ? isTimeSelected : false, 7, "", true));
             }
             //学段
-            List<PhaseSourceBean> phaseIdSourceList = timePhaseMapList.get(listType - 1).getPhaseIdSourceList();
+            List<PhaseSourceBean> phaseIdSourceList = timePhaseMapList.get(timePosition - 1).getPhaseIdSourceList();
             if (!ListUtils.isEmpty(phaseIdSourceList))
             {
                 wrongQuesBrushPopBeans.add(doExercisePop.getBean("学段", 1));
                 for (int i = 0; i < phaseIdSourceList.size(); i++) {
-                    wrongQuesBrushPopBeans.add(doExercisePop.getBean(phaseIdSourceList.get(i).getPhaseName(),(listType - 1) == i ? isPhaseSelect : false, 8, "", true));
+                    wrongQuesBrushPopBeans.add(doExercisePop.getBean(phaseIdSourceList.get(i).getPhaseName(),(timePosition - 1) == i ? isPhaseSelect : false, 8, "", true));
                 }
             }
             //错题来源
-            List<SourceFlagBean> sourceFlagList = timePhaseMapList.get(listType - 1).getSourceFlagList();
+            List<SourceFlagBean> sourceFlagList = timePhaseMapList.get(timePosition - 1).getSourceFlagList();
             if (!ListUtils.isEmpty(sourceFlagList))
             {
                 wrongQuesBrushPopBeans.add(doExercisePop.getBean("错题来源", 1));
@@ -387,10 +387,10 @@ public class WrongQuesFragment extends BaseSmartFragment {
     }
 
     /**
-     * listType is a 1-based index into the merged phaseList. The sources listed are those merged
+     * phasePosition is a 1-based index into the merged phaseList. The sources listed are those merged
      * for that phase across all time entries.
      */
-    private List<PopupBean> selectPhasePopBeans(int listType,boolean isPhaseSelect)
+    private List<PopupBean> selectPhasePopBeans(int phasePosition,boolean isPhaseSelect)
     {
         wrongQuesBrushPopBeans = new ArrayList<>();
         if (!ListUtils.isEmpty(timePhaseMapList))
@@ -409,11 +409,11 @@ public class WrongQuesFragment extends BaseSmartFragment {
             {
                 wrongQuesBrushPopBeans.add(doExercisePop.getBean("学段", 1));
                 for (int i = 0; i < phaseList.size(); i++) {
-                    wrongQuesBrushPopBeans.add(doExercisePop.getBean(phaseList.get(i).getPhaseName(), (listType - 1) == i ? isPhaseSelect : false, 8, "", true));
+                    wrongQuesBrushPopBeans.add(doExercisePop.getBean(phaseList.get(i).getPhaseName(), (phasePosition - 1) == i ? isPhaseSelect : false, 8, "", true));
                 }
             }
             //错题来源
-            List<SourceFlagBean> sourceFlagList = phaseList.get(listType - 1).getSourceFlagList();
+            List<SourceFlagBean> sourceFlagList = phaseList.get(phasePosition - 1).getSourceFlagList();
             if (!ListUtils.isEmpty(sourceFlagList))
             {
                 wrongQuesBrushPopBeans.add(doExercisePop.getBean("错题来源", 1));
