@@ -59,7 +59,7 @@ public class DoExerciseFragment extends BaseMultiTypeRcyRefreshFragment<NewHomew
 
     private String selectyear = "";
     private String selectMonth = "";
-    private int filterTextSelectIndex1 = 0;
+    private int statusFilterIndex = 0;
     private List<TimeListBean> timeListBeans = new ArrayList<>();
 
     private List<String> subjectList = new ArrayList<>();
@@ -111,13 +111,13 @@ public class DoExerciseFragment extends BaseMultiTypeRcyRefreshFragment<NewHomew
     public void onRefreshData(boolean isLoadMore) {
         // Both the status index and the year and month go with every request, so a tab switch or
         // refresh keeps the active filter.
-        getPresenter().getHomeWorkList(true, getCurrentTabName(), selectyear, selectMonth, filterTextSelectIndex1, isLoadMore);
+        getPresenter().getHomeWorkList(true, getCurrentTabName(), selectyear, selectMonth, statusFilterIndex, isLoadMore);
     }
 
     @Override
     public void onLoadMoreData() {
         super.onLoadMoreData();
-        getPresenter().getHomeWorkList(false, getCurrentTabName(), selectyear, selectMonth, filterTextSelectIndex1, false);
+        getPresenter().getHomeWorkList(false, getCurrentTabName(), selectyear, selectMonth, statusFilterIndex, false);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class DoExerciseFragment extends BaseMultiTypeRcyRefreshFragment<NewHomew
                             DoExerciseFragment.this.onEvent("ST_lx_sx_cz");
                             // Reset only clears the fields. Nothing reloads until the user
                             // confirms.
-                            filterTextSelectIndex1 = 0;
+                            statusFilterIndex = 0;
                             selectyear = "";
                             selectMonth = "";
                         }
@@ -244,7 +244,7 @@ public class DoExerciseFragment extends BaseMultiTypeRcyRefreshFragment<NewHomew
                             }
                             // Position 0 is the status heading, so the status index is position -
                             // 1: 全部 → 0, 未完成 → 1, 已提交 → 2, 已批改 → 3.
-                            filterTextSelectIndex1 = position - 1;
+                            statusFilterIndex = position - 1;
                             return super.onCLickItem(view, data, position);
                         }
 
