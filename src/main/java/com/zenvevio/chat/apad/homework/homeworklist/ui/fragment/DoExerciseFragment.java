@@ -142,12 +142,12 @@ public class DoExerciseFragment extends BaseMultiTypeRcyRefreshFragment<NewHomew
     public void setData(Object data) {
         super.setData(data);
         if (data instanceof HomeWorkListBean) {
-            HomeWorkListBean dataList = (HomeWorkListBean) data;
+            HomeWorkListBean homeWorkListBean = (HomeWorkListBean) data;
 
             // The subject list is taken only from the first response that has one; later responses
             // never replace it. So once the filter is shown, it stays visible.
-            if (subjectList.size() == 0 && dataList.getSubjectList() != null && dataList.getSubjectList().size() > 0) {
-                subjectList = dataList.getSubjectList();
+            if (subjectList.size() == 0 && homeWorkListBean.getSubjectList() != null && homeWorkListBean.getSubjectList().size() > 0) {
+                subjectList = homeWorkListBean.getSubjectList();
             }
             if (subjectList != null && subjectList.size() > 0) {
                 examFilter.setVisibility(View.VISIBLE);
@@ -157,16 +157,16 @@ public class DoExerciseFragment extends BaseMultiTypeRcyRefreshFragment<NewHomew
             }
             // An empty time list keeps the previous years and months, so the date picker still has
             // choices.
-            if (!ListUtils.isEmpty(dataList.getTimeList())) {
-                timeListBeans = dataList.getTimeList();
+            if (!ListUtils.isEmpty(homeWorkListBean.getTimeList())) {
+                timeListBeans = homeWorkListBean.getTimeList();
             }
             onEvent("3_zy_sljz");
             // When this returns true on a refresh, the empty view is given filter-specific text.
-            boolean callback = setData(dataList.getDataList());
+            boolean callback = setData(homeWorkListBean.getDataList());
             if (isRefresh()) {
-                if (dataList != null)
-                addTabs(dataList.getSubjectList(), 0);
-                if (dataList == null || callback) {
+                if (homeWorkListBean != null)
+                addTabs(homeWorkListBean.getSubjectList(), 0);
+                if (homeWorkListBean == null || callback) {
                     // The month-specific message needs both a year and a month. Otherwise it falls
                     // back to the generic "no homework" text.
                     if (!StringUtils.isEmpty(selectyear) && !StringUtils.isEmpty(selectMonth)) {
