@@ -162,11 +162,11 @@ public class DoExerciseFragment extends BaseMultiTypeRcyRefreshFragment<NewHomew
             }
             onEvent("3_zy_sljz");
             // When this returns true on a refresh, the empty view is given filter-specific text.
-            boolean callback = setData(homeWorkListBean.getDataList());
+            boolean isEmptyShown = setData(homeWorkListBean.getDataList());
             if (isRefresh()) {
                 if (homeWorkListBean != null)
                 addTabs(homeWorkListBean.getSubjectList(), 0);
-                if (homeWorkListBean == null || callback) {
+                if (homeWorkListBean == null || isEmptyShown) {
                     // The month-specific message needs both a year and a month. Otherwise it falls
                     // back to the generic "no homework" text.
                     if (!StringUtils.isEmpty(selectyear) && !StringUtils.isEmpty(selectMonth)) {
