@@ -108,10 +108,10 @@ public class DoExerciseFragment extends BaseMultiTypeRcyRefreshFragment<NewHomew
     }
 
     @Override
-    public void onRefreshData(boolean isLoadMore) {
+    public void onRefreshData(boolean showLoading) {
         // Both the status index and the year and month go with every request, so a tab switch or
         // refresh keeps the active filter.
-        getPresenter().getHomeWorkList(true, getCurrentTabName(), selectyear, selectMonth, statusFilterIndex, isLoadMore);
+        getPresenter().getHomeWorkList(true, getCurrentTabName(), selectyear, selectMonth, statusFilterIndex, showLoading);
     }
 
     @Override
