@@ -131,8 +131,8 @@ public class HomeWorkListBinder extends BaseItemBinder<HomeWorkListBean.DataList
         ShadowDrawable.setShadowDrawable(holder.flMain, getColor(R.color.color_FFFFFF), getContext().getResources().getDimensionPixelOffset(R.dimen.x20), getColor(R.color.color_11000000), getContext().getResources().getDimensionPixelOffset(R.dimen.x20), 0, 0);
     }
 
-    private void setByType(ViewHolder holder, HomeWorkListBean.DataListBean item, int state, boolean isExpire) {
-        if (state == 1) {
+    private void setByType(ViewHolder holder, HomeWorkListBean.DataListBean item, int typeVal, boolean isExpire) {
+        if (typeVal == 1) {
             holder.tv_status.setText(item.getStateText());
             // An ila item in state 3 gets its own button label. All other to-do items share the
             // default label.
@@ -145,7 +145,7 @@ public class HomeWorkListBinder extends BaseItemBinder<HomeWorkListBean.DataList
 
             holder.tv_status.setTextColor(getColor(R.color.color_FF3A1E));
             setBtnColor(holder, R.drawable.btn_ef4c4f_radius_23, R.color.white);
-        } else if (state == 2) {
+        } else if (typeVal == 2) {
             String text = item.getStateText();
             holder.tv_status.setText(isExpire ? "已提交" : text);
             holder.btn_intent.setText("查看详情");
