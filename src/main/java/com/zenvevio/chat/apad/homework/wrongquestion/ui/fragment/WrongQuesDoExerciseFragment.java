@@ -150,14 +150,14 @@ public class WrongQuesDoExerciseFragment extends BaseSmartRefreshFragment<WrongQ
             }
             // The total is capped for display, so 999 shows "999" and 1000 shows "999+".
             tv_all_num.setText(drillIndexBean.getAllSubjectWrongCount() > 999 ? "999+" : (drillIndexBean.getAllSubjectWrongCount() + ""));
-            List<SubjectInfoBean> subjectWrongTypeCount = drillIndexBean.getSubjectList();
-            if (subjectWrongTypeCount == null) return;
+            List<SubjectInfoBean> subjectList = drillIndexBean.getSubjectList();
+            if (subjectList == null) return;
             List<String> tabs = new ArrayList<>();
             // Falls back to the first subject when the current tab name is not in the new list;
             // otherwise the same subject stays selected after the rebuild.
             int selectIdx = 0;
-            for (int i = 0; i < subjectWrongTypeCount.size(); i++) {
-                String tabName = subjectWrongTypeCount.get(i).getSubject();
+            for (int i = 0; i < subjectList.size(); i++) {
+                String tabName = subjectList.get(i).getSubject();
                 tabs.add(tabName);
                 if (tabName.equals(getCurrentTabName())) {
                     selectIdx = i;
