@@ -111,11 +111,11 @@ public class HomeworkShowActivity extends BaseCommitFragmentActivity {
     /**
      * Wrong-question details are packed into one WrongQuesBean and not sent as separate extras.
      */
-    public static void startWrongQuesDetail(Context context, String id, String contentUrl, String answerUrl
-            , String homeworkName, String analyiseUrl, String knowledgeNames) {
+    public static void startWrongQuesDetail(Context context, String subject, String knowledge, String knowledgeId
+            , String year, String month, String quesTypeList) {
         AgentHelper.onEvent(context, "3_ctb_ctxq");
         Intent intent = new Intent();
-        WrongQuesBean wrongQuesBean = new WrongQuesBean(id, answerUrl, contentUrl, homeworkName, analyiseUrl, knowledgeNames);
+        WrongQuesBean wrongQuesBean = new WrongQuesBean(subject, knowledgeId, knowledge, year, month, quesTypeList);
         intent.putExtra(WrongQuesBean.class.getSimpleName(), wrongQuesBean);
         intent.putExtra(TYPE, "homework_wrong_ques");
         intent.putExtra("accessToken", "?accessToken=" + HeaderHelper.getToken());
