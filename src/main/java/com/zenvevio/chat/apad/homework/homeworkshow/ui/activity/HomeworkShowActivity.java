@@ -87,7 +87,7 @@ public class HomeworkShowActivity extends BaseCommitFragmentActivity {
     }
 
     public static void startHomeworkDetail(Context context, boolean isHomeworkReport, HomeworkReportBean.SheetInfoBean questionData, String homeworkName
-            , String homeworkType, int currentPosition, int homeworkId, boolean isILA) {
+            , String subject, int currentPosition, int homeworkId, boolean isILA) {
         Intent intent = new Intent();
         // The ILA flag takes precedence, so isHomeworkReport is ignored for ILA homework.
         if (isILA) {
