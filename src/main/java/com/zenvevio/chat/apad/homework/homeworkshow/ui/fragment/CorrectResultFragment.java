@@ -138,15 +138,15 @@ public class CorrectResultFragment extends BaseMultiTypeRcyFragment<HomeWorkShow
             }
 
         }
-        HomeworkReportBean.SetBean correctBean = resultBean.otherSet;
-        if (correctBean != null) {
-            List<HomeworkReportBean.SetBeanX> setBeans = correctBean.set;
+        HomeworkReportBean.SetBean otherBean = resultBean.otherSet;
+        if (otherBean != null) {
+            List<HomeworkReportBean.SetBeanX> setBeans = otherBean.set;
             if (!ListUtils.isEmpty(setBeans)) {
                 HomeworkReportBean reportBean = new HomeworkReportBean();
                 // The header gets -2 when earlier rows exist and -1 when it is the first row. Both
                 // are below zero, so it still renders as a full-width header.
                 int i = getData().size() > 0 ? -2 : -1;
-                HomeworkReportBean.SetBeanX setBeanX = reportBean.new SetBeanX(i, new String[]{"其他题型", "共" + setBeans.size() + "题," + "已完成" + correctBean.finishedCount + "题"});
+                HomeworkReportBean.SetBeanX setBeanX = reportBean.new SetBeanX(i, new String[]{"其他题型", "共" + setBeans.size() + "题," + "已完成" + otherBean.finishedCount + "题"});
                 getData().add(setBeanX);
                 getData().addAll(setBeans);
             }
