@@ -145,8 +145,8 @@ public class CorrectResultFragment extends BaseMultiTypeRcyFragment<HomeWorkShow
                 HomeworkReportBean reportBean = new HomeworkReportBean();
                 // The header gets -2 when earlier rows exist and -1 when it is the first row. Both
                 // are below zero, so it still renders as a full-width header.
-                int i = getData().size() > 0 ? -2 : -1;
-                HomeworkReportBean.SetBeanX setBeanX = reportBean.new SetBeanX(i, new String[]{"其他题型", "共" + setBeans.size() + "题," + "已完成" + otherBean.finishedCount + "题"});
+                int headerIndex = getData().size() > 0 ? -2 : -1;
+                HomeworkReportBean.SetBeanX setBeanX = reportBean.new SetBeanX(headerIndex, new String[]{"其他题型", "共" + setBeans.size() + "题," + "已完成" + otherBean.finishedCount + "题"});
                 getData().add(setBeanX);
                 getData().addAll(setBeans);
             }
