@@ -102,8 +102,8 @@ public class HomeworkQuesNumBinder extends BaseItemBinder<HomeworkReportBean.Set
         holder.iv_type.setVisibility(View.VISIBLE);
         setDrawable(holder.tv_question_num, R.color.color_blue_EBF7FF, R.color.color_blue_2CA5F3);
     }
-    private void setDrawable(TextView textView, int color1, int color2) {
-        GradientDrawableUtil.setBackgrounDrawable(textView, color1, -1, 1, color2);
+    private void setDrawable(TextView textView, int fillColorId, int strokeColorId) {
+        GradientDrawableUtil.setBackgrounDrawable(textView, fillColorId, -1, 1, strokeColorId);
     }
 
     @Override
