@@ -422,7 +422,7 @@ public class MockTestFragment extends BaseMVPFragment<MockTestPresenter>
             recyclerNullPlaceholder.setVisibility(View.GONE);
             if (isRefresh){
                 if (data.getList().size() > 0){
-                    recyclerView.setItemData(setData(data.getList()));
+                    recyclerView.setItemData(toBaseItems(data.getList()));
                     // In teacher_share mode the host must be a TeacherSharePaperActivity here, or
                     // the cast throws.
                     if ("teacher_share".equals(fromWhere)){
@@ -437,7 +437,7 @@ public class MockTestFragment extends BaseMVPFragment<MockTestPresenter>
                 if (data.getList().size() < 10){
                     hasMore = false;
                 }
-                recyclerView.notifyDataAddAll(setData(data.getList()));
+                recyclerView.notifyDataAddAll(toBaseItems(data.getList()));
             }
         }else {
             // A failed or empty load-more leaves the list and hasMore unchanged.
@@ -470,7 +470,7 @@ public class MockTestFragment extends BaseMVPFragment<MockTestPresenter>
     /**
      * 把列表数据转成BaseItems
      */
-    private BaseItems setData(List<MockTestItemBean> list) {
+    private BaseItems toBaseItems(List<MockTestItemBean> list) {
         BaseItems baseItems = new BaseItems();
         if (list != null) {
             baseItems.addAll(list);
