@@ -94,11 +94,11 @@ class StudyDataFragment : BaseMVPFragment<StudyDataPresenter>(), StudyDataView {
                         // The cast throws unless the binder at index 2 is a StudyDataTabsBinder or
                         // null. The tabs binder is the third one registered in
                         // initRecyclerViewRegister.
-                        val magicTabUtil =
+                        val tabsBinder =
                             requireView().findViewById<BaseMultiTypeRecyclerView>(R.id.rcyStudyData)
                                 .getBinder(2) as StudyDataTabsBinder?
-                        if (magicTabUtil != null) {
-                            magicTabUtil.resetSelectedPos()
+                        if (tabsBinder != null) {
+                            tabsBinder.resetSelectedPos()
                         }
 
                         presenter.getStudyDataBaseInfo(selectedGradeCode, false)
@@ -340,11 +340,11 @@ class StudyDataFragment : BaseMVPFragment<StudyDataPresenter>(), StudyDataView {
                                 // A missing subject leaves selectedSubjectCode empty, which turns
                                 // off load-more until a valid tab is picked.
                                 selectedSubjectCode = if (StringUtils.isBlank(code)) "" else code.toString()
-                                val magicTabUtil =
+                                val tabsBinder =
                                     requireView().findViewById<BaseMultiTypeRecyclerView>(R.id.rcyStudyData)
                                         .getBinder(2) as StudyDataTabsBinder?
-                                if (magicTabUtil != null) {
-                                    magicTabUtil.setSelectedPos(selectedPos)
+                                if (tabsBinder != null) {
+                                    tabsBinder.setSelectedPos(selectedPos)
                                 }
                                 presenter.getStudyDataList(selectedGradeCode, code)
                             }
@@ -485,13 +485,13 @@ class StudyDataFragment : BaseMVPFragment<StudyDataPresenter>(), StudyDataView {
                             selectedGradeText = this[position].text
                         }
 
-                        val magicTabUtil =
+                        val tabsBinder =
                             requireView().findViewById<BaseMultiTypeRecyclerView>(R.id.rcyStudyData)
                                 .getBinder(2) as StudyDataTabsBinder?
-                        if (magicTabUtil != null) {
+                        if (tabsBinder != null) {
                             // The subject selection is reset before reloading, because the new
                             // grade brings its own subject list.
-                            magicTabUtil.resetSelectedPos()
+                            tabsBinder.resetSelectedPos()
                         }
                         presenter.getStudyDataBaseInfo(selectedGradeCode, true)
                         pop.dismiss()
