@@ -445,8 +445,8 @@ class StudyDataFragment : BaseMVPFragment<StudyDataPresenter>(), StudyDataView {
 
         //设置布局
         val view = LayoutInflater.from(context).inflate(R.layout.popup_study_data_grade, null)
-        val input_free_practice = view.findViewById<View>(R.id.ll_study_data_grade_filter)
-        initPopupView(input_free_practice, pop)
+        val gradeFilterLayout = view.findViewById<View>(R.id.ll_study_data_grade_filter)
+        initPopupView(gradeFilterLayout, pop)
 
         pop.setContentView(view)
         pop.setFocusAndOutsideEnable(true)
