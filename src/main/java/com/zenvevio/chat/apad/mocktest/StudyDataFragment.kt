@@ -276,7 +276,7 @@ class StudyDataFragment : BaseMVPFragment<StudyDataPresenter>(), StudyDataView {
             localRecommends.addAll(studyDataBaseInfo.recommends)
             recommendsSize = studyDataBaseInfo.recommends.size
         }
-        requireView().findViewById<BaseMultiTypeRecyclerView>(R.id.rcyStudyData).setItemData(setData())
+        requireView().findViewById<BaseMultiTypeRecyclerView>(R.id.rcyStudyData).setItemData(buildItems())
 
         // The sticky header views are set up only when there are recommends, and the decoration is
         // added once.
@@ -327,7 +327,7 @@ class StudyDataFragment : BaseMVPFragment<StudyDataPresenter>(), StudyDataView {
             tabViewDecoration = it.findViewById<MagicIndicator>(R.id.study_data_tabs)
             tabViewDecoration?.let {
                 // The indicator is rebuilt on every call and gets the same listTabs instance.
-                // setData clears and refills that list in place and never replaces it.
+                // buildItems clears and refills that list in place and never replaces it.
                 fragmentContainerHelper = MagicTabUtil.initMagicTab(
                         it.context,
                         it,
@@ -366,9 +366,9 @@ class StudyDataFragment : BaseMVPFragment<StudyDataPresenter>(), StudyDataView {
         // isTabChoose is set to true by either tab control and never reset to false in this class.
         // From then on, results go through notifyData instead of setItemData.
         if (isTabChoose)
-            requireView().findViewById<BaseMultiTypeRecyclerView>(R.id.rcyStudyData).notifyData(setData())
+            requireView().findViewById<BaseMultiTypeRecyclerView>(R.id.rcyStudyData).notifyData(buildItems())
         else
-            requireView().findViewById<BaseMultiTypeRecyclerView>(R.id.rcyStudyData).setItemData(setData())
+            requireView().findViewById<BaseMultiTypeRecyclerView>(R.id.rcyStudyData).setItemData(buildItems())
     }
 
     override fun getMoreStudyDataListSuccess(studyDataListBean: StudyDataListBean?) {
@@ -385,7 +385,7 @@ class StudyDataFragment : BaseMVPFragment<StudyDataPresenter>(), StudyDataView {
      * Builds the rows in this order. First an optional recommend title and the recommends. Then
      * the "精选资料" title and the tab row. Last, either the list items or a single empty placeholder.
      */
-    private fun setData(): BaseItems {
+    private fun buildItems(): BaseItems {
         val data = BaseItems()
         studyDataBaseInfo?.let { info ->
             if (localRecommends.size > 0) {
