@@ -189,12 +189,12 @@ class StudyDataHistoryFragment : BaseMVPDialogFragment<StudyDataHistoryPresenter
 
         if (data.size > 0) {
             requireView().findViewById<BaseMultiTypeRecyclerView>(R.id.rcyStudyDataHistory).apply {
-                setItemData(this@StudyDataHistoryFragment.setData(data))
+                setItemData(this@StudyDataHistoryFragment.toBaseItems(data))
             }
         }
     }
 
-    private fun setData(list: MutableList<StudyDataHistoryBean>): BaseItems {
+    private fun toBaseItems(list: MutableList<StudyDataHistoryBean>): BaseItems {
         var items = BaseItems()
         items.addAll(list)
         return items
