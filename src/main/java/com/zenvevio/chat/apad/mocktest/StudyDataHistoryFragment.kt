@@ -209,7 +209,6 @@ class StudyDataHistoryFragment : BaseMVPDialogFragment<StudyDataHistoryPresenter
         window?.apply {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-                val decorView = decorView
                 decorView.systemUiVisibility = option
                 this.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 this.statusBarColor = Color.TRANSPARENT
