@@ -57,10 +57,10 @@ class TeacherSharePaperActivity : BaseActivity(), TeacherShareView {
     /**
      * A null or empty result is ignored, so the filter is simply not opened.
      */
-    override fun getSubjectSuccess(subTblClass: ArrayList<TeacherShareSubjectBean>?) {
-        if (subTblClass != null) {
-            if (subTblClass.size > 0) {
-                subList = subTblClass
+    override fun getSubjectSuccess(subjectList: ArrayList<TeacherShareSubjectBean>?) {
+        if (subjectList != null) {
+            if (subjectList.size > 0) {
+                subList = subjectList
                 showSubjectFilter()
 
             }

@@ -14,7 +14,7 @@ public interface TeacherShareView extends IView {
     /**
      * Receives the subjects loaded for the teacher share screen.
      */
-    void getSubjectSuccess(ArrayList<TeacherShareSubjectBean> mTeacherShareSubjectBean);
+    void getSubjectSuccess(ArrayList<TeacherShareSubjectBean> subjectList);
 
     @Override
     void hideLoading();
