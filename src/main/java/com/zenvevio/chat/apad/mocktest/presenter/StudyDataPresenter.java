@@ -61,12 +61,12 @@ public class StudyDataPresenter extends ZMLPresenter<StudyDataView> {
     }
 
     //获取数据 (第一页,适合刷新使用)
-    public void getStudyDataList(String subjectId, String sortTypeName) {
+    public void getStudyDataList(String phaseCode, String subjectCode) {
         pageNo = 1;
         if (mView != null) {
             mView.showLoading();
         }
-        getTask().getStudyDataList(subjectId, pageNo, pageSize, sortTypeName, new ApiObserver<StudyDataListBean>() {
+        getTask().getStudyDataList(phaseCode, pageNo, pageSize, subjectCode, new ApiObserver<StudyDataListBean>() {
             @Override
             public void onNext(String msg, BaseBean<StudyDataListBean> data) {
                 if (mView != null) {
@@ -89,11 +89,11 @@ public class StudyDataPresenter extends ZMLPresenter<StudyDataView> {
     }
 
     //上拉获取(就是其他页,适合上拉加载)
-    public void getStudyDataListMore(String subjectId, String sortTypeName) {
+    public void getStudyDataListMore(String phaseCode, String subjectCode) {
         if (mView != null) {
             mView.showLoading();
         }
-        getTask().getStudyDataList(subjectId, pageNo, pageSize, sortTypeName, new ApiObserver<StudyDataListBean>() {
+        getTask().getStudyDataList(phaseCode, pageNo, pageSize, subjectCode, new ApiObserver<StudyDataListBean>() {
             @Override
             public void onNext(String msg, BaseBean<StudyDataListBean> data) {
                 if (mView != null) {
