@@ -14,11 +14,11 @@ public class StudyDataPresenter extends ZMLPresenter<StudyDataView> {
     private int pageSize = 10;
 
     //获取基础信息
-    public void getStudyDataBaseInfo(String id, final boolean isRefresh) {
+    public void getStudyDataBaseInfo(String phaseCode, final boolean isRefresh) {
         if (isRefresh && mView != null) {
             mView.showLoading();
         }
-        getTask().getStudyDataBaseInfo(id, new ApiObserver<StudyDataBaseInfo>() {
+        getTask().getStudyDataBaseInfo(phaseCode, new ApiObserver<StudyDataBaseInfo>() {
             @Override
             public void onNext(String msg, BaseBean<StudyDataBaseInfo> data) {
                 if (mView != null) {
