@@ -12,11 +12,11 @@ import java.util.List;
 
 public class MockTestPresenter extends ZMLPresenter<MockTestView> {
 
-    public void getMockList(MockListRequestBean mockListRequestBean, boolean isRefresh, String fileterId){
+    public void getMockList(MockListRequestBean mockListRequestBean, boolean isRefresh, String fromWhere){
         if (isRefresh && mView != null){
             mView.showLoading();
         }
-        getTask().getMockList(mockListRequestBean, fileterId, new ApiObserver<MockTestListBean>() {
+        getTask().getMockList(mockListRequestBean, fromWhere, new ApiObserver<MockTestListBean>() {
             @Override
             public void onNext(String msg, BaseBean<MockTestListBean> data) {
                 if (mView != null){
