@@ -145,13 +145,13 @@ public class WrongQuesContentPresenter extends BasePresenter<WrongQuesContentCon
     }
 
 
-    public void startDoExercise(Context mContext, ExerciseKnowledgeBean.KnowlegeListBean indexBean, String subject, String studyId, String year, String month, String source) {
+    public void startDoExercise(Context mContext, ExerciseKnowledgeBean.KnowlegeListBean indexBean, String year, String month, String phase, String subject, String sourceFlag) {
         if (indexBean == null) {
             return;
         }
-        // An empty subject or studyId is sent as the literal 全部. year, month and source are passed
+        // An empty year or month is sent as the literal 全部. phase, subject and sourceFlag are passed
         // unchanged, even when null.
-        H5WrongQuestionRequestParams params = new H5WrongQuestionRequestParams(StringUtils.isEmpty(subject) ? "全部" : subject, StringUtils.isEmpty(studyId) ? "全部" : studyId, year, month, indexBean.getKnowledgeId(), source, String.valueOf(indexBean.getType()));
+        H5WrongQuestionRequestParams params = new H5WrongQuestionRequestParams(StringUtils.isEmpty(year) ? "全部" : year, StringUtils.isEmpty(month) ? "全部" : month, phase, subject, indexBean.getKnowledgeId(), sourceFlag, String.valueOf(indexBean.getType()));
         Intent intent = new Intent(mContext, HomeworkWebViewActivity.class);
         intent.putExtra("page_url", "errorBook");
         // putExtra needs H5WrongQuestionRequestParams to be Parcelable or Serializable.
