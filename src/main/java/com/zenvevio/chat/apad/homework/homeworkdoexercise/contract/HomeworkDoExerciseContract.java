@@ -33,6 +33,6 @@ public interface HomeworkDoExerciseContract {
 
         void onNetworkError();
 
-        void stopRefresh(DoExerciseKnowledgeBean data , boolean hasData);
+        void stopRefresh(DoExerciseKnowledgeBean data , boolean isRefresh);
     }
 }
