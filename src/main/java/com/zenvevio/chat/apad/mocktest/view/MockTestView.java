@@ -17,9 +17,9 @@ public interface MockTestView extends IView {
     void onMockTypeFailed(String msg);
 
     /**
-     * hasMore tells the view whether another page can be requested after this one.
+     * isRefresh tells the view whether this page replaces the list or is appended to it.
      */
-    void onFilterPageSuccess(MockTestListBean bean, boolean hasMore);
+    void onFilterPageSuccess(MockTestListBean bean, boolean isRefresh);
 
     /**
      * Receives a message to show the user when loading a page fails.
