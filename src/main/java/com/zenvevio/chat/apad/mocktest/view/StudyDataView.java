@@ -19,7 +19,7 @@ public interface StudyDataView extends IView {
 
     void getStudyDataBaseInfo(StudyDataBaseInfo info);
 
-    void getStudyDataBookShelf(String name);
+    void getStudyDataBookShelf(String bookShelfUrl);
 
     /**
      * Called when there is no study data to show.
