@@ -148,10 +148,10 @@ class AiAssessmentFilterFragment : BaseDialogFragment() {
             // The data argument must be a serializable list of the step's bean type, or this cast
             // throws.
             gradeTextbookVersion = arguments?.getSerializable(AiAssessmentFilterActivity.AI_ASSESSMENT_DATA) as ArrayList<AiAssessmentFirstStepBean>
-            val tempGradeId = arguments?.getString(AiAssessmentFilterActivity.AI_ASSESSMENT_DEFAULT_GRADE_ID)
+            val defaultGradeId = arguments?.getString(AiAssessmentFilterActivity.AI_ASSESSMENT_DEFAULT_GRADE_ID)
             gradeTextbookVersion.indices.forEach {
                 firstList.add(gradeTextbookVersion[it].grade)
-                if (tempGradeId.equals(gradeTextbookVersion[it].gradeId)) {
+                if (defaultGradeId.equals(gradeTextbookVersion[it].gradeId)) {
                     defaultGrade = gradeTextbookVersion[it].grade
                 }
                 val textbookList = ArrayList<String>()
