@@ -169,15 +169,15 @@ class AiAssessmentFilterFragment : BaseDialogFragment() {
             textbookVersionKnowledgePoint = arguments?.getSerializable(AiAssessmentFilterActivity.AI_ASSESSMENT_DATA) as ArrayList<AiAssessmentSecondStepBean>
             textbookVersionKnowledgePoint.indices.forEach {
                 firstList.add(textbookVersionKnowledgePoint[it].textbook)
-                val textbookList = ArrayList<String>()
+                val knowledgePointNames = ArrayList<String>()
                 if (textbookVersionKnowledgePoint[it].knowledgePointList != null && textbookVersionKnowledgePoint[it].knowledgePointList.size > 0) {
                     val knowledgeList = textbookVersionKnowledgePoint[it].knowledgePointList
                     knowledgeList.indices.forEach { thirdIndex ->
-                        textbookList.add(textbookVersionKnowledgePoint[it].knowledgePointList[thirdIndex].knowledgePoint)
+                        knowledgePointNames.add(textbookVersionKnowledgePoint[it].knowledgePointList[thirdIndex].knowledgePoint)
                     }
                 }
                 // one entry per textbook, so the second wheel index matches the first wheel
-                secondList.add(textbookList)
+                secondList.add(knowledgePointNames)
             }
             if (firstList.size > 0) {
                 setWheelFirst(firstList)
