@@ -755,19 +755,19 @@ public class BrushQuesChapterFragment extends BaseMVPFragment<HomeworkChapterPre
         ChapterInfoBean busGroupBean = null;
         // Exactly one group, the one opened last, gets the last-time mark. It animates only when
         // it has children. Every other group is cleared.
-        for (ChapterInfoBean childInfo : adapter.getList()) {
-            if (childInfo.getId() == doubleBean.getId()) {
-                childInfo.setGrasp(doubleBean.getGrasp());
-                childInfo.setLastTime(true);
-                if (!ListUtils.isEmpty(childInfo.getChildren())) {
-                    childInfo.setDoAnim(true);
+        for (ChapterInfoBean groupInfo : adapter.getList()) {
+            if (groupInfo.getId() == doubleBean.getId()) {
+                groupInfo.setGrasp(doubleBean.getGrasp());
+                groupInfo.setLastTime(true);
+                if (!ListUtils.isEmpty(groupInfo.getChildren())) {
+                    groupInfo.setDoAnim(true);
                 } else {
-                    childInfo.setDoAnim(false);
+                    groupInfo.setDoAnim(false);
                 }
-                busGroupBean = childInfo;
+                busGroupBean = groupInfo;
             } else {
-                childInfo.setLastTime(false);
-                childInfo.setDoAnim(false);
+                groupInfo.setLastTime(false);
+                groupInfo.setDoAnim(false);
             }
         }
         // The child update runs only when both the local group and the response group have
