@@ -785,14 +785,14 @@ public class BrushQuesChapterFragment extends BaseMVPFragment<HomeworkChapterPre
             if (busChildBean == null) {
                 return;
             }
-            for (ChapterChildInfoBean groupBean : busGroupBean.getChildren()) {
-                if (groupBean.getId() == busChildChapterId) {
-                    groupBean.setLastTime(true);
-                    groupBean.setDoAnim(true);
-                    groupBean.setGrasp(busChildBean.getGrasp());
+            for (ChapterChildInfoBean childBean : busGroupBean.getChildren()) {
+                if (childBean.getId() == busChildChapterId) {
+                    childBean.setLastTime(true);
+                    childBean.setDoAnim(true);
+                    childBean.setGrasp(busChildBean.getGrasp());
                 } else {
-                    groupBean.setLastTime(false);
-                    groupBean.setDoAnim(false);
+                    childBean.setLastTime(false);
+                    childBean.setDoAnim(false);
                 }
             }
         }
