@@ -223,10 +223,10 @@ public class HomeworkShowFragment extends BaseSmartFragment<HomeWorkShowPresente
             @Override
             public void bridgeHandler(String data, final CallBackFunction function) {
                 // Gson returns null for empty input, so a blank message from the page is ignored.
-                InteractionBean b = new Gson().fromJson(data, InteractionBean.class);
-                if (b == null) return;
+                InteractionBean bean = new Gson().fromJson(data, InteractionBean.class);
+                if (bean == null) return;
 
-                switch (b.type) {
+                switch (bean.type) {
 
                     case "commitResult":// 交卷
                         onEvent("3_zy_zyxq_tj");
@@ -234,8 +234,8 @@ public class HomeworkShowFragment extends BaseSmartFragment<HomeWorkShowPresente
                         // dialog opened for that case never replies "true" on its positive button,
                         // so submission stops. With no count, or "0", loading is shown and the
                         // page is told to submit.
-                        if (b.count != null && !"0".equals(b.count)) {
-                            showDialog(function, true, false, b.count);
+                        if (bean.count != null && !"0".equals(bean.count)) {
+                            showDialog(function, true, false, bean.count);
                         } else {
                             showLoading();
                             function.onCallBack("true");
@@ -249,7 +249,7 @@ public class HomeworkShowFragment extends BaseSmartFragment<HomeWorkShowPresente
                             function.onCallBack("true");
                         } else {
                             SPUtils.getSpUtils().put("removeCom", true);
-                            showDialog(function, false, true, b.count);
+                            showDialog(function, false, true, bean.count);
                         }
                         break;
                     case "recomGuide":
@@ -287,8 +287,8 @@ public class HomeworkShowFragment extends BaseSmartFragment<HomeWorkShowPresente
                         // In do-homework mode the title comes from the page, replacing the
                         // intent's homework name.
                         if (isDoHomework) {
-                            homeworkName = b.homeworkName;
-                            homeworkSubject = b.homeworkSubject;
+                            homeworkName = bean.homeworkName;
+                            homeworkSubject = bean.homeworkSubject;
                             setTitle(0, homeworkName);
                             firstDoHomeworkGuide();
                         }
@@ -311,7 +311,7 @@ public class HomeworkShowFragment extends BaseSmartFragment<HomeWorkShowPresente
                     case "submitFinished":// 交卷结果返回
                         hideLoading();
                         // success arrives as the string "true", not as a boolean.
-                        if ("true".equals(b.success)) {
+                        if ("true".equals(bean.success)) {
                             if (answeiCardPop != null) {
                                 answeiCardPop.dismiss();
                             }
@@ -332,7 +332,7 @@ public class HomeworkShowFragment extends BaseSmartFragment<HomeWorkShowPresente
                         // Neither commit nor remove, so the dialog asks whether to replace the
                         // existing answer with a photo. Positive replies "true" and negative
                         // replies "false".
-                        showDialog(function, false, false, b.count);
+                        showDialog(function, false, false, bean.count);
                         break;
                     case "viewResolution"://查看完解析 返回数据
                         onEvent("3_zuoye_ctxq_ckjx");
@@ -341,7 +341,7 @@ public class HomeworkShowFragment extends BaseSmartFragment<HomeWorkShowPresente
 
                         HomeworkEditPicDialog dialog = new HomeworkEditPicDialog();
                         Bundle bundle = new Bundle();
-                        bundle.putString(HomeworkEditPicDialog.class.getSimpleName(), b.url);
+                        bundle.putString(HomeworkEditPicDialog.class.getSimpleName(), bean.url);
                         dialog.setArguments(bundle);
                         dialog.show(getChildFragmentManager(), HomeworkEditPicDialog.class.getSimpleName());
                         break;
@@ -364,7 +364,7 @@ public class HomeworkShowFragment extends BaseSmartFragment<HomeWorkShowPresente
                 }
 
                 //刷新详情页面
-                if ("initFinished".equals(b.type) || "reloadData".equals(b.type)) {
+                if ("initFinished".equals(bean.type) || "reloadData".equals(bean.type)) {
                     EventBusHelper.post(new TeacherShareRefreshEvent());
                 }
             }
