@@ -129,8 +129,8 @@ public class ExamWebFragment extends BaseSmartFragment<ExamListFrgPresenter, Que
                             if (time <= examDuration * 60) {
                                 // This formats seconds as m:ss with no padding on minutes. For
                                 // example, 125 gives "2:05" and a title of "2:05 / 30 : 00".
-                                long t = time % 60;
-                                String elapsedText = time / 60 + ":" + (t < 10 ? "0" + t : t);
+                                long seconds = time % 60;
+                                String elapsedText = time / 60 + ":" + (seconds < 10 ? "0" + seconds : seconds);
                                 setTitle(0, elapsedText + " / " + examDuration + " : 00");
                             }else {
                                 setTitle(0, examDuration + " : 00 / " + examDuration + " : 00");
