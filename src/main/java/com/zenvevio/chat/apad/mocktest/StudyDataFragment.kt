@@ -94,11 +94,11 @@ class StudyDataFragment : BaseMVPFragment<StudyDataPresenter>(), StudyDataView {
                         // The cast throws unless the binder at index 2 is a StudyDataTabsBinder or
                         // null. The tabs binder is the third one registered in
                         // initRecyclerViewRegister.
-                        val magicTabUtil =
+                        val tabsBinder =
                             requireView().findViewById<BaseMultiTypeRecyclerView>(R.id.rcyStudyData)
                                 .getBinder(2) as StudyDataTabsBinder?
-                        if (magicTabUtil != null) {
-                            magicTabUtil.resetSelectedPos()
+                        if (tabsBinder != null) {
+                            tabsBinder.resetSelectedPos()
                         }
 
                         presenter.getStudyDataBaseInfo(selectedGradeCode, false)
@@ -276,7 +276,7 @@ class StudyDataFragment : BaseMVPFragment<StudyDataPresenter>(), StudyDataView {
             localRecommends.addAll(studyDataBaseInfo.recommends)
             recommendsSize = studyDataBaseInfo.recommends.size
         }
-        requireView().findViewById<BaseMultiTypeRecyclerView>(R.id.rcyStudyData).setItemData(setData())
+        requireView().findViewById<BaseMultiTypeRecyclerView>(R.id.rcyStudyData).setItemData(buildItems())
 
         // The sticky header views are set up only when there are recommends, and the decoration is
         // added once.
@@ -327,7 +327,7 @@ class StudyDataFragment : BaseMVPFragment<StudyDataPresenter>(), StudyDataView {
             tabViewDecoration = it.findViewById<MagicIndicator>(R.id.study_data_tabs)
             tabViewDecoration?.let {
                 // The indicator is rebuilt on every call and gets the same listTabs instance.
-                // setData clears and refills that list in place and never replaces it.
+                // buildItems clears and refills that list in place and never replaces it.
                 fragmentContainerHelper = MagicTabUtil.initMagicTab(
                         it.context,
                         it,
@@ -340,11 +340,11 @@ class StudyDataFragment : BaseMVPFragment<StudyDataPresenter>(), StudyDataView {
                                 // A missing subject leaves selectedSubjectCode empty, which turns
                                 // off load-more until a valid tab is picked.
                                 selectedSubjectCode = if (StringUtils.isBlank(code)) "" else code.toString()
-                                val magicTabUtil =
+                                val tabsBinder =
                                     requireView().findViewById<BaseMultiTypeRecyclerView>(R.id.rcyStudyData)
                                         .getBinder(2) as StudyDataTabsBinder?
-                                if (magicTabUtil != null) {
-                                    magicTabUtil.setSelectedPos(selectedPos)
+                                if (tabsBinder != null) {
+                                    tabsBinder.setSelectedPos(selectedPos)
                                 }
                                 presenter.getStudyDataList(selectedGradeCode, code)
                             }
@@ -366,9 +366,9 @@ class StudyDataFragment : BaseMVPFragment<StudyDataPresenter>(), StudyDataView {
         // isTabChoose is set to true by either tab control and never reset to false in this class.
         // From then on, results go through notifyData instead of setItemData.
         if (isTabChoose)
-            requireView().findViewById<BaseMultiTypeRecyclerView>(R.id.rcyStudyData).notifyData(setData())
+            requireView().findViewById<BaseMultiTypeRecyclerView>(R.id.rcyStudyData).notifyData(buildItems())
         else
-            requireView().findViewById<BaseMultiTypeRecyclerView>(R.id.rcyStudyData).setItemData(setData())
+            requireView().findViewById<BaseMultiTypeRecyclerView>(R.id.rcyStudyData).setItemData(buildItems())
     }
 
     override fun getMoreStudyDataListSuccess(studyDataListBean: StudyDataListBean?) {
@@ -385,7 +385,7 @@ class StudyDataFragment : BaseMVPFragment<StudyDataPresenter>(), StudyDataView {
      * Builds the rows in this order. First an optional recommend title and the recommends. Then
      * the "精选资料" title and the tab row. Last, either the list items or a single empty placeholder.
      */
-    private fun setData(): BaseItems {
+    private fun buildItems(): BaseItems {
         val data = BaseItems()
         studyDataBaseInfo?.let { info ->
             if (localRecommends.size > 0) {
@@ -445,8 +445,8 @@ class StudyDataFragment : BaseMVPFragment<StudyDataPresenter>(), StudyDataView {
 
         //设置布局
         val view = LayoutInflater.from(context).inflate(R.layout.popup_study_data_grade, null)
-        val input_free_practice = view.findViewById<View>(R.id.ll_study_data_grade_filter)
-        initPopupView(input_free_practice, pop)
+        val gradeFilterLayout = view.findViewById<View>(R.id.ll_study_data_grade_filter)
+        initPopupView(gradeFilterLayout, pop)
 
         pop.setContentView(view)
         pop.setFocusAndOutsideEnable(true)
@@ -485,13 +485,13 @@ class StudyDataFragment : BaseMVPFragment<StudyDataPresenter>(), StudyDataView {
                             selectedGradeText = this[position].text
                         }
 
-                        val magicTabUtil =
+                        val tabsBinder =
                             requireView().findViewById<BaseMultiTypeRecyclerView>(R.id.rcyStudyData)
                                 .getBinder(2) as StudyDataTabsBinder?
-                        if (magicTabUtil != null) {
+                        if (tabsBinder != null) {
                             // The subject selection is reset before reloading, because the new
                             // grade brings its own subject list.
-                            magicTabUtil.resetSelectedPos()
+                            tabsBinder.resetSelectedPos()
                         }
                         presenter.getStudyDataBaseInfo(selectedGradeCode, true)
                         pop.dismiss()

@@ -189,12 +189,12 @@ class StudyDataHistoryFragment : BaseMVPDialogFragment<StudyDataHistoryPresenter
 
         if (data.size > 0) {
             requireView().findViewById<BaseMultiTypeRecyclerView>(R.id.rcyStudyDataHistory).apply {
-                setItemData(this@StudyDataHistoryFragment.setData(data))
+                setItemData(this@StudyDataHistoryFragment.toBaseItems(data))
             }
         }
     }
 
-    private fun setData(list: MutableList<StudyDataHistoryBean>): BaseItems {
+    private fun toBaseItems(list: MutableList<StudyDataHistoryBean>): BaseItems {
         var items = BaseItems()
         items.addAll(list)
         return items
@@ -209,7 +209,6 @@ class StudyDataHistoryFragment : BaseMVPDialogFragment<StudyDataHistoryPresenter
         window?.apply {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-                val decorView = decorView
                 decorView.systemUiVisibility = option
                 this.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 this.statusBarColor = Color.TRANSPARENT

@@ -226,30 +226,30 @@ public class BrushQuesKnowledgeFragment extends BaseMVPFragment<HomeworkDoExerci
         for (int i = 0; i < textViews.length; i++) {
             String phase = mPhaseInfoBeans.get(mPhaseInfoBeans.size() - 1 - i).getPhase();
             if (null != phase) {
-                TextView tmpTextView;
+                TextView phaseTextView;
                 textViews[i] = new TextView(getContext());
-                tmpTextView = textViews[i];
+                phaseTextView = textViews[i];
                 ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getContext().getResources().getDimensionPixelOffset(R.dimen.x44));
                 layoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.x18);
                 layoutParams.leftMargin = getResources().getDimensionPixelSize(R.dimen.x18);
                 layoutParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.x18);
-                tmpTextView.setLayoutParams(layoutParams);
-                tmpTextView.setGravity(Gravity.CENTER);
-                tmpTextView.setText(phase);
+                phaseTextView.setLayoutParams(layoutParams);
+                phaseTextView.setGravity(Gravity.CENTER);
+                phaseTextView.setText(phase);
                 // Only the phase matching phaseStr gets the selected background.
                 if (null != phaseStr && phaseStr.equals(phase)) {
-                    tmpTextView.setBackgroundResource(R.drawable.bg_do_exercise_filter_selected);
+                    phaseTextView.setBackgroundResource(R.drawable.bg_do_exercise_filter_selected);
                 } else {
-                    tmpTextView.setBackgroundResource(R.drawable.bg_do_exercise_filter_normal);
+                    phaseTextView.setBackgroundResource(R.drawable.bg_do_exercise_filter_normal);
                 }
-                tmpTextView.setOnClickListener(new View.OnClickListener() {
+                phaseTextView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         AgentHelper.onEvent(getActivity(), "ST_st_zzdst_xdqh_xzxd");
                         // The chosen phase is stored, and the tabs are rebuilt from the cached
                         // subjects bean. If no bean has arrived yet, phaseStr still changes but
                         // the tabs stay as they are.
-                        phaseStr = tmpTextView.getText().toString();
+                        phaseStr = phaseTextView.getText().toString();
                         if(phaseStr.equals("小学")){
                             AgentHelper.onEvent(ZenveVioAPadApplication.getInstance().getApplicationContext(), "3_st_xd_xx");
                         }else if(phaseStr.equals("初中")){
@@ -263,7 +263,7 @@ public class BrushQuesKnowledgeFragment extends BaseMVPFragment<HomeworkDoExerci
                         easyPopup.dismiss();
                     }
                 });
-                lLayout.addView(tmpTextView);
+                lLayout.addView(phaseTextView);
             }
         }
     }
@@ -319,14 +319,14 @@ public class BrushQuesKnowledgeFragment extends BaseMVPFragment<HomeworkDoExerci
 
             List<String> subjectList = phaseInfoBeanSelected.getSubjectList();
             List<String> stringList = new ArrayList<>();
-            // tmpIndex stays 0 when the remembered subjectName is not in this phase's subject
+            // subjectIndex stays 0 when the remembered subjectName is not in this phase's subject
             // list.
-            int tmpIndex = 0;
+            int subjectIndex = 0;
             for (int index = 0; index < subjectList.size(); index++) {
                 String subject = subjectList.get(index);
                 stringList.add(subject);
                 if (subject.equals(subjectName)) {
-                    tmpIndex = index;
+                    subjectIndex = index;
                 }
             }
             if (!ListUtils.isEmpty(stringList)) {
@@ -352,15 +352,15 @@ public class BrushQuesKnowledgeFragment extends BaseMVPFragment<HomeworkDoExerci
                     selectTab(0,true);
                 }
             }
-            Logger.d(TAG, "refreshIndex" + tmpIndex);
+            Logger.d(TAG, "refreshIndex" + subjectIndex);
             // After a refresh event from "Homework", the previously chosen subject tab is restored
             // and its list reloaded without the loading indicator. The flag is then cleared so
             // later tab clicks work again.
             if (reactRefresh) {
                 if (!ListUtils.isEmpty(stringList)) {
-                    fragmentContainerHelper.handlePageSelected(tmpIndex);
-                    subjectName = stringList.get(tmpIndex);
-                    selectTab(tmpIndex,false);
+                    fragmentContainerHelper.handlePageSelected(subjectIndex);
+                    subjectName = stringList.get(subjectIndex);
+                    selectTab(subjectIndex,false);
                 }
                 reactRefresh = false;
             }
@@ -390,28 +390,28 @@ public class BrushQuesKnowledgeFragment extends BaseMVPFragment<HomeworkDoExerci
             return;
         }
         mDoExerciseKnowledgeBean = doExerciseKnowledgeBean;
-        List<KnowledgeListBean> chapterListBeans = doExerciseKnowledgeBean.getKnowledgeList();
+        List<KnowledgeListBean> knowledgeListBeans = doExerciseKnowledgeBean.getKnowledgeList();
         // A null list is treated as empty, so page 1 still gets its placeholder and the size check
         // below ends paging.
-        if (chapterListBeans == null) {
-            chapterListBeans = new ArrayList<>();
+        if (knowledgeListBeans == null) {
+            knowledgeListBeans = new ArrayList<>();
         }
         // 首页顶部插入一个占位项
-        if (pageNum == 1) chapterListBeans.add(0, new DoExerciseKnowledgeBean.KnowledgeListBean());
+        if (pageNum == 1) knowledgeListBeans.add(0, new DoExerciseKnowledgeBean.KnowledgeListBean());
 
         if (isRefresh) {
             //重置的首页面
             mDoExerciseKnowledgeListAdapter.setStatusData(doExerciseKnowledgeBean);
-            mDoExerciseKnowledgeListAdapter.replaceDatas(chapterListBeans);
+            mDoExerciseKnowledgeListAdapter.replaceDatas(knowledgeListBeans);
         } else {
             //加载的下一页
-            mDoExerciseKnowledgeListAdapter.addDatas(chapterListBeans);
+            mDoExerciseKnowledgeListAdapter.addDatas(knowledgeListBeans);
         }
 
         // The count includes the placeholder added to page 1. A first page of 9 items plus the
         // placeholder reaches pageSize 10 and keeps isHasMore true. Any later page with fewer than
         // 10 items ends paging.
-        if (chapterListBeans.size() < pageSize) {
+        if (knowledgeListBeans.size() < pageSize) {
             isHasMore = false;
         } else {
             isHasMore = true;
@@ -449,14 +449,14 @@ public class BrushQuesKnowledgeFragment extends BaseMVPFragment<HomeworkDoExerci
         getPresenter().getKnowledgeList(isRefresh,params,showLoading);
     }
 
-    private void startDoExerciseReact(KnowledgeListBean chapterListBean) {
-        if (chapterListBean == null) {
+    private void startDoExerciseReact(KnowledgeListBean knowledgeListBean) {
+        if (knowledgeListBean == null) {
             return;
         }
         // The web page gets the phase and subject selected at click time, plus the current session
         // id.
-        H5HomeWorkRequestParams requestInfo = new H5HomeWorkRequestParams(String.valueOf(chapterListBean.getId()), subjectName, phaseStr,
-                HeaderHelper.getSessonId(), chapterListBean.getType(), chapterListBean.getKnowledgeIds(),chapterListBean.getName());
+        H5HomeWorkRequestParams requestInfo = new H5HomeWorkRequestParams(String.valueOf(knowledgeListBean.getId()), subjectName, phaseStr,
+                HeaderHelper.getSessonId(), knowledgeListBean.getType(), knowledgeListBean.getKnowledgeIds(),knowledgeListBean.getName());
         Intent intent = new Intent(getContext(), HomeworkWebViewActivity.class);
         intent.putExtra("page_url", "knowledge");
         intent.putExtra("page_bundle", requestInfo);

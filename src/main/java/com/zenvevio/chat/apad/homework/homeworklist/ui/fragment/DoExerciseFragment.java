@@ -59,7 +59,7 @@ public class DoExerciseFragment extends BaseMultiTypeRcyRefreshFragment<NewHomew
 
     private String selectyear = "";
     private String selectMonth = "";
-    private int filterTextSelectIndex1 = 0;
+    private int statusFilterIndex = 0;
     private List<TimeListBean> timeListBeans = new ArrayList<>();
 
     private List<String> subjectList = new ArrayList<>();
@@ -108,16 +108,16 @@ public class DoExerciseFragment extends BaseMultiTypeRcyRefreshFragment<NewHomew
     }
 
     @Override
-    public void onRefreshData(boolean isLoadMore) {
+    public void onRefreshData(boolean showLoading) {
         // Both the status index and the year and month go with every request, so a tab switch or
         // refresh keeps the active filter.
-        getPresenter().getHomeWorkList(true, getCurrentTabName(), selectyear, selectMonth, filterTextSelectIndex1, isLoadMore);
+        getPresenter().getHomeWorkList(true, getCurrentTabName(), selectyear, selectMonth, statusFilterIndex, showLoading);
     }
 
     @Override
     public void onLoadMoreData() {
         super.onLoadMoreData();
-        getPresenter().getHomeWorkList(false, getCurrentTabName(), selectyear, selectMonth, filterTextSelectIndex1, false);
+        getPresenter().getHomeWorkList(false, getCurrentTabName(), selectyear, selectMonth, statusFilterIndex, false);
     }
 
     @Override
@@ -142,12 +142,12 @@ public class DoExerciseFragment extends BaseMultiTypeRcyRefreshFragment<NewHomew
     public void setData(Object data) {
         super.setData(data);
         if (data instanceof HomeWorkListBean) {
-            HomeWorkListBean dataList = (HomeWorkListBean) data;
+            HomeWorkListBean homeWorkListBean = (HomeWorkListBean) data;
 
             // The subject list is taken only from the first response that has one; later responses
             // never replace it. So once the filter is shown, it stays visible.
-            if (subjectList.size() == 0 && dataList.getSubjectList() != null && dataList.getSubjectList().size() > 0) {
-                subjectList = dataList.getSubjectList();
+            if (subjectList.size() == 0 && homeWorkListBean.getSubjectList() != null && homeWorkListBean.getSubjectList().size() > 0) {
+                subjectList = homeWorkListBean.getSubjectList();
             }
             if (subjectList != null && subjectList.size() > 0) {
                 examFilter.setVisibility(View.VISIBLE);
@@ -157,16 +157,16 @@ public class DoExerciseFragment extends BaseMultiTypeRcyRefreshFragment<NewHomew
             }
             // An empty time list keeps the previous years and months, so the date picker still has
             // choices.
-            if (!ListUtils.isEmpty(dataList.getTimeList())) {
-                timeListBeans = dataList.getTimeList();
+            if (!ListUtils.isEmpty(homeWorkListBean.getTimeList())) {
+                timeListBeans = homeWorkListBean.getTimeList();
             }
             onEvent("3_zy_sljz");
             // When this returns true on a refresh, the empty view is given filter-specific text.
-            boolean callback = setData(dataList.getDataList());
+            boolean isEmptyShown = setData(homeWorkListBean.getDataList());
             if (isRefresh()) {
-                if (dataList != null)
-                addTabs(dataList.getSubjectList(), 0);
-                if (dataList == null || callback) {
+                if (homeWorkListBean != null)
+                addTabs(homeWorkListBean.getSubjectList(), 0);
+                if (homeWorkListBean == null || isEmptyShown) {
                     // The month-specific message needs both a year and a month. Otherwise it falls
                     // back to the generic "no homework" text.
                     if (!StringUtils.isEmpty(selectyear) && !StringUtils.isEmpty(selectMonth)) {
@@ -211,7 +211,7 @@ public class DoExerciseFragment extends BaseMultiTypeRcyRefreshFragment<NewHomew
                             DoExerciseFragment.this.onEvent("ST_lx_sx_cz");
                             // Reset only clears the fields. Nothing reloads until the user
                             // confirms.
-                            filterTextSelectIndex1 = 0;
+                            statusFilterIndex = 0;
                             selectyear = "";
                             selectMonth = "";
                         }
@@ -244,7 +244,7 @@ public class DoExerciseFragment extends BaseMultiTypeRcyRefreshFragment<NewHomew
                             }
                             // Position 0 is the status heading, so the status index is position -
                             // 1: 全部 → 0, 未完成 → 1, 已提交 → 2, 已批改 → 3.
-                            filterTextSelectIndex1 = position - 1;
+                            statusFilterIndex = position - 1;
                             return super.onCLickItem(view, data, position);
                         }
 

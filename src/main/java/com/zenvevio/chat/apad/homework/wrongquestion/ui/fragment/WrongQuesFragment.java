@@ -194,19 +194,19 @@ public class WrongQuesFragment extends BaseSmartFragment {
                 }
 
                 @Override
-                public Class<? extends BaseItemBinder<PopupBean, ?>> customerRegist(int position) {
-                    // Positions 7, 8 and 9 get PopupStateBinder and every other position gets
-                    // PopupDescBinder. The check is on the list position, not on the bean's state.
-                    if (position == 7 || position == 8|| position == 9)
+                public Class<? extends BaseItemBinder<PopupBean, ?>> customerRegist(int state) {
+                    // States 7, 8 and 9 get PopupStateBinder and every other state gets
+                    // PopupDescBinder. CommonPopup passes the bean's state, not its list position.
+                    if (state == 7 || state == 8|| state == 9)
                         return PopupStateBinder.class;
                     return PopupDescBinder.class;
                 }
 
                 @Override
-                public int initSpanSize(int headerSize, int position) {
-                    if (headerSize == 7 || headerSize == 8|| headerSize == 9)
+                public int initSpanSize(int state, int spanCount) {
+                    if (state == 7 || state == 8|| state == 9)
                         return 1;
-                    return super.initSpanSize(headerSize, position);
+                    return super.initSpanSize(state, spanCount);
                 }
                 //重置
                 @Override
@@ -347,10 +347,10 @@ public class WrongQuesFragment extends BaseSmartFragment {
     }
 
     /**
-     * listType is the 1-based position of the clicked time row, so listType - 1 indexes
+     * timePosition is the 1-based position of the clicked time row, so timePosition - 1 indexes
      * timePhaseMapList. Phases and sources come from that time entry only.
      */
-    private List<PopupBean> selectTimePopBeans(int listType,boolean isTimeSelected,boolean isPhaseSelect)
+    private List<PopupBean> selectTimePopBeans(int timePosition,boolean isTimeSelected,boolean isPhaseSelect)
     {
         wrongQuesBrushPopBeans = new ArrayList<>();
         if (!ListUtils.isEmpty(timePhaseMapList))
@@ -362,19 +362,19 @@ public class WrongQuesFragment extends BaseSmartFragment {
             //收录时间
             wrongQuesBrushPopBeans.add(doExercisePop.getBean("收录时间", 1));
             for (int i = 0; i < timePhaseMapList.size(); i++) {
-                wrongQuesBrushPopBeans.add(doExercisePop.getBean(timePhaseMapList.get(i).getText(),(listType - 1) == i ? isTimeSelected : false, 7, "", true));
+                wrongQuesBrushPopBeans.add(doExercisePop.getBean(timePhaseMapList.get(i).getText(),(timePosition - 1) == i ? isTimeSelected : false, 7, "", true));
             }
             //学段
-            List<PhaseSourceBean> phaseIdSourceList = timePhaseMapList.get(listType - 1).getPhaseIdSourceList();
+            List<PhaseSourceBean> phaseIdSourceList = timePhaseMapList.get(timePosition - 1).getPhaseIdSourceList();
             if (!ListUtils.isEmpty(phaseIdSourceList))
             {
                 wrongQuesBrushPopBeans.add(doExercisePop.getBean("学段", 1));
                 for (int i = 0; i < phaseIdSourceList.size(); i++) {
-                    wrongQuesBrushPopBeans.add(doExercisePop.getBean(phaseIdSourceList.get(i).getPhaseName(),(listType - 1) == i ? isPhaseSelect : false, 8, "", true));
+                    wrongQuesBrushPopBeans.add(doExercisePop.getBean(phaseIdSourceList.get(i).getPhaseName(),(timePosition - 1) == i ? isPhaseSelect : false, 8, "", true));
                 }
             }
             //错题来源
-            List<SourceFlagBean> sourceFlagList = timePhaseMapList.get(listType - 1).getSourceFlagList();
+            List<SourceFlagBean> sourceFlagList = timePhaseMapList.get(timePosition - 1).getSourceFlagList();
             if (!ListUtils.isEmpty(sourceFlagList))
             {
                 wrongQuesBrushPopBeans.add(doExercisePop.getBean("错题来源", 1));
@@ -387,10 +387,10 @@ public class WrongQuesFragment extends BaseSmartFragment {
     }
 
     /**
-     * listType is a 1-based index into the merged phaseList. The sources listed are those merged
+     * phasePosition is a 1-based index into the merged phaseList. The sources listed are those merged
      * for that phase across all time entries.
      */
-    private List<PopupBean> selectPhasePopBeans(int listType,boolean isPhaseSelect)
+    private List<PopupBean> selectPhasePopBeans(int phasePosition,boolean isPhaseSelect)
     {
         wrongQuesBrushPopBeans = new ArrayList<>();
         if (!ListUtils.isEmpty(timePhaseMapList))
@@ -409,11 +409,11 @@ public class WrongQuesFragment extends BaseSmartFragment {
             {
                 wrongQuesBrushPopBeans.add(doExercisePop.getBean("学段", 1));
                 for (int i = 0; i < phaseList.size(); i++) {
-                    wrongQuesBrushPopBeans.add(doExercisePop.getBean(phaseList.get(i).getPhaseName(), (listType - 1) == i ? isPhaseSelect : false, 8, "", true));
+                    wrongQuesBrushPopBeans.add(doExercisePop.getBean(phaseList.get(i).getPhaseName(), (phasePosition - 1) == i ? isPhaseSelect : false, 8, "", true));
                 }
             }
             //错题来源
-            List<SourceFlagBean> sourceFlagList = phaseList.get(listType - 1).getSourceFlagList();
+            List<SourceFlagBean> sourceFlagList = phaseList.get(phasePosition - 1).getSourceFlagList();
             if (!ListUtils.isEmpty(sourceFlagList))
             {
                 wrongQuesBrushPopBeans.add(doExercisePop.getBean("错题来源", 1));
@@ -544,34 +544,34 @@ public class WrongQuesFragment extends BaseSmartFragment {
             {
                 for (PhaseSourceBean phaseSourceBean : timePhaseSourceBean.getPhaseIdSourceList())
                 {
-                    PhaseSourceBean tempPhaseBean = null;
+                    PhaseSourceBean mergedPhaseBean = null;
                     for (PhaseSourceBean bean : phaseList)
                     {
                         if (bean.getPhaseId() == phaseSourceBean.getPhaseId())
                         {
-                            tempPhaseBean = bean;
+                            mergedPhaseBean = bean;
                             break;
                         }
                     }
                     //已经存在的学段
-                    if (tempPhaseBean != null)
+                    if (mergedPhaseBean != null)
                     {
                         if (!ListUtils.isEmpty(phaseSourceBean.getSourceFlagList()))
                         {
                             for (SourceFlagBean sourceFlagBean : phaseSourceBean.getSourceFlagList())
                             {
-                                SourceFlagBean tempFlagBean = null;
-                                for (SourceFlagBean flagBean : tempPhaseBean.getSourceFlagList())
+                                SourceFlagBean existingFlagBean = null;
+                                for (SourceFlagBean flagBean : mergedPhaseBean.getSourceFlagList())
                                 {
                                     if (flagBean.getKey().equals(sourceFlagBean.getKey()))
                                     {
-                                        tempFlagBean = flagBean;
+                                        existingFlagBean = flagBean;
                                         break;
                                     }
                                 }
-                                if (tempFlagBean == null)
+                                if (existingFlagBean == null)
                                 {
-                                    tempPhaseBean.getSourceFlagList().add(sourceFlagBean);
+                                    mergedPhaseBean.getSourceFlagList().add(sourceFlagBean);
                                 }
                             }
                         }
@@ -579,14 +579,14 @@ public class WrongQuesFragment extends BaseSmartFragment {
                     //没有这个学段
                     else
                     {
-                        tempPhaseBean = new PhaseSourceBean();
-                        tempPhaseBean.setPhaseId(phaseSourceBean.getPhaseId());
-                        tempPhaseBean.setPhaseName(phaseSourceBean.getPhaseName());
+                        mergedPhaseBean = new PhaseSourceBean();
+                        mergedPhaseBean.setPhaseId(phaseSourceBean.getPhaseId());
+                        mergedPhaseBean.setPhaseName(phaseSourceBean.getPhaseName());
                         // A new list is made so that merging flags from later time entries does
                         // not add to the first entry's own source list.
-                        tempPhaseBean.setSourceFlagList(new ArrayList<SourceFlagBean>());
-                        tempPhaseBean.getSourceFlagList().addAll(phaseSourceBean.getSourceFlagList());
-                        phaseList.add(tempPhaseBean);
+                        mergedPhaseBean.setSourceFlagList(new ArrayList<SourceFlagBean>());
+                        mergedPhaseBean.getSourceFlagList().addAll(phaseSourceBean.getSourceFlagList());
+                        phaseList.add(mergedPhaseBean);
                     }
                 }
             }
