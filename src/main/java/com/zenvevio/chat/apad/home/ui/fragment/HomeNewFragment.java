@@ -222,7 +222,7 @@ public class HomeNewFragment extends BaseMVPFragment<HomeNewPresenter> implement
     /**
      * The card last used to enter a class. loadCoreSuccess starts this lesson.
      */
-    private LessonReminderBean lessonReminderBeans;//试听或体验班课
+    private LessonReminderBean lessonReminderBean;//试听或体验班课
     /**
      * 作业报告Fragment
      */
@@ -448,7 +448,7 @@ public class HomeNewFragment extends BaseMVPFragment<HomeNewPresenter> implement
                 AgentHelper.onEvent(getContext(), "ST_sy_wff_kckp_qsk");
                 if (itemBean != null) {
                     goToClassType = TEST_LESSON;
-                    lessonReminderBeans = itemBean;
+                    lessonReminderBean = itemBean;
                     // The lesson type and card are stored before the readiness check, because
                     // loadCoreSuccess reads them later.
                     checkClassReady.check(itemBean.getUnstartLesson().childBu, itemBean.getUnstartLesson().goOnLesson, 0L);
@@ -534,7 +534,7 @@ public class HomeNewFragment extends BaseMVPFragment<HomeNewPresenter> implement
                 AgentHelper.onEvent(getContext(), "ST_sy_wdkc_qsk");
                 if (itemBean != null) {
                     goToClassType = REGULAR_LESSON;
-                    lessonReminderBeans = itemBean;
+                    lessonReminderBean = itemBean;
                     checkClassReady.check(itemBean.getUnstartLesson().childBu, itemBean.getUnstartLesson().goOnLesson, 0L);
                 }
             }
@@ -799,8 +799,8 @@ public class HomeNewFragment extends BaseMVPFragment<HomeNewPresenter> implement
         }));
     }
 
-    private void startAIAssessment(ExamListBean.ExamBean examInfoId) {
-        AiAssessmentFilterActivity.startActivity(getContext(), examInfoId);
+    private void startAIAssessment(ExamListBean.ExamBean examBean) {
+        AiAssessmentFilterActivity.startActivity(getContext(), examBean);
     }
 
 
@@ -1025,30 +1025,30 @@ public class HomeNewFragment extends BaseMVPFragment<HomeNewPresenter> implement
             baseItems.add(item);
         }
         if (homeIndexBean.getSelectedPapers() != null && homeIndexBean.getSelectedPapers().size() > 0) {
-            HomeSelectedPapersBean item1 = new HomeSelectedPapersBean();
-            item1.setSelectedPapersBeanList(homeIndexBean.getSelectedPapers());
-            baseItems.add(item1);
+            HomeSelectedPapersBean selectedPapersBean = new HomeSelectedPapersBean();
+            selectedPapersBean.setSelectedPapersBeanList(homeIndexBean.getSelectedPapers());
+            baseItems.add(selectedPapersBean);
         }
         // The first open class becomes the main item and the rest form the sub list. With 4
         // classes, index 0 is the main item and 1 to 3 are the sub list. The sub list is copied
         // because subList returns a view backed by the source list.
         if (homeIndexBean.getOpenClassInfo() != null && homeIndexBean.getOpenClassInfo().getOpenClassList() != null && homeIndexBean.getOpenClassInfo().getOpenClassList().size() > 0) {
-            HomeOpenLessonBean item1 = new HomeOpenLessonBean();
+            HomeOpenLessonBean openLessonBean = new HomeOpenLessonBean();
             if (homeIndexBean.getOpenClassInfo().getOpenClassList().get(0) != null) {
-                item1.setMainItem(homeIndexBean.getOpenClassInfo().getOpenClassList().get(0));
+                openLessonBean.setMainItem(homeIndexBean.getOpenClassInfo().getOpenClassList().get(0));
             }
             if (homeIndexBean.getOpenClassInfo().getOpenClassList().size() > 1) {
-                item1.setSubOpenClassList(new ArrayList<>(homeIndexBean.getOpenClassInfo().getOpenClassList().subList(1, homeIndexBean.getOpenClassInfo().getOpenClassList().size())));
+                openLessonBean.setSubOpenClassList(new ArrayList<>(homeIndexBean.getOpenClassInfo().getOpenClassList().subList(1, homeIndexBean.getOpenClassInfo().getOpenClassList().size())));
             }
-            baseItems.add(item1);
+            baseItems.add(openLessonBean);
         }
         if (homeIndexBean.getAboutUsVO() != null) {
             baseItems.add(homeIndexBean.getAboutUsVO());
         }
         if (homeIndexBean.getCyvozoBbsPad() != null) {
-            HomeNewsBean item1 = new HomeNewsBean();
-            item1.setCyvozoBbsBeanList(homeIndexBean.getCyvozoBbsPad());
-            baseItems.add(item1);
+            HomeNewsBean newsBean = new HomeNewsBean();
+            newsBean.setCyvozoBbsBeanList(homeIndexBean.getCyvozoBbsPad());
+            baseItems.add(newsBean);
         }
         return baseItems;
     }
@@ -1223,14 +1223,14 @@ public class HomeNewFragment extends BaseMVPFragment<HomeNewPresenter> implement
      */
     @Override
     public void loadCoreSuccess() {
-        // goToClassType and lessonReminderBeans hold the last entry the user chose: the AI tip, a
+        // goToClassType and lessonReminderBean hold the last entry the user chose: the AI tip, a
         // test card or a regular card. Once resources are ready they decide which lesson opens. A
         // card with no unstarted lesson opens nothing.
         if (AI_LESSON.equals(goToClassType)) {
             getPresenter().openClass(getActivity());
-        } else if (REGULAR_LESSON.equals(goToClassType) && lessonReminderBeans != null && lessonReminderBeans.getUnstartLesson() != null) {
-            startLesson(lessonReminderBeans.getLesType());
-        } else if (TEST_LESSON.equals(goToClassType) && lessonReminderBeans != null && lessonReminderBeans.getUnstartLesson() != null) {
+        } else if (REGULAR_LESSON.equals(goToClassType) && lessonReminderBean != null && lessonReminderBean.getUnstartLesson() != null) {
+            startLesson(lessonReminderBean.getLesType());
+        } else if (TEST_LESSON.equals(goToClassType) && lessonReminderBean != null && lessonReminderBean.getUnstartLesson() != null) {
             startLesson(TEST_LESSON);
         }
     }
@@ -1238,17 +1238,17 @@ public class HomeNewFragment extends BaseMVPFragment<HomeNewPresenter> implement
     /**
      * Copies the card's times, ids, subject, type and teacher into the card's own unstarted
      * LessonBean, so that object is changed in place. Callers have already checked that
-     * lessonReminderBeans and its unstarted lesson are non-null.
+     * lessonReminderBean and its unstarted lesson are non-null.
      */
     private void startLesson(String lessonType) {
-        LessonBean lessonBean = lessonReminderBeans.getUnstartLesson();
-        lessonBean.setStartTime(lessonReminderBeans.getLessonStartTime());
-        lessonBean.setEndTime(lessonReminderBeans.getLessonEndTime());
-        lessonBean.setLessonUid(lessonReminderBeans.getLessonUid());
-        lessonBean.setLessonId(lessonReminderBeans.getLessonId());
-        lessonBean.setSubject(lessonReminderBeans.getSubject());
+        LessonBean lessonBean = lessonReminderBean.getUnstartLesson();
+        lessonBean.setStartTime(lessonReminderBean.getLessonStartTime());
+        lessonBean.setEndTime(lessonReminderBean.getLessonEndTime());
+        lessonBean.setLessonUid(lessonReminderBean.getLessonUid());
+        lessonBean.setLessonId(lessonReminderBean.getLessonId());
+        lessonBean.setSubject(lessonReminderBean.getSubject());
         lessonBean.setLessonType(lessonType);
-        lessonBean.setTeacherName(lessonReminderBeans.getTeacherName());
+        lessonBean.setTeacherName(lessonReminderBean.getTeacherName());
         getPresenter().beforeStart(getContext(), lessonBean, true);
     }
 
@@ -1256,7 +1256,7 @@ public class HomeNewFragment extends BaseMVPFragment<HomeNewPresenter> implement
     private ConfirmationDialog mLowDeviceDialog;
 
 
-    public void jumpPage(String linkUrl, boolean b) {
+    public void jumpPage(String linkUrl, boolean isListen) {
         if (StringUtils.isEmpty(linkUrl)) {
             return;
         }
@@ -1272,8 +1272,8 @@ public class HomeNewFragment extends BaseMVPFragment<HomeNewPresenter> implement
                     .append("&deviceId=" + AppUtils.getRealDeviceId(getContext()));
             Intent intent = new Intent(getActivity(), CommonWebviewActivity.class);
             intent.putExtra("web_url", builder.toString());
-            // When b is true, the web page gets target "target_listen".
-            if (b) {
+            // When isListen is true, the web page gets target "target_listen".
+            if (isListen) {
                 intent.putExtra("target", "target_listen");
             }
             startActivity(intent);
@@ -1398,14 +1398,14 @@ public class HomeNewFragment extends BaseMVPFragment<HomeNewPresenter> implement
         return false;
     }
 
-    private void setButton(BeforeStartBean beforeStartBean, LessonBean updateInfoBean, int t, ConfirmationDialog dialog) {
+    private void setButton(BeforeStartBean beforeStartBean, LessonBean updateInfoBean, int buttonIndex, ConfirmationDialog dialog) {
         // CLOSE dismisses the dialog and goes on to the network check for this lesson. DOWNLOAD
         // starts the update and leaves the dialog open until the download actually starts. Any
         // other click type does nothing.
-        if (beforeStartBean.getBtnArea().get(t).getClickType() == BeforeStartBean.CLICK_TYPE_CLOSE) {
+        if (beforeStartBean.getBtnArea().get(buttonIndex).getClickType() == BeforeStartBean.CLICK_TYPE_CLOSE) {
             dialog.dismiss();
             checkNetwork(getActivity(), updateInfoBean);
-        } else if (beforeStartBean.getBtnArea().get(t).getClickType() == BeforeStartBean.CLICK_TYPE_DOWNLOAD) {
+        } else if (beforeStartBean.getBtnArea().get(buttonIndex).getClickType() == BeforeStartBean.CLICK_TYPE_DOWNLOAD) {
             goDownload(dialog, beforeStartBean.getUpdateInfoBean());
         }
     }
@@ -1478,11 +1478,11 @@ public class HomeNewFragment extends BaseMVPFragment<HomeNewPresenter> implement
     /**
      * 预约成功弹框
      */
-    private void showFreeAuditionSuccessDialog(String data) {
+    private void showFreeAuditionSuccessDialog(String mobile) {
         freeAuditionSuccessDialog = new FreeAuditionSuccessDialog.Builder(getContext())
                 .setTheme(R.style.DialogTheme)
                 .setCanceledOnTouchOutside(false)
-                .setMobile(data)
+                .setMobile(mobile)
                 .setOnKnowClickListener(new FreeAuditionSuccessDialog.OnKnowClickListener() {
                     @Override
                     public void onClick(FreeAuditionSuccessDialog dialog) {
@@ -1510,13 +1510,13 @@ public class HomeNewFragment extends BaseMVPFragment<HomeNewPresenter> implement
     }
 
 
-    private String buildUrl(int uid) {
+    private String buildUrl(int tid) {
         StringBuilder builder = new StringBuilder();
         builder.append(BaseApi.STU_PARTNER_URL).append("informationDetail");
         // A tid of 0 adds no parameter. A tid of 57 gives STU_PARTNER_URL +
         // "informationDetail?tid=57". The path is appended directly, with no separator added.
-        if (uid != 0) {
-            builder.append("?tid=").append(uid);
+        if (tid != 0) {
+            builder.append("?tid=").append(tid);
         }
         Logger.d("新闻 url:" + builder.toString());
         return builder.toString();
@@ -1597,10 +1597,10 @@ public class HomeNewFragment extends BaseMVPFragment<HomeNewPresenter> implement
         flFragment.setLayoutParams(layoutParams);
         Bundle bundle = new Bundle();
         bundle.putString("target", "ImmediateEvaluation");
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("lessonUid", courseEvaluateReactEvent.getLessonUid());
-        bundle1.putString("sessionid", HeaderHelper.getSessonId());
-        bundle.putBundle("params", bundle1);
+        Bundle paramsBundle = new Bundle();
+        paramsBundle.putString("lessonUid", courseEvaluateReactEvent.getLessonUid());
+        paramsBundle.putString("sessionid", HeaderHelper.getSessonId());
+        bundle.putBundle("params", paramsBundle);
         // The flag and the stored event are cleared before the transaction, so a later onResume
         // cannot add a second evaluation page.
         isShowEvaluate = false;
