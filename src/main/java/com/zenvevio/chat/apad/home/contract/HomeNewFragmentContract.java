@@ -88,7 +88,7 @@ public interface HomeNewFragmentContract {
         /**
          * All registration fields are passed as strings, including the ids.
          */
-        Observable<BaseBean<AppointmentBean>> indexRegister(String province, String phone, String gradeId, String subjectId);
+        Observable<BaseBean<AppointmentBean>> indexRegister(String userName, String mobile, String grade, String weakSubject);
     }
 
 }

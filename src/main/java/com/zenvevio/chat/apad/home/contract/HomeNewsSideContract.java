@@ -39,7 +39,7 @@ public interface HomeNewsSideContract {
          */
         Observable<BaseBean<TopicsListBean>> getTopics(int pageNum, int pageSize);
 
-        Observable<BaseBean<AppointmentBean>> indexRegister(String province, String phoneNumber, String gradeId, String subjectId);
+        Observable<BaseBean<AppointmentBean>> indexRegister(String userName, String mobile, String grade, String weakSubject);
     }
 
 }

@@ -172,9 +172,9 @@ public class HomeNewPresenter extends BaseIntoCoursePresenter<HomeNewFragmentCon
     /**
      * Null data is passed to the view as it is.
      */
-    public void indexRegister(String name, String mobile, String numberMembers, String idea) {
+    public void indexRegister(String userName, String mobile, String grade, String weakSubject) {
         mView.showLoading();
-        addDisposable(mInteractor.indexRegister(name, mobile, numberMembers, idea)
+        addDisposable(mInteractor.indexRegister(userName, mobile, grade, weakSubject)
                 .subscribeWith(new ApiObserver<AppointmentBean>() {
                     @Override
                     public void onNext(String tag, BaseBean<AppointmentBean> value) {

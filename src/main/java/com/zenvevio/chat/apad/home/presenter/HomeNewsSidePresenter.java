@@ -121,9 +121,9 @@ public class HomeNewsSidePresenter extends BasePresenter<HomeNewsSideContract.Vi
                 }));
     }
 
-    public void indexRegister(String urlId, String gradeId, String lessonId, String criticalLessonId) {
+    public void indexRegister(String userName, String mobile, String grade, String weakSubject) {
         mView.showLoading();
-        addDisposable(mInteractor.indexRegister(urlId, gradeId, lessonId, criticalLessonId)
+        addDisposable(mInteractor.indexRegister(userName, mobile, grade, weakSubject)
                 .subscribeWith(new ApiObserver<AppointmentBean>() {
                     @Override
                     public void onNext(String msg, BaseBean<AppointmentBean> result) {

@@ -615,8 +615,8 @@ public class HomeNewsSideActivity extends BaseMVPActivity<HomeNewsSidePresenter>
                 .setInviteBean(bean)
                 .setOnAppointClickListener(new FreeAuditionNewDialog.OnAppointClickListener() {
                     @Override
-                    public void onClick(FreeAuditionNewDialog dialog, String classTime1, String ct1, String classTime2, String ct2) {
-                        getPresenter().indexRegister(classTime1, ct1, classTime2, ct2);
+                    public void onClick(FreeAuditionNewDialog dialog, String userName, String mobile, String grade, String weakSubject) {
+                        getPresenter().indexRegister(userName, mobile, grade, weakSubject);
                     }
                 })
                 .build();

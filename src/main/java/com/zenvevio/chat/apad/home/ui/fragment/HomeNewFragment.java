@@ -1125,8 +1125,8 @@ public class HomeNewFragment extends BaseMVPFragment<HomeNewPresenter> implement
                 .setInviteBean(data)
                 .setOnAppointClickListener(new FreeAuditionNewDialog.OnAppointClickListener() {
                     @Override
-                    public void onClick(FreeAuditionNewDialog dialog, String timeOne, String timeTwo, String timeThree, String phoneNum) {
-                        getPresenter().indexRegister(timeOne, timeTwo, timeThree, phoneNum);
+                    public void onClick(FreeAuditionNewDialog dialog, String userName, String mobile, String grade, String weakSubject) {
+                        getPresenter().indexRegister(userName, mobile, grade, weakSubject);
                     }
                 })
                 .build();

@@ -36,7 +36,7 @@ public interface CourseManagerContract {
         /**
          * Keep the argument order (userName, phone, appointmentId, code) in step with callers.
          */
-        Observable<BaseBean<AppointmentBean>> indexRegister(String userName, String phone, String appointmentId, String code);
+        Observable<BaseBean<AppointmentBean>> indexRegister(String userName, String mobile, String grade, String weakSubject);
 
         Observable<BaseBean<InviteBean>> indexInvite();
 

@@ -74,9 +74,9 @@ public class CourseManagerPresenter extends BasePresenter<CourseManagerContract.
     /**
      * 提交注册预约信息
      */
-    public void indexRegister(String userName, String mobile, String grade, String grid) {
+    public void indexRegister(String userName, String mobile, String grade, String weakSubject) {
         mView.showLoading();
-        addDisposable(mInteractor.indexRegister(userName, mobile, grade, grid).subscribeWith(new ApiObserver<AppointmentBean>() {
+        addDisposable(mInteractor.indexRegister(userName, mobile, grade, weakSubject).subscribeWith(new ApiObserver<AppointmentBean>() {
             @Override
             public void onNext(String code, BaseBean<AppointmentBean> result) {
                 mView.hideLoading();

@@ -52,13 +52,12 @@ public class CourseManagerInteractor implements CourseManagerContract.Interactor
     }
 
     @Override
-    public Observable<BaseBean<AppointmentBean>> indexRegister(String userName, String mobile, String grade, String grid) {
+    public Observable<BaseBean<AppointmentBean>> indexRegister(String userName, String mobile, String grade, String weakSubject) {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("userName", userName);
         map.put("mobile", mobile);
         map.put("grade", grade);
-        // The grid argument is sent under the server key weakSubject.
-        map.put("weakSubject", grid);
+        map.put("weakSubject", weakSubject);
         // Reads the channel through the application context, so no Activity is needed to build the
         // request.
         map.put("channelProgram", ChannelHelper.getChannel(ZenveVioAPadApplication.getInstance().getApplicationContext()));
