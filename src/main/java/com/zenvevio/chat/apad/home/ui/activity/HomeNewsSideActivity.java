@@ -322,7 +322,7 @@ public class HomeNewsSideActivity extends BaseMVPActivity<HomeNewsSidePresenter>
         }
         newsRecyclerAdapter = new HomeNewsSideAdapter(this, mTopicList, new HomeNewsSideAdapter.OnItemClickListener() {
             @Override
-            public void onclick(int postion) {
+            public void onclick(int topicId) {
                 Logger.d("newsRecyclerAdapter == onclick");
                 AgentHelper.onEvent(HomeNewsSideActivity.this, "1_kwtz_xq");
                 if (webview != null) {
@@ -330,7 +330,7 @@ public class HomeNewsSideActivity extends BaseMVPActivity<HomeNewsSidePresenter>
                     webview.onResume();
                 }
                 // The value passed by the adapter callback is used as the tid in the URL.
-                openDetail(ParamsUrlUtils.addCommonParams(buildUrl(postion)));
+                openDetail(ParamsUrlUtils.addCommonParams(buildUrl(topicId)));
             }
         });
         rvSideViewFirst.setAdapter(newsRecyclerAdapter);
