@@ -372,8 +372,7 @@ public class HomeNewsSideActivity extends BaseMVPActivity<HomeNewsSidePresenter>
         webview.setHorizontalScrollBarEnabled(false);
         webview.setVerticalScrollBarEnabled(false);
 
-        int sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             webview.setWebChromeClient(new WebChromeClient() {
                 @Override
                 public void onProgressChanged(WebView view, int newProgress) {
@@ -406,8 +405,7 @@ public class HomeNewsSideActivity extends BaseMVPActivity<HomeNewsSidePresenter>
                         if (interactionBean != null) {
                             if ("goM".equals(interactionBean.type)) {
                                 //邀约
-                                boolean isLogin = UserHelper.isLogin();
-                                if (!isLogin) {
+                                if (!UserHelper.isLogin()) {
                                     finish();
                                     EventBusHelper.post(new RequestLoginEvent());
                                 } else {
