@@ -87,8 +87,7 @@ public class HomeHeaderBinder extends BaseItemBinder<HomeHeaderBean, HomeHeaderB
             @Override
             public void onclick(HomeIndexBean.BannersBean banner, int position) {
                 // The event reports a 1-based position: the first banner is sent as "1".
-                int num = position + 1;
-                AgentHelper.onEvent(getContext(), "ST_sy_banner", String.valueOf(num));
+                AgentHelper.onEvent(getContext(), "ST_sy_banner", String.valueOf(position + 1));
                 // Banners with an empty link are still tracked, but they do not navigate.
                 if (!StringUtils.isEmpty(banner.getLinkUrl()) && listener != null) {
                     listener.onBannerClick(banner.getLinkUrl(), banner.getLabel(), false);
