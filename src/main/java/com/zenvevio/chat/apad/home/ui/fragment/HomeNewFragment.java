@@ -427,14 +427,14 @@ public class HomeNewFragment extends BaseMVPFragment<HomeNewPresenter> implement
             public void goLevelCenter() {
                 AgentHelper.onEvent(getContext(), "ST_sy_hyxq");
                 EventBusHelper.post(new MainSetTabEvent("message"));
-                EventBusHelper.postSticky(new GoUserCenterEvent(3));
+                EventBusHelper.postSticky(new GoUserCenterEvent(GoUserCenterEvent.VIP_CENTER));
             }
 
             @Override
             public void goUserInfo() {
                 AgentHelper.onEvent(getContext(), "ST_sy_tx");
                 EventBusHelper.post(new MainSetTabEvent("message"));
-                EventBusHelper.postSticky(new GoUserCenterEvent(0));
+                EventBusHelper.postSticky(new GoUserCenterEvent(GoUserCenterEvent.MY_INFO));
             }
 
             @Override
@@ -669,7 +669,7 @@ public class HomeNewFragment extends BaseMVPFragment<HomeNewPresenter> implement
                 }
                 AgentHelper.onEvent(getActivity(), "1_shuati");
                 EventBusHelper.post(new MainSetTabEvent("brush-problem"));
-                EventBusHelper.postSticky(new BrushQuesEvent(0));
+                EventBusHelper.postSticky(new BrushQuesEvent(BrushQuesEvent.CHAPTER));
                 EventBusHelper.postSticky(new ExerciseByCourseNameEvent(exercise));
             }
 
@@ -682,14 +682,14 @@ public class HomeNewFragment extends BaseMVPFragment<HomeNewPresenter> implement
                 }
                 AgentHelper.onEvent(getActivity(), "1_shuati_gengduo");
                 EventBusHelper.post(new MainSetTabEvent("brush-problem"));
-                EventBusHelper.postSticky(new BrushQuesEvent(0));
+                EventBusHelper.postSticky(new BrushQuesEvent(BrushQuesEvent.CHAPTER));
             }
 
             @Override
             public void getMoreTour() {
                 AgentHelper.onEvent(getActivity(), "ST_sy_xxlc_gd");
                 EventBusHelper.post(new MainSetTabEvent("message"));
-                EventBusHelper.postSticky(new GoUserCenterEvent(1));
+                EventBusHelper.postSticky(new GoUserCenterEvent(GoUserCenterEvent.MY_JOURNEY_POS));
             }
 
             @Override
@@ -718,7 +718,7 @@ public class HomeNewFragment extends BaseMVPFragment<HomeNewPresenter> implement
                     AgentHelper.onEvent(getActivity(), "ST_sy_xxlc_zdjh");
                     AgentHelper.onEvent(getActivity(), "1_xxlc", UserHelper.getUserHasPaid() ? "dlyff" : "dlwff");
                     EventBusHelper.post(new MainSetTabEvent("message"));
-                    EventBusHelper.postSticky(new GoUserCenterEvent(1));
+                    EventBusHelper.postSticky(new GoUserCenterEvent(GoUserCenterEvent.MY_JOURNEY_POS));
                 }
             }
 
@@ -757,7 +757,7 @@ public class HomeNewFragment extends BaseMVPFragment<HomeNewPresenter> implement
             public void getMore() {
                 AgentHelper.onEvent(getActivity(), "ST_sy_st_ckqb");
                 EventBusHelper.post(new MainSetTabEvent("teaching-assistant"));
-                EventBusHelper.postSticky(new StudyAssitEvent(1));
+                EventBusHelper.postSticky(new StudyAssitEvent(StudyAssitEvent.STUDY_EXAM));
             }
         }));
         rcyHomeIndex.register(HomeOpenLessonBean.class, new HomeOpenLessonBinder(getContext(), new HomeOpenLessonBinder.ItemClickListener() {
