@@ -313,8 +313,7 @@ public class AssessmentAndLearningBinder extends BaseItemBinder<AssessmentAndLea
 
             // The no-data icon and text are shared by both tabs, so each show method sets its own.
             holder.ivHomeStudyInfoNoDataIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.home_img_behavior_nodata));
-            String str = "多维度计算你的学习效率指数，得分越高说明你的效率越高";
-            holder.tvHomeStudyInfoNoDataText.setText(str);
+            holder.tvHomeStudyInfoNoDataText.setText("多维度计算你的学习效率指数，得分越高说明你的效率越高");
             if (holder.rlHomeStudyInfoBehavioralDataMain != null) {
                 holder.rlHomeStudyInfoBehavioralDataMain.setVisibility(isShowControl ? View.VISIBLE : View.GONE);
             }
@@ -339,8 +338,7 @@ public class AssessmentAndLearningBinder extends BaseItemBinder<AssessmentAndLea
             // items.
             boolean isShowControl = item.getKnowledgeOverviewBean() != null && (item.getKnowledgeOverviewBean().editionBindStatus != EDITION_BINDED || (item.getKnowledgeOverviewBean().overviewItems != null && item.getKnowledgeOverviewBean().overviewItems.size() > 0));
             holder.ivHomeStudyInfoNoDataIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.home_img_overview_nodata));
-            String str = "根据你的测评结果，以图表的形式展示你的知识点掌握情况";
-            holder.tvHomeStudyInfoNoDataText.setText(str);
+            holder.tvHomeStudyInfoNoDataText.setText("根据你的测评结果，以图表的形式展示你的知识点掌握情况");
             if (holder.llHomeStudyInfoNoData != null) {
                 holder.llHomeStudyInfoNoData.setVisibility(isShowControl ? View.GONE : View.VISIBLE);
             }
