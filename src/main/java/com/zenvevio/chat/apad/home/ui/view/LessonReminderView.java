@@ -263,10 +263,10 @@ public class LessonReminderView extends FrameLayout implements View.OnClickListe
      */
     private void showBtnFromCourse(LessonReminderBean bean) {
         if (bean.getEndedLesson() != null) {
-            HomeIndexBean.EndedInfoBean.EndedListBean bean1 = bean.getEndedLesson();
+            HomeIndexBean.EndedInfoBean.EndedListBean endedLesson = bean.getEndedLesson();
             // All buttons hide behind one waiting message only when replay and report are both
             // missing and both homework flags are false.
-            if (bean1.getClientState() != 3 && StringUtils.isEmpty(bean1.getLessonReportUrl()) && !hasDoHomeWork && !hasGotoHomeWork) {
+            if (endedLesson.getClientState() != 3 && StringUtils.isEmpty(endedLesson.getLessonReportUrl()) && !hasDoHomeWork && !hasGotoHomeWork) {
                 mBtnFirst.setVisibility(GONE);
                 mBtnCenter.setVisibility(GONE);
                 mBtnEnd.setVisibility(GONE);
@@ -276,8 +276,8 @@ public class LessonReminderView extends FrameLayout implements View.OnClickListe
                 if (hasDoHomeWork) {
                     mBtnEnd.setVisibility(VISIBLE);
                     showHomeworkState();
-                    if (!StringUtils.isEmpty(bean1.getLessonReportUrl())) {
-                        if (bean1.getClientState() == 3) {
+                    if (!StringUtils.isEmpty(endedLesson.getLessonReportUrl())) {
+                        if (endedLesson.getClientState() == 3) {
                             mBtnCenter.setVisibility(VISIBLE);
                             mBtnCenter.setText("课程报告");
                             mBtnFirst.setText("课程回放");
@@ -292,7 +292,7 @@ public class LessonReminderView extends FrameLayout implements View.OnClickListe
                         }
                         mCenterType = 18;
                     } else {
-                        if (bean1.getClientState() == 3) {
+                        if (endedLesson.getClientState() == 3) {
                             mBtnCenter.setVisibility(VISIBLE);
                             mBtnCenter.setText("课程回放");
                             mBtnFirst.setVisibility(GONE);
@@ -303,7 +303,7 @@ public class LessonReminderView extends FrameLayout implements View.OnClickListe
                     }
                 } else {
                     mBtnFirst.setVisibility(GONE);
-                    showBtnNoHomeWork(bean1);
+                    showBtnNoHomeWork(endedLesson);
                 }
             }
         } else {
@@ -321,14 +321,14 @@ public class LessonReminderView extends FrameLayout implements View.OnClickListe
      */
     private void showBtnFromAudition(LessonReminderBean bean) {
         if (bean.getEndedLesson() != null) {
-            HomeIndexBean.EndedInfoBean.EndedListBean bean1 = bean.getEndedLesson();
-            if (bean1.getClientState() != 3 && StringUtils.isEmpty(bean1.getLessonReportUrl())) {
+            HomeIndexBean.EndedInfoBean.EndedListBean endedLesson = bean.getEndedLesson();
+            if (endedLesson.getClientState() != 3 && StringUtils.isEmpty(endedLesson.getLessonReportUrl())) {
                 mBtnCenter.setVisibility(GONE);
                 mBtnEnd.setVisibility(GONE);
                 mWaitingState.setText("课程报告及回放生成中…");
                 mWaitingState.setVisibility(VISIBLE);
             } else {
-                showBtnNoHomeWork(bean1);
+                showBtnNoHomeWork(endedLesson);
             }
         } else {
             mBtnCenter.setVisibility(GONE);
