@@ -447,12 +447,10 @@ public class LessonReminderView extends FrameLayout implements View.OnClickListe
                 if (Integer.valueOf(s[0]) > 0) {
                     if (isHasPreview) { //有预习
                         // 距上课 > 1h 并且 有预习 度上课1天到进行预习 不显示具体时间
-                        String begin = "";
-                        moreThan1HHasPreview(s, begin);
+                        moreThan1HHasPreview(s, "");
                     } else { //没有预习
                         //度上课 > 1h 并且 没有预习 到上课1天 不显示具体时间
-                        String begin = "";
-                        moreThan1HNoPreview(s, begin);
+                        moreThan1HNoPreview(s, "");
                     }
                     mBtnCenter.setVisibility(GONE);
                     mWaitingState.setVisibility(View.GONE);
