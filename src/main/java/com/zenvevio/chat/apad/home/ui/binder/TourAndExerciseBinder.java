@@ -81,9 +81,9 @@ public class TourAndExerciseBinder extends BaseItemBinder<TourAndExerciseBean, T
         list.add(new HomeIndexBean.DoExerciseChapterIndexDTOBean.SubjectListBean());
         final AiExerciseAdapter adapter = new AiExerciseAdapter(getContext(), list, new AiExerciseAdapter.OnItemClickListener() {
             @Override
-            public void onclick(int position, String fileUrl) {
+            public void onclick(int position, String name) {
                 if (listener != null) {
-                    listener.doExercise(position, fileUrl);
+                    listener.doExercise(position, name);
                 }
             }
 
@@ -184,7 +184,7 @@ public class TourAndExerciseBinder extends BaseItemBinder<TourAndExerciseBean, T
 
         void getMoreTour();
 
-        void doExercise(int position, String knowledgeCode);
+        void doExercise(int position, String name);
 
         void getMoreExercise();
     }

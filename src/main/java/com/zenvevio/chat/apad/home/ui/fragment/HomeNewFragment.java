@@ -762,9 +762,9 @@ public class HomeNewFragment extends BaseMVPFragment<HomeNewPresenter> implement
         }));
         rcyHomeIndex.register(HomeOpenLessonBean.class, new HomeOpenLessonBinder(getContext(), new HomeOpenLessonBinder.ItemClickListener() {
             @Override
-            public void onclick(int position, int item) {
+            public void onclick(int position, int id) {
                 AgentHelper.onEvent(getContext(), "1_tjgkk_djkc");
-                startOpenLesson(item);
+                startOpenLesson(id);
             }
 
             @Override
