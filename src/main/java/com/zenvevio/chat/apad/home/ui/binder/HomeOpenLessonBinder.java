@@ -54,8 +54,7 @@ public class HomeOpenLessonBinder extends BaseItemBinder<HomeOpenLessonBean, Hom
         if (item.getMainItem()!=null){
             // The image is loaded only for a non-empty pics value; otherwise the icon is cleared.
             if (!StringUtils.isEmpty(item.getMainItem().getPics())){
-                String pics = item.getMainItem().getPics();
-                ImageLoader.getInstance().loadRoundImage(pics, 13, holder.ivHomeOpenLessonHeaderIcon);
+                ImageLoader.getInstance().loadRoundImage(item.getMainItem().getPics(), 13, holder.ivHomeOpenLessonHeaderIcon);
             } else {
                 holder.ivHomeOpenLessonHeaderIcon.setImageDrawable(null);
             }

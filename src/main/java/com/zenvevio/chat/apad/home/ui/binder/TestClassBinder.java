@@ -98,8 +98,7 @@ public class TestClassBinder extends BaseItemBinder<TestLessonBookingInfo, TestC
                     holder.tipsTwoView.setVisibility(View.GONE);
                 }
             }
-            LessonReminderBean lessonReminderBean = initLessonInfo(data);
-            holder.homeReminderView.setData(lessonReminderBean, "test-lesson", "audition");
+            holder.homeReminderView.setData(initLessonInfo(data), "test-lesson", "audition");
             holder.auditionProcess01.setEnabled(false);
             holder.auditionProcess02.setEnabled(true);
             holder.auditionProcess03.setEnabled(false);
@@ -115,8 +114,7 @@ public class TestClassBinder extends BaseItemBinder<TestLessonBookingInfo, TestC
             holder.tipsOneView.setVisibility(View.GONE);
             holder.tipsTwoView.setVisibility(View.GONE);
             holder.tipsClassEndDes.setVisibility(View.VISIBLE);
-            LessonReminderBean lessonReminderBean = initLessonInfo(data);
-            holder.homeReminderView.setData(lessonReminderBean, "test-lesson", "audition");
+            holder.homeReminderView.setData(initLessonInfo(data), "test-lesson", "audition");
             holder.auditionProcess01.setEnabled(false);
             holder.auditionProcess02.setEnabled(false);
             holder.auditionProcess03.setEnabled(true);
