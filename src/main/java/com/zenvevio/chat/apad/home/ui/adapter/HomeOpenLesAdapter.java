@@ -59,8 +59,7 @@ public class HomeOpenLesAdapter extends BaseRecyclerAdapter<HomeIndexBean.OpenCl
         } else if (holder instanceof CommonViewHolder) {
             CommonViewHolder commonViewHolder = (CommonViewHolder) holder;
             if (!StringUtils.isEmpty(res.getPics())) {
-                String pics = res.getPics();
-                ImageLoader.getInstance().loadRoundImage(pics, 13, commonViewHolder.ivHomeOpenLessonIcon);
+                ImageLoader.getInstance().loadRoundImage(res.getPics(), 13, commonViewHolder.ivHomeOpenLessonIcon);
             }
             // Each count is joined directly to its unit. For example, 12 finished lessons shows
             // "12观看" and 8 lessons shows "8节".

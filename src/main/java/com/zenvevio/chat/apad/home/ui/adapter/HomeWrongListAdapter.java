@@ -38,8 +38,7 @@ public class HomeWrongListAdapter extends BaseRecyclerAdapter<WrongBookQuestions
         // Passing parent with attachToRoot false lets the row's layout params resolve while
         // RecyclerView still attaches the view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_item_home_wrong_list, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
