@@ -51,10 +51,9 @@ public class HomeReviewAdapter extends BaseRecyclerAdapter<HomeIndexBean.EndedIn
 
         holder1.tvHomeReviewCourseName.setText(res.getKeyPoint());
         holder1.tvHomeReviewSubject.setText(res.getSubject());
-        int time = 0;
         // A start time of 0 means no time is shown. The date view is then made INVISIBLE rather
         // than GONE, so the row keeps its layout space.
-        if (res.getStartTime() != time) {
+        if (res.getStartTime() != 0) {
             holder1.tvHomeReviewCourseDate.setVisibility(View.VISIBLE);
             // The date text is the Chinese month-day, the weekday and the time, each part
             // separated by a single space.
