@@ -45,24 +45,24 @@ public class HomeReviewAdapter extends BaseRecyclerAdapter<HomeIndexBean.EndedIn
     public void onBind(BaseViewHolder holder, int position, HomeIndexBean.EndedInfoBean.EndedListBean res) {
 
         // The cast holds because onCreate only ever returns a ReviewHolder.
-        ReviewHolder holder1 = (ReviewHolder) holder;
+        ReviewHolder reviewHolder = (ReviewHolder) holder;
 
-        ImageLoader.getInstance().loadRoundImage(res.getCourseCoverUrl(), 5, holder1.ivHomeReviewCourseIcon);
+        ImageLoader.getInstance().loadRoundImage(res.getCourseCoverUrl(), 5, reviewHolder.ivHomeReviewCourseIcon);
 
-        holder1.tvHomeReviewCourseName.setText(res.getKeyPoint());
-        holder1.tvHomeReviewSubject.setText(res.getSubject());
+        reviewHolder.tvHomeReviewCourseName.setText(res.getKeyPoint());
+        reviewHolder.tvHomeReviewSubject.setText(res.getSubject());
         // A start time of 0 means no time is shown. The date view is then made INVISIBLE rather
         // than GONE, so the row keeps its layout space.
         if (res.getStartTime() != 0) {
-            holder1.tvHomeReviewCourseDate.setVisibility(View.VISIBLE);
+            reviewHolder.tvHomeReviewCourseDate.setVisibility(View.VISIBLE);
             // The date text is the Chinese month-day, the weekday and the time, each part
             // separated by a single space.
-            holder1.tvHomeReviewCourseDate.setText(TimeUtils.getTime(res.getStartTime(), TimeUtils.DATE_FORMAT_DATE_CHINESE_MONTH_DAY) + " " + TimeUtils.getWeek(res.getStartTime()) + " " + TimeUtils.getTime(res.getStartTime(), TimeUtils.DATE_FORMAT_TIME));
+            reviewHolder.tvHomeReviewCourseDate.setText(TimeUtils.getTime(res.getStartTime(), TimeUtils.DATE_FORMAT_DATE_CHINESE_MONTH_DAY) + " " + TimeUtils.getWeek(res.getStartTime()) + " " + TimeUtils.getTime(res.getStartTime(), TimeUtils.DATE_FORMAT_TIME));
         } else {
-            holder1.tvHomeReviewCourseDate.setVisibility(View.INVISIBLE);
+            reviewHolder.tvHomeReviewCourseDate.setVisibility(View.INVISIBLE);
         }
 
-        holder1.itemLlHomeReviewLesson.setOnClickListener(v -> {
+        reviewHolder.itemLlHomeReviewLesson.setOnClickListener(v -> {
             // The listener may be null, in which case clicks are ignored.
             if (listener != null) {
                 listener.onclick(position, res);
