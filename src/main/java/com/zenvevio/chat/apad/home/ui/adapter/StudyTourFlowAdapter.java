@@ -41,16 +41,13 @@ public class StudyTourFlowAdapter extends BaseRecyclerAdapter<HomeIndexBean.Lear
         // uses the sign layout. 3, 4 and any other value fall through to the add/more layout.
         if (viewType == 1 || viewType == 5) {
             View view = LayoutInflater.from(context).inflate(R.layout.layout_home_tour_item_searching, parent, false);
-            SearchingHolder holder = new SearchingHolder(view);
-            return holder;
+            return new SearchingHolder(view);
         } else if (viewType == 2) {
             View view = LayoutInflater.from(context).inflate(R.layout.layout_home_tour_item_signed, parent, false);
-            SignHolder holder = new SignHolder(view);
-            return holder;
+            return new SignHolder(view);
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.layout_home_tour_item_add_and_more, parent, false);
-            AddOrMoreHolder holder = new AddOrMoreHolder(view);
-            return holder;
+            return new AddOrMoreHolder(view);
         }
     }
 
