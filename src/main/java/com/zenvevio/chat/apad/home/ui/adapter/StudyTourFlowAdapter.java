@@ -75,15 +75,15 @@ public class StudyTourFlowAdapter extends BaseRecyclerAdapter<HomeIndexBean.Lear
     @Override
     public void onBind(BaseViewHolder holder, int position, HomeIndexBean.LearningJourneyInfoBean.PlanListBean bean) {
         if (holder instanceof SearchingHolder) {
-            SearchingHolder holder1 = (SearchingHolder) holder;
+            SearchingHolder searchingHolder = (SearchingHolder) holder;
             // Only friendState 1 shows the friend's name and plan and makes the card open
             // tourInfo. Otherwise the card shows only the friend count.
-            holder1.tvTourName.setVisibility(mDatas.get(position).getFriendState() == 1 ? View.VISIBLE : View.GONE);
+            searchingHolder.tvTourName.setVisibility(mDatas.get(position).getFriendState() == 1 ? View.VISIBLE : View.GONE);
             if (mDatas.get(position).getFriendState() == 1) {
-                holder1.tvTourName.setText(mDatas.get(position).getFriendName());
-                holder1.tvTourDes.setText(mDatas.get(position).getPlanName());
+                searchingHolder.tvTourName.setText(mDatas.get(position).getFriendName());
+                searchingHolder.tvTourDes.setText(mDatas.get(position).getPlanName());
 
-                holder1.llTourSearching.setOnClickListener(v -> {
+                searchingHolder.llTourSearching.setOnClickListener(v -> {
                     if (itemClickListener != null) {
                         // Clearing the flag lets flipCard run again on the next sign click.
                         mIsShowBack = false;
@@ -93,47 +93,47 @@ public class StudyTourFlowAdapter extends BaseRecyclerAdapter<HomeIndexBean.Lear
             } else {
                 // For example, a friend count of 3 shows "发现3个学伴" with "自动匹配中..." on a second
                 // line.
-                holder1.tvTourDes.setText("发现" + mDatas.get(position).getFriendNum() + "个学伴\n自动匹配中...");
+                searchingHolder.tvTourDes.setText("发现" + mDatas.get(position).getFriendNum() + "个学伴\n自动匹配中...");
             }
         } else if (holder instanceof SignHolder) {
 
             //初始化动画
             initAnimatorSet();
 
-            SignHolder holder2 = (SignHolder) holder;
+            SignHolder signHolder = (SignHolder) holder;
             // Only one sign holder is tracked for the whole adapter; each new bind replaces it.
-            mViewHolder = holder2;
+            mViewHolder = signHolder;
             setCameraDistance();
-            holder2.tvTourSignName.setVisibility(View.VISIBLE);
-            holder2.tvTourSignName.setText(mDatas.get(position).getPlanName());
+            signHolder.tvTourSignName.setVisibility(View.VISIBLE);
+            signHolder.tvTourSignName.setText(mDatas.get(position).getPlanName());
 
-            holder2.tvTourSign.setOnClickListener(v -> {
+            signHolder.tvTourSign.setOnClickListener(v -> {
                 if (itemClickListener != null) {
                     mIsShowBack = false;
                     itemClickListener.tourSign(bean, position);
 
                     // The back face is filled before the flip so it already shows the matching
                     // text as it turns in.
-                    holder2.tvTourName.setVisibility(View.GONE);
-                    holder2.tvTourDes.setText("发现" + mDatas.get(position).getFriendNum() + "个学伴\n自动匹配中...");
+                    signHolder.tvTourName.setVisibility(View.GONE);
+                    signHolder.tvTourDes.setText("发现" + mDatas.get(position).getFriendNum() + "个学伴\n自动匹配中...");
 
-                    flipCard(holder2.llTourPunchCard, holder2.llTourSearching);
+                    flipCard(signHolder.llTourPunchCard, signHolder.llTourSearching);
                 }
             });
 
             // Clicks on the back face are consumed and only logged.
-            holder2.llTourSearching.setOnClickListener(v -> {
+            signHolder.llTourSearching.setOnClickListener(v -> {
                 Logger.d("空处理");
             });
         } else if (holder instanceof AddOrMoreHolder) {
-            AddOrMoreHolder holder3 = (AddOrMoreHolder) holder;
+            AddOrMoreHolder addOrMoreHolder = (AddOrMoreHolder) holder;
             // Position 3 is always the "more" tile with a grey background. Other add tiles show
             // "add" on white.
-            holder3.viewTourItemMore.setVisibility(position == 3 ? View.VISIBLE : View.GONE);
-            holder3.viewTourItemAdd.setVisibility(position == 3 ? View.GONE : View.VISIBLE);
-            holder3.llTourItemAddOrMore.setBackgroundDrawable(position == 3 ?
+            addOrMoreHolder.viewTourItemMore.setVisibility(position == 3 ? View.VISIBLE : View.GONE);
+            addOrMoreHolder.viewTourItemAdd.setVisibility(position == 3 ? View.GONE : View.VISIBLE);
+            addOrMoreHolder.llTourItemAddOrMore.setBackgroundDrawable(position == 3 ?
                     context.getResources().getDrawable(R.drawable.bg_f4f5f7_10_radius) : context.getResources().getDrawable(R.drawable.bg_white_10_radius));
-            holder3.llTourItemAddOrMore.setOnClickListener(v -> {
+            addOrMoreHolder.llTourItemAddOrMore.setOnClickListener(v -> {
                 if (itemClickListener != null) {
                     if (position == 3) {
                         itemClickListener.tourMore();
