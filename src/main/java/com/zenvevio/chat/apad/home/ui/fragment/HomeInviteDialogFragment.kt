@@ -214,8 +214,8 @@ class HomeInviteDialogFragment : BaseDialogFragment() {
 
         // 奖励明细
         @JavascriptInterface
-        fun nativeRewardDetail(url: String) {
-            Logger.d("nativeRewardDetail :: $url")
+        fun nativeRewardDetail(json: String) {
+            Logger.d("nativeRewardDetail :: $json")
             // The visibility change is posted because this method runs off the UI thread.
             requireView().findViewById<TextView>(R.id.tv_webview_side_award)?.post {
                 if (requireView().findViewById<TextView>(R.id.tv_webview_side_award)?.visibility != View.VISIBLE) {
@@ -224,7 +224,7 @@ class HomeInviteDialogFragment : BaseDialogFragment() {
             }
             var rewardDetailUrl = ""
             try {
-                val jsonObj = JSONObject(url)
+                val jsonObj = JSONObject(json)
                 rewardDetailUrl = jsonObj.optString("rewardDetailUrl")
             } catch (e: JSONException) {
                 e.printStackTrace()
