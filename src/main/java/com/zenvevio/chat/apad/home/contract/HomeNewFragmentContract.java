@@ -71,9 +71,9 @@ public interface HomeNewFragmentContract {
         Observable<BaseBean<SignSuccessBean>> sign();
 
         /**
-         * Paged request: pageNum selects the page, pageSize the items per page.
+         * Paged request: pageNo selects the page, sid the subject id (0 sends no sid).
          */
-        Observable<BaseBean<TopicsListBean>> getTopics(int pageNum, int pageSize);
+        Observable<BaseBean<TopicsListBean>> getTopics(int pageNo, int sid);
 
         Observable<BaseBean<HomeIndexBean>> getHomeIndexInfo();
 

@@ -37,7 +37,7 @@ public interface HomeNewsSideContract {
         /**
          * Same paging parameters as the home fragment's topics request.
          */
-        Observable<BaseBean<TopicsListBean>> getTopics(int pageNum, int pageSize);
+        Observable<BaseBean<TopicsListBean>> getTopics(int pageNo, int sid);
 
         Observable<BaseBean<AppointmentBean>> indexRegister(String userName, String mobile, String grade, String weakSubject);
     }

@@ -270,9 +270,9 @@ public class HomeNewPresenter extends BaseIntoCoursePresenter<HomeNewFragmentCon
                 }));
     }
 
-    public void getTopics(int pageSize) {
+    public void getTopics(int sid) {
         mView.showLoading();
-        addDisposable(mInteractor.getTopics(pageNo, pageSize).subscribeWith(new ApiObserver<TopicsListBean>() {
+        addDisposable(mInteractor.getTopics(pageNo, sid).subscribeWith(new ApiObserver<TopicsListBean>() {
             @Override
             public void onNext(String msg, BaseBean<TopicsListBean> baseBean) {
                 mView.hideLoading();

@@ -22,12 +22,12 @@ public class HomeNewsSidePresenter extends BasePresenter<HomeNewsSideContract.Vi
         super(view, model);
     }
 
-    public void getTopics(int pageSize) {
+    public void getTopics(int sid) {
         mView.showLoading();
         // Reset before the call so a refresh always asks for page 1, whatever earlier loads
         // advanced it to.
         pageNo = 1;
-        addDisposable(mInteractor.getTopics(pageNo, pageSize)
+        addDisposable(mInteractor.getTopics(pageNo, sid)
                 .subscribeWith(new ApiObserver<TopicsListBean>() {
                     @Override
                     public void onNext(String msg, BaseBean<TopicsListBean> result) {
@@ -54,9 +54,9 @@ public class HomeNewsSidePresenter extends BasePresenter<HomeNewsSideContract.Vi
     /**
      * Requests whatever page pageNo holds, without resetting it.
      */
-    public void getTopicsMore(int pageSize) {
+    public void getTopicsMore(int sid) {
         mView.showLoading();
-        addDisposable(mInteractor.getTopics(pageNo, pageSize)
+        addDisposable(mInteractor.getTopics(pageNo, sid)
                 .subscribeWith(new ApiObserver<TopicsListBean>() {
                     @Override
                     public void onNext(String msg, BaseBean<TopicsListBean> result) {
