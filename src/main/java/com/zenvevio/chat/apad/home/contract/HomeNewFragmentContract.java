@@ -32,7 +32,7 @@ public interface HomeNewFragmentContract {
 
         void showDownAll(List<GameCoursewareBean> gameCoursewareBeans);
 
-        void getInviteInfoSuccess(HomeInviteInfoBean integralNumBean);
+        void getInviteInfoSuccess(HomeInviteInfoBean homeInviteInfoBean);
 
         void signSuccess(SignSuccessBean signSuccessBean);
 
@@ -45,7 +45,7 @@ public interface HomeNewFragmentContract {
          */
         void getInviteInfoFailed();
 
-        void punchCardSuccess(PunchCardBean punchCardBean, int type);
+        void punchCardSuccess(PunchCardBean punchCardBean, int position);
 
         void getIndexInfoRemindSuccess(RemindBoardBean remindBoardBean);
         void checkNetState(LessonBean lessonBean);
@@ -77,7 +77,7 @@ public interface HomeNewFragmentContract {
 
         Observable<BaseBean<HomeIndexBean>> getHomeIndexInfo();
 
-        Observable<BaseBean<PunchCardBean>> punchCard(String logDate, String lessonId, int type);
+        Observable<BaseBean<PunchCardBean>> punchCard(String planUid, String planName, int planType);
 
         Observable<BaseBean<RemindBoardBean>> getIndexInfoRemind();
 

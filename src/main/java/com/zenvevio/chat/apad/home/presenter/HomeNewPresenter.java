@@ -252,9 +252,9 @@ public class HomeNewPresenter extends BaseIntoCoursePresenter<HomeNewFragmentCon
     /**
      * realPosition is not sent to the server. It is only handed back to the view with the result.
      */
-    public void punchCard(String punchCardCode, String punchCardAppId, int punchCardReason, int realPosition) {
+    public void punchCard(String planUid, String planName, int planType, int realPosition) {
         mView.showLoading();
-        addDisposable(mInteractor.punchCard(punchCardCode, punchCardAppId, punchCardReason).
+        addDisposable(mInteractor.punchCard(planUid, planName, planType).
                 subscribeWith(new ApiObserver<PunchCardBean>() {
                     @Override
                     public void onNext(String tag, BaseBean<PunchCardBean> value) {
