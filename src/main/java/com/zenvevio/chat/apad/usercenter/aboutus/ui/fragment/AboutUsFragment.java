@@ -47,7 +47,7 @@ public class AboutUsFragment extends BaseMVPFragment<ZMLPresenter> {
     TitleBarView titleBarView;
 
     @BindView(R.id.textView4)
-    TextView textView4;
+    TextView tvVersionInfo;
 
     private String servicePhone = "1000-0000";
 
@@ -69,7 +69,7 @@ public class AboutUsFragment extends BaseMVPFragment<ZMLPresenter> {
                 EventBusHelper.post(new FinishSettingEvent(false));
             }
         });
-        textView4.setText("版本v" + AppUtils.getVersionName(getContext()) + ":" + ChannelHelper.getChannel(getContext()) + "\n" +
+        tvVersionInfo.setText("版本v" + AppUtils.getVersionName(getContext()) + ":" + ChannelHelper.getChannel(getContext()) + "\n" +
                 "Copyright Example Corp.");
     }
 

@@ -28,7 +28,7 @@ public class AboutUsFragment_ViewBinding implements Unbinder {
 
     View view;
     target.titleBarView = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarView'", TitleBarView.class);
-    target.textView4 = Utils.findRequiredViewAsType(source, R.id.textView4, "field 'textView4'", TextView.class);
+    target.tvVersionInfo = Utils.findRequiredViewAsType(source, R.id.textView4, "field 'tvVersionInfo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_hotline, "method 'onClick'");
     hotlineView = view;
     // A debounced click is ignored while an earlier debounced click is still pending on the main
@@ -65,7 +65,7 @@ public class AboutUsFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.titleBarView = null;
-    target.textView4 = null;
+    target.tvVersionInfo = null;
 
     // Clearing the listeners drops their reference to target, so these views no longer hold the
     // fragment.
