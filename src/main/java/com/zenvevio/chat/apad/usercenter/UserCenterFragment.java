@@ -73,17 +73,17 @@ public class UserCenterFragment extends BaseFragment {
 
     private void initView(View view) {
         initData();
-        int j = tabNameIds.length;
+        int tabCount = tabNameIds.length;
         ZmDomainUtil.getDomain();
         itemWithFragmentsBeans.clear();
-        for (int i = 0; i < j; i++) {
+        for (int i = 0; i < tabCount; i++) {
             // Logged in: only tab 1 shows a reminder, until "show_learn_task" is set. Logged out:
             // every tab except the first and the last shows one.
             boolean hasReminder = UserHelper.isLogin() ? i == 1 && !SPUtils.getSpUtils().getBoolean("show_learn_task") :
-                    i != 0 && i != j - 1;
+                    i != 0 && i != tabCount - 1;
             // The last (settings) tab also shows a guide mark until "eye_protection_guide" is set.
             itemWithFragmentsBeans.add(new TabItemWithFragmentsBean(getContext(), tabDrawableIds[i], tabNameIds[i],
-                    tabFragments.get(i), hasReminder, (i == j - 1) && !SPUtils.getSpUtils().getBoolean("eye_protection_guide")));
+                    tabFragments.get(i), hasReminder, (i == tabCount - 1) && !SPUtils.getSpUtils().getBoolean("eye_protection_guide")));
         }
         listTabWithFragmentFragment = new ListTabWithFragmentFragment(getActivity(), view, itemWithFragmentsBeans, getChildFragmentManager(), R.id.fragment_user_center_container);
         listTabWithFragmentFragment.initFragmentWithTab();
