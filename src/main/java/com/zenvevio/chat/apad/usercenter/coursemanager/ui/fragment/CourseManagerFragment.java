@@ -448,25 +448,25 @@ public class CourseManagerFragment extends BaseMVPFragment<CourseManagerPresente
         LinearLayout linearLayout = (LinearLayout) searchView;
         // Items are added from the last entry to the first. Entries with a null name get no item.
         for (int i = 0; i < studentBus.size(); i++) {
-            LinearLayout levelLl_temp = (LinearLayout) getLayoutInflater().inflate(R.layout.bu_item, null);
+            LinearLayout buItemLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.bu_item, null);
             int j = studentBus.size() - 1 - i;
             String buName = studentBus.get(j).getBuName();
             if (buName != null) {
-                final TextView tmpTextView = (TextView) levelLl_temp.findViewById(R.id.tv_bu_item);
-                tmpTextView.setText(buName);
+                final TextView buNameTextView = (TextView) buItemLayout.findViewById(R.id.tv_bu_item);
+                buNameTextView.setText(buName);
                 // The item whose name equals buStr is drawn as selected, so matching is by name,
                 // not by object.
                 if (null != buStr && buStr.equals(buName)) {
-                    tmpTextView.setBackgroundResource(R.drawable.bg_course_manager_filter_selected);
-                    tmpTextView.setTextColor(getContext().getResources().getColor(R.color.color_EF4C4F));
+                    buNameTextView.setBackgroundResource(R.drawable.bg_course_manager_filter_selected);
+                    buNameTextView.setTextColor(getContext().getResources().getColor(R.color.color_EF4C4F));
                 } else {
-                    tmpTextView.setBackgroundResource(R.drawable.bg_course_manager_filter_normal);
-                    tmpTextView.setTextColor(getContext().getResources().getColor(R.color.color_666666));
+                    buNameTextView.setBackgroundResource(R.drawable.bg_course_manager_filter_normal);
+                    buNameTextView.setTextColor(getContext().getResources().getColor(R.color.color_666666));
                 }
-                tmpTextView.setOnClickListener(new View.OnClickListener() {
+                buNameTextView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        buStr = tmpTextView.getText().toString();
+                        buStr = buNameTextView.getText().toString();
                         tvTitleCenter.setText(buStr);
                         // If two entries share a name, the last one wins.
                         for (int i = 0; i < studentBus.size(); i++) {
@@ -490,7 +490,7 @@ public class CourseManagerFragment extends BaseMVPFragment<CourseManagerPresente
 
                     }
                 });
-                linearLayout.addView(levelLl_temp);
+                linearLayout.addView(buItemLayout);
             }
         }
     }
