@@ -432,8 +432,7 @@ public class CourseManagerFragment extends BaseMVPFragment<CourseManagerPresente
         if (curSurplusClassHours != null) {
             for (int j = 0; j < curSurplusClassHours.size(); j++) {
                 for (int h = 0; h < curSurplusClassHours.get(j).getSurplusClassHours().size(); h++) {
-                    SurplusClassHoursBean surplusClassHoursBean = curSurplusClassHours.get(j).getSurplusClassHours().get(h);
-                    surplusClassHoursBean.setClassNumber(classNumber);
+                    curSurplusClassHours.get(j).getSurplusClassHours().get(h).setClassNumber(classNumber);
                 }
             }
             rcyCourseManager.notifyData(setData(curSurplusClassHours));
