@@ -54,7 +54,7 @@ public class CourseManagerPresenter extends BasePresenter<CourseManagerContract.
         mView.showLoading();
         addDisposable(mInteractor.indexInvite().subscribeWith(new ApiObserver<InviteBean>() {
             @Override
-            public void onNext(String code, BaseBean<InviteBean> result) {
+            public void onNext(String message, BaseBean<InviteBean> result) {
                 mView.hideLoading();
                 // Null data is dropped silently, as in getCourseList.
                 if (result.getData() != null)
@@ -78,7 +78,7 @@ public class CourseManagerPresenter extends BasePresenter<CourseManagerContract.
         mView.showLoading();
         addDisposable(mInteractor.indexRegister(userName, mobile, grade, weakSubject).subscribeWith(new ApiObserver<AppointmentBean>() {
             @Override
-            public void onNext(String code, BaseBean<AppointmentBean> result) {
+            public void onNext(String message, BaseBean<AppointmentBean> result) {
                 mView.hideLoading();
                 // Data is forwarded without a null check, so the view can receive null.
                 mView.indexRegisterSuccess(result.getData());
