@@ -9,7 +9,6 @@ import com.zenvevio.chat.library.common.retrofit.ZenveVioRequestParamsUtils;
 import io.reactivex.Observable;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Builds the feedback request and passes it to the app API; the API reference is the only state it
@@ -31,8 +30,7 @@ public class FeedBackInteractor implements FeedBackContract.Interactor {
         params.put("content",content);
         // Common request fields are merged in after the form fields, and the result goes through
         // the shared Retrofit composer before anyone subscribes.
-        Map<String, Object> requestParams = ZenveVioRequestParamsUtils.addCommonParams(params);
-        return zenveVioAppApi.commitFeedBack(requestParams).compose(RxRetrofitComposer.applySchedulers());
+        return zenveVioAppApi.commitFeedBack(ZenveVioRequestParamsUtils.addCommonParams(params)).compose(RxRetrofitComposer.applySchedulers());
     }
 
     @Override
