@@ -144,12 +144,12 @@ public class DownLoadingFrg extends BaseDownLoadFrg<OfflineCenterPresenter, Mode
                 } else {
                     // The original state is kept so it can be restored after the temporary values
                     // set below.
-                    int index = ret.model.state;
-                    if (index == 128) {
+                    int state = ret.model.state;
+                    if (state == 128) {
                         ZMDownLoadManager.getInstance().clickSingle(ret.model);
-                    } else if (index == 256) {
+                    } else if (state == 256) {
                         ZMDownLoadManager.getInstance().start(ret.model);
-                    } else if(index==32&&ret.model.notNeedMp3&&ret.model.notNeedJson){
+                    } else if(state==32&&ret.model.notNeedMp3&&ret.model.notNeedJson){
                         // The item leaves the list before the presenter shows its dialog for that
                         // model.
                         getData().remove(ret);
@@ -165,7 +165,7 @@ public class DownLoadingFrg extends BaseDownLoadFrg<OfflineCenterPresenter, Mode
                             ret.model.state = 16;
                             setStartPauseAllText(!isNoLoading());
                         }
-                        ret.model.state=index;
+                        ret.model.state=state;
                         getPresenter().start(getContext(),getData(),ret);
                     }
                 }
@@ -224,8 +224,8 @@ public class DownLoadingFrg extends BaseDownLoadFrg<OfflineCenterPresenter, Mode
         offLineCenterFrg.setRight(isEdit, getData().size() > 0, false);
         if (isEdit) {
             for (int i = 0; i < getData().size(); i++) {
-                ModelWrapper holder = getData().get(i);
-                holder.isEdit = isEdit;
+                ModelWrapper wrapper = getData().get(i);
+                wrapper.isEdit = isEdit;
             }
             // Re-set so the adapter redraws items with their new isEdit flag.
             setData(getData());
