@@ -122,12 +122,12 @@ public class DownloadingAdapter extends BaseLoadAdapter<ModelWrapper<LessonInfoB
     }
 
     /**
-     * isGray picks the bar tint and resId2 picks the text colour, independently. The bar is always
+     * isGray picks the bar tint and textColorResId picks the text colour, independently. The bar is always
      * made visible.
      */
-    private void setStateTextAndBg(TextView tvState, ProgressBar proBarLoad, String text, boolean isGray, int resId2) {
+    private void setStateTextAndBg(TextView tvState, ProgressBar proBarLoad, String text, boolean isGray, int textColorResId) {
         tvState.setText(text);
-        tvState.setTextColor(getColor(resId2));
+        tvState.setTextColor(getColor(textColorResId));
         proBarLoad.setVisibility(View.VISIBLE);
         Drawable filledDrawable = proBarLoad.getProgressDrawable();
         filledDrawable.setColorFilter(isGray ? color_999999 : color_EF4C4F, PorterDuff.Mode.SRC_ATOP);
