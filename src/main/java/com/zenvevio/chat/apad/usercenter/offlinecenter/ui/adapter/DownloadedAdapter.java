@@ -241,8 +241,8 @@ public class DownloadedAdapter extends BaseRcyAdapter<ModelWrapper<LessonInfoBea
                     .setDesc(text)
                     .setSureButton(getContext().getString(R.string.i_know), new ConfirmationDialog.OnSureClickListener() {
                         @Override
-                        public void onClick(ConfirmationDialog dialog1) {
-                            dialog1.dismiss();
+                        public void onClick(ConfirmationDialog dialog) {
+                            dialog.dismiss();
                         }
                     }).build().show();
         }
