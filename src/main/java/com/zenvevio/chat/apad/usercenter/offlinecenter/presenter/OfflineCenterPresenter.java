@@ -215,63 +215,63 @@ public class OfflineCenterPresenter extends BasePresenter<DownLoadContract.View,
         return i;
     }
 
-    public void setLoadedEdit(List<TextView> tv, LinearLayout leek, LinearLayout lletBottom, TabLayout listenTab) {
+    public void setLoadedEdit(List<TextView> tv, LinearLayout llLook, LinearLayout llEdit, TabLayout tabLayout) {
         for (int i = 0; i < tv.size(); i++) {
             if (tv.get(i).getParent() != null) {
                 ((View) tv.get(i).getParent()).setClickable(false);
             }
-            tv.get(i).setTextColor(ViewUtils.getColor(leek.getContext(), R.color.color_666666));
+            tv.get(i).setTextColor(ViewUtils.getColor(llLook.getContext(), R.color.color_666666));
         }
-        listenTab.setSelectedTabIndicatorHeight(0);
-        lletBottom.setVisibility(View.VISIBLE);
-        leek.setVisibility(View.GONE);
+        tabLayout.setSelectedTabIndicatorHeight(0);
+        llEdit.setVisibility(View.VISIBLE);
+        llLook.setVisibility(View.GONE);
     }
 
     /**
      * Text i is highlighted when it matches the selected tab position, so the texts must be in tab
      * order.
      */
-    public void setLoadedLook(List<TextView> tv, LinearLayout leek, LinearLayout imBottom, TabLayout listenTab) {
-        int temp = listenTab.getSelectedTabPosition();
+    public void setLoadedLook(List<TextView> tv, LinearLayout llLook, LinearLayout llEdit, TabLayout tabLayout) {
+        int selectedPosition = tabLayout.getSelectedTabPosition();
         for (int i = 0; i < tv.size(); i++) {
             if (tv.get(i).getParent() != null) {
                 ((View) tv.get(i).getParent()).setClickable(true);
             }
-            tv.get(i).setTextColor(ViewUtils.getColor(leek.getContext(), temp == i ? R.color.color_EF4C4F : R.color.color_666666));
+            tv.get(i).setTextColor(ViewUtils.getColor(llLook.getContext(), selectedPosition == i ? R.color.color_EF4C4F : R.color.color_666666));
         }
         // The dimension is truncated to whole pixels.
-        listenTab.setSelectedTabIndicatorHeight((int) (leek.getResources().getDimension(R.dimen.x2)));
-        imBottom.setVisibility(View.GONE);
-        leek.setVisibility(View.VISIBLE);
+        tabLayout.setSelectedTabIndicatorHeight((int) (llLook.getResources().getDimension(R.dimen.x2)));
+        llEdit.setVisibility(View.GONE);
+        llLook.setVisibility(View.VISIBLE);
     }
 
     /**
      * Zero shows the delete string with no count. For 3 it shows the delete string followed by
      * "(3)".
      */
-    public void setDelText(TextView ttt, int num) {
-        boolean id = num > 0;
-        ViewUtils.setClickable(ttt, id, R.color.color_666666);
-        GradientDrawableUtil.setBackgrounDrawable(ttt, id ? R.color.color_F3F4F7 : R.color.color_EEEEEE);
-        ttt.setText(ttt.getContext().getString(R.string.delete) + (id ? "(" + num + ")" : ""));
+    public void setDelText(TextView tvDelete, int num) {
+        boolean canDelete = num > 0;
+        ViewUtils.setClickable(tvDelete, canDelete, R.color.color_666666);
+        GradientDrawableUtil.setBackgrounDrawable(tvDelete, canDelete ? R.color.color_F3F4F7 : R.color.color_EEEEEE);
+        tvDelete.setText(tvDelete.getContext().getString(R.string.delete) + (canDelete ? "(" + num + ")" : ""));
     }
 
-    public void setSelectText(TextView ttt, boolean b) {
-        ViewUtils.setClickable(ttt, b, R.color.color_666666);
-        ttt.setText(R.string.select_all);
+    public void setSelectText(TextView tvSelect, boolean clickable) {
+        ViewUtils.setClickable(tvSelect, clickable, R.color.color_666666);
+        tvSelect.setText(R.string.select_all);
     }
 
-    public void setTitleRight(OffLineCenterFrg ofMainFrg, boolean isLisOrMsg, boolean bl, boolean isEdit) {
+    public void setTitleRight(OffLineCenterFrg ofMainFrg, boolean canEdit, boolean isEdit, boolean isFragmentLoaded) {
         if (ofMainFrg != null) {
-            ofMainFrg.setRight(bl, isLisOrMsg, isEdit);
+            ofMainFrg.setRight(isEdit, canEdit, isFragmentLoaded);
         }
     }
 
-    public void switchEdit(boolean isEdit, List<TextView> tv, LinearLayout leek, LinearLayout lletBottom, TabLayout listenTab) {
+    public void switchEdit(boolean isEdit, List<TextView> tv, LinearLayout llLook, LinearLayout llEdit, TabLayout tabLayout) {
         if (isEdit) {
-            setLoadedEdit(tv, leek, lletBottom, listenTab);
+            setLoadedEdit(tv, llLook, llEdit, tabLayout);
         } else {
-            setLoadedLook(tv, leek, lletBottom, listenTab);
+            setLoadedLook(tv, llLook, llEdit, tabLayout);
         }
     }
 
