@@ -84,7 +84,7 @@ public class OfflineCenterPresenter extends BasePresenter<DownLoadContract.View,
 
         addDisposable(mInteractor.getLessonStateByIds(ids).subscribeWith(new ApiSimpleObserver<List<LessonInfoBean>>(mView, true) {
             @Override
-            public void onNext(String id, BaseBean<List<LessonInfoBean>> basebean) {
+            public void onNext(String message, BaseBean<List<LessonInfoBean>> basebean) {
                 List<LessonInfoBean> lessontBeans = basebean.getData();
                 // An empty result does nothing: nothing starts and no dialog shows.
                 if (!ListUtils.isEmpty(lessontBeans)) {
