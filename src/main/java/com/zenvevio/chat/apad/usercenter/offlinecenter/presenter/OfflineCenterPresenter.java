@@ -198,8 +198,7 @@ public class OfflineCenterPresenter extends BasePresenter<DownLoadContract.View,
     public List<ModelWrapper<LessonInfoBean>> getAllDownLoaded(String subject, boolean isSelectTime) {
         // The text_all label is never passed to the database. It becomes null.
         String dbSubject = text_all.equals(subject) ? null : subject;
-        List<LessonInfoBean> listBeans = LessonInfoDaoHelper.getDownLoadedByDate(dbSubject,isSelectTime ? times : null);
-        return ModelTransformUtils.transform(listBeans);
+        return ModelTransformUtils.transform(LessonInfoDaoHelper.getDownLoadedByDate(dbSubject,isSelectTime ? times : null));
     }
 
     /**
