@@ -75,8 +75,7 @@ public class PeriodDetailsPresenter extends BasePresenter<PeriodDetailsContract.
 
     //查看课时协议
     public void getLessonProtocol(Context context, String contractId,String type) {
-        LessonProtocolDetailsDialog lessonProtocolDetailsDialog = new LessonProtocolDetailsDialog(context, contractId,type);
-        lessonProtocolDetailsDialog.show();
+        new LessonProtocolDetailsDialog(context, contractId,type).show();
     }
 
     /**

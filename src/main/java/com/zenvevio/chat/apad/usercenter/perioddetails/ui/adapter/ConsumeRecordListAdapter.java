@@ -73,9 +73,7 @@ public class ConsumeRecordListAdapter extends BaseRecyclerAdapter<ConsumeRecordB
     @Override
     public BaseViewHolder onCreate(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.listview_recharge_details, parent, false);
-        ConsumeRecordHolder recordHolder = new ConsumeRecordHolder(view);
-
-        return recordHolder;
+        return new ConsumeRecordHolder(view);
     }
 
     @Override
