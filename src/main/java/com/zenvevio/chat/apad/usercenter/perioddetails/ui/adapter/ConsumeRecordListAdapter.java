@@ -173,9 +173,9 @@ public class ConsumeRecordListAdapter extends BaseRecyclerAdapter<ConsumeRecordB
                 holder.subLinearLayout.setVisibility(View.VISIBLE);//子订单列表显示
                 // The divider is kept and re-added after clearing, because a recycled row may
                 // still hold sub-order views from a previous item.
-                View view0 = holder.subLinearLayout.findViewById(R.id.view_divider);
+                View dividerView = holder.subLinearLayout.findViewById(R.id.view_divider);
                 holder.subLinearLayout.removeAllViews();
-                holder.subLinearLayout.addView(view0);
+                holder.subLinearLayout.addView(dividerView);
 
                 View view;
                 // Sub-order rows appear only for split orders (type 1) with at least one
