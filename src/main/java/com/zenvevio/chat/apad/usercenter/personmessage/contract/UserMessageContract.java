@@ -13,6 +13,6 @@ public interface UserMessageContract {
          */
         void  closeRefreshStatus();
 
-        void updateAvatar(String url);
+        void updateAvatar(String filePath);
     }
 }

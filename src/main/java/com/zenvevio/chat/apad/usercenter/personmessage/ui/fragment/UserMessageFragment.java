@@ -312,13 +312,13 @@ public class UserMessageFragment extends BaseMVPFragment<UserMessagePresenter> i
 		if (resultCode == Activity.RESULT_OK && requestCode == 233 && data != null) {
 			Bitmap bitmap;
 			// Only the first path is read, since the picker allows one photo.
-			String photos = data.getStringArrayListExtra("SELECTED_PHOTOS").get(0);
+			String photoPath = data.getStringArrayListExtra("SELECTED_PHOTOS").get(0);
 			// 压缩图片
-			bitmap = ImageCompressUtils.getImageBitmapCompressed(photos, 400, 400);
+			bitmap = ImageCompressUtils.getImageBitmapCompressed(photoPath, 400, 400);
 			// state becomes 1 if the image cannot be decoded or on any failure to open, write or
 			// close the file. Then a toast is shown and nothing is uploaded.
 			int state = 0;
-			FileOutputStream b = null;
+			FileOutputStream outputStream = null;
 			String path = ZenveVioAPadApplication.appSDPath + "/Avatar/";
 			FileUtils.makeDirs(path);
 			// A timestamp name gives each pick its own file under Avatar/.
@@ -326,10 +326,10 @@ public class UserMessageFragment extends BaseMVPFragment<UserMessagePresenter> i
 			try {
 				// 新建文件路径
 				//上传会用到
-				b = new FileOutputStream(photoFile);
+				outputStream = new FileOutputStream(photoFile);
 				// 把数据写入文件
 				if (bitmap != null) {
-					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 				} else {
 					state = 1;
 				}
@@ -338,8 +338,8 @@ public class UserMessageFragment extends BaseMVPFragment<UserMessagePresenter> i
 				e.printStackTrace();
 			}
 			try {
-				b.flush();
-				b.close();
+				outputStream.flush();
+				outputStream.close();
 			} catch (Exception e) {
 				state = 1;
 				e.printStackTrace();
@@ -400,13 +400,13 @@ public class UserMessageFragment extends BaseMVPFragment<UserMessagePresenter> i
 		// Blank parts become "", so the text always has two spaces. For example, province "北京市"
 		// with blank city and area shows "北京市  ".
 		String province = StringUtils.isBlank(info.getProvince()) ? "" : info.getProvince();
-		String provinceCity = StringUtils.isBlank(info.getCity()) ? "" : info.getCity();
+		String city = StringUtils.isBlank(info.getCity()) ? "" : info.getCity();
 		String area = StringUtils.isBlank(info.getArea()) ? "" : info.getArea();
-		setItemValueByLayout(placeLinearLayout, province + " " + provinceCity + " " + area);
+		setItemValueByLayout(placeLinearLayout, province + " " + city + " " + area);
 	}
 
 	@Override
-	public void updateAvatar(String smallImage) {
+	public void updateAvatar(String filePath) {
 
 	}
 
@@ -441,7 +441,7 @@ public class UserMessageFragment extends BaseMVPFragment<UserMessagePresenter> i
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void updateFinishEventEvent(UpdateUserFinishEvent updateMessageFragment) {
+	public void updateFinishEventEvent(UpdateUserFinishEvent event) {
 		// Undoes intentToFragment: pops the editor and shows the list again.
 		getChildFragmentManager().popBackStack();
 		smartRefreshWrapper.setVisibility(View.VISIBLE);
