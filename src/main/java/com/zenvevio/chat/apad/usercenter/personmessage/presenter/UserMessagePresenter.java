@@ -52,9 +52,9 @@ public class UserMessagePresenter extends ZMLPresenter<UserMessageContract.View>
      * Unlike UpdateMessagePresenter, this does not patch the cached user info; it only posts
      * StudentInfoBean.
      */
-    public void updateUserInfo(final HashMap<String, Object> stringStringHashMap, final Context context) {
+    public void updateUserInfo(final HashMap<String, Object> params, final Context context) {
         mView.showLoading();
-        getTask().updateUserInfo(stringStringHashMap, new ApiObserver<Object>() {
+        getTask().updateUserInfo(params, new ApiObserver<Object>() {
             @Override
             public void onNext(String showMessage, BaseBean<Object> baseBean) {
                 mView.hideLoading();
