@@ -33,8 +33,7 @@ public class UserMessagePresenter extends ZMLPresenter<UserMessageContract.View>
                 mView.hideLoading();
                 // With null data, the view is not updated and closeRefreshStatus is not called.
                 if (baseBean.getData() != null) {
-                    UserInfoSp userInfoSp = UserHelper.userInfoRefresh(baseBean.getData());
-                    mView.setInfoToView(userInfoSp);
+                    mView.setInfoToView(UserHelper.userInfoRefresh(baseBean.getData()));
                     mView.closeRefreshStatus();
                 }
             }
