@@ -2,6 +2,7 @@ package com.zenvevio.chat.apad.usercenter.setting.ui.fragment;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -622,7 +623,7 @@ public class SettingFragment extends BaseMVPFragment<SettingPresenter> implement
         if (requestCode == SCREEN_SHOT_CODE) {
             // -1 is Activity.RESULT_OK. This branch does not return, so it falls through to
             // showLoadChromeCore below.
-            canScreenShot = resultCode == -1;
+            canScreenShot = resultCode == Activity.RESULT_OK;
         } else if (requestCode == 1001) {
             // The user may return without granting, so permission is checked again. The stored
             // flag follows the actual grant, not the earlier tap.
