@@ -46,9 +46,9 @@ public class SettingInteractor implements SettingContract.Interactor {
     }
 
     @Override
-    public Observable<BaseBean<String>> cancelUser(String userId,String valueOf, String code) {
+    public Observable<BaseBean<String>> cancelUser(String userId,String userMobile, String code) {
         Map<String, String> params = new HashMap<>();
-        params.put("mobile", valueOf);
+        params.put("mobile", userMobile);
         params.put("userId", userId);
         params.put("vcode", code);
 
