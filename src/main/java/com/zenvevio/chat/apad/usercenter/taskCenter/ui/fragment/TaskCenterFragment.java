@@ -117,13 +117,13 @@ public class TaskCenterFragment extends BaseMVPFragment<TaskCenterPresenter> imp
         }));
         rcyTaskCenter.register(TaskCenterBean.TasksBean.TaskItemListBean.class, new TaskCenterBinder(getContext(), new TaskCenterBinder.PagerChangeClickListener() {
             @Override
-            public void onclick(TaskCenterBean.TasksBean.TaskItemListBean taskCode) {
-                Logger.d("任务中心: " + taskCode.getTaskCode() + ",是否完成:" + taskCode.isComplete());
+            public void onclick(TaskCenterBean.TasksBean.TaskItemListBean task) {
+                Logger.d("任务中心: " + task.getTaskCode() + ",是否完成:" + task.isComplete());
                 AgentHelper.onEvent(TaskCenterFragment.this.getActivity(), "4_rwzx_qwc");
                 // A completed task is only logged. An open task goes to the page for its task
                 // code.
-                if (!taskCode.isComplete()) {
-                    ActionManager.ActionManage(taskCode.getTaskCode()).jumpPage(getContext(), taskCode);
+                if (!task.isComplete()) {
+                    ActionManager.ActionManage(task.getTaskCode()).jumpPage(getContext(), task);
                 }
             }
         }));
