@@ -44,9 +44,8 @@ public class TaskCenterBinder extends BaseItemBinder<TaskCenterBean.TasksBean.Ta
         holder.tvTaskCenterName.setText(data.getName());
         // Braces wrap the part between "完成" and "/" so TextColorUtil can colour it apart from the
         // rest. For example, "完成1/3" becomes "完成{1}/3", with "{}" passed as the marker pair.
-        CharSequence charSequence = TextColorUtil.setTextColor(data.getDesc().replace("完成", "完成{").replace("/", "}/"),
-                "{}", context.getResources().getColor(R.color.color_EF4C4F), context.getResources().getColor(R.color.color_999999));
-        holder.tvTaskCenterValue.setText(charSequence);
+        holder.tvTaskCenterValue.setText(TextColorUtil.setTextColor(data.getDesc().replace("完成", "完成{").replace("/", "}/"),
+                "{}", context.getResources().getColor(R.color.color_EF4C4F), context.getResources().getColor(R.color.color_999999)));
         holder.tvTaskCenterButton.setText(data.getAction());
 
         // The listener is set on every bind, so the captured item is the one now shown, not the
