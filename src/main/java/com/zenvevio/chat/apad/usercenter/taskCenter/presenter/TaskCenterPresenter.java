@@ -39,7 +39,7 @@ public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.View,T
         addDisposable(mInteractor.getTask()
                 .subscribeWith(new ApiObserver<TaskCenterBean>() {
                     @Override
-                    public void onNext(String status, BaseBean<TaskCenterBean> baseBean) {
+                    public void onNext(String message, BaseBean<TaskCenterBean> baseBean) {
                         // Holds the removed item. It stays null if no entry with taskId 7 exists.
                         TaskCenterBean.TasksBean.TaskItemListBean tempBean = null;
                         //将未完成的 taskId 为 7 的任务标记为完成,并移动到新的"已完成任务"分组
@@ -91,7 +91,7 @@ public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.View,T
         addDisposable(mInteractor.sign()
                 .subscribeWith(new ApiObserver<SignSuccessBean>() {
                     @Override
-                    public void onNext(String status, BaseBean<SignSuccessBean> baseBean) {
+                    public void onNext(String message, BaseBean<SignSuccessBean> baseBean) {
                         mView.hideLoading();
                         mView.signSuccess(baseBean.getData());
                         // The cached calendar is updated only when the server confirms the sign
@@ -123,7 +123,7 @@ public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.View,T
         addDisposable(mInteractor.signWeeklyData()
                 .subscribeWith(new ApiObserver<SignWeeklyBean>() {
                     @Override
-                    public void onNext(String status, BaseBean<SignWeeklyBean> baseBean) {
+                    public void onNext(String message, BaseBean<SignWeeklyBean> baseBean) {
                         mView.hideLoading();
                         mView.getSignWeeklyData(baseBean.getData());
                         //自动签到,今日项未签到时尝试签到

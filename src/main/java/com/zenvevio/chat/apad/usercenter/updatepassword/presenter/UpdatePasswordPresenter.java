@@ -38,7 +38,7 @@ public class UpdatePasswordPresenter extends BasePresenter<UpdatePasswordContrac
         // disposables.
         addDisposable(mInteractor.updatePassword(mobile, RSA.encode(oldPassword) ,RSA.encode(newPassword)).subscribeWith(new ApiObserver<Object>() {
             @Override
-            public void onNext(String s, BaseBean<Object> o) {
+            public void onNext(String message, BaseBean<Object> baseBean) {
                 // Hide the loading indicator in both callbacks; dropping either one would leave it
                 // showing after that outcome.
                 mView.hideLoading();
