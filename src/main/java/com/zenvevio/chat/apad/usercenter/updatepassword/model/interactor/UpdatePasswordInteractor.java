@@ -31,8 +31,7 @@ public class UpdatePasswordInteractor implements UpdatePasswordContract.Interact
         map.put("mobile",mobile);
         map.put("oldPassword",oldPassword);
         map.put("newPassword",newPassword);
-        Map<String, Object> params = ZenveVioRequestParamsUtils.addCommonParams(map);
-        return zenveVioAppApi.updatePassword(params)
+        return zenveVioAppApi.updatePassword(ZenveVioRequestParamsUtils.addCommonParams(map))
                 .compose(RxRetrofitComposer.<BaseBean<Object>>applySchedulers());
     }
 
