@@ -111,17 +111,17 @@ public class UpdatePasswordFragment extends BaseMVPFragment<UpdatePasswordPresen
             String oldPassword = oldPasswordEditText.getEditableText().toString();
             String newPassword = newPasswordEditText.getEditableText().toString().trim();
             String newPasswordAgain = newPasswordAgainEditText.getEditableText().toString().trim();
-            int oldPass = oldPassword.length();
-            int newPass = newPassword.length();
+            int oldPasswordLength = oldPassword.length();
+            int newPasswordLength = newPassword.length();
 
-            if (oldPass < 8 || oldPass > 16) {
+            if (oldPasswordLength < 8 || oldPasswordLength > 16) {
                 oldPasswordInputRemind.setText("旧密码是8-18位");
             } else {
                 oldPasswordInputRemind.setText("");
             }
 
 
-            if (newPass < 8 || newPass > 16) {
+            if (newPasswordLength < 8 || newPasswordLength > 16) {
                 newPasswordInputRemind.setText("新密码的长度必须是8-18位");
             } else if (newPassword.equals(newPasswordAgain) || newPasswordAgain.length() == 0) {
                 newPasswordInputRemind.setText("");
