@@ -1281,9 +1281,9 @@ public class HomeNewFragment extends BaseMVPFragment<HomeNewPresenter> implement
 
     }
 
-    private void showConfirmationDialog(String string) {
+    private void showConfirmationDialog(String desc) {
         new ConfirmationDialog.Builder(getContext())
-                .setDesc(string)
+                .setDesc(desc)
                 .setSureButton(getString(R.string.i_know), new ConfirmationDialog.OnSureClickListener() {
                     @Override
                     public void onClick(ConfirmationDialog dialog) {
@@ -1910,7 +1910,7 @@ public class HomeNewFragment extends BaseMVPFragment<HomeNewPresenter> implement
         }
     }
 
-    public void showCoursePreviewGuide(View view, String homeTestCard) {
+    public void showCoursePreviewGuide(View view, String fromWhere) {
         if (view == null) {
             return;
         }
@@ -1926,7 +1926,7 @@ public class HomeNewFragment extends BaseMVPFragment<HomeNewPresenter> implement
         }
         int x, y = startY;
         View inflate = null;
-        if ("audition".equals(homeTestCard)) {
+        if ("audition".equals(fromWhere)) {
             // For "audition" the tip sits right of the view, otherwise one view-width to its left.
             // With left 100 and width 400, x is 500 or -300.
             x = locations[0] + view.getWidth();
