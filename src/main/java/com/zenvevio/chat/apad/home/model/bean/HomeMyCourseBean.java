@@ -342,10 +342,10 @@ public class HomeMyCourseBean {
     }
 
     /**
-     * Writes needRSASellerMobile whatever the parameter is named.
+     * Writes needRSASellerMobile.
      */
-    public void setNeedRSASellerMobile(boolean isNeedRSATeacherMobile) {
-        this.needRSASellerMobile = isNeedRSATeacherMobile;
+    public void setNeedRSASellerMobile(boolean needRSASellerMobile) {
+        this.needRSASellerMobile = needRSASellerMobile;
     }
 
     private boolean needRSASellerMobile;
