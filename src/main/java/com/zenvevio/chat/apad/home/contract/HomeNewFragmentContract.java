@@ -32,7 +32,7 @@ public interface HomeNewFragmentContract {
 
         void showDownAll(List<GameCoursewareBean> gameCoursewareBeans);
 
-        void getInviteInfoSuccess(HomeInviteInfoBean integralNumBean);
+        void getInviteInfoSuccess(HomeInviteInfoBean homeInviteInfoBean);
 
         void signSuccess(SignSuccessBean signSuccessBean);
 
@@ -45,7 +45,7 @@ public interface HomeNewFragmentContract {
          */
         void getInviteInfoFailed();
 
-        void punchCardSuccess(PunchCardBean punchCardBean, int type);
+        void punchCardSuccess(PunchCardBean punchCardBean, int position);
 
         void getIndexInfoRemindSuccess(RemindBoardBean remindBoardBean);
         void checkNetState(LessonBean lessonBean);
@@ -71,13 +71,13 @@ public interface HomeNewFragmentContract {
         Observable<BaseBean<SignSuccessBean>> sign();
 
         /**
-         * Paged request: pageNum selects the page, pageSize the items per page.
+         * Paged request: pageNo selects the page, sid the subject id (0 sends no sid).
          */
-        Observable<BaseBean<TopicsListBean>> getTopics(int pageNum, int pageSize);
+        Observable<BaseBean<TopicsListBean>> getTopics(int pageNo, int sid);
 
         Observable<BaseBean<HomeIndexBean>> getHomeIndexInfo();
 
-        Observable<BaseBean<PunchCardBean>> punchCard(String logDate, String lessonId, int type);
+        Observable<BaseBean<PunchCardBean>> punchCard(String planUid, String planName, int planType);
 
         Observable<BaseBean<RemindBoardBean>> getIndexInfoRemind();
 
@@ -88,7 +88,7 @@ public interface HomeNewFragmentContract {
         /**
          * All registration fields are passed as strings, including the ids.
          */
-        Observable<BaseBean<AppointmentBean>> indexRegister(String province, String phone, String gradeId, String subjectId);
+        Observable<BaseBean<AppointmentBean>> indexRegister(String userName, String mobile, String grade, String weakSubject);
     }
 
 }

@@ -172,9 +172,9 @@ public class HomeNewPresenter extends BaseIntoCoursePresenter<HomeNewFragmentCon
     /**
      * Null data is passed to the view as it is.
      */
-    public void indexRegister(String name, String mobile, String numberMembers, String idea) {
+    public void indexRegister(String userName, String mobile, String grade, String weakSubject) {
         mView.showLoading();
-        addDisposable(mInteractor.indexRegister(name, mobile, numberMembers, idea)
+        addDisposable(mInteractor.indexRegister(userName, mobile, grade, weakSubject)
                 .subscribeWith(new ApiObserver<AppointmentBean>() {
                     @Override
                     public void onNext(String tag, BaseBean<AppointmentBean> value) {
@@ -252,9 +252,9 @@ public class HomeNewPresenter extends BaseIntoCoursePresenter<HomeNewFragmentCon
     /**
      * realPosition is not sent to the server. It is only handed back to the view with the result.
      */
-    public void punchCard(String punchCardCode, String punchCardAppId, int punchCardReason, int realPosition) {
+    public void punchCard(String planUid, String planName, int planType, int realPosition) {
         mView.showLoading();
-        addDisposable(mInteractor.punchCard(punchCardCode, punchCardAppId, punchCardReason).
+        addDisposable(mInteractor.punchCard(planUid, planName, planType).
                 subscribeWith(new ApiObserver<PunchCardBean>() {
                     @Override
                     public void onNext(String tag, BaseBean<PunchCardBean> value) {
@@ -270,9 +270,9 @@ public class HomeNewPresenter extends BaseIntoCoursePresenter<HomeNewFragmentCon
                 }));
     }
 
-    public void getTopics(int pageSize) {
+    public void getTopics(int sid) {
         mView.showLoading();
-        addDisposable(mInteractor.getTopics(pageNo, pageSize).subscribeWith(new ApiObserver<TopicsListBean>() {
+        addDisposable(mInteractor.getTopics(pageNo, sid).subscribeWith(new ApiObserver<TopicsListBean>() {
             @Override
             public void onNext(String msg, BaseBean<TopicsListBean> baseBean) {
                 mView.hideLoading();

@@ -322,7 +322,7 @@ public class HomeNewsSideActivity extends BaseMVPActivity<HomeNewsSidePresenter>
         }
         newsRecyclerAdapter = new HomeNewsSideAdapter(this, mTopicList, new HomeNewsSideAdapter.OnItemClickListener() {
             @Override
-            public void onclick(int postion) {
+            public void onclick(int topicId) {
                 Logger.d("newsRecyclerAdapter == onclick");
                 AgentHelper.onEvent(HomeNewsSideActivity.this, "1_kwtz_xq");
                 if (webview != null) {
@@ -330,7 +330,7 @@ public class HomeNewsSideActivity extends BaseMVPActivity<HomeNewsSidePresenter>
                     webview.onResume();
                 }
                 // The value passed by the adapter callback is used as the tid in the URL.
-                openDetail(ParamsUrlUtils.addCommonParams(buildUrl(postion)));
+                openDetail(ParamsUrlUtils.addCommonParams(buildUrl(topicId)));
             }
         });
         rvSideViewFirst.setAdapter(newsRecyclerAdapter);
@@ -372,8 +372,7 @@ public class HomeNewsSideActivity extends BaseMVPActivity<HomeNewsSidePresenter>
         webview.setHorizontalScrollBarEnabled(false);
         webview.setVerticalScrollBarEnabled(false);
 
-        int sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             webview.setWebChromeClient(new WebChromeClient() {
                 @Override
                 public void onProgressChanged(WebView view, int newProgress) {
@@ -406,8 +405,7 @@ public class HomeNewsSideActivity extends BaseMVPActivity<HomeNewsSidePresenter>
                         if (interactionBean != null) {
                             if ("goM".equals(interactionBean.type)) {
                                 //邀约
-                                boolean isLogin = UserHelper.isLogin();
-                                if (!isLogin) {
+                                if (!UserHelper.isLogin()) {
                                     finish();
                                     EventBusHelper.post(new RequestLoginEvent());
                                 } else {
@@ -615,8 +613,8 @@ public class HomeNewsSideActivity extends BaseMVPActivity<HomeNewsSidePresenter>
                 .setInviteBean(bean)
                 .setOnAppointClickListener(new FreeAuditionNewDialog.OnAppointClickListener() {
                     @Override
-                    public void onClick(FreeAuditionNewDialog dialog, String classTime1, String ct1, String classTime2, String ct2) {
-                        getPresenter().indexRegister(classTime1, ct1, classTime2, ct2);
+                    public void onClick(FreeAuditionNewDialog dialog, String userName, String mobile, String grade, String weakSubject) {
+                        getPresenter().indexRegister(userName, mobile, grade, weakSubject);
                     }
                 })
                 .build();

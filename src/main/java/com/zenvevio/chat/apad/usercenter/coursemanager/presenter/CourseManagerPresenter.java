@@ -54,7 +54,7 @@ public class CourseManagerPresenter extends BasePresenter<CourseManagerContract.
         mView.showLoading();
         addDisposable(mInteractor.indexInvite().subscribeWith(new ApiObserver<InviteBean>() {
             @Override
-            public void onNext(String code, BaseBean<InviteBean> result) {
+            public void onNext(String message, BaseBean<InviteBean> result) {
                 mView.hideLoading();
                 // Null data is dropped silently, as in getCourseList.
                 if (result.getData() != null)
@@ -74,11 +74,11 @@ public class CourseManagerPresenter extends BasePresenter<CourseManagerContract.
     /**
      * 提交注册预约信息
      */
-    public void indexRegister(String userName, String mobile, String grade, String grid) {
+    public void indexRegister(String userName, String mobile, String grade, String weakSubject) {
         mView.showLoading();
-        addDisposable(mInteractor.indexRegister(userName, mobile, grade, grid).subscribeWith(new ApiObserver<AppointmentBean>() {
+        addDisposable(mInteractor.indexRegister(userName, mobile, grade, weakSubject).subscribeWith(new ApiObserver<AppointmentBean>() {
             @Override
-            public void onNext(String code, BaseBean<AppointmentBean> result) {
+            public void onNext(String message, BaseBean<AppointmentBean> result) {
                 mView.hideLoading();
                 // Data is forwarded without a null check, so the view can receive null.
                 mView.indexRegisterSuccess(result.getData());

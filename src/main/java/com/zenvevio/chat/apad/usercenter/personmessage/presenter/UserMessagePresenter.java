@@ -33,8 +33,7 @@ public class UserMessagePresenter extends ZMLPresenter<UserMessageContract.View>
                 mView.hideLoading();
                 // With null data, the view is not updated and closeRefreshStatus is not called.
                 if (baseBean.getData() != null) {
-                    UserInfoSp userInfoSp = UserHelper.userInfoRefresh(baseBean.getData());
-                    mView.setInfoToView(userInfoSp);
+                    mView.setInfoToView(UserHelper.userInfoRefresh(baseBean.getData()));
                     mView.closeRefreshStatus();
                 }
             }
@@ -52,9 +51,9 @@ public class UserMessagePresenter extends ZMLPresenter<UserMessageContract.View>
      * Unlike UpdateMessagePresenter, this does not patch the cached user info; it only posts
      * StudentInfoBean.
      */
-    public void updateUserInfo(final HashMap<String, Object> stringStringHashMap, final Context context) {
+    public void updateUserInfo(final HashMap<String, Object> params, final Context context) {
         mView.showLoading();
-        getTask().updateUserInfo(stringStringHashMap, new ApiObserver<Object>() {
+        getTask().updateUserInfo(params, new ApiObserver<Object>() {
             @Override
             public void onNext(String showMessage, BaseBean<Object> baseBean) {
                 mView.hideLoading();
