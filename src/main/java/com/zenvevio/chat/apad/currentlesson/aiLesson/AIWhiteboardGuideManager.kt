@@ -134,7 +134,7 @@ class AIWhiteboardGuideManager {
      * 用户操作白板类型
      */
     interface WhiteBoardCheckCallback{
-        fun checkResult(mTttle: Boolean)
+        fun checkResult(coursewareIsOk: Boolean)
     }
 
 
