@@ -415,18 +415,18 @@ public class WhiteBoardFragment extends BasicFragment {
             }
 
             @Override
-            public void onStart(String url, String tAg) {
+            public void onStart(String url, String msg) {
                 this.url = url;
                 getLoadStateManager().start(null, url);
             }
 
             @Override
-            public void onFail(boolean qsFailed, String tAg) {
+            public void onFail(boolean qsFailed, String msg) {
                 getLoadStateManager().retry("", url);
             }
 
             @Override
-            public void onComplete(String tAg) {
+            public void onComplete(String msg) {
                 getLoadStateManager().complete();
             }
 
