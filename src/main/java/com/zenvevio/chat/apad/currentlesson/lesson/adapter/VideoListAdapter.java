@@ -76,8 +76,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter<VideoListBean> {
         lp.width = itemWidth;
         lp.height = itemHeight;
         itemView.setLayoutParams(lp);
-        VideoListViewHolder viewHolder = new VideoListViewHolder(itemView);
-        return viewHolder;
+        return new VideoListViewHolder(itemView);
     }
 
     /**
