@@ -30,8 +30,7 @@ public class LessonStatsListAdapter extends BaseRecyclerAdapter<StatusBean> {
                 parent,
                 false
         );
-        LessonStatusViewHolder viewHolder = new LessonStatusViewHolder(view);
-        return viewHolder;
+        return new LessonStatusViewHolder(view);
     }
 
     @Override
