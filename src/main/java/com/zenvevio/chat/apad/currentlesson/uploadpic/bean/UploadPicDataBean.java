@@ -84,8 +84,8 @@ public class UploadPicDataBean implements UpAndDownItemView {
         }
         // The other item must have a non-null local path; a null local_path on this item simply
         // gives false.
-        UploadPicDataBean busControlHeartBeat = (UploadPicDataBean) o;
-        if (busControlHeartBeat.getLocal_path().equals(local_path)){
+        UploadPicDataBean other = (UploadPicDataBean) o;
+        if (other.getLocal_path().equals(local_path)){
             return true;
         }else {
             return false;
