@@ -878,11 +878,9 @@ public class CurrentLessonActivity extends BasicActivity implements MicStateList
                 // player and vice versa. The close is posted before the upload bean.
                 if ("upload".equals(baseMediaBean.getType())) {
                     if (baseMediaBean instanceof VideoFileBean) {
-                        VoiceFileBean voiceFileBean = new VoiceFileBean("close");
-                        EventBusHelper.post(voiceFileBean);
+                        EventBusHelper.post(new VoiceFileBean("close"));
                     } else if (baseMediaBean instanceof VoiceFileBean) {
-                        VideoFileBean videoFileBean = new VideoFileBean("close");
-                        EventBusHelper.post(videoFileBean);
+                        EventBusHelper.post(new VideoFileBean("close"));
                     }
                 }
                 EventBusHelper.post(baseMediaBean);
@@ -2152,8 +2150,7 @@ public class CurrentLessonActivity extends BasicActivity implements MicStateList
                 if (controlState.mutedStudents != null && controlState.mutedStudents.containsKey(myPhoneNum)) {
                     // Mute is re-posted on every application, even when unchanged.
                     setMute(controlState.mutedStudents.get(myPhoneNum));
-                    MuteVoiceBean muteVoiceBean = new MuteVoiceBean(controlState.mutedStudents.get(myPhoneNum), myPhoneNum);
-                    EventBusHelper.post(muteVoiceBean);
+                    EventBusHelper.post(new MuteVoiceBean(controlState.mutedStudents.get(myPhoneNum), myPhoneNum));
                 }
                 // The stage event is skipped on the first call from onUserJudge, because
                 // isInitStateEnd is set only after that call returns. Later getState updates do
@@ -2161,8 +2158,7 @@ public class CurrentLessonActivity extends BasicActivity implements MicStateList
                 if (isInitStateEnd) {
                     upStairStuId = null;
                     // The first argument is true when no student is on stage.
-                    ChangeStageEvent changeStageEvent = new ChangeStageEvent(TextUtils.isEmpty(samllUpStairId), samllUpStairId);
-                    EventBusHelper.post(changeStageEvent);
+                    EventBusHelper.post(new ChangeStageEvent(TextUtils.isEmpty(samllUpStairId), samllUpStairId));
                 }
             }
 
