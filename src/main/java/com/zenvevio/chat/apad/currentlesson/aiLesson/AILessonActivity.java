@@ -1161,8 +1161,7 @@ public class AILessonActivity extends BaseActivity {
             @Override
             public void onlessonStart(String begintime) {
                 log("SocketIoListener onlessonStart begintime=" + begintime);
-                LessonStartBean startBean = new LessonStartBean();
-                EventBusHelper.post(startBean);
+                EventBusHelper.post(new LessonStartBean());
             }
 
             @Override
