@@ -232,8 +232,7 @@ public class LessonMessageFragment extends BasicButterKnifeFragment {
                 if (size > 100) {
                     ToastUtils.showToastShort(getContext(), "亲，最多输入100个字哦~");
                     String mng =etMessage.getText().toString();
-                    String sub = mng.substring(0,100);
-                    etMessage.setText(sub);
+                    etMessage.setText(mng.substring(0,100));
                     etMessage.setSelection(etMessage.getText().toString().length());
                 }
                 etMessage.addTextChangedListener(this);
