@@ -123,11 +123,11 @@ public class ImmersedMediaFragment extends BaseMediaFrgment {
     private void initTeach() {
         VideoListBean videoListBean = new VideoListBean();
         videoListBean.multiType = 1;
-        videoListBean.setShowOrder(9999);
+        videoListBean.setShowOrder(VideoListBean.SHOW_ORDER_TEACHER);
         IsConnectBean isConnectBean = new IsConnectBean();
         isConnectBean.setMobile("");
         isConnectBean.setRole("teacher");
-        videoListBean.setShowOrder(9999);
+        videoListBean.setShowOrder(VideoListBean.SHOW_ORDER_TEACHER);
         videoListBean.setIsConnectBean(isConnectBean);
         list.add(0, videoListBean);
     }
@@ -199,7 +199,7 @@ public class ImmersedMediaFragment extends BaseMediaFrgment {
             } else {
                 videoListBean.multiType = 4;
             }
-            videoListBean.setShowOrder(7777);
+            videoListBean.setShowOrder(VideoListBean.SHOW_ORDER_OTHER);
         }
         if (isXZK) {
             videoListBean.headIcon = getHeadIconBySex(isConnectBean.getGender());
