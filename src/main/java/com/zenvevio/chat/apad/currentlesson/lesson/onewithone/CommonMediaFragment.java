@@ -57,9 +57,9 @@ public class CommonMediaFragment extends BaseMediaFrgment {
         videoListBean.setAgoraUid("" + AgoraUtils.getAgoraUidByPhoneNumber(isConnectBean.getMobile()));
         if (user.isTeacher() || user.isSeller()) {
             teacherMobile = user.getMobile();
-            videoListBean.setShowOrder(9999);
+            videoListBean.setShowOrder(VideoListBean.SHOW_ORDER_TEACHER);
         } else {
-            videoListBean.setShowOrder(7777);
+            videoListBean.setShowOrder(VideoListBean.SHOW_ORDER_OTHER);
         }
         list.add(videoListBean);
         Collections.sort(list);
