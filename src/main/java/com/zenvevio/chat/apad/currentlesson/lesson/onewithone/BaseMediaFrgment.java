@@ -170,7 +170,7 @@ public abstract class BaseMediaFrgment extends BaseFragment {
         myVideoListBean.setIsConnectBean(isConnectBean);
         myVideoListBean.setAgoraUid(myVideoListBean.getAgoraUidByPhoneNumber());
 
-        myVideoListBean.setShowOrder(8888);
+        myVideoListBean.setShowOrder(VideoListBean.SHOW_ORDER_ME);
         list.add(myVideoListBean);
 
         // The engine user is built from the same name, mobile and role as the list entry, so
