@@ -29,6 +29,7 @@ import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.bean.AudioVolumeEvent;
 import com.zenvevio.chat.apad.bean.FullLinkPointConstant;
 import com.zenvevio.chat.apad.currentlesson.lesson.CurrentLessonActivity;
+import com.zenvevio.chat.apad.currentlesson.lesson.bean.CameraStatus;
 import com.zenvevio.chat.apad.currentlesson.lesson.bean.VideoListBean;
 import com.zenvevio.chat.apad.currentlesson.lesson.event.CloseCameraEvent;
 import com.zenvevio.chat.apad.currentlesson.lesson.event.CloseVoiceEvent;
@@ -146,7 +147,7 @@ public abstract class BaseMediaFrgment extends BaseFragment {
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // LessonStatus.MY_CAMERA_STATUS is static, so each view creation resets the shared camera
         // state to open.
-        LessonStatus.MY_CAMERA_STATUS = 1;
+        LessonStatus.MY_CAMERA_STATUS = CameraStatus.MY_CAMERA_STATUS_OPEN;
 
         UserInfoSp userInfo = UserHelper.getUserInfo();
         if (userInfo != null) {
@@ -479,7 +480,7 @@ public abstract class BaseMediaFrgment extends BaseFragment {
         // Status -1 comes from uploadFrontCamStatus when there is no front camera. In that case
         // the mutedVideo state is not sent, but local video is still closed. The stored status
         // becomes -1.
-        if (event.getCloseCameraStatus() != -1) {
+        if (event.getCloseCameraStatus() != CameraStatus.MY_CAMERA_STATUS_MISS) {
             ZMLessonHelper.getInstance().getSendDataManager().sendSetState(DealSocketUtil.dealSetState("mutedVideo", myPhoneNumber, true));
         }
         ZMMediaEngine.getInstance().closeLocalVideo();
@@ -494,7 +495,7 @@ public abstract class BaseMediaFrgment extends BaseFragment {
     public void onOpenCamera(OpenCameraEvent event) {
         ZMLessonHelper.getInstance().getSendDataManager().sendSetState(DealSocketUtil.dealSetState("mutedVideo", myPhoneNumber, false));
         ZMMediaEngine.getInstance().openLocalVideo();
-        LessonStatus.MY_CAMERA_STATUS = 1;
+        LessonStatus.MY_CAMERA_STATUS = CameraStatus.MY_CAMERA_STATUS_OPEN;
         log("我在打开摄像头");
         updateCameraControlView();
     }
@@ -902,7 +903,7 @@ public abstract class BaseMediaFrgment extends BaseFragment {
         ZMLessonHelper.getInstance().getSendDataManager().sendSetState(DealSocketUtil.dealSetStateByFrontCam("students", myPhoneNumber, CameraUtils.hasFrontFacingCamera(), !CameraUtils.hasFrontFacingCamera()));
         if (!CameraUtils.hasFrontFacingCamera()) {
             log("前置摄像头状态上报 关闭流");
-            EventBusHelper.post(new CloseCameraEvent(-1));
+            EventBusHelper.post(new CloseCameraEvent(CameraStatus.MY_CAMERA_STATUS_MISS));
         }
     }
 
