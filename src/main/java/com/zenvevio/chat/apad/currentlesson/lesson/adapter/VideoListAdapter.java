@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.currentlesson.lesson.CurrentLessonActivity;
+import com.zenvevio.chat.apad.currentlesson.lesson.bean.CameraStatus;
 import com.zenvevio.chat.apad.currentlesson.lesson.bean.VideoListBean;
 import com.zenvevio.chat.apad.currentlesson.lesson.event.OpenCameraEvent;
 import com.zenvevio.chat.apad.currentlesson.lesson.event.OpenVoiceEvent;
@@ -197,7 +198,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter<VideoListBean> {
 
         }
 
-        if (bean.getIsConnectBean().getRole().equals("me") && LessonStatus.MY_CAMERA_STATUS == 0) {
+        if (bean.getIsConnectBean().getRole().equals("me") && LessonStatus.MY_CAMERA_STATUS == CameraStatus.MY_CAMERA_STATUS_CLOSE) {
             //摄像头未开启时显示打开摄像头的按钮
             videoListViewHolder.cameraControlLayout.setVisibility(View.VISIBLE);
             videoListViewHolder.videoContainerLayout.setVisibility(View.GONE);
@@ -208,13 +209,13 @@ public class VideoListAdapter extends BaseRecyclerAdapter<VideoListBean> {
 
         // This block runs last. MY_CAMERA_STATUS -1 for "me" hides videoContainerLayout; otherwise
         // the camera-off state set above is kept.
-        if (bean.getIsConnectBean().getRole().equals("me") && LessonStatus.MY_CAMERA_STATUS == -1) {
+        if (bean.getIsConnectBean().getRole().equals("me") && LessonStatus.MY_CAMERA_STATUS == CameraStatus.MY_CAMERA_STATUS_MISS) {
             //没有前置摄像头
             videoListViewHolder.rlNoFrontCamera.setVisibility(View.VISIBLE);
             videoListViewHolder.videoContainerLayout.setVisibility(View.GONE);
         } else {
             videoListViewHolder.rlNoFrontCamera.setVisibility(View.GONE);
-            if (!(isMe && LessonStatus.MY_CAMERA_STATUS == 0)) {
+            if (!(isMe && LessonStatus.MY_CAMERA_STATUS == CameraStatus.MY_CAMERA_STATUS_CLOSE)) {
                 videoListViewHolder.videoContainerLayout.setVisibility(View.VISIBLE);
             }
         }
