@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.currentlesson.lesson.CurrentLessonActivity;
+import com.zenvevio.chat.apad.currentlesson.lesson.bean.CameraStatus;
 import com.zenvevio.chat.apad.currentlesson.lesson.bean.VideoListBean;
 import com.zenvevio.chat.apad.currentlesson.lesson.event.OpenCameraEvent;
 import com.zenvevio.chat.apad.currentlesson.lesson.event.OpenVoiceEvent;
@@ -115,7 +116,7 @@ public class StudentTypeItem extends BaseTypeRecyclerItem<VideoListBean> {
         /**
          * 自己的摄像头关闭时，显示打开摄像头的按钮并隐藏视频区
          */
-        if (isSelf&&LessonStatus.MY_CAMERA_STATUS==0) {
+        if (isSelf&&LessonStatus.MY_CAMERA_STATUS==CameraStatus.MY_CAMERA_STATUS_CLOSE) {
             // For the user's own stream, a MY_CAMERA_STATUS of 0 shows the open-camera prompt.
             // INVISIBLE keeps the video area's space in the layout while it is hidden.
             cameraControlLayout.setVisibility(View.VISIBLE);
