@@ -25,6 +25,7 @@ import butterknife.BindView;
 import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.currentlesson.aiLesson.AILessonActivity;
 import com.zenvevio.chat.apad.currentlesson.lesson.CurrentLessonActivity;
+import com.zenvevio.chat.apad.currentlesson.lesson.bean.CameraStatus;
 import com.zenvevio.chat.apad.currentlesson.lesson.bean.OnLineHelpEvent;
 import com.zenvevio.chat.apad.currentlesson.lesson.bean.SubmitQuestionEvent;
 import com.zenvevio.chat.apad.currentlesson.lesson.event.OpenCameraEvent;
@@ -261,7 +262,7 @@ public class OnLineHelpNewDialogFragment extends BaseDialogFragment {
 
                     showDialog(1);
 
-                } else if (position == 4 && LessonStatus.MY_CAMERA_STATUS == 0) {
+                } else if (position == 4 && LessonStatus.MY_CAMERA_STATUS == CameraStatus.MY_CAMERA_STATUS_CLOSE) {
                     showDialog(2);
                 } else {
                     if (mDatas.get(position).isSelect) {
