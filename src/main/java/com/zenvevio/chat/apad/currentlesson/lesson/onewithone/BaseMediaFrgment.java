@@ -708,20 +708,20 @@ public abstract class BaseMediaFrgment extends BaseFragment {
         // current count unchanged.
         if (hashMap == null || hashMap.keySet().size() <= 0) return;
         for (VideoListBean itemBean : list) {
-            Object map = hashMap.get(itemBean.getIsConnectBean().getMobile());
-            if (map == null) continue;
-            int int_map = Integer.valueOf(map.toString());
-            if (int_map > 0) itemBean.setSupportNumbers(int_map);
+            Object starValue = hashMap.get(itemBean.getIsConnectBean().getMobile());
+            if (starValue == null) continue;
+            int starCount = Integer.valueOf(starValue.toString());
+            if (starCount > 0) itemBean.setSupportNumbers(starCount);
         }
         if (isRefresh) notifyDataSetChanged();
     }
 
     protected void setStar(VideoListBean stageVideoBean) {
         if (hashMap == null || hashMap.keySet().size() <= 0) return;
-        Object map = hashMap.get(stageVideoBean.getIsConnectBean().getMobile());
-        if (map == null) return;
-        int int_map = Integer.valueOf(map.toString());
-        if (int_map > 0) stageVideoBean.setSupportNumbers(int_map);
+        Object starValue = hashMap.get(stageVideoBean.getIsConnectBean().getMobile());
+        if (starValue == null) return;
+        int starCount = Integer.valueOf(starValue.toString());
+        if (starCount > 0) stageVideoBean.setSupportNumbers(starCount);
     }
 
 
