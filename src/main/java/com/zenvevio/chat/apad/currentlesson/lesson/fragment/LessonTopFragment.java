@@ -351,8 +351,8 @@ public class LessonTopFragment extends LessonTopBaseFragment {
             // The two qualities are averaged and truncated by the int cast. For example, 2 and 3
             // give 2.5, which becomes 2. Results outside 1..6 leave the icon unchanged. Higher
             // values pick lower-numbered icons.
-            int a = (int) (netStatusEvent.getTxQuality() * 0.5 + netStatusEvent.getRxQuality() * 0.5);
-            switch (a) {
+            int quality = (int) (netStatusEvent.getTxQuality() * 0.5 + netStatusEvent.getRxQuality() * 0.5);
+            switch (quality) {
                 case 1:
                     ivNet.setImageResource(R.drawable.class_icon_wangluo6);
                     break;
