@@ -433,10 +433,10 @@ public class AILessonActivity extends BaseActivity {
     private void prepareLesson() {
         version = "Apad_HD:" + AppUtils.getVersionName(this) + "_s";
         String isPad = DeviceUtils.isPad(this) ? "Yes" : "No";
-        String appVersion = LessonUtil.getWebviewInfo();
+        String webViewType = LessonUtil.getWebviewInfo();
         // user is dereferenced here without the null check used elsewhere in onCreate, so this
         // step requires a logged-in user.
-        String device = ";isPad:" + isPad + ";screen:" + ScreenUtils.getScreenSize(this) + "英寸;pixel:" + ScreenUtils.getResolution(this) + ";年级:" + user.getGrade() + "_11;" + appVersion;
+        String device = ";isPad:" + isPad + ";screen:" + ScreenUtils.getScreenSize(this) + "英寸;pixel:" + ScreenUtils.getResolution(this) + ";年级:" + user.getGrade() + "_11;" + webViewType;
 
         LessonParamsBean lessonParamsBean = ZMLessonHelper.getInstance().getAILessonParamsBean(user.getRealName(),
                 myPhoneNum, "",
