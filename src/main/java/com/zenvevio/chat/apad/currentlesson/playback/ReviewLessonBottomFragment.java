@@ -399,12 +399,12 @@ public class ReviewLessonBottomFragment extends BasicFragment implements View.On
             } else {
                 tim_last1 = "" + ys_time1;
             }
-            // png and timer hold the same mm and ss strings as tim_last and tim_last1.
-            String png = durtime / (60 * 1000) < 10 ? "0" + durtime / (60 * 1000) : "" + durtime / (60 * 1000);
-            String timer = durtime % (60 * 1000) / 1000 < 10 ? "0" + durtime % (60 * 1000) / 1000 : "" + durtime % (60 * 1000) / 1000;
+            // totalMin and totalSec hold the same mm and ss strings as tim_last and tim_last1.
+            String totalMin = durtime / (60 * 1000) < 10 ? "0" + durtime / (60 * 1000) : "" + durtime / (60 * 1000);
+            String totalSec = durtime % (60 * 1000) / 1000 < 10 ? "0" + durtime % (60 * 1000) / 1000 : "" + durtime % (60 * 1000) / 1000;
             tv_last.setText(tim_last + ":" + tim_last1);
-            if (time_begin != null && tim_go != null && !"".equals(png) && !"".equals(timer)) {
-                if (png.equals(time_begin) && timer.equals(tim_go)) {
+            if (time_begin != null && tim_go != null && !"".equals(totalMin) && !"".equals(totalSec)) {
+                if (totalMin.equals(time_begin) && totalSec.equals(tim_go)) {
                     // On end, the UI and player are rewound and paused, and a StopProBean is
                     // posted.
                     isEnd = true;
