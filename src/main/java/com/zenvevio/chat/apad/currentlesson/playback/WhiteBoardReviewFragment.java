@@ -337,10 +337,10 @@ public class WhiteBoardReviewFragment extends BasicFragment {
                     switch (action) {
                         case "gameMessage":
                             JSONObject json = jsonObject.getJSONObject("data");
-                            String replayReady = json.getString("action");
+                            String gameAction = json.getString("action");
                             // When the web courseware reports it is ready for replay, it gets the
                             // current play state and progress so it can sync.
-                            if (!TextUtils.isEmpty(replayReady) && "replayReady".equals(replayReady)) {
+                            if (!TextUtils.isEmpty(gameAction) && "replayReady".equals(gameAction)) {
                                 if (playState != null) {
                                     sendReplayInfo(playState.isPlay(), playState.getPlayProgress());
                                 }
