@@ -132,13 +132,13 @@ public class MyLessonAdapter extends BaseRecyclerAdapter<PublicLessonMyCourseBea
     /***
      * 替换每门课程的已学课时数和总课时数
      */
-    public void setLessonCount(ArrayList<Integer> nums, ArrayList<Integer> nums2) {
-        // Replaces both override lists wholesale: nums holds seen counts and nums2 holds totals,
-        // matched by position. A null argument makes addAll throw.
+    public void setLessonCount(ArrayList<Integer> seenCounts, ArrayList<Integer> totalCounts) {
+        // Replaces both override lists wholesale: seen counts and totals, matched by position.
+        // A null argument makes addAll throw.
         mSeenLessonList.clear();
-        mSeenLessonList.addAll(nums);
+        mSeenLessonList.addAll(seenCounts);
         mLessonCountList.clear();
-        mLessonCountList.addAll(nums2);
+        mLessonCountList.addAll(totalCounts);
 
         notifyDataSetChanged();
     }
@@ -146,11 +146,11 @@ public class MyLessonAdapter extends BaseRecyclerAdapter<PublicLessonMyCourseBea
     /***
      * 修改当前选中课程的已学课时数和总课时数
      */
-    public void changeList(int i, int j) {
-        // Overwrites the override entry at the selected row (i is seen, j is total).
+    public void changeList(int seenCount, int totalCount) {
+        // Overwrites the override entries at the selected row.
         // setLessonCount must already have filled both lists past selectPosition, or set throws.
-        mSeenLessonList.set(selectPosition, i);
-        mLessonCountList.set(selectPosition, j);
+        mSeenLessonList.set(selectPosition, seenCount);
+        mLessonCountList.set(selectPosition, totalCount);
         notifyDataSetChanged();
     }
 
