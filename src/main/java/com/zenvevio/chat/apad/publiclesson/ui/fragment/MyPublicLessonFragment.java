@@ -175,10 +175,10 @@ public class MyPublicLessonFragment extends BaseMVPFragment<MyPublicLessonPresen
         });
 
         LoadingRefreshHeader loadingRefreshHeader = new LoadingRefreshHeader(getActivity());
-        LoadingRefreshHeader loadingRefreshHeader1 = new LoadingRefreshHeader(getActivity());
+        LoadingRefreshHeader rightRefreshHeader = new LoadingRefreshHeader(getActivity());
         // 0: left header, 1: right header
         horizonRefresh.setRefreshHeader(loadingRefreshHeader, 0);
-        horizonRefresh.setRefreshHeader(loadingRefreshHeader1, 1);
+        horizonRefresh.setRefreshHeader(rightRefreshHeader, 1);
 
         myLessonAdapter = new MyLessonAdapter(getContext(), myLessonList, new MyLessonAdapter.OnMyLessonItemClickListener() {
             @Override
