@@ -73,15 +73,12 @@ public class NeedCoursePresenter extends BaseIntoCoursePresenter<NeedCourseContr
         }
 
         mView.showLoading();
-        // Final copies of the arguments, captured by the observer callbacks below.
-        final boolean isUpDate = isUpdate;
-        final DateBean dateBean1 = dateBean;
         addDisposable(mInteractor.getCalenderListByDay(year, month, day)
                 .subscribeWith(new ApiObserver<List<LessonBean>>() {
                     @Override
                     public void onNext(String msg, BaseBean<List<LessonBean>> data) {
                         mView.hideLoading();
-                        mView.getCalendarListByDay(view, dateBean1, data.getData(), isUpDate);
+                        mView.getCalendarListByDay(view, dateBean, data.getData(), isUpdate);
                     }
 
                     @Override
@@ -89,7 +86,7 @@ public class NeedCoursePresenter extends BaseIntoCoursePresenter<NeedCourseContr
                         mView.hideLoading();
                         mView.showMessage(msg);
                         // Failure event: the date bean's string form is appended to the event key.
-                        FullLinkPointConstant.onUserIdEvent("calendar_has_lesson_-1&date&" + dateBean1);
+                        FullLinkPointConstant.onUserIdEvent("calendar_has_lesson_-1&date&" + dateBean);
                     }
                 }));
     }
