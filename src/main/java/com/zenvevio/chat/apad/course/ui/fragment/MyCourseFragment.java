@@ -623,7 +623,6 @@ public class MyCourseFragment extends BaseMVPFragment<MyCoursePresenter> impleme
             rlAiClassTip.setVisibility(View.GONE);
         }
 
-        MyCourseFragment fragment = this;
         if (rlAiClassTip != null && rlAiClassTip.getVisibility() == View.VISIBLE) {
             rlAiClassTip.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.img_tiaohsi_bg1));
             if (tvAiClassTipButton != null) {
@@ -639,7 +638,7 @@ public class MyCourseFragment extends BaseMVPFragment<MyCoursePresenter> impleme
                         // CheckClassReady is made on the first tap, and the same instance is
                         // reused. beforeStart and onActivityResult call it without a null check.
                         if (checkClassReady == null) {
-                            checkClassReady = new CheckClassReady(getActivity(), getFragmentManager(), fragment);
+                            checkClassReady = new CheckClassReady(getActivity(), getFragmentManager(), this);
                         }
                         checkClassReady.getPermission();
                         // The tip hides right after the permission check starts.
