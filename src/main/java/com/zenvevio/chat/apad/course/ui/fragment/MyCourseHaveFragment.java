@@ -394,11 +394,11 @@ public class MyCourseHaveFragment extends BaseMVPFragment<MyCourseHavePresenter>
                     public void onclick(MyCourseDivideBean myCourseDivideBean) {
                         // Type 1 is the unstarted divider, which opens the full list; type 2 is
                         // the completed divider, which opens batch download.
-                        if (myCourseDivideBean.getType() == 1) {
+                        if (myCourseDivideBean.getType() == MyCourseDivideBean.NEED_COURSE) {
                             if (myCourseFragment != null && isVisible()) {
                                 myCourseFragment.showMyCourseAllFragment();
                             }
-                        } else if (myCourseDivideBean.getType() == 2) {
+                        } else if (myCourseDivideBean.getType() == MyCourseDivideBean.COMPLETE_COURSE) {
                             if (myCourseFragment != null && isVisible()) {
                                 myCourseFragment.showBatchLoadFrg(!endedCourseDivideBean.haveToOneToMany());
                             }
@@ -755,7 +755,7 @@ public class MyCourseHaveFragment extends BaseMVPFragment<MyCourseHavePresenter>
         if (unstartLessonsBean == null || ListUtils.isEmpty(unstartLessonsBean.getLessonList())) {
             // The trailing 0 or 1 records whether the unstarted list was empty.
             FullLinkPointConstant.onLessonUidEvent("unstart_lesson&code&0");
-            unStartCourseDivideBean = new MyCourseDivideBean(1, 0);
+            unStartCourseDivideBean = new MyCourseDivideBean(MyCourseDivideBean.NEED_COURSE, 0);
             baseItems.add(unStartCourseDivideBean);
             // The placeholder keeps the bean when one exists, because its click handler reads the
             // teacher from it.
@@ -766,7 +766,7 @@ public class MyCourseHaveFragment extends BaseMVPFragment<MyCourseHavePresenter>
             }
         } else {
             FullLinkPointConstant.onLessonUidEvent("unstart_lesson&code&1");
-            unStartCourseDivideBean = new MyCourseDivideBean(1,
+            unStartCourseDivideBean = new MyCourseDivideBean(MyCourseDivideBean.NEED_COURSE,
                     unstartLessonsBean.getTotal(), unstartLessonsBean.isMoreThanTwo());
             baseItems.add(unStartCourseDivideBean);
             baseItems.addAll(unstartLessonsBean.getLessonList());
@@ -779,10 +779,10 @@ public class MyCourseHaveFragment extends BaseMVPFragment<MyCourseHavePresenter>
             // one-to-one total 12 and small-class total 5 give a divider total of 17 with split
             // counts 12 and 5.
             if (smallEndedBean != null && !ListUtils.isEmpty(smallEndedBean.getList())) {
-                endedCourseDivideBean = new MyCourseDivideBean(2,
+                endedCourseDivideBean = new MyCourseDivideBean(MyCourseDivideBean.COMPLETE_COURSE,
                         oneEndedBean.getTotal() + smallEndedBean.getTotal(), oneEndedBean.getTotal(), smallEndedBean.getTotal());
             } else {
-                endedCourseDivideBean = new MyCourseDivideBean(2, oneEndedBean.getTotal());
+                endedCourseDivideBean = new MyCourseDivideBean(MyCourseDivideBean.COMPLETE_COURSE, oneEndedBean.getTotal());
             }
             endedCourseDivideBean.setToOne(isToOne);
             baseItems.add(endedCourseDivideBean);
@@ -791,10 +791,10 @@ public class MyCourseHaveFragment extends BaseMVPFragment<MyCourseHavePresenter>
 
         if (!isToOne && smallEndedBean != null && !ListUtils.isEmpty(smallEndedBean.getList())) {
             if (oneEndedBean != null && !ListUtils.isEmpty(oneEndedBean.getList())) {
-                endedCourseDivideBean = new MyCourseDivideBean(2,
+                endedCourseDivideBean = new MyCourseDivideBean(MyCourseDivideBean.COMPLETE_COURSE,
                         oneEndedBean.getTotal() + smallEndedBean.getTotal(), oneEndedBean.getTotal(), smallEndedBean.getTotal());
             } else {
-                endedCourseDivideBean = new MyCourseDivideBean(2, smallEndedBean.getTotal());
+                endedCourseDivideBean = new MyCourseDivideBean(MyCourseDivideBean.COMPLETE_COURSE, smallEndedBean.getTotal());
             }
             endedCourseDivideBean.setToOne(isToOne);
             baseItems.add(endedCourseDivideBean);
