@@ -46,7 +46,7 @@ public class MyCourseDivideBinder extends  BaseItemBinder<MyCourseDivideBean,MyC
         holder.item = item;
         // Types other than 1 and 2 change nothing, so a recycled holder keeps its previous
         // content.
-        if(item.getType() == 1){
+        if(item.getType() == MyCourseDivideBean.NEED_COURSE){
             // With a count, the title shows it, e.g. 3 becomes "待上课程(3)", and the view-all
             // container then follows isLookAllVisible(). With zero, all controls are hidden but
             // keep their space.
@@ -68,7 +68,7 @@ public class MyCourseDivideBinder extends  BaseItemBinder<MyCourseDivideBean,MyC
                 holder.lvCourseDoAll.setVisibility(View.INVISIBLE);
             }
 
-        }else if(item.getType() == 2){
+        }else if(item.getType() == MyCourseDivideBean.COMPLETE_COURSE){
             // The count is shown even when it is zero, and the batch-download action is always
             // visible.
             holder.tvCourseType.setText("已上课程("+item.getTotalNum()+")");
