@@ -1132,8 +1132,7 @@ public class NeedCourseFragment extends BaseMVPFragment<NeedCoursePresenter> imp
     private boolean checkPermissonO() {
         //判断8.0安装权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = getActivity().getPackageManager().canRequestPackageInstalls();
-            if (!b) {
+            if (!getActivity().getPackageManager().canRequestPackageInstalls()) {
                 ToastUtils.showToastLong(getActivity(), "安装权限没有被获取，请重新设置相关权限");
                 //请求安装未知应用来源的权限
                 Uri packageUri = Uri.parse("package:" + getActivity().getPackageName());
