@@ -1151,8 +1151,7 @@ public class MyCourseHaveFragment extends BaseMVPFragment<MyCourseHavePresenter>
 
     private boolean checkPermissonO() {
         if (Build.VERSION.SDK_INT >= 26) {
-            boolean b = getActivity().getPackageManager().canRequestPackageInstalls();
-            if (!b) {
+            if (!getActivity().getPackageManager().canRequestPackageInstalls()) {
                 //未获得安装权限时跳转到设置页
                 ToastUtils.showToastLong(getActivity(), "安装权限没有被获取，请重新设置相关权限");
                 Uri packageURI = Uri.parse("package:" + getActivity().getPackageName());
