@@ -555,7 +555,7 @@ public class MyCourseAllFragment extends BaseMVPDialogFragment<MyCourseAllPresen
     private boolean checkPermissonO() {
         // From API 26 each app needs its own permission to install packages. This opens the
         // settings page for this package.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!getActivity().getPackageManager().canRequestPackageInstalls()) {
                 ToastUtils.showToastLong(getActivity(), "安装权限没有被获取，请重新设置相关权限");
                 Uri packageURI = Uri.parse("package:" + getActivity().getPackageName());
