@@ -1150,7 +1150,7 @@ public class MyCourseHaveFragment extends BaseMVPFragment<MyCourseHavePresenter>
     }
 
     private boolean checkPermissonO() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!getActivity().getPackageManager().canRequestPackageInstalls()) {
                 //未获得安装权限时跳转到设置页
                 ToastUtils.showToastLong(getActivity(), "安装权限没有被获取，请重新设置相关权限");
