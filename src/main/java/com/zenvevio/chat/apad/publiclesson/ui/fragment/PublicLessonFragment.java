@@ -349,7 +349,7 @@ public class PublicLessonFragment extends BaseMVPFragment<PublicLessonPresenter>
                 .create();
 
         // showAsDropDown misplaces popups on API 24, so position it manually there
-        if (Build.VERSION.SDK_INT != 24) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N) {
             filterPopWindow.showAsDropDown(ll_filter, -x13, x13 + 10);
         } else {
             int[] location = new int[2];
