@@ -310,7 +310,6 @@ public class CourseReportSideActivity extends BaseMVPActivity<CourseReportSidePr
         settings.setLoadWithOverviewMode(true);
         webview.setHorizontalScrollBarEnabled(false);//水平不显示
         webview.setVerticalScrollBarEnabled(false); //垂直不显示
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
         webview.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView webView, int i) {
