@@ -367,8 +367,7 @@ public class CourseReportSideActivity extends BaseMVPActivity<CourseReportSidePr
      * Before an access key arrives, the string concatenation yields "key=null".
      */
     private String buildUrl(int state) {
-        String url = BaseApi.COURE_REPORT_URL + "?loadstate=" + state + "&role=0&" + "key=" + mAccessKey;
-        return url;
+        return BaseApi.COURE_REPORT_URL + "?loadstate=" + state + "&role=0&" + "key=" + mAccessKey;
     }
 
     @Override
