@@ -52,8 +52,7 @@ public class PublicLessonListAdapter extends BaseRecyclerAdapter<PublicLessonInd
         // An empty pics value sets the default cover directly. Otherwise the same drawable is the
         // placeholder while the image loads.
         if (!StringUtils.isEmpty(bean.pics)) {
-            String pic = bean.pics;
-            ImageLoader.getInstance().loadRoundImage(pic, R.drawable.icon_public_normal, 5, publicLessonListHolder.ivPublicLesson);
+            ImageLoader.getInstance().loadRoundImage(bean.pics, R.drawable.icon_public_normal, 5, publicLessonListHolder.ivPublicLesson);
         } else {
             publicLessonListHolder.ivPublicLesson.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_public_normal));
         }
