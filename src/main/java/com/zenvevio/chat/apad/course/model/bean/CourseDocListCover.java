@@ -15,13 +15,11 @@ import org.greenrobot.greendao.converter.PropertyConverter;
 public class CourseDocListCover implements Serializable,PropertyConverter<List<CourseDoc>,String> {
     @Override
     public ArrayList<CourseDoc> convertToEntityProperty(String s) {
-        ArrayList<CourseDoc> list=GsonUtil.toArrayList(s,CourseDoc.class);
-        return list;
+        return GsonUtil.toArrayList(s,CourseDoc.class);
     }
 
     @Override
     public String convertToDatabaseValue(List<CourseDoc> courseDocs) {
-        String s=GsonUtil.beanToString(courseDocs);
-        return s;
+        return GsonUtil.beanToString(courseDocs);
     }
 }
