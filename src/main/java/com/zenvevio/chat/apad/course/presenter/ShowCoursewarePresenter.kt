@@ -43,9 +43,9 @@ class ShowCoursewarePresenter : ZMLPresenter<IBaseSmartRefreshFragment>() {
         //获取【下载完成】的文件
         val localFileList = ArrayList<String>()
         // A missing directory or an unreadable listing leaves localFileList empty.
-        val firstFileName = File(filePath)
-        if (firstFileName.exists()) {
-            val listFiles = firstFileName.listFiles()
+        val fileDir = File(filePath)
+        if (fileDir.exists()) {
+            val listFiles = fileDir.listFiles()
             if (listFiles != null && listFiles.isNotEmpty()) {
                 for (file in listFiles) {
                     localFileList.add(file.path)
