@@ -393,7 +393,7 @@ public class BatchLoadFrg extends BaseDownLoadFrg<DownLoadPresenter, ModelWrappe
                     statePosition = 0;
                     tempYearMonthList.clear();
                     selectedYear.clear();
-                    String temp = null;
+                    String lastYear = null;
                     boolean isStateOpeated = false;
                     boolean isSubjectOpeated = false;
                     boolean isMonthOrYearOpeated = false;
@@ -431,9 +431,9 @@ public class BatchLoadFrg extends BaseDownLoadFrg<DownLoadPresenter, ModelWrappe
                                 // This dedupe depends on the months of one year being contiguous
                                 // in datas. A year is added to selectedYear only when it differs
                                 // from the previous selected month's year.
-                                if (!datas.get(i).strId.equals(temp)) {
+                                if (!datas.get(i).strId.equals(lastYear)) {
                                     selectedYear.add(datas.get(i).strId);
-                                    temp = datas.get(i).strId;
+                                    lastYear = datas.get(i).strId;
                                 }
                                 // Entries take the form "year#month". getSelectedMonthAndYear
                                 // splits them back apart on '#'.
