@@ -61,7 +61,7 @@ public class BatchLoadMainFrg extends BaseDialogFragment {
 
 
     private int checkedType;
-    private BatchLoadFrg batchLoadFrg, batchLoadFrg2;
+    private BatchLoadFrg oneToOneFrg, smallToMoreFrg;
 
     private boolean isCheckOneToOne;//是否选中1对1
     private boolean isOnlyOneType;//是否只有一种类型
@@ -183,12 +183,12 @@ public class BatchLoadMainFrg extends BaseDialogFragment {
             case R.id.ll_batchload_filter://筛选
                 AgentHelper.onEvent(getContext(), "2_plxz_screen");
                 if (checkedType == ONE_TO_ONE) {
-                    if (batchLoadFrg != null) {
-                        batchLoadFrg.showFilter(ivBatchloadFilter);
+                    if (oneToOneFrg != null) {
+                        oneToOneFrg.showFilter(ivBatchloadFilter);
                     }
                 } else if (checkedType == SMALL_TO_MORE) {
-                    if (batchLoadFrg2 != null) {
-                        batchLoadFrg2.showFilter(ivBatchloadFilter);
+                    if (smallToMoreFrg != null) {
+                        smallToMoreFrg.showFilter(ivBatchloadFilter);
                     }
                 }
 
@@ -196,12 +196,12 @@ public class BatchLoadMainFrg extends BaseDialogFragment {
 
             case R.id.tv_select://全选
                 if (checkedType == ONE_TO_ONE) {
-                    if (batchLoadFrg != null) {
-                        batchLoadFrg.selectAll();
+                    if (oneToOneFrg != null) {
+                        oneToOneFrg.selectAll();
                     }
                 } else if (checkedType == SMALL_TO_MORE) {
-                    if (batchLoadFrg2 != null) {
-                        batchLoadFrg2.selectAll();
+                    if (smallToMoreFrg != null) {
+                        smallToMoreFrg.selectAll();
                     }
                 }
                 // The label is refreshed only for the visible tab, after its selection has
@@ -212,11 +212,11 @@ public class BatchLoadMainFrg extends BaseDialogFragment {
                 AgentHelper.onEvent(getContext(), "2_plxz_download");
                 // Download runs on both children whatever tab is shown, matching the button count,
                 // which sums both types.
-                if (batchLoadFrg != null) {
-                    batchLoadFrg.downlaod();
+                if (oneToOneFrg != null) {
+                    oneToOneFrg.downlaod();
                 }
-                if (batchLoadFrg2 != null) {
-                    batchLoadFrg2.downlaod();
+                if (smallToMoreFrg != null) {
+                    smallToMoreFrg.downlaod();
                 }
                 break;
         }
@@ -268,42 +268,42 @@ public class BatchLoadMainFrg extends BaseDialogFragment {
         Bundle bundle = new Bundle();
         bundle.putString("btach_load_subject", defaultSubject);
         bundle.putInt("class_type", index);
-        if (batchLoadFrg == null) {
-            batchLoadFrg = (BatchLoadFrg) getChildFragmentManager().findFragmentByTag("batch_load_one_to_one");
+        if (oneToOneFrg == null) {
+            oneToOneFrg = (BatchLoadFrg) getChildFragmentManager().findFragmentByTag("batch_load_one_to_one");
         }
-        if (batchLoadFrg2 == null) {
-            batchLoadFrg2 = (BatchLoadFrg) getChildFragmentManager().findFragmentByTag("batch_load_small_to_more");
+        if (smallToMoreFrg == null) {
+            smallToMoreFrg = (BatchLoadFrg) getChildFragmentManager().findFragmentByTag("batch_load_small_to_more");
         }
 
 
-        if (batchLoadFrg != null) {
-            ft.hide(batchLoadFrg);
+        if (oneToOneFrg != null) {
+            ft.hide(oneToOneFrg);
         }
-        if (batchLoadFrg2 != null) {
-            ft.hide(batchLoadFrg2);
+        if (smallToMoreFrg != null) {
+            ft.hide(smallToMoreFrg);
         }
 
 
         if (index == ONE_TO_ONE) {
-            if (batchLoadFrg == null) {
-                batchLoadFrg = new BatchLoadFrg();
-                batchLoadFrg.setArguments(bundle);
-                ft.add(R.id.fragment_batch_load_container, batchLoadFrg, "batch_load_one_to_one");
+            if (oneToOneFrg == null) {
+                oneToOneFrg = new BatchLoadFrg();
+                oneToOneFrg.setArguments(bundle);
+                ft.add(R.id.fragment_batch_load_container, oneToOneFrg, "batch_load_one_to_one");
                 ft.addToBackStack(null);
             } else {
-                ft.show(batchLoadFrg);
+                ft.show(oneToOneFrg);
             }
 
         }
 
         if (index == SMALL_TO_MORE) {
-            if (batchLoadFrg2 == null) {
-                batchLoadFrg2 = new BatchLoadFrg();
-                batchLoadFrg2.setArguments(bundle);
-                ft.add(R.id.fragment_batch_load_container, batchLoadFrg2, "batch_load_small_to_more");
+            if (smallToMoreFrg == null) {
+                smallToMoreFrg = new BatchLoadFrg();
+                smallToMoreFrg.setArguments(bundle);
+                ft.add(R.id.fragment_batch_load_container, smallToMoreFrg, "batch_load_small_to_more");
                 ft.addToBackStack(null);
             } else {
-                ft.show(batchLoadFrg2);
+                ft.show(smallToMoreFrg);
             }
         }
 
@@ -320,8 +320,8 @@ public class BatchLoadMainFrg extends BaseDialogFragment {
      */
     protected void setSelectText(int index) {
         if (index == ONE_TO_ONE) {
-            if (batchLoadFrg != null) {
-                tvSelect.setText(batchLoadFrg.isSelectAll() ? R.string.select_none : R.string.select_all_page);
+            if (oneToOneFrg != null) {
+                tvSelect.setText(oneToOneFrg.isSelectAll() ? R.string.select_none : R.string.select_all_page);
                 if (tvSelect.isClickable()) {
                     tvSelect.setTextColor(getResources().getColor(R.color.black));
                 }
@@ -329,8 +329,8 @@ public class BatchLoadMainFrg extends BaseDialogFragment {
         }
 
         if (index == SMALL_TO_MORE) {
-            if (batchLoadFrg2 != null) {
-                tvSelect.setText(!batchLoadFrg2.isSelectAll() ? R.string.select_all_page : R.string.select_none);
+            if (smallToMoreFrg != null) {
+                tvSelect.setText(!smallToMoreFrg.isSelectAll() ? R.string.select_all_page : R.string.select_none);
                 if (tvSelect.isClickable()) {
                     tvSelect.setTextColor(getResources().getColor(R.color.black));
                 }
