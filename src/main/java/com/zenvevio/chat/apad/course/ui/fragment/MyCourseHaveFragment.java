@@ -905,7 +905,7 @@ public class MyCourseHaveFragment extends BaseMVPFragment<MyCourseHavePresenter>
                         false,R.color.color_666666,R.color.color_EF4C4F,R.color.color_666666,3,"权限提示",true,0);
                 new WithoutFoxDialog(getActivity(), style, new WithoutFoxDialog.dialogOnClickListener() {
                     @Override
-                    public void rightBtnOnclick(Dialog loginDialog) {
+                    public void rightBtnOnclick(Dialog dialog) {
                         SPUtils.getSpUtils().put("first_permission_screenshot",false);
                         try {
                             MediaProjectionManager myMediaProjectionManager = (MediaProjectionManager) getActivity().getSystemService(Context.MEDIA_PROJECTION_SERVICE);
@@ -915,12 +915,12 @@ public class MyCourseHaveFragment extends BaseMVPFragment<MyCourseHavePresenter>
                         } catch (Exception ex) {
                             beforeStart();
                         } finally {
-                            loginDialog.dismiss();
+                            dialog.dismiss();
                         }
                     }
 
                     @Override
-                    public void leftBtnOnclick(Dialog loginDialog) {
+                    public void leftBtnOnclick(Dialog dialog) {
 
                     }
                 }).show();
@@ -1032,15 +1032,15 @@ public class MyCourseHaveFragment extends BaseMVPFragment<MyCourseHavePresenter>
         CommonDialogStyle style = new CommonDialogStyle("您当前未使\u2f64Wi-Fi，使用2G/3G/4G\u2f79络会消耗较多的流\uf97e，确定要继续吗?", "取消", "继续", true, R.color.color_666666, R.color.color_666666, R.color.color_EF4C4F, 3, "网络提示", true, 0);
         new WithoutFoxDialog(getActivity(), style, new WithoutFoxDialog.dialogOnClickListener() {
             @Override
-            public void leftBtnOnclick(Dialog loginDialog) {
-                loginDialog.dismiss();
+            public void leftBtnOnclick(Dialog dialog) {
+                dialog.dismiss();
             }
 
             @Override
-            public void rightBtnOnclick(Dialog loginDialog) {
+            public void rightBtnOnclick(Dialog dialog) {
                 // The same download as the Wi-Fi path, after the user accepts mobile data use.
                 getPresenter().getCurrentLessonDownloadZmg(lessonsBean);
-                loginDialog.dismiss();
+                dialog.dismiss();
             }
         }).show();
     }
