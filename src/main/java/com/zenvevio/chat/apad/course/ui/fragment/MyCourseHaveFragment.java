@@ -992,22 +992,22 @@ public class MyCourseHaveFragment extends BaseMVPFragment<MyCourseHavePresenter>
         if (beforeStartBean == null || StringUtils.isBlank(beforeStartBean.getTitleArea()) || beforeStartBean.getBtnArea() == null || beforeStartBean.getBtnArea().size() <= 0) {
             return;
         }
-        ConfirmationDialog.Builder confirmationDialog = new ConfirmationDialog.Builder(getContext());
-        confirmationDialog.setDesc(beforeStartBean.getTitleArea());
+        ConfirmationDialog.Builder builder = new ConfirmationDialog.Builder(getContext());
+        builder.setDesc(beforeStartBean.getTitleArea());
         // The dialog cannot be dismissed by back or an outside tap, so the user must pick one of
         // the server buttons.
-        confirmationDialog.setCancelable(false);
-        confirmationDialog.setCanceledOnTouchOutside(false);
+        builder.setCancelable(false);
+        builder.setCanceledOnTouchOutside(false);
 
         // One button becomes the single sure button. Two or more use only the first two as left
         // and right; any others are ignored.
         if (beforeStartBean.getBtnArea().size() < 2) {
-            confirmationDialog.setSureButton(beforeStartBean.getBtnArea().get(0).getTitle(), confirmationDialog1 -> setButton(beforeStartBean, lessonBean, 0, confirmationDialog1));
+            builder.setSureButton(beforeStartBean.getBtnArea().get(0).getTitle(), confirmationDialog -> setButton(beforeStartBean, lessonBean, 0, confirmationDialog));
         } else {
-            confirmationDialog.setLeftButton(beforeStartBean.getBtnArea().get(0).getTitle(), confirmationDialog1 -> setButton(beforeStartBean, lessonBean, 0, confirmationDialog1))
-                    .setRightButton(beforeStartBean.getBtnArea().get(1).getTitle(), confirmationDialog1 -> setButton(beforeStartBean, lessonBean, 1, confirmationDialog1));
+            builder.setLeftButton(beforeStartBean.getBtnArea().get(0).getTitle(), confirmationDialog -> setButton(beforeStartBean, lessonBean, 0, confirmationDialog))
+                    .setRightButton(beforeStartBean.getBtnArea().get(1).getTitle(), confirmationDialog -> setButton(beforeStartBean, lessonBean, 1, confirmationDialog));
         }
-        confirmationDialog.build().show();
+        builder.build().show();
     }
 
     /**
