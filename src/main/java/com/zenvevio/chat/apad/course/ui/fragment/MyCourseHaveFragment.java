@@ -1049,11 +1049,11 @@ public class MyCourseHaveFragment extends BaseMVPFragment<MyCourseHavePresenter>
      * A close button moves on to the network check. A download button starts the update and leaves
      * the dialog open if that stops early. Any other click type does nothing.
      */
-    private void setButton(final BeforeStartBean beforeStartBean, final LessonBean lessonBean, int x, ConfirmationDialog confirmationDialog) {
-        if (beforeStartBean.getBtnArea().get(x).getClickType() == BeforeStartBean.CLICK_TYPE_CLOSE) {
+    private void setButton(final BeforeStartBean beforeStartBean, final LessonBean lessonBean, int position, ConfirmationDialog confirmationDialog) {
+        if (beforeStartBean.getBtnArea().get(position).getClickType() == BeforeStartBean.CLICK_TYPE_CLOSE) {
             confirmationDialog.dismiss();
             checkNetwork(getActivity(), lessonBean);
-        } else if (beforeStartBean.getBtnArea().get(x).getClickType() == BeforeStartBean.CLICK_TYPE_DOWNLOAD) {
+        } else if (beforeStartBean.getBtnArea().get(position).getClickType() == BeforeStartBean.CLICK_TYPE_DOWNLOAD) {
             goDownload(confirmationDialog, beforeStartBean.getUpdateInfoBean());
         }
     }
