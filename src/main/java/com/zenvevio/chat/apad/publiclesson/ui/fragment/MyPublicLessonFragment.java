@@ -323,10 +323,10 @@ public class MyPublicLessonFragment extends BaseMVPFragment<MyPublicLessonPresen
             // non-null.
             currentLessonId = bean.commodityInfoForAppDto.liveVideoProgressVO.last.lessonId;
 
-            List<LessonDetailBean.CommodityInfoForAppDtoBean.LiveVideoProgressVOBean.ProgressBean> watchedList_l = bean.commodityInfoForAppDto.liveVideoProgressVO.progress;
-            if (watchedList_l != null && watchedList_l.size() > 0) {
-                for (int a = 0; a < watchedList_l.size(); a++) {
-                    watchedList.add(watchedList_l.get(a).lessonId);
+            List<LessonDetailBean.CommodityInfoForAppDtoBean.LiveVideoProgressVOBean.ProgressBean> progressList = bean.commodityInfoForAppDto.liveVideoProgressVO.progress;
+            if (progressList != null && progressList.size() > 0) {
+                for (int a = 0; a < progressList.size(); a++) {
+                    watchedList.add(progressList.get(a).lessonId);
                 }
             }
             if (!StringUtils.isEmpty(currentLessonId)) {
