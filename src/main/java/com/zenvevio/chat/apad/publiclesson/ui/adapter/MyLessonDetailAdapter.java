@@ -51,26 +51,26 @@ public class MyLessonDetailAdapter extends BaseRecyclerAdapter<LessonDetailBean.
 
     @Override
     public void onBind(final BaseViewHolder holder, final int position, final LessonDetailBean.CommodityInfoForAppDtoBean.LessonsBean data) {
-        MyLessonHolder holder1 = (MyLessonHolder) holder;
+        MyLessonHolder myLessonHolder = (MyLessonHolder) holder;
 
         // The watch button is enabled only for status 2 or 3.
-        holder1.tvMyLessonItemDetailWatch.setEnabled(data.status == 2 || data.status == 3);
-        holder1.tvMyLessonItemDetailWatch.setOnClickListener(v -> {
+        myLessonHolder.tvMyLessonItemDetailWatch.setEnabled(data.status == 2 || data.status == 3);
+        myLessonHolder.tvMyLessonItemDetailWatch.setOnClickListener(v -> {
             if (watchNowListener != null)
                 watchNowListener.watchNow(position);
         });
         // The row click is not gated by status, so it can call watchNow for a lesson whose button
         // is disabled.
-        holder1.rlMain.setOnClickListener(v -> {
+        myLessonHolder.rlMain.setOnClickListener(v -> {
             if (watchNowListener != null)
                 watchNowListener.watchNow(position);
         });
 
         // Numbering is 1-based: the int addition runs before the string join, so position 0 shows
         // "1".
-        holder1.tvMyLessonItemCurrent.setText(position + 1 + "");
-        holder1.tvMyLessonItemDetailTitle.setText(data.lessonSubject);
-        holder1.tvMyLessonItemTime.setText(TimeUtils.getTime(data.scheduleStartTime, TimeUtils.NEW_DEFAULT_DATE_FORMAT));
+        myLessonHolder.tvMyLessonItemCurrent.setText(position + 1 + "");
+        myLessonHolder.tvMyLessonItemDetailTitle.setText(data.lessonSubject);
+        myLessonHolder.tvMyLessonItemTime.setText(TimeUtils.getTime(data.scheduleStartTime, TimeUtils.NEW_DEFAULT_DATE_FORMAT));
         // With an empty list, the watched marker is hidden on every row.
         if (watchedIdList.size() > 0) {
             ((MyLessonHolder) holder).tvMyLessonItemIswatched.setVisibility(watchedIdList.contains(position) ? View.VISIBLE : View.GONE);
