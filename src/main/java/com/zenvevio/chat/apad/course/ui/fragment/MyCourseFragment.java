@@ -484,10 +484,10 @@ public class MyCourseFragment extends BaseMVPFragment<MyCoursePresenter> impleme
     private void openCourseEvaluateReact(String lesssonUid) {
         Bundle bundle = new Bundle();
         bundle.putString("target", "ImmediateEvaluation");
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("lessonUid", lesssonUid);
-        bundle1.putString("sessionid", HeaderHelper.getSessonId());
-        bundle.putBundle("params", bundle1);
+        Bundle paramsBundle = new Bundle();
+        paramsBundle.putString("lessonUid", lesssonUid);
+        paramsBundle.putString("sessionid", HeaderHelper.getSessonId());
+        bundle.putBundle("params", paramsBundle);
 
         courseEvaluateFragment = new CourseReactEvaluateFragment();
         courseEvaluateFragment.setArguments(bundle);
