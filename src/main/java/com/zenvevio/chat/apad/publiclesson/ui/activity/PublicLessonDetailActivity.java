@@ -476,9 +476,9 @@ public class PublicLessonDetailActivity extends BaseMVPActivity<PublicLessonDeta
         imm.hideSoftInputFromWindow(messageEdit.getWindowToken(), 0);
         messageEdit.clearFocus();
         chatImg.requestFocus();
-        RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) llEditMsg.getLayoutParams();
-        lp2.bottomMargin = 0;
-        llEditMsg.setLayoutParams(lp2);
+        RelativeLayout.LayoutParams editMsgParams = (RelativeLayout.LayoutParams) llEditMsg.getLayoutParams();
+        editMsgParams.bottomMargin = 0;
+        llEditMsg.setLayoutParams(editMsgParams);
 
         keyboardPopWindow.dismiss();
 
