@@ -448,17 +448,17 @@ public class PublicLessonDetailActivity extends BaseMVPActivity<PublicLessonDeta
             }
         });
 
-        FragmentTransaction fragmentTransaction1 = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction1.add(R.id.rl_public_lesson_detail_chat, publicLessonChatFragment);
-        fragmentTransaction1.commitAllowingStateLoss();
+        FragmentTransaction chatTransaction = getSupportFragmentManager().beginTransaction();
+        chatTransaction.add(R.id.rl_public_lesson_detail_chat, publicLessonChatFragment);
+        chatTransaction.commitAllowingStateLoss();
 
         publicLessonChatMiniFragment = new PublicLessonChatFragment();
         Bundle bundleMini = new Bundle();
         bundleMini.putBoolean("isFullScreen", true);
         publicLessonChatMiniFragment.setArguments(bundleMini);
-        FragmentTransaction fragmentTransaction2 = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction2.add(R.id.fl_video_chat, publicLessonChatMiniFragment);
-        fragmentTransaction2.commitAllowingStateLoss();
+        FragmentTransaction miniChatTransaction = getSupportFragmentManager().beginTransaction();
+        miniChatTransaction.add(R.id.fl_video_chat, publicLessonChatMiniFragment);
+        miniChatTransaction.commitAllowingStateLoss();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
