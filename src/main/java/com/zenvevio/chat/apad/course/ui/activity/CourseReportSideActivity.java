@@ -310,7 +310,6 @@ public class CourseReportSideActivity extends BaseMVPActivity<CourseReportSidePr
         settings.setLoadWithOverviewMode(true);
         webview.setHorizontalScrollBarEnabled(false);//水平不显示
         webview.setVerticalScrollBarEnabled(false); //垂直不显示
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
         webview.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView webView, int i) {
@@ -368,8 +367,7 @@ public class CourseReportSideActivity extends BaseMVPActivity<CourseReportSidePr
      * Before an access key arrives, the string concatenation yields "key=null".
      */
     private String buildUrl(int state) {
-        String url = BaseApi.COURE_REPORT_URL + "?loadstate=" + state + "&role=0&" + "key=" + mAccessKey;
-        return url;
+        return BaseApi.COURE_REPORT_URL + "?loadstate=" + state + "&role=0&" + "key=" + mAccessKey;
     }
 
     @Override

@@ -394,11 +394,11 @@ public class MyCourseHaveFragment extends BaseMVPFragment<MyCourseHavePresenter>
                     public void onclick(MyCourseDivideBean myCourseDivideBean) {
                         // Type 1 is the unstarted divider, which opens the full list; type 2 is
                         // the completed divider, which opens batch download.
-                        if (myCourseDivideBean.getType() == 1) {
+                        if (myCourseDivideBean.getType() == MyCourseDivideBean.NEED_COURSE) {
                             if (myCourseFragment != null && isVisible()) {
                                 myCourseFragment.showMyCourseAllFragment();
                             }
-                        } else if (myCourseDivideBean.getType() == 2) {
+                        } else if (myCourseDivideBean.getType() == MyCourseDivideBean.COMPLETE_COURSE) {
                             if (myCourseFragment != null && isVisible()) {
                                 myCourseFragment.showBatchLoadFrg(!endedCourseDivideBean.haveToOneToMany());
                             }
@@ -755,7 +755,7 @@ public class MyCourseHaveFragment extends BaseMVPFragment<MyCourseHavePresenter>
         if (unstartLessonsBean == null || ListUtils.isEmpty(unstartLessonsBean.getLessonList())) {
             // The trailing 0 or 1 records whether the unstarted list was empty.
             FullLinkPointConstant.onLessonUidEvent("unstart_lesson&code&0");
-            unStartCourseDivideBean = new MyCourseDivideBean(1, 0);
+            unStartCourseDivideBean = new MyCourseDivideBean(MyCourseDivideBean.NEED_COURSE, 0);
             baseItems.add(unStartCourseDivideBean);
             // The placeholder keeps the bean when one exists, because its click handler reads the
             // teacher from it.
@@ -766,7 +766,7 @@ public class MyCourseHaveFragment extends BaseMVPFragment<MyCourseHavePresenter>
             }
         } else {
             FullLinkPointConstant.onLessonUidEvent("unstart_lesson&code&1");
-            unStartCourseDivideBean = new MyCourseDivideBean(1,
+            unStartCourseDivideBean = new MyCourseDivideBean(MyCourseDivideBean.NEED_COURSE,
                     unstartLessonsBean.getTotal(), unstartLessonsBean.isMoreThanTwo());
             baseItems.add(unStartCourseDivideBean);
             baseItems.addAll(unstartLessonsBean.getLessonList());
@@ -779,10 +779,10 @@ public class MyCourseHaveFragment extends BaseMVPFragment<MyCourseHavePresenter>
             // one-to-one total 12 and small-class total 5 give a divider total of 17 with split
             // counts 12 and 5.
             if (smallEndedBean != null && !ListUtils.isEmpty(smallEndedBean.getList())) {
-                endedCourseDivideBean = new MyCourseDivideBean(2,
+                endedCourseDivideBean = new MyCourseDivideBean(MyCourseDivideBean.COMPLETE_COURSE,
                         oneEndedBean.getTotal() + smallEndedBean.getTotal(), oneEndedBean.getTotal(), smallEndedBean.getTotal());
             } else {
-                endedCourseDivideBean = new MyCourseDivideBean(2, oneEndedBean.getTotal());
+                endedCourseDivideBean = new MyCourseDivideBean(MyCourseDivideBean.COMPLETE_COURSE, oneEndedBean.getTotal());
             }
             endedCourseDivideBean.setToOne(isToOne);
             baseItems.add(endedCourseDivideBean);
@@ -791,10 +791,10 @@ public class MyCourseHaveFragment extends BaseMVPFragment<MyCourseHavePresenter>
 
         if (!isToOne && smallEndedBean != null && !ListUtils.isEmpty(smallEndedBean.getList())) {
             if (oneEndedBean != null && !ListUtils.isEmpty(oneEndedBean.getList())) {
-                endedCourseDivideBean = new MyCourseDivideBean(2,
+                endedCourseDivideBean = new MyCourseDivideBean(MyCourseDivideBean.COMPLETE_COURSE,
                         oneEndedBean.getTotal() + smallEndedBean.getTotal(), oneEndedBean.getTotal(), smallEndedBean.getTotal());
             } else {
-                endedCourseDivideBean = new MyCourseDivideBean(2, smallEndedBean.getTotal());
+                endedCourseDivideBean = new MyCourseDivideBean(MyCourseDivideBean.COMPLETE_COURSE, smallEndedBean.getTotal());
             }
             endedCourseDivideBean.setToOne(isToOne);
             baseItems.add(endedCourseDivideBean);
@@ -905,7 +905,7 @@ public class MyCourseHaveFragment extends BaseMVPFragment<MyCourseHavePresenter>
                         false,R.color.color_666666,R.color.color_EF4C4F,R.color.color_666666,3,"权限提示",true,0);
                 new WithoutFoxDialog(getActivity(), style, new WithoutFoxDialog.dialogOnClickListener() {
                     @Override
-                    public void rightBtnOnclick(Dialog loginDialog) {
+                    public void rightBtnOnclick(Dialog dialog) {
                         SPUtils.getSpUtils().put("first_permission_screenshot",false);
                         try {
                             MediaProjectionManager myMediaProjectionManager = (MediaProjectionManager) getActivity().getSystemService(Context.MEDIA_PROJECTION_SERVICE);
@@ -915,12 +915,12 @@ public class MyCourseHaveFragment extends BaseMVPFragment<MyCourseHavePresenter>
                         } catch (Exception ex) {
                             beforeStart();
                         } finally {
-                            loginDialog.dismiss();
+                            dialog.dismiss();
                         }
                     }
 
                     @Override
-                    public void leftBtnOnclick(Dialog loginDialog) {
+                    public void leftBtnOnclick(Dialog dialog) {
 
                     }
                 }).show();
@@ -992,22 +992,22 @@ public class MyCourseHaveFragment extends BaseMVPFragment<MyCourseHavePresenter>
         if (beforeStartBean == null || StringUtils.isBlank(beforeStartBean.getTitleArea()) || beforeStartBean.getBtnArea() == null || beforeStartBean.getBtnArea().size() <= 0) {
             return;
         }
-        ConfirmationDialog.Builder confirmationDialog = new ConfirmationDialog.Builder(getContext());
-        confirmationDialog.setDesc(beforeStartBean.getTitleArea());
+        ConfirmationDialog.Builder builder = new ConfirmationDialog.Builder(getContext());
+        builder.setDesc(beforeStartBean.getTitleArea());
         // The dialog cannot be dismissed by back or an outside tap, so the user must pick one of
         // the server buttons.
-        confirmationDialog.setCancelable(false);
-        confirmationDialog.setCanceledOnTouchOutside(false);
+        builder.setCancelable(false);
+        builder.setCanceledOnTouchOutside(false);
 
         // One button becomes the single sure button. Two or more use only the first two as left
         // and right; any others are ignored.
         if (beforeStartBean.getBtnArea().size() < 2) {
-            confirmationDialog.setSureButton(beforeStartBean.getBtnArea().get(0).getTitle(), confirmationDialog1 -> setButton(beforeStartBean, lessonBean, 0, confirmationDialog1));
+            builder.setSureButton(beforeStartBean.getBtnArea().get(0).getTitle(), confirmationDialog -> setButton(beforeStartBean, lessonBean, 0, confirmationDialog));
         } else {
-            confirmationDialog.setLeftButton(beforeStartBean.getBtnArea().get(0).getTitle(), confirmationDialog1 -> setButton(beforeStartBean, lessonBean, 0, confirmationDialog1))
-                    .setRightButton(beforeStartBean.getBtnArea().get(1).getTitle(), confirmationDialog1 -> setButton(beforeStartBean, lessonBean, 1, confirmationDialog1));
+            builder.setLeftButton(beforeStartBean.getBtnArea().get(0).getTitle(), confirmationDialog -> setButton(beforeStartBean, lessonBean, 0, confirmationDialog))
+                    .setRightButton(beforeStartBean.getBtnArea().get(1).getTitle(), confirmationDialog -> setButton(beforeStartBean, lessonBean, 1, confirmationDialog));
         }
-        confirmationDialog.build().show();
+        builder.build().show();
     }
 
     /**
@@ -1032,15 +1032,15 @@ public class MyCourseHaveFragment extends BaseMVPFragment<MyCourseHavePresenter>
         CommonDialogStyle style = new CommonDialogStyle("您当前未使\u2f64Wi-Fi，使用2G/3G/4G\u2f79络会消耗较多的流\uf97e，确定要继续吗?", "取消", "继续", true, R.color.color_666666, R.color.color_666666, R.color.color_EF4C4F, 3, "网络提示", true, 0);
         new WithoutFoxDialog(getActivity(), style, new WithoutFoxDialog.dialogOnClickListener() {
             @Override
-            public void leftBtnOnclick(Dialog loginDialog) {
-                loginDialog.dismiss();
+            public void leftBtnOnclick(Dialog dialog) {
+                dialog.dismiss();
             }
 
             @Override
-            public void rightBtnOnclick(Dialog loginDialog) {
+            public void rightBtnOnclick(Dialog dialog) {
                 // The same download as the Wi-Fi path, after the user accepts mobile data use.
                 getPresenter().getCurrentLessonDownloadZmg(lessonsBean);
-                loginDialog.dismiss();
+                dialog.dismiss();
             }
         }).show();
     }
@@ -1049,11 +1049,11 @@ public class MyCourseHaveFragment extends BaseMVPFragment<MyCourseHavePresenter>
      * A close button moves on to the network check. A download button starts the update and leaves
      * the dialog open if that stops early. Any other click type does nothing.
      */
-    private void setButton(final BeforeStartBean beforeStartBean, final LessonBean lessonBean, int x, ConfirmationDialog confirmationDialog) {
-        if (beforeStartBean.getBtnArea().get(x).getClickType() == BeforeStartBean.CLICK_TYPE_CLOSE) {
+    private void setButton(final BeforeStartBean beforeStartBean, final LessonBean lessonBean, int position, ConfirmationDialog confirmationDialog) {
+        if (beforeStartBean.getBtnArea().get(position).getClickType() == BeforeStartBean.CLICK_TYPE_CLOSE) {
             confirmationDialog.dismiss();
             checkNetwork(getActivity(), lessonBean);
-        } else if (beforeStartBean.getBtnArea().get(x).getClickType() == BeforeStartBean.CLICK_TYPE_DOWNLOAD) {
+        } else if (beforeStartBean.getBtnArea().get(position).getClickType() == BeforeStartBean.CLICK_TYPE_DOWNLOAD) {
             goDownload(confirmationDialog, beforeStartBean.getUpdateInfoBean());
         }
     }
@@ -1150,9 +1150,8 @@ public class MyCourseHaveFragment extends BaseMVPFragment<MyCourseHavePresenter>
     }
 
     private boolean checkPermissonO() {
-        if (Build.VERSION.SDK_INT >= 26) {
-            boolean b = getActivity().getPackageManager().canRequestPackageInstalls();
-            if (!b) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (!getActivity().getPackageManager().canRequestPackageInstalls()) {
                 //未获得安装权限时跳转到设置页
                 ToastUtils.showToastLong(getActivity(), "安装权限没有被获取，请重新设置相关权限");
                 Uri packageURI = Uri.parse("package:" + getActivity().getPackageName());
