@@ -34,9 +34,9 @@ public interface MyCourseEmptyContract {
         /**
          * 预约试课
          *
-         * @param phone
+         * @param mobile
          */
-        Observable<BaseBean<AppointmentBean>> indexRegister(String name ,String phone, String stuGrademode, String source);
+        Observable<BaseBean<AppointmentBean>> indexRegister(String userName ,String mobile, String grade, String weakSubject);
 
     }
 }

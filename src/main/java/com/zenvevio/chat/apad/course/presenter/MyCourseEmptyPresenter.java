@@ -46,9 +46,9 @@ public class MyCourseEmptyPresenter extends BasePresenter<MyCourseEmptyContract.
      * Arguments go to the interactor unchanged and in this order. Unlike indexInvite,
      * indexRegisterSuccess is called even when the data is null.
      */
-    public void indexRegister(String studentname, String mobile, String gradeId, String phaseId) {
+    public void indexRegister(String userName, String mobile, String grade, String weakSubject) {
         mView.showLoading();
-        addDisposable(mInteractor.indexRegister(studentname, mobile, gradeId, phaseId)
+        addDisposable(mInteractor.indexRegister(userName, mobile, grade, weakSubject)
                 .subscribeWith(new ApiObserver<AppointmentBean>() {
 
                     @Override

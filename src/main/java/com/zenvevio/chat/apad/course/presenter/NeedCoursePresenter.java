@@ -119,14 +119,14 @@ public class NeedCoursePresenter extends BaseIntoCoursePresenter<NeedCourseContr
     /**
      * 来上课首页注册成功
      *
+     * @param userName
+     * @param mobile
      * @param grade
-     * @param content
-     * @param classPlan
-     * @param localCourseId
+     * @param weakSubject
      */
-    public void indexRegister(String grade, String content, String classPlan, String localCourseId) {
+    public void indexRegister(String userName, String mobile, String grade, String weakSubject) {
         mView.showLoading();
-        addDisposable(mInteractor.indexRegister(grade, content, classPlan, localCourseId)
+        addDisposable(mInteractor.indexRegister(userName, mobile, grade, weakSubject)
                 .subscribeWith(new ApiObserver<AppointmentBean>() {
                     @Override
                     public void onNext(String msg, BaseBean<AppointmentBean> data) {

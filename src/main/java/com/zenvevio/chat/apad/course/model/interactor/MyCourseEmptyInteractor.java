@@ -44,14 +44,12 @@ public class MyCourseEmptyInteractor implements MyCourseEmptyContract.Interactor
     }
 
     @Override
-    public Observable<BaseBean<AppointmentBean>> indexRegister(String name, String mTellNumber, String mTvGrade, String mTvSubject) {
+    public Observable<BaseBean<AppointmentBean>> indexRegister(String userName, String mobile, String grade, String weakSubject) {
         Map<String, Object> params = new HashMap<>();
-        // Server keys differ from the argument names: name goes as "userName", mTellNumber as
-        // "mobile", and mTvSubject as "weakSubject".
-        params.put("userName", name);
-        params.put("mobile", mTellNumber);
-        params.put("grade", mTvGrade);
-        params.put("weakSubject", mTvSubject);
+        params.put("userName", userName);
+        params.put("mobile", mobile);
+        params.put("grade", grade);
+        params.put("weakSubject", weakSubject);
         // The channel is read from the application context on every call, not cached.
         params.put("channelProgram", ChannelHelper.getChannel(ZenveVioAPadApplication.getInstance().getApplicationContext()));
         params.put("deviceId", "");

@@ -91,13 +91,12 @@ public class NeedCourseInteractor extends BaseIntoCourseInteractor implements Ne
      */
     @Override
     public Observable<BaseBean<AppointmentBean>> indexRegister(final String userName, final
-    String mobileNo, final String grade, final String subjectCode) {
+    String mobile, final String grade, final String weakSubject) {
         Map<String, Object> param = new HashMap<>();
         param.put("userName", userName);
-        // mobileNo is sent under the key "mobile", and subjectCode under "weakSubject".
-        param.put("mobile", mobileNo);
+        param.put("mobile", mobile);
         param.put("grade", grade);
-        param.put("weakSubject", subjectCode);
+        param.put("weakSubject", weakSubject);
         // The channel is read from the application context each call.
         param.put("channelProgram", ChannelHelper.getChannel(ZenveVioAPadApplication.getInstance().getApplicationContext()));
         param.put("deviceId", "");

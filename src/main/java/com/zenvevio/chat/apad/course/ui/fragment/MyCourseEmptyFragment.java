@@ -234,11 +234,11 @@ public class MyCourseEmptyFragment extends BaseMVPFragment<MyCourseEmptyPresente
                 .setInviteBean(bean)
                 .setOnAppointClickListener(new FreeAuditionNewDialog.OnAppointClickListener() {
                     @Override
-                    public void onClick(FreeAuditionNewDialog dialog, String grade, String highScore, String generalScore, String targetSchool) {
+                    public void onClick(FreeAuditionNewDialog dialog, String userName, String mobile, String grade, String weakSubject) {
                         auditionSuccess = true;
                         // The form values go to indexRegister. A successful booking returns
                         // through indexRegisterSuccess.
-                        getPresenter().indexRegister(grade, highScore, generalScore, targetSchool);
+                        getPresenter().indexRegister(userName, mobile, grade, weakSubject);
                     }
                 })
                 .build();

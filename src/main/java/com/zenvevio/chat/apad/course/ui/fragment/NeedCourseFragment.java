@@ -449,8 +449,8 @@ public class NeedCourseFragment extends BaseMVPFragment<NeedCoursePresenter> imp
                 .setInviteBean(inviteBean)
                 .setOnAppointClickListener(new FreeAuditionNewDialog.OnAppointClickListener() {
                     @Override
-                    public void onClick(FreeAuditionNewDialog dialog, String phone, String password, String code, String hash) {
-                        getPresenter().indexRegister(phone, password, code, hash);
+                    public void onClick(FreeAuditionNewDialog dialog, String userName, String mobile, String grade, String weakSubject) {
+                        getPresenter().indexRegister(userName, mobile, grade, weakSubject);
                     }
                 })
                 .build();
