@@ -34,8 +34,7 @@ public class MsgListAdapter extends BaseRecyclerAdapter<MsgListBean.ListBean> {
     @Override
     public BaseViewHolder onCreate(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_item_msg, parent, false);
-        MsgListHolder holder = new MsgListHolder(view);
-        return holder;
+        return new MsgListHolder(view);
     }
 
     @Override
