@@ -246,8 +246,7 @@ public class DragLayout extends FrameLayout {
 		int w = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 		int h = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 		v.measure(w, h);
-		int widthNo = v.getMeasuredWidth();
-		return widthNo;
+		return v.getMeasuredWidth();
 	}
 		
 	
