@@ -277,8 +277,7 @@ public class NetworkCheckDialog extends BaseDialogFragment {
         @Override
         public BaseViewHolder onCreate(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.layout_suggest, parent, false);
-            SuggestHolder suggestHolder = new SuggestHolder(view);
-            return suggestHolder;
+            return new SuggestHolder(view);
         }
 
         @Override
