@@ -127,7 +127,7 @@ public class StudyPartnerFocusFrg extends BaseSmartRefreshFragment<StudyPartnerP
         // subscriber registered after this call still receives it.
         MainSetTabEvent mainSetTabEvent = new MainSetTabEvent("message");
         EventBusHelper.post(mainSetTabEvent);
-        GoUserCenterEvent userCenterEvent = new GoUserCenterEvent(1);
+        GoUserCenterEvent userCenterEvent = new GoUserCenterEvent(GoUserCenterEvent.MY_JOURNEY_POS);
         EventBusHelper.postSticky(userCenterEvent);
     }
 

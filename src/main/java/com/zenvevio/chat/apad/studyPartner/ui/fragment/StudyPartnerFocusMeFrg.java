@@ -139,7 +139,7 @@ public class StudyPartnerFocusMeFrg extends BaseSmartRefreshFragment<StudyPartne
         MainSetTabEvent mainSetTabEvent = new MainSetTabEvent("message");
         EventBusHelper.post(mainSetTabEvent);
 
-        GoUserCenterEvent userCenterEvent = new GoUserCenterEvent(1);
+        GoUserCenterEvent userCenterEvent = new GoUserCenterEvent(GoUserCenterEvent.MY_JOURNEY_POS);
         EventBusHelper.postSticky(userCenterEvent);
     }
 
