@@ -294,7 +294,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Defa
             // Below API 23 the overlay permission comes from the manifest. From 23 on it can be
             // revoked, and then the saved eye-protection flag is switched off instead of trying to
             // open the overlay.
-            if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
                 openAlterWindow();
             } else {
                 SPUtils.getSpUtils().put("eye_protection", false);
@@ -1598,13 +1598,13 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Defa
             layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                     | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
             }
             alterWindowDialog.getWindow().setAttributes(layoutParams);
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 alterWindowDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
