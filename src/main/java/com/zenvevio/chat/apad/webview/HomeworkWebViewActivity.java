@@ -228,13 +228,13 @@ public class HomeworkWebViewActivity extends BaseActivity {
 
     private void setCookie() {
         if (UserHelper.getUserInfo() != null) {
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.createInstance(this);
             }
             CookieManager manager = CookieManager.getInstance();
             manager.setAcceptCookie(true);
             manager.setCookie(baseUrl, "token=" + HeaderHelper.getToken());
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.getInstance().sync();
             } else {
                 manager.flush();
