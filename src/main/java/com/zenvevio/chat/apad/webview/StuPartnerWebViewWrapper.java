@@ -47,7 +47,7 @@ public class StuPartnerWebViewWrapper extends BaseWebViewWrapper<BridgeWebView> 
         webSettings.setBuiltInZoomControls(true);
         webSettings.setSupportZoom(true);
         //支持http和https混合
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
