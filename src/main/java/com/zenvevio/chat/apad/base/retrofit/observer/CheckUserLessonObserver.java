@@ -82,23 +82,23 @@ public class CheckUserLessonObserver<T extends BaseCheckLesson> extends ApiObser
     }
 
 
-    private void goClass(BaseBean<BeforeStartBean> bean, BeforeStartBean beforeStartBean, BaseCheckLesson bean1, Context context) {
+    private void goClass(BaseBean<BeforeStartBean> bean, BeforeStartBean beforeStartBean, BaseCheckLesson lessonBean, Context context) {
         // Result code 188 stops entry and shows the update dialog instead of copying settings.
         if (beforeStartBean != null && !StringUtils.isBlank(beforeStartBean.getResultCode()) && "188".equals(bean.getData().getResultCode())) {
-            mView.showUpdateMessageDialog(bean.getData(), bean1);
+            mView.showUpdateMessageDialog(bean.getData(), lessonBean);
         } else {
             if (beforeStartBean != null) {
-                // These server values must reach bean1 before checkNetwork receives it.
-                bean1.setLessonMode(beforeStartBean.getLessonMode());
-                bean1.setCanGame(beforeStartBean.isCanGame());
-                bean1.setCanGameZmg(beforeStartBean.isCanGameZmg());
-                bean1.setPptBackgroundImage(beforeStartBean.getPptBackgroundImage());
-                bean1.hasZegoChannel(beforeStartBean.hasZegoChannel);
-                bean1.hasTencentV2Channel(beforeStartBean.hasTencentV2Channel);
-                bean1.isNewTools(beforeStartBean.newTools);
+                // These server values must reach lessonBean before checkNetwork receives it.
+                lessonBean.setLessonMode(beforeStartBean.getLessonMode());
+                lessonBean.setCanGame(beforeStartBean.isCanGame());
+                lessonBean.setCanGameZmg(beforeStartBean.isCanGameZmg());
+                lessonBean.setPptBackgroundImage(beforeStartBean.getPptBackgroundImage());
+                lessonBean.hasZegoChannel(beforeStartBean.hasZegoChannel);
+                lessonBean.hasTencentV2Channel(beforeStartBean.hasTencentV2Channel);
+                lessonBean.isNewTools(beforeStartBean.newTools);
             }
             if (mView != null) {
-                mView.checkNetwork(context, bean1);
+                mView.checkNetwork(context, lessonBean);
             }
         }
     }
@@ -154,7 +154,7 @@ public class CheckUserLessonObserver<T extends BaseCheckLesson> extends ApiObser
 
         void openClassSuccess(OpenClassBean openClassBean);
 
-        void showUpdateMessageDialog(BeforeStartBean bean, T bean1);
+        void showUpdateMessageDialog(BeforeStartBean bean, T lessonBean);
 
         void checkNetwork(Context context, T bean);
     }
