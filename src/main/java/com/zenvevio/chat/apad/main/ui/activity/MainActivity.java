@@ -196,11 +196,11 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Defa
     private Dialog alterWindowDialog;//护眼模式
 
     /**
-     * updateDialog is the "downloading" dialog, and updateDialog1 below is the update prompt.
+     * updateDialog is the "downloading" dialog, and updatePromptDialog below is the update prompt.
      */
     private ConfirmationDialog updateDialog;
     private AddInfoDialog addInfoDialog;
-    private UpdateDialog updateDialog1;
+    private UpdateDialog updatePromptDialog;
     private AIGuideDialogFragment aiGuideDialogFragment;
     private EasyGuide easyGuide;
 
@@ -891,12 +891,12 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Defa
             // milliseconds elapsed since the last prompt divided by 1000. For example, updateCycle
             // 86400 allows at most one prompt a day. isOnlyRemind suppresses the prompt entirely.
             if (!updateVersionData.isOnlyRemind && (System.currentTimeMillis() - updateTime) / 1000 > updateVersionData.updateCycle) {
-                if (updateDialog1 != null) {
-                    updateDialog1.dismiss();
+                if (updatePromptDialog != null) {
+                    updatePromptDialog.dismiss();
                 }
                 // The throttle time is stored only when a prompt is actually shown.
                 SPUtils.getSpUtils().put("updateCycle", System.currentTimeMillis());
-                updateDialog1 = new UpdateDialog.Builder(this)
+                updatePromptDialog = new UpdateDialog.Builder(this)
                         .setTheme(R.style.DialogTheme)
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false)
@@ -910,10 +910,10 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Defa
                         })
                         .build();
 
-                updateDialog1.show();
+                updatePromptDialog.show();
                 MainActivity activity = this;
                 // Closing the update prompt is followed by the notification-permission check.
-                updateDialog1.setOnDismissListener((dialog) -> {
+                updatePromptDialog.setOnDismissListener((dialog) -> {
                     activity.pushNotificationPermission();
                 });
 
