@@ -991,8 +991,8 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Defa
                 .setTheme(R.style.DialogTheme)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .setBtnOnclickListener((dialog, trim, trim2) -> {
-                    activity.getPresenter().updateGradesubs(trim, trim2);
+                .setBtnOnclickListener((dialog, grade, subject) -> {
+                    activity.getPresenter().updateGradesubs(grade, subject);
                 }).build();
         addInfoDialog.setUpData(defaultPosition, grades, subjects);
         addInfoDialog.show();
