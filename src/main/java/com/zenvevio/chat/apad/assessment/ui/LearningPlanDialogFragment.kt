@@ -91,8 +91,7 @@ class LearningPlanDialogFragment : BaseDialogFragment() {
         // skipped.
         bridgeWebView.x5WebViewExtension?.invokeMiscMethod("setVideoParams", params)
 
-        val params1 = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        bridgeWebView.layoutParams = params1
+        bridgeWebView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         context?.run {
             bridgeWebView.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
         }
