@@ -113,7 +113,7 @@ public class TabManager {
             showItems = new SparseArray<>();
         }
 
-        for (int i = 0, temp = 0; i < tabList.size(); i++) {
+        for (int i = 0, newItemCount = 0; i < tabList.size(); i++) {
             TabItem tabItem = tabItemMap.get(i);
             if (tabItem == null) {
                 if (remind == i) {//是否显示第几个item
@@ -125,7 +125,7 @@ public class TabManager {
                 tabItemMap.put(i, tabItem);
                 // Only newly inflated items are recorded, in creation order from slot 0. A call
                 // that reuses every item leaves showItems unchanged.
-                showItems.put(temp++, tabItem);//循序存储新建的TabItem
+                showItems.put(newItemCount++, tabItem);//循序存储新建的TabItem
             } else {//有tabItem不为null
                 // A cached item has its reminder updated in place; other cached items keep their
                 // current reminder.
