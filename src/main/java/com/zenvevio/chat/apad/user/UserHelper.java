@@ -169,8 +169,7 @@ public class UserHelper {
         UserInfoSp userInfo = getUserInfo();
         if (userInfo != null) {
             // A null flag is stored as false, both inside the user object and under its own key.
-            boolean real = hasPaid == null ? false : hasPaid.booleanValue();
-            userInfo.setHasPaidRecord(real);
+            userInfo.setHasPaidRecord(hasPaid == null ? false : hasPaid.booleanValue());
             SPUtils.getSpUtils().put("hasPaidRecord", hasPaid == null ? false : hasPaid.booleanValue());
             setUserInfo(userInfo);
         }
