@@ -1133,11 +1133,11 @@ public class MainPresenter extends ZMLPresenter<MainContract.View> {
                         .map(new Function<Long, HashMap<String, String>>() {
                             @Override
                             public HashMap<String, String> apply(Long aLong) throws Exception {
-                                int avgRTTa = PingUtil.getAvgRTT(StandInHost.url("https://www.baidu.com"));
-                                int avgRTTb = PingUtil.getAvgRTT(StandInHost.url("https://www.geetest.com"));
+                                int baiduRtt = PingUtil.getAvgRTT(StandInHost.url("https://www.baidu.com"));
+                                int geetestRtt = PingUtil.getAvgRTT(StandInHost.url("https://www.geetest.com"));
                                 HashMap<String, String> map = new HashMap<>();
-                                map.put("pingBaidu", avgRTTa + "");
-                                map.put("pingGee", avgRTTb + "");
+                                map.put("pingBaidu", baiduRtt + "");
+                                map.put("pingGee", geetestRtt + "");
                                 map.put("model", Build.MODEL);
                                 map.put("OSVer", Build.VERSION.RELEASE + "");
                                 map.put("mobile", mobile + "");
