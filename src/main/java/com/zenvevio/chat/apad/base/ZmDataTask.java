@@ -548,11 +548,10 @@ public class ZmDataTask extends BaseDataTask {
     /**
      * 提交 AI 测评数据
      */
-    public void getAiAssessmentInfo(Map<String, Object> map, BaseObserver<BaseBean<Boolean>> baseObserver) {
+    public void submitAiAssessmentInfo(Map<String, Object> map, BaseObserver<BaseBean<Boolean>> baseObserver) {
 
-        // Despite the name, this submits the caller's map with common parameters added. The result
-        // is a Boolean.
-        request(zenveVioAppApi.getAiAssessmentInfo(params(map)), baseObserver);
+        // This submits the caller's map with common parameters added. The result is a Boolean.
+        request(zenveVioAppApi.submitAiAssessmentInfo(params(map)), baseObserver);
     }
 
     /**

@@ -91,7 +91,7 @@ public class AiAssessmentPresenter extends ZMLPresenter<AiAssessmentView> {
         params.put("knowledgePointId", knowledgePointId);
         params.put("examInfoId", examInfoId);
         params.put("subjectId", subjectId);
-        getTask().getAiAssessmentInfo(params, new ApiObserver<Boolean>() {
+        getTask().submitAiAssessmentInfo(params, new ApiObserver<Boolean>() {
             @Override
             public void onNext(String message, BaseBean<Boolean> httpResponse) {
                 if (null != mView) {

@@ -294,7 +294,7 @@ public interface ZenveVioAppApi {
      * base URL. The same holds for every "/students-api" and "/zma-stu-lesson" entry below.
      */
     @POST("/students-api/api/admission-exam/submit-conditions")
-    Observable<BaseBean<Boolean>> getAiAssessmentInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> submitAiAssessmentInfo(@Body Map<String, Object> map);
 
     /**
      * This is a query-string GET. data is a list of steps, and an empty array means no grade or
