@@ -12,8 +12,8 @@ import java.util.List;
  * Shows the list as a single-column picker in a bottom dialog titled from the string resource id.
  */
 public class BaseWheelViewUtils {
-    public static <T> void showBaseWheelView(Context context, List<T> list, CustomOptionsPickerView.OnOptionsSelectListener ll, int id, OnDismissListener onDismissListener) {
-        CustomOptionsPickerView view = new CustomOptionsPickerView.Builder(context, ll)
+    public static <T> void showBaseWheelView(Context context, List<T> list, CustomOptionsPickerView.OnOptionsSelectListener onOptionsSelectListener, int id, OnDismissListener onDismissListener) {
+        CustomOptionsPickerView view = new CustomOptionsPickerView.Builder(context, onOptionsSelectListener)
                 .setTitleText(context.getString(id))
                 .setPaddingLeft((int) context.getResources().getDimension(R.dimen.x342))
                 .isDialog(true)
