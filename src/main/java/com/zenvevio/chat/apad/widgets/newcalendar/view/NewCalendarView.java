@@ -108,7 +108,7 @@ public class NewCalendarView extends ViewPager {
             public void onPageScrollStateChanged(int state) {
                 // State 1 is dragging. The timer is stopped unless the page the drag started on is
                 // the end month.
-                if (pagerChangeListener != null && state == 1) {
+                if (pagerChangeListener != null && state == SCROLL_STATE_DRAGGING) {
                     int[] ints = CalendarUtil.positionToDate(currentPosition, startDate[0], startDate[1]);
                     if (ints[0] != endDate[0] || ints[1] != endDate[1]) {
                         pagerChangeListener.stopTimer();
@@ -117,7 +117,7 @@ public class NewCalendarView extends ViewPager {
                 if (pagerChangeListener != null && pageChanged) {
                     // State 0 is idle. onPagerChanged fires once per settled page change, carrying
                     // the last clicked day.
-                    if (state == 0) {
+                    if (state == SCROLL_STATE_IDLE) {
                         pageChanged = false;
                         int[] ints = CalendarUtil.positionToDate(currentPosition, startDate[0], startDate[1]);
                         pagerChangeListener.onPagerChanged(new int[]{ints[0], ints[1], lastClickDate[1]});
