@@ -70,10 +70,9 @@ public class ZenveVioAPadApplication extends BaseApplication implements ReactApp
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-                ClassicsFooter footer = new ClassicsFooter(context)
+                return new ClassicsFooter(context)
                         .setDrawableSize(context.getResources().getDimensionPixelOffset(R.dimen.x11))
                         .setTextSizeTitle(context.getResources().getDimensionPixelOffset(R.dimen.x10));
-                return footer;
             }
         });
     }
