@@ -174,8 +174,8 @@ public class PushManager {
                     myNotificationView.setTextViewText(R.id.title, msg.title);
                     myNotificationView.setTextViewText(R.id.description, msg.text);
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd");//这是你需要装换成的格式
-                    Long leaveMsgId = new Long(System.currentTimeMillis());//当前时间
-                    myNotificationView.setTextViewText(R.id.time, simpleDateFormat.format(new Date(leaveMsgId)));
+                    Long currentTime = new Long(System.currentTimeMillis());//当前时间
+                    myNotificationView.setTextViewText(R.id.time, simpleDateFormat.format(new Date(currentTime)));
                     myNotificationView.setImageViewResource(R.id.image, R.drawable.ic_launcher);
 
                     builder.setContent(myNotificationView)
