@@ -53,8 +53,6 @@ public class MainFragmentManager {
      */
     public String show(FragmentTransaction transaction, String type, int containerViewId) {
 
-        int viewId = containerViewId;
-
         // The maps are created here lazily, so the cache is null until the first show.
         if (cacheFragments == null) {
             cacheFragments = new ConcurrentHashMap<>(10);
@@ -75,7 +73,7 @@ public class MainFragmentManager {
         if (!UserHelper.isLogin() && ("homework".equals(type) || "evaluation".equals(type) || "brush-problem".equals(type) || "wrong-question".equals(type) || "study-situation".equals(type))) {
             if (unloginFragment == null) {
                 unloginFragment = new HomeUnLoginFragment();
-                transaction.add(viewId, unloginFragment);
+                transaction.add(containerViewId, unloginFragment);
             } else {
                 transaction.show(unloginFragment);
             }
@@ -86,7 +84,7 @@ public class MainFragmentManager {
                 // The cache is keyed by type, so each unknown type gets its own HomeNewFragment
                 // from the default case.
                 cacheFragments.put(type, fragment);
-                transaction.add(viewId, fragment);
+                transaction.add(containerViewId, fragment);
             } else {
                 transaction.show(fragment);
             }
