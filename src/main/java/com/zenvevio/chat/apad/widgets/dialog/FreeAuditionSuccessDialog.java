@@ -66,9 +66,8 @@ public class FreeAuditionSuccessDialog extends BaseDialog {
         // dimension lifts the dialog up by that many pixels.
         window.setGravity(Gravity.CENTER);
         Resources resources = getContext().getResources();
-        int i = -resources.getDimensionPixelOffset(R.dimen.x50);
 
-        params.y= i;
+        params.y= -resources.getDimensionPixelOffset(R.dimen.x50);
         // Attributes are applied before super.show() so the first frame is already positioned.
         window.setAttributes(params);
 
