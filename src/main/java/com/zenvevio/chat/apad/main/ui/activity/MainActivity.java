@@ -1225,8 +1225,8 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Defa
         // push_check_switch is on.
         long pushSwitchCheckDays = SPUtils.getSpUtils().getInt("push_check_days", 0) * 24L * 3600 * 1000;
         long sp_pushCheckNotificationTime = SPUtils.getSpUtils().getLong("push_check_time", 0);
-        long currentTime = System.currentTimeMillis() - sp_pushCheckNotificationTime;
-        if (switchCheck && currentTime >= pushSwitchCheckDays && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+        long timeSinceLastCheck = System.currentTimeMillis() - sp_pushCheckNotificationTime;
+        if (switchCheck && timeSinceLastCheck >= pushSwitchCheckDays && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             NotificationPermissionUtil.OpenNotificationSetting(this, getSupportFragmentManager(), () -> {
 
             });
