@@ -1223,10 +1223,10 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Defa
         // Days are converted to milliseconds. For example, 3 days is 3 * 24 * 3600 * 1000 =
         // 259,200,000. With the defaults (0 days, time 0), the prompt shows whenever
         // push_check_switch is on.
-        long pushSwitchCheckDays = SPUtils.getSpUtils().getInt("push_check_days", 0) * 24L * 3600 * 1000;
+        long pushCheckInterval = SPUtils.getSpUtils().getInt("push_check_days", 0) * 24L * 3600 * 1000;
         long sp_pushCheckNotificationTime = SPUtils.getSpUtils().getLong("push_check_time", 0);
         long timeSinceLastCheck = System.currentTimeMillis() - sp_pushCheckNotificationTime;
-        if (switchCheck && timeSinceLastCheck >= pushSwitchCheckDays && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+        if (switchCheck && timeSinceLastCheck >= pushCheckInterval && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             NotificationPermissionUtil.OpenNotificationSetting(this, getSupportFragmentManager(), () -> {
 
             });
