@@ -49,14 +49,14 @@ public class PopupWindowBgLayout extends FrameLayout {
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray tp = context.obtainStyledAttributes(attrs, R.styleable.PopupWindowBgLayout);
 
-        int backgroundColor = tp.getColor(0, Color.WHITE);
-        int shadowColor = tp.getColor(4, Color.parseColor("#999999"));
-        int shadowRadius = tp.getDimensionPixelSize(5, dp2px(6));
-        mRadius = tp.getDimensionPixelSize(3, 0);
-        mOffset = tp.getDimensionPixelOffset(2, 0);
-        mHasTriangle = tp.getBoolean(1, true);
+        int backgroundColor = tp.getColor(R.styleable.PopupWindowBgLayout_popupBgColor, Color.WHITE);
+        int shadowColor = tp.getColor(R.styleable.PopupWindowBgLayout_popupShadowColor, Color.parseColor("#999999"));
+        int shadowRadius = tp.getDimensionPixelSize(R.styleable.PopupWindowBgLayout_popupShadowRadius, dp2px(6));
+        mRadius = tp.getDimensionPixelSize(R.styleable.PopupWindowBgLayout_popupCornerRadius, 0);
+        mOffset = tp.getDimensionPixelOffset(R.styleable.PopupWindowBgLayout_popupTriangleOffset, 0);
+        mHasTriangle = tp.getBoolean(R.styleable.PopupWindowBgLayout_popupHasTriangle, true);
         // Side 2 (top) is the default. With the triangle on, values outside 1–4 draw nothing.
-        mSide = tp.getInt(6, 2);
+        mSide = tp.getInt(R.styleable.PopupWindowBgLayout_popupTriangleSide, 2);
         tp.recycle();
 
         mBorderPaint = new Paint();
