@@ -36,19 +36,19 @@ public class MyRadioButton extends RadioButton {
             switch (index) {
                 // The size may be read before or after the drawables; bounds are applied only
                 // after the loop, so the order does not matter.
-                case 0:
+                case R.styleable.MyRadioButton_rbDrawableRight:
                     right = tp.getDrawable(index);
                     break;
-                case 1:
+                case R.styleable.MyRadioButton_rbDrawableLeft:
                     left = tp.getDrawable(index);
                     break;
-                case 2:
+                case R.styleable.MyRadioButton_rbDrawableBottom:
                     bottom = tp.getDrawable(index);
                     break;
-                case 3:
-                    mDrawableSize = tp.getDimensionPixelSize(3, 50);
+                case R.styleable.MyRadioButton_rbDrawableSize:
+                    mDrawableSize = tp.getDimensionPixelSize(R.styleable.MyRadioButton_rbDrawableSize, 50);
                     break;
-                case 4:
+                case R.styleable.MyRadioButton_rbDrawableTop:
                     top = tp.getDrawable(index);
                     break;
                 default:
