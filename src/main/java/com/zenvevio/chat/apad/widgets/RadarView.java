@@ -81,27 +81,27 @@ public class RadarView extends View {
         // The numeric indexes are positions within R.styleable.RadarView, so reordering the
         // attributes declared there changes which value each line reads.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RadarView);
-        cornerCount = typedArray.getInt(8, 3);
-        turnsCount = typedArray.getInt(20, 2);
-        maxValue = typedArray.getInt(11, 100);
-        centerText = typedArray.getString(5);
-        centerTextColor = typedArray.getColor(6, Color.parseColor("#666666"));
-        centerTextSize = typedArray.getDimension(7, sp2px(18));
-        roundTextColor = typedArray.getColor(18, Color.parseColor("#666666"));
-        roundTextSize = typedArray.getDimension(19, sp2px(18));
-        gapBackgroundColor = typedArray.getColor(9, Color.TRANSPARENT);
-        isGapBgGradient = typedArray.getBoolean(10, true);
-        areaBackgroundColor = typedArray.getColor(1, Color.parseColor("#66666666"));
-        isAreaFull = typedArray.getBoolean(2, true);
-        areaLineWidth = typedArray.getDimension(0, dp2px(3));
-        borderColor = typedArray.getColor(3, Color.parseColor("#666666"));
-        borderWidth = typedArray.getDimension(4, dp2px(3));
-        radiusLineColor = typedArray.getColor(15, Color.parseColor("#666666"));
-        radiusLineWidth = typedArray.getDimension(17, dp2px(3));
-        isRadiusLineShow = typedArray.getBoolean(16, true);
-        pointColor = typedArray.getColor(12, Color.parseColor("#666666"));
-        pointRadius = typedArray.getDimension(13, dp2px(5));
-        isPointShow = typedArray.getBoolean(14, true);
+        cornerCount = typedArray.getInt(R.styleable.RadarView_radarCornerCount, 3);
+        turnsCount = typedArray.getInt(R.styleable.RadarView_radarTurnsCount, 2);
+        maxValue = typedArray.getInt(R.styleable.RadarView_radarMaxValue, 100);
+        centerText = typedArray.getString(R.styleable.RadarView_radarCenterText);
+        centerTextColor = typedArray.getColor(R.styleable.RadarView_radarCenterTextColor, Color.parseColor("#666666"));
+        centerTextSize = typedArray.getDimension(R.styleable.RadarView_radarCenterTextSize, sp2px(18));
+        roundTextColor = typedArray.getColor(R.styleable.RadarView_radarRoundTextColor, Color.parseColor("#666666"));
+        roundTextSize = typedArray.getDimension(R.styleable.RadarView_radarRoundTextSize, sp2px(18));
+        gapBackgroundColor = typedArray.getColor(R.styleable.RadarView_radarGapBackgroundColor, Color.TRANSPARENT);
+        isGapBgGradient = typedArray.getBoolean(R.styleable.RadarView_radarGapBgGradient, true);
+        areaBackgroundColor = typedArray.getColor(R.styleable.RadarView_radarAreaBackgroundColor, Color.parseColor("#66666666"));
+        isAreaFull = typedArray.getBoolean(R.styleable.RadarView_radarAreaFull, true);
+        areaLineWidth = typedArray.getDimension(R.styleable.RadarView_radarAreaLineWidth, dp2px(3));
+        borderColor = typedArray.getColor(R.styleable.RadarView_radarBorderColor, Color.parseColor("#666666"));
+        borderWidth = typedArray.getDimension(R.styleable.RadarView_radarBorderWidth, dp2px(3));
+        radiusLineColor = typedArray.getColor(R.styleable.RadarView_radarRadiusLineColor, Color.parseColor("#666666"));
+        radiusLineWidth = typedArray.getDimension(R.styleable.RadarView_radarRadiusLineWidth, dp2px(3));
+        isRadiusLineShow = typedArray.getBoolean(R.styleable.RadarView_radarRadiusLineShow, true);
+        pointColor = typedArray.getColor(R.styleable.RadarView_radarPointColor, Color.parseColor("#666666"));
+        pointRadius = typedArray.getDimension(R.styleable.RadarView_radarPointRadius, dp2px(5));
+        isPointShow = typedArray.getBoolean(R.styleable.RadarView_radarPointShow, true);
 
         typedArray.recycle();
         if (cornerCount < 3) {
