@@ -141,47 +141,47 @@ public class CustomTextView extends AppCompatTextView {
         // follow its order if attributes are added or removed.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
         /** 背景色 **/
-        backgroundColorNormal = typedArray.getColor(1, Color.TRANSPARENT);
-        backgroundColorState = typedArray.getColor(2, Color.TRANSPARENT);
-        backgroundColorEnable = typedArray.getColor(0, Color.TRANSPARENT);
+        backgroundColorNormal = typedArray.getColor(R.styleable.CustomTextView_ctvBackgroundColorNormal, Color.TRANSPARENT);
+        backgroundColorState = typedArray.getColor(R.styleable.CustomTextView_ctvBackgroundColorState, Color.TRANSPARENT);
+        backgroundColorEnable = typedArray.getColor(R.styleable.CustomTextView_ctvBackgroundColorEnable, Color.TRANSPARENT);
 
         /** 圆角的半径 **/
-        connerRadius = typedArray.getDimension(13, 0);
-        connerLeftTopRadius = typedArray.getDimension(12, 0);
-        connerLeftBottomRadius = typedArray.getDimension(11, 0);
-        connerRightTopRadius = typedArray.getDimension(15, 0);
-        connerRightBottomRadius = typedArray.getDimension(14, 0);
+        connerRadius = typedArray.getDimension(R.styleable.CustomTextView_ctvCornerRadius, 0);
+        connerLeftTopRadius = typedArray.getDimension(R.styleable.CustomTextView_ctvCornerLeftTopRadius, 0);
+        connerLeftBottomRadius = typedArray.getDimension(R.styleable.CustomTextView_ctvCornerLeftBottomRadius, 0);
+        connerRightTopRadius = typedArray.getDimension(R.styleable.CustomTextView_ctvCornerRightTopRadius, 0);
+        connerRightBottomRadius = typedArray.getDimension(R.styleable.CustomTextView_ctvCornerRightBottomRadius, 0);
 
         //borderWidth
-        borderWidthNormal = typedArray.getDimensionPixelSize(9, 0);
-        borderWidthState = typedArray.getDimensionPixelSize(10, 0);
-        borderWidthEnable = typedArray.getDimensionPixelSize(8, 0);
+        borderWidthNormal = typedArray.getDimensionPixelSize(R.styleable.CustomTextView_ctvBorderWidthNormal, 0);
+        borderWidthState = typedArray.getDimensionPixelSize(R.styleable.CustomTextView_ctvBorderWidthState, 0);
+        borderWidthEnable = typedArray.getDimensionPixelSize(R.styleable.CustomTextView_ctvBorderWidthEnable, 0);
         //borderColor
-        borderColorNormal = typedArray.getColor(4, Color.TRANSPARENT);
-        borderColorState = typedArray.getColor(5, Color.TRANSPARENT);
-        borderColorEnable = typedArray.getColor(3, Color.TRANSPARENT);
+        borderColorNormal = typedArray.getColor(R.styleable.CustomTextView_ctvBorderColorNormal, Color.TRANSPARENT);
+        borderColorState = typedArray.getColor(R.styleable.CustomTextView_ctvBorderColorState, Color.TRANSPARENT);
+        borderColorEnable = typedArray.getColor(R.styleable.CustomTextView_ctvBorderColorEnable, Color.TRANSPARENT);
         //设置虚线
-        dashWidth = typedArray.getDimensionPixelSize(7, 0);
-        dashGap = typedArray.getDimensionPixelSize(6, 0);
+        dashWidth = typedArray.getDimensionPixelSize(R.styleable.CustomTextView_ctvDashWidth, 0);
+        dashGap = typedArray.getDimensionPixelSize(R.styleable.CustomTextView_ctvDashGap, 0);
 
 
         /** 文字不同状态的颜色**/
-        textColorNormal = typedArray.getColor(24, Color.TRANSPARENT);
-        textColorState = typedArray.getColor(25, Color.TRANSPARENT);
-        textColorEnable = typedArray.getColor(23, Color.TRANSPARENT);
+        textColorNormal = typedArray.getColor(R.styleable.CustomTextView_ctvTextColorNormal, Color.TRANSPARENT);
+        textColorState = typedArray.getColor(R.styleable.CustomTextView_ctvTextColorState, Color.TRANSPARENT);
+        textColorEnable = typedArray.getColor(R.styleable.CustomTextView_ctvTextColorEnable, Color.TRANSPARENT);
         /** 状态模式 **/
-        mState = typedArray.getInt(22, 1);
+        mState = typedArray.getInt(R.styleable.CustomTextView_ctvStateMode, 1);
 
 
         //图标的方向与宽高
-        direction = typedArray.getInt(16, 1);
-        iconWidth = typedArray.getDimensionPixelSize(21, 0);
-        iconHeight = typedArray.getDimensionPixelSize(18, 0);
+        direction = typedArray.getInt(R.styleable.CustomTextView_ctvIconDirection, 1);
+        iconWidth = typedArray.getDimensionPixelSize(R.styleable.CustomTextView_ctvIconWidth, 0);
+        iconHeight = typedArray.getDimensionPixelSize(R.styleable.CustomTextView_ctvIconHeight, 0);
 
         //图标
-        iconNormalDrawable = typedArray.getDrawable(19);
-        iconStateDrawable = typedArray.getDrawable(20);
-        iconEnableDrawable = typedArray.getDrawable(17);
+        iconNormalDrawable = typedArray.getDrawable(R.styleable.CustomTextView_ctvIconNormalDrawable);
+        iconStateDrawable = typedArray.getDrawable(R.styleable.CustomTextView_ctvIconStateDrawable);
+        iconEnableDrawable = typedArray.getDrawable(R.styleable.CustomTextView_ctvIconEnableDrawable);
 
         // Every attribute is copied into fields before recycle, since the TypedArray must not be
         // read afterwards.
