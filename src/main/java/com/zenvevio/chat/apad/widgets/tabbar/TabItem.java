@@ -66,19 +66,19 @@ public class TabItem extends RelativeLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TabItem);
         // 2.解析属性
         // 获取是否为激活
-        mActive = a.getBoolean(3, false);
+        mActive = a.getBoolean(R.styleable.TabItem_tabItemActive, false);
         // 获取激活状态的资源图片
-        mActiveDrawable = a.getDrawable(4);
+        mActiveDrawable = a.getDrawable(R.styleable.TabItem_tabItemActiveDrawable);
         // 获取未激活状态的资源图片
-        mInactiveDrawable = a.getDrawable(5);
+        mInactiveDrawable = a.getDrawable(R.styleable.TabItem_tabItemInactiveDrawable);
         //获取文字
-        mTabText = a.getString(6);
+        mTabText = a.getString(R.styleable.TabItem_tabItemText);
         //获取文字尺寸
-        mTabTextSize = a.getDimension(7, getResources().getDimension(R.dimen.x13));
+        mTabTextSize = a.getDimension(R.styleable.TabItem_tabItemTextSize, getResources().getDimension(R.dimen.x13));
         //获取激活的文字颜色
-        mTabTextActiveColor = a.getColor(8, 0xFFFFFFFF);
+        mTabTextActiveColor = a.getColor(R.styleable.TabItem_tabItemTextActiveColor, 0xFFFFFFFF);
         //获取未激活的文字颜色
-        mTabTextInactiveColor = a.getColor(9, 0xFFFFFFFF);
+        mTabTextInactiveColor = a.getColor(R.styleable.TabItem_tabItemTextInactiveColor, 0xFFFFFFFF);
         // 3.回收属性
         a.recycle();
     }
