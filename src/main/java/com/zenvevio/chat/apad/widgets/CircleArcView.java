@@ -69,8 +69,8 @@ public class CircleArcView extends View {
         // Index 0 is the track colour and index 1 is showColor. Each falls back to a colour
         // resource.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleArcView);
-        defaultColor = typedArray.getColor(0, context.getResources().getColor(R.color.black_999));
-        showColor = typedArray.getColor(1, context.getResources().getColor(R.color.black_f0));
+        defaultColor = typedArray.getColor(R.styleable.CircleArcView_arcDefaultColor, context.getResources().getColor(R.color.black_999));
+        showColor = typedArray.getColor(R.styleable.CircleArcView_arcShowColor, context.getResources().getColor(R.color.black_f0));
         typedArray.recycle();
 
         paint = new Paint();
