@@ -57,8 +57,8 @@ public class MarqueeTextView extends AppCompatTextView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MarqueeTextView);
         // Attribute 1 is the repeat mode (default 1); attribute 0 is the scroll time per character
         // in ms (default 1000).
-        mRepeat = a.getInt(1, 1);
-        mPerWordDuration = a.getInt(0, 1000);
+        mRepeat = a.getInt(R.styleable.MarqueeTextView_marqueeRepeat, 1);
+        mPerWordDuration = a.getInt(R.styleable.MarqueeTextView_marqueePerWordDuration, 1000);
         a.recycle();
         // One line with no ellipsis keeps the whole string intact so it can scroll past the view's
         // edge.
