@@ -58,15 +58,15 @@ public class TitleBarView extends RelativeLayout {
 
         // Indices: 0 shows back, 1 title, 2 title colour, 3 right drawable, 4 icon size, 5 right
         // text, 6 background. They must match the styleable order.
-        hasBackImageButton = typedArray.getBoolean(0, false);
-        centerTitleString = typedArray.getString(1);
+        hasBackImageButton = typedArray.getBoolean(R.styleable.TitleBarView_titleHasBackButton, false);
+        centerTitleString = typedArray.getString(R.styleable.TitleBarView_titleCenterText);
 
-        rightTextString = typedArray.getString(5);
-        rightTextDrawable = typedArray.getDrawable(3);
+        rightTextString = typedArray.getString(R.styleable.TitleBarView_titleRightText);
+        rightTextDrawable = typedArray.getDrawable(R.styleable.TitleBarView_titleRightDrawable);
         // When attributes are absent, these fall back to R.dimen.x23, bg_gray and text_title.
-        rightIconSize = typedArray.getDimension(4, getResources().getDimension(R.dimen.x23));
-        backgroundColor = typedArray.getColor(6, getResources().getColor(R.color.bg_gray));
-        centerColor = typedArray.getColor(2, getResources().getColor(R.color.text_title));
+        rightIconSize = typedArray.getDimension(R.styleable.TitleBarView_titleRightIconSize, getResources().getDimension(R.dimen.x23));
+        backgroundColor = typedArray.getColor(R.styleable.TitleBarView_titleBackgroundColor, getResources().getColor(R.color.bg_gray));
+        centerColor = typedArray.getColor(R.styleable.TitleBarView_titleCenterColor, getResources().getColor(R.color.text_title));
         typedArray.recycle();
     }
 
