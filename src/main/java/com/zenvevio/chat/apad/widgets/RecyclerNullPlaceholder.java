@@ -44,8 +44,8 @@ public class RecyclerNullPlaceholder extends RelativeLayout {
         // Attributes are read by index: 0 is the image, 1 the reminder text. Reordering the
         // styleable swaps them. An absent attribute gives null.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RecyclerNullPlaceholder);
-        remindString = typedArray.getString(1);
-        imageDrawable = typedArray.getDrawable(0);
+        remindString = typedArray.getString(R.styleable.RecyclerNullPlaceholder_placeholderRemind);
+        imageDrawable = typedArray.getDrawable(R.styleable.RecyclerNullPlaceholder_placeholderImage);
         typedArray.recycle();
     }
 
