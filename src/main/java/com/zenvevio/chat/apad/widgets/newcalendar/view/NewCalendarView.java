@@ -55,7 +55,7 @@ public class NewCalendarView extends ViewPager {
             switch (index) {
                 // Index 0 is the first attribute of the NewCalendarView styleable. showLastNext
                 // defaults to true when the attribute is absent.
-                case 0:
+                case R.styleable.NewCalendarView_showLastNext:
                     boolean showLastNext = ta.getBoolean(index, true);
                     mAttrsBean.setShowLastNext(showLastNext);
                     break;
