@@ -26,9 +26,9 @@ public class CommonWebViewFrg extends BaseSmartFragment {
 
     @BindView(R.id.title_bar)
     TitleBarView titleBarView;
-    @BindView(2131298103)
+    @BindView(R.id.webview)
     BridgeWebView mWebView;
-    @BindView(2131297272)
+    @BindView(R.id.progress_bar)
     ProgressBar  progress_bar;
     private String url;
     private String title;
