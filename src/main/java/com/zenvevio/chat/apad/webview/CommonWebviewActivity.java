@@ -42,9 +42,9 @@ public class CommonWebviewActivity extends BaseActivity implements View.OnClickL
     Button     btnLoadAgain;
     @BindView(R.id.rl_net_state)
     RelativeLayout rlNetState;
-    @BindView(2131298103)
+    @BindView(R.id.webview)
     BridgeWebView webView;
-    @BindView(2131297272)
+    @BindView(R.id.progress_bar)
     ProgressBar   progressBar;
     private ToolBarWrapper titleWrapper;
 
