@@ -196,11 +196,11 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Defa
     private Dialog alterWindowDialog;//护眼模式
 
     /**
-     * updateDialog is the "downloading" dialog, and updateDialog1 below is the update prompt.
+     * updateDialog is the "downloading" dialog, and updatePromptDialog below is the update prompt.
      */
     private ConfirmationDialog updateDialog;
     private AddInfoDialog addInfoDialog;
-    private UpdateDialog updateDialog1;
+    private UpdateDialog updatePromptDialog;
     private AIGuideDialogFragment aiGuideDialogFragment;
     private EasyGuide easyGuide;
 
@@ -294,7 +294,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Defa
             // Below API 23 the overlay permission comes from the manifest. From 23 on it can be
             // revoked, and then the saved eye-protection flag is switched off instead of trying to
             // open the overlay.
-            if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
                 openAlterWindow();
             } else {
                 SPUtils.getSpUtils().put("eye_protection", false);
@@ -891,12 +891,12 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Defa
             // milliseconds elapsed since the last prompt divided by 1000. For example, updateCycle
             // 86400 allows at most one prompt a day. isOnlyRemind suppresses the prompt entirely.
             if (!updateVersionData.isOnlyRemind && (System.currentTimeMillis() - updateTime) / 1000 > updateVersionData.updateCycle) {
-                if (updateDialog1 != null) {
-                    updateDialog1.dismiss();
+                if (updatePromptDialog != null) {
+                    updatePromptDialog.dismiss();
                 }
                 // The throttle time is stored only when a prompt is actually shown.
                 SPUtils.getSpUtils().put("updateCycle", System.currentTimeMillis());
-                updateDialog1 = new UpdateDialog.Builder(this)
+                updatePromptDialog = new UpdateDialog.Builder(this)
                         .setTheme(R.style.DialogTheme)
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false)
@@ -910,10 +910,10 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Defa
                         })
                         .build();
 
-                updateDialog1.show();
+                updatePromptDialog.show();
                 MainActivity activity = this;
                 // Closing the update prompt is followed by the notification-permission check.
-                updateDialog1.setOnDismissListener((dialog) -> {
+                updatePromptDialog.setOnDismissListener((dialog) -> {
                     activity.pushNotificationPermission();
                 });
 
@@ -991,8 +991,8 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Defa
                 .setTheme(R.style.DialogTheme)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .setBtnOnclickListener((dialog, trim, trim2) -> {
-                    activity.getPresenter().updateGradesubs(trim, trim2);
+                .setBtnOnclickListener((dialog, grade, subject) -> {
+                    activity.getPresenter().updateGradesubs(grade, subject);
                 }).build();
         addInfoDialog.setUpData(defaultPosition, grades, subjects);
         addInfoDialog.show();
@@ -1223,10 +1223,10 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Defa
         // Days are converted to milliseconds. For example, 3 days is 3 * 24 * 3600 * 1000 =
         // 259,200,000. With the defaults (0 days, time 0), the prompt shows whenever
         // push_check_switch is on.
-        long pushSwitchCheckDays = SPUtils.getSpUtils().getInt("push_check_days", 0) * 24L * 3600 * 1000;
+        long pushCheckInterval = SPUtils.getSpUtils().getInt("push_check_days", 0) * 24L * 3600 * 1000;
         long sp_pushCheckNotificationTime = SPUtils.getSpUtils().getLong("push_check_time", 0);
-        long currentTime = System.currentTimeMillis() - sp_pushCheckNotificationTime;
-        if (switchCheck && currentTime >= pushSwitchCheckDays && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+        long timeSinceLastCheck = System.currentTimeMillis() - sp_pushCheckNotificationTime;
+        if (switchCheck && timeSinceLastCheck >= pushCheckInterval && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             NotificationPermissionUtil.OpenNotificationSetting(this, getSupportFragmentManager(), () -> {
 
             });
@@ -1598,13 +1598,13 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Defa
             layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                     | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
             }
             alterWindowDialog.getWindow().setAttributes(layoutParams);
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 alterWindowDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
