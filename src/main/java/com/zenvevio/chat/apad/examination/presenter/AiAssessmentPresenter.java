@@ -78,7 +78,7 @@ public class AiAssessmentPresenter extends ZMLPresenter<AiAssessmentView> {
         });
     }
 
-    public void getAiAssessmentInfo(String gradeId ,String textbookVersionId ,String textbookId ,String knowledgePointId ,String examInfoId ,String subjectId) {
+    public void submitAiAssessmentInfo(String gradeId ,String textbookVersionId ,String textbookId ,String knowledgePointId ,String examInfoId ,String subjectId) {
         if (mView != null) {
             mView.showLoading();
         }

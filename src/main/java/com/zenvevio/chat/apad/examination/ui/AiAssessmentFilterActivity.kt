@@ -87,7 +87,7 @@ class AiAssessmentFilterActivity : BaseMVPActivity<AiAssessmentPresenter>(), AiA
                 switchFragment(firstFilterFragment!!).commit()
             } else {
                 Logger.e("second  ${event.npWheelOne}${event.npWheelTwo}")
-                presenter.getAiAssessmentInfo(gradeId, textbookVersionId,
+                presenter.submitAiAssessmentInfo(gradeId, textbookVersionId,
                         event.npWheelOne, event.npWheelTwo, "${item!!.examInfoId}", item!!.subjectId)
             }
         }
