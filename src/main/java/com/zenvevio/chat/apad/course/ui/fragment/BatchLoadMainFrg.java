@@ -177,7 +177,7 @@ public class BatchLoadMainFrg extends BaseDialogFragment {
                 dismiss();
 
                 EventBusHelper.post(new MainSetTabEvent("message"));
-                EventBusHelper.postSticky(new GoUserCenterEvent(5));
+                EventBusHelper.postSticky(new GoUserCenterEvent(GoUserCenterEvent.OFFLINE_CENTER));
 
                 break;
             case R.id.ll_batchload_filter://筛选
