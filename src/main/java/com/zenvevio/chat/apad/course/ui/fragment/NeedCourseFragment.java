@@ -983,9 +983,9 @@ public class NeedCourseFragment extends BaseMVPFragment<NeedCoursePresenter> imp
                         public void onClick(ConfirmationDialog dialog) {
                             dialog.dismiss();
                             // Switches the main tab, then posts a sticky event so the user centre
-                            // opens section 5 once it registers.
+                            // opens the offline centre once it registers.
                             EventBusHelper.post(new MainSetTabEvent("message"));
-                            EventBusHelper.postSticky(new GoUserCenterEvent(5));
+                            EventBusHelper.postSticky(new GoUserCenterEvent(GoUserCenterEvent.OFFLINE_CENTER));
                             if (lessonCalPopupWindow != null) {
                                 lessonCalPopupWindow.dismiss();
                             }
