@@ -308,7 +308,7 @@ public class MyCourseHaveFragment extends BaseMVPFragment<MyCourseHavePresenter>
                                     EventBusHelper.post(new MainSetTabEvent("message"));
                                     // Posted sticky so a user center subscriber registered after
                                     // the tab switch still receives it.
-                                    EventBusHelper.postSticky(new GoUserCenterEvent(5));
+                                    EventBusHelper.postSticky(new GoUserCenterEvent(GoUserCenterEvent.OFFLINE_CENTER));
                                     if (myCourseFragment != null) {
                                         myCourseFragment.hideMyCourseAllFragment();
                                     }
