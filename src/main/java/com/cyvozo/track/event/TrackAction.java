@@ -155,7 +155,7 @@ public class TrackAction {
 	 */
 	protected static void trackEvent(final String nameSpace, final String eventId, final HashMap<String, String> map) {
 		try {
-			TrackEvent eventModel = new TrackEvent(2);
+			TrackEvent eventModel = new TrackEvent(ZMTrackerConst.ZM_TRACKER_TYPE_EVENT);
 			if (!TextUtils.isEmpty(nameSpace)) {
 				eventModel.setNameSpace(nameSpace);
 			}
@@ -177,7 +177,7 @@ public class TrackAction {
 
 	protected static void trackEventQuick(final String nameSpace, final String eventId, final HashMap<String, String> map) {
 		try {
-			TrackEventQuick eventQuickModel = new TrackEventQuick(2);
+			TrackEventQuick eventQuickModel = new TrackEventQuick(ZMTrackerConst.ZM_TRACKER_TYPE_EVENT);
 			if (!TextUtils.isEmpty(nameSpace)) {
 				eventQuickModel.setNameSpace(nameSpace);
 			}
@@ -211,7 +211,7 @@ public class TrackAction {
 				eventModel.setCode(map.get(ZMTrackAgent.LOG_FIELD_CODE));
 				map.remove(ZMTrackAgent.LOG_FIELD_CODE);
 			}
-			eventModel.setTrackType(5);
+			eventModel.setTrackType(ZMTrackerConst.ZM_TRACKER_TYPE_LOG);
 		}
 	}
 
@@ -227,7 +227,7 @@ public class TrackAction {
 				eventQuickModel.setCode(map.get(ZMTrackAgent.LOG_FIELD_CODE));
 				map.remove(ZMTrackAgent.LOG_FIELD_CODE);
 			}
-			eventQuickModel.setTrackType(5);
+			eventQuickModel.setTrackType(ZMTrackerConst.ZM_TRACKER_TYPE_LOG);
 		}
 	}
 
@@ -298,7 +298,7 @@ public class TrackAction {
 	 */
 	protected static void trackEventNumber(final String nameSpace, final String id, final HashMap<String, String> map, final int value) {
 		try {
-			TrackEvent eventModel = new TrackEvent(2);
+			TrackEvent eventModel = new TrackEvent(ZMTrackerConst.ZM_TRACKER_TYPE_EVENT);
 			eventModel.setEventId(id);
 			if (!TextUtils.isEmpty(nameSpace)) {
 				eventModel.setNameSpace(nameSpace);
@@ -315,7 +315,7 @@ public class TrackAction {
 
 	protected static void trackEventNumberQuick(final String nameSpace, final String id, final HashMap<String, String> map, final int value) {
 		try {
-			TrackEventQuick eventQuickModel = new TrackEventQuick(2);
+			TrackEventQuick eventQuickModel = new TrackEventQuick(ZMTrackerConst.ZM_TRACKER_TYPE_EVENT);
 			eventQuickModel.setEventId(id);
 			if (!TextUtils.isEmpty(nameSpace)) {
 				eventQuickModel.setNameSpace(nameSpace);
@@ -335,7 +335,7 @@ public class TrackAction {
 	 */
 	protected static void trackEventTime(final String nameSpace, final String eventId, final HashMap<String, String> map, final Long time) {
 		try {
-			TrackEvent eventModel = new TrackEvent(2);
+			TrackEvent eventModel = new TrackEvent(ZMTrackerConst.ZM_TRACKER_TYPE_EVENT);
 			eventModel.setEventId(eventId);
 			if (!TextUtils.isEmpty(nameSpace)) {
 				eventModel.setNameSpace(nameSpace);
@@ -352,7 +352,7 @@ public class TrackAction {
 
 	protected static void trackEventTimeQuick(final String nameSpace, final String eventId, final HashMap<String, String> map, final Long time) {
 		try {
-			TrackEventQuick eventQuickModel = new TrackEventQuick(2);
+			TrackEventQuick eventQuickModel = new TrackEventQuick(ZMTrackerConst.ZM_TRACKER_TYPE_EVENT);
 			eventQuickModel.setEventId(eventId);
 			if (!TextUtils.isEmpty(nameSpace)) {
 				eventQuickModel.setNameSpace(nameSpace);
@@ -392,7 +392,7 @@ public class TrackAction {
 	 */
 	private static void trackPage(final ZMTrackerPage page) {
 		try {
-			TrackEvent eventModel = new TrackEvent(3);
+			TrackEvent eventModel = new TrackEvent(ZMTrackerConst.ZM_TRACKER_TYPE_PAGE);
 			if (!TextUtils.isEmpty(page.nameSpace)) {
 				eventModel.setNameSpace(page.nameSpace);
 			}
