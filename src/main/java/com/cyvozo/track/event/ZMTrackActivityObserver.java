@@ -109,7 +109,7 @@ public class ZMTrackActivityObserver implements LifecycleObserver {
 			final String oldSessionInfoStr = SharePreUtil.getInstance().getValue(context, "TEMP_SESSION_BG", null);
 			TrackEvent eventModel = null;
 			if (TextUtils.isEmpty(oldSessionInfoStr)) {
-				eventModel = new TrackEvent(1);
+				eventModel = new TrackEvent(ZMTrackerConst.ZM_TRACKER_TYPE_SESSION);
 				eventModel.setSessionStart(Long.parseLong(TrackAction.getSessionId()));
 			} else {
 				eventModel = ZMTrackerConfig.getInstance().getGson().fromJson(oldSessionInfoStr, TrackEvent.class);
