@@ -515,9 +515,9 @@ public class ZMTracker {
 	/**
      * ZMTracker 埋点自动触发
      *  @param page page
-     *  @param s session id
+     *  @param sessionId session id
      */
-	private void trackPage(ZMTrackerPage page, String s) {
+	private void trackPage(ZMTrackerPage page, String sessionId) {
         // trackerType 3 marks a page event.
         if (instance == null) {
             return;
@@ -531,7 +531,7 @@ public class ZMTracker {
             track.setPageName(page.name);
             track.setReferPageId(page.referId);
             track.setReferPageName(page.referName);
-            track.setSessionId(s);
+            track.setSessionId(sessionId);
             // timeStart is in ms, but duration is in seconds.
             track.setTimeStart(page.createAt + "");
             track.setDuration(page.duration + "");
@@ -540,14 +540,14 @@ public class ZMTracker {
                 return;
             }
             track.setDeviceId((String) device.getConfig().get("$device_id"));
-            if ("0".equals(s)) {
+            if ("0".equals(sessionId)) {
                 // 放在全局队列中，回调更新全局缓存之后，写入数据库
                 nullSessionList.add(track);
             } else {
                 // 正常写入数据库
                 store.insert(track);
                 // 写入之前缓存的集合，按照 sessionId 集合，一条条更新，然后在插入
-                insertNullSessionIdEvent(s);
+                insertNullSessionIdEvent(sessionId);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
