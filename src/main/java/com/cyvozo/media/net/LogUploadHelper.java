@@ -314,9 +314,6 @@ public class LogUploadHelper {
     }
 
     public String MD5_16(String sourceStr, String charsetname) {
-        String result = "";
-        result = MD5_32(sourceStr, charsetname);
-        result = result.substring(8, 24);
-        return result;
+        return MD5_32(sourceStr, charsetname).substring(8, 24);
     }
 }
