@@ -780,17 +780,17 @@ public class ZMMediaEngine {
     /**
      * 画质设置
      *
-     * @param getDashVideoProfileConfig 画质配置
+     * @param profile 画质配置
      */
-    public void changeVideoProfile(String getDashVideoProfileConfig) {
+    public void changeVideoProfile(String profile) {
         if (processor != null)
-            if (!this.currentVideoProfileConfig.equals(getDashVideoProfileConfig)) {
-                processor.changeVideoProfile(getDashVideoProfileConfig);
+            if (!this.currentVideoProfileConfig.equals(profile)) {
+                processor.changeVideoProfile(profile);
                 // The cache is updated only after a processor has received the value. Calls made
                 // with no processor do not change it.
-                this.currentVideoProfileConfig = getDashVideoProfileConfig;
+                this.currentVideoProfileConfig = profile;
             } else {
-                Dog.i("changeVideoProfile but the same as before:" + getDashVideoProfileConfig);
+                Dog.i("changeVideoProfile but the same as before:" + profile);
             }
         else
             Dog.e("changeVideoProfile but processor=null");
