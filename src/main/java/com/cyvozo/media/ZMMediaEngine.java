@@ -854,10 +854,10 @@ public class ZMMediaEngine {
     /**
      * 检测是否存在指定朝向的摄像头
      *
-     * @param cameraId 摄像头朝向
+     * @param cameraFacing 摄像头朝向
      * @return true/false
      */
-    public boolean checkFaceCamera(int cameraId) {
+    public boolean checkFaceCamera(int cameraFacing) {
         boolean isSuccess = false;
         try {
             int cameraCount = Camera.getNumberOfCameras();
@@ -867,7 +867,7 @@ public class ZMMediaEngine {
                 // Compares against the facing value, so pass CameraInfo.CAMERA_FACING_FRONT or
                 // CAMERA_FACING_BACK, not a camera index. If no camera matches or an exception is
                 // thrown, the result is false.
-                if (cameraId == camInfo.facing) {
+                if (cameraFacing == camInfo.facing) {
                     return true;
                 }
             }
