@@ -2,6 +2,7 @@ package com.cyvozo.media.agora;
 
 import com.cyvozo.media.base.Dog;
 import com.cyvozo.media.base.ZMMediaCallback;
+import com.cyvozo.media.base.ZMMediaConst;
 import com.cyvozo.media.base.status.ZMMediaAudioQuality;
 import com.cyvozo.media.base.status.ZMMediaAudioVolumeInfo;
 import com.cyvozo.media.base.status.ZMMediaLocalVideoStats;
@@ -464,13 +465,13 @@ public class EventHandler extends IRtcEngineEventHandler {
             // code, including 1017, goes to the listener only.
             if (error == 101) {
 
-                errorCode = 101;
+                errorCode = ZMMediaConst.ZM_ERR_AGORA_INVALID_APP_ID;
 
                 callback.onError(errorCode, "");
 
             } else if (error == 1359) {
 
-                errorCode = 102;
+                errorCode = ZMMediaConst.ZM_ERR_AGORA_NO_RECORDING_DEVICE;
 
                 callback.onError(errorCode, "");
 
