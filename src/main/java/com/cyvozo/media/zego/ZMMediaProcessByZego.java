@@ -38,6 +38,7 @@ import com.cyvozo.media.base.ViewRemoveEvent;
 import com.cyvozo.media.base.ZMAppIdSig;
 import com.cyvozo.media.base.ZMMediaCallback;
 import com.cyvozo.media.base.ZMMediaConfigStore;
+import com.cyvozo.media.base.ZMMediaConst;
 import com.cyvozo.media.base.ZMMediaHelper;
 import com.cyvozo.media.base.ZMSurfaceView;
 import com.cyvozo.media.base.ZMSurfaceViewImpl;
@@ -1508,7 +1509,7 @@ public class ZMMediaProcessByZego extends DefaultZMMediaProcessor {
                 Pair<String, String> params2 = new Pair<>("errorCode", Integer.toString(stateCode));
                 onStateChangeWithParam(ZMMediaCoreEvent.START_PUSH_STREAM_FAILED, params1, params2);
                 if (callback != null)
-                    callback.onError(251, "Push stream error: " + Integer.toString(stateCode));
+                    callback.onError(ZMMediaConst.ZM_ERR_ZEGO_PUSH_STREAM_FAILED, "Push stream error: " + Integer.toString(stateCode));
             } else {
                 onStateChange(ZMMediaCoreEvent.START_PUSH_STREAM_SUCCESS);
                 if (callback != null) {
@@ -1665,7 +1666,7 @@ public class ZMMediaProcessByZego extends DefaultZMMediaProcessor {
                     Pair<String, String> params2 = new Pair<>("errorCode:", Integer.toString(stateCode));
                     onStateChangeWithParam(ZMMediaCoreEvent.PLAY_REMOTE_STREAM_FAILED, params1, params2);
                     if (callback != null) {
-                        callback.onError(252, "Play " + uid + " failed: " + stateCode);
+                        callback.onError(ZMMediaConst.ZM_ERR_ZEGO_PLAY_STREAM_FAILED, "Play " + uid + " failed: " + stateCode);
                     }
                 }
             }
@@ -1894,7 +1895,7 @@ public class ZMMediaProcessByZego extends DefaultZMMediaProcessor {
             Pair<String, String> params2 = new Pair<>("errorCode:", Integer.toString(stateCode));
             onStateChangeWithParam(ZMMediaCoreEvent.ZEGO_DISCONNECT, params1,params2);
             if (callback != null) {
-                callback.onError(203, "It has disconnected to server");
+                callback.onError(ZMMediaConst.ZM_ERR_ZEGO_DISCONNECTED, "It has disconnected to server");
             }
         }
 
