@@ -20,6 +20,7 @@ import com.cyvozo.media.base.ViewAddEvent;
 import com.cyvozo.media.base.ViewRemoveEvent;
 import com.cyvozo.media.base.ZMMediaCallback;
 import com.cyvozo.media.base.ZMMediaConfigStore;
+import com.cyvozo.media.base.ZMMediaConst;
 import com.cyvozo.media.base.ZMMediaHelper;
 import com.cyvozo.media.base.ZMSurfaceView;
 import com.cyvozo.media.base.ZMSurfaceViewImpl;
@@ -1108,7 +1109,7 @@ public class ZMMediaProcessByTencentV2 extends DefaultZMMediaProcessor {
             }
 
             if (callback != null) {
-                callback.onError(301, errCode + " : " + errMsg);
+                callback.onError(ZMMediaConst.ZM_ERR_TENCENT2_UNRECOVERABLE, errCode + " : " + errMsg);
             }
         }
 
