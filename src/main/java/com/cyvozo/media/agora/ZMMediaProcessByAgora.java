@@ -381,7 +381,7 @@ public class ZMMediaProcessByAgora extends DefaultZMMediaProcessor {
 
         // Events accepted but deliberately not acted on.
         @Override
-        public void onMicrophoneEnabled(final boolean al) {
+        public void onMicrophoneEnabled(final boolean enabled) {
         }
 
         @Override
