@@ -460,9 +460,9 @@ public class ZMMediaProcessByTencentV2 extends DefaultZMMediaProcessor {
 
     // Private methods
     private int getWatcherUid() {
-        String stOneTimes = System.currentTimeMillis() + "";
-        int length = stOneTimes.length();
-        String finalString = stOneTimes.substring(length - 1 - 6, length - 1);
+        String nowMillis = System.currentTimeMillis() + "";
+        int length = nowMillis.length();
+        String finalString = nowMillis.substring(length - 1 - 6, length - 1);
         if (finalString.startsWith("0")) {
             finalString = finalString.replaceFirst("0", "1");
         }
