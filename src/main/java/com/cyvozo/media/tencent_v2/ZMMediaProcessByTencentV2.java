@@ -462,12 +462,12 @@ public class ZMMediaProcessByTencentV2 extends DefaultZMMediaProcessor {
     private int getWatcherUid() {
         String nowMillis = System.currentTimeMillis() + "";
         int length = nowMillis.length();
-        String finalString = nowMillis.substring(length - 1 - 6, length - 1);
-        if (finalString.startsWith("0")) {
-            finalString = finalString.replaceFirst("0", "1");
+        String uidDigits = nowMillis.substring(length - 1 - 6, length - 1);
+        if (uidDigits.startsWith("0")) {
+            uidDigits = uidDigits.replaceFirst("0", "1");
         }
 
-        return Integer.parseInt(finalString);
+        return Integer.parseInt(uidDigits);
     }
 
     private void fixRoomId(HashMap<String, String> channelInfo) {
