@@ -45,10 +45,10 @@ class ZMMediaStatusConfigHelper {
                     try {
                         // string() reads the whole body and closes it. Only a 2xx status reaches
                         // onSuccess.
-                        val r = response.body()?.string() ?: ""
+                        val body = response.body()?.string() ?: ""
                         // If onSuccess throws, the catch below also calls onFailure, so a listener
                         // can receive both callbacks.
-                        listener?.onSuccess(r)
+                        listener?.onSuccess(body)
                     } catch (e: Exception) {
                         val msg = e.localizedMessage ?: ""
                         e.printStackTrace()
