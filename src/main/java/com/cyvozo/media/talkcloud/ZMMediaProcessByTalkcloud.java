@@ -306,8 +306,8 @@ public class ZMMediaProcessByTalkcloud extends DefaultZMMediaProcessor {
         }
 
         @Override
-        public void onInfo(int arg0, String arg1) {
-            Dog.i(TAG, "observer onInfo infoCode=" + arg0 + ",message=" + arg1);
+        public void onInfo(int code, String info) {
+            Dog.i(TAG, "observer onInfo infoCode=" + code + ",message=" + info);
 
         }
 
