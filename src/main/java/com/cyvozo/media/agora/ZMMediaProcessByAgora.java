@@ -521,7 +521,7 @@ public class ZMMediaProcessByAgora extends DefaultZMMediaProcessor {
             //关闭双流模式
             rtcEngine.enableDualStreamMode(false);
             //启用音量提示
-            rtcEngine.enableAudioVolumeIndication(getGetAudioVolumeIndication(), 3);
+            rtcEngine.enableAudioVolumeIndication(getAudioVolumeIndicationInterval(), 3);
         } catch (Exception e) {
             e.printStackTrace();
             Dog.e(TAG, "eventHandler error " + e.getMessage());

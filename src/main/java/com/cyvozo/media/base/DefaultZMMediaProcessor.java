@@ -74,7 +74,7 @@ public abstract class DefaultZMMediaProcessor extends BaseZMMediaProcessor imple
     /**
      * 音量提示间隔（毫秒）
      */
-    private int getAudioVolumeIndication = 4000;
+    private int audioVolumeIndicationInterval = 4000;
     /**
      * -1 means not measured yet.
      */
@@ -176,8 +176,8 @@ public abstract class DefaultZMMediaProcessor extends BaseZMMediaProcessor imple
         return justLocalPreview;
     }
 
-    public int getGetAudioVolumeIndication() {
-        return getAudioVolumeIndication;
+    public int getAudioVolumeIndicationInterval() {
+        return audioVolumeIndicationInterval;
     }
 
     protected void checkAudioVolumeIndication(HashMap<String,String> channelInfo){
@@ -191,7 +191,7 @@ public abstract class DefaultZMMediaProcessor extends BaseZMMediaProcessor imple
             // taken; "100" or "10000" is logged and the 4000 default kept. Non-numeric text is
             // caught below.
             if (number > 100 && number < 10000) {
-                getAudioVolumeIndication = number;
+                audioVolumeIndicationInterval = number;
             } else {
                 Dog.i( "checkAudioVolumeIndication number illegal:" + number);
             }
