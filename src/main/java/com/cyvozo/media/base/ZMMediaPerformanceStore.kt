@@ -33,7 +33,7 @@ class ZMMediaPerformanceStore private constructor() {
      * This is true on API levels above N, where currentCup reports DEFAULT_CPU_VALUE instead of
      * reading /proc.
      */
-    private val overAndroidO by lazy {
+    private val overAndroidN by lazy {
         val os = Build.VERSION.SDK_INT > Build.VERSION_CODES.N//版本
         if (os) true
         else false
@@ -130,7 +130,7 @@ class ZMMediaPerformanceStore private constructor() {
 
     private fun currentCup(): Long {
 
-        var cpu = if (overAndroidO) {
+        var cpu = if (overAndroidN) {
 
             DEFAULT_CPU_VALUE
 
