@@ -34,9 +34,7 @@ class ZMMediaPerformanceStore private constructor() {
      * reading /proc.
      */
     private val overAndroidN by lazy {
-        val os = Build.VERSION.SDK_INT > Build.VERSION_CODES.N//版本
-        if (os) true
-        else false
+        Build.VERSION.SDK_INT > Build.VERSION_CODES.N//版本
     }
 
     private object ZMMediaPerformanceHolder {
@@ -72,13 +70,9 @@ class ZMMediaPerformanceStore private constructor() {
 
         // Failures are printed and the listener is not called for that round.
         try {
-            val cup = currentCup()
+            state.cpu = currentCup()
 
-            state.cpu = cup
-
-            val memory = currentMemory()
-
-            state.memory = memory
+            state.memory = currentMemory()
 
             listener?.onZMMediaPerformanceChange(state)
 
@@ -130,7 +124,7 @@ class ZMMediaPerformanceStore private constructor() {
 
     private fun currentCup(): Long {
 
-        var cpu = if (overAndroidN) {
+        return if (overAndroidN) {
 
             DEFAULT_CPU_VALUE
 
@@ -142,9 +136,6 @@ class ZMMediaPerformanceStore private constructor() {
             if (cpuData < 1.0) 1L else cpuData.toLong()
 
         }
-
-
-        return cpu
     }
 
     private fun currentMemory(): ZMMediaMemory {
