@@ -160,7 +160,7 @@ public class TrackAction {
 				eventModel.setNameSpace(nameSpace);
 			}
 			eventModel.setEventId(eventId);
-			eventModel.setEventType("0");
+			eventModel.setEventType(ZMTrackerConst.ZM_TRACKER_EVENT_TYPE_EVENT_VALUE);
 			eventModel.setEventValue("1");
 			if (map != null && map.size() > 0) {
 				// Media and log keys must be lifted and removed first; addOtherPluginSdk then
@@ -182,7 +182,7 @@ public class TrackAction {
 				eventQuickModel.setNameSpace(nameSpace);
 			}
 			eventQuickModel.setEventId(eventId);
-			eventQuickModel.setEventType("0");
+			eventQuickModel.setEventType(ZMTrackerConst.ZM_TRACKER_EVENT_TYPE_EVENT_VALUE);
 			eventQuickModel.setEventValue("1");
 			if (map != null && map.size() > 0) {
 				checkMediaFieldQuick(map, eventQuickModel);
@@ -257,7 +257,7 @@ public class TrackAction {
 			}
 			if (map.containsKey(ZMTrackAgent.MEDIA_TIME)) {
 				eventModel.setEventValue(map.get(ZMTrackAgent.MEDIA_TIME));
-				eventModel.setEventType("1");
+				eventModel.setEventType(ZMTrackerConst.ZM_TRACKER_EVENT_TYPE_TIME_VALUE);
 				map.remove(ZMTrackAgent.MEDIA_TIME);
 			}
 		}
@@ -285,7 +285,7 @@ public class TrackAction {
 			}
 			if (map.containsKey(ZMTrackAgent.MEDIA_TIME)) {
 				eventQuickModel.setEventValue(map.get(ZMTrackAgent.MEDIA_TIME));
-				eventQuickModel.setEventType("1");
+				eventQuickModel.setEventType(ZMTrackerConst.ZM_TRACKER_EVENT_TYPE_TIME_VALUE);
 				map.remove(ZMTrackAgent.MEDIA_TIME);
 			}
 		}
@@ -304,7 +304,7 @@ public class TrackAction {
 				eventModel.setNameSpace(nameSpace);
 			}
 			eventModel.setSessionId(getSessionId());
-			eventModel.setEventType("0");
+			eventModel.setEventType(ZMTrackerConst.ZM_TRACKER_EVENT_TYPE_EVENT_VALUE);
 			eventModel.setEventValue(value + "");
 			addOtherPluginSdk(eventModel, map);
 			sendEvent(eventModel);
@@ -321,7 +321,7 @@ public class TrackAction {
 				eventQuickModel.setNameSpace(nameSpace);
 			}
 			eventQuickModel.setSessionId(getSessionId());
-			eventQuickModel.setEventType("0");
+			eventQuickModel.setEventType(ZMTrackerConst.ZM_TRACKER_EVENT_TYPE_EVENT_VALUE);
 			eventQuickModel.setEventValue(value + "");
 			addOtherPluginSdk(eventQuickModel, map);
 			sendEventQuick(eventQuickModel);
@@ -341,7 +341,7 @@ public class TrackAction {
 				eventModel.setNameSpace(nameSpace);
 			}
 			eventModel.setSessionId(getSessionId());
-			eventModel.setEventType("1");
+			eventModel.setEventType(ZMTrackerConst.ZM_TRACKER_EVENT_TYPE_TIME_VALUE);
 			eventModel.setEventValue(time + "");
 			addOtherPluginSdk(eventModel, map);
 			sendEvent(eventModel);
@@ -358,7 +358,7 @@ public class TrackAction {
 				eventQuickModel.setNameSpace(nameSpace);
 			}
 			eventQuickModel.setSessionId(getSessionId());
-			eventQuickModel.setEventType("1");
+			eventQuickModel.setEventType(ZMTrackerConst.ZM_TRACKER_EVENT_TYPE_TIME_VALUE);
 			eventQuickModel.setEventValue(time + "");
 			addOtherPluginSdk(eventQuickModel, map);
 			sendEventQuick(eventQuickModel);
