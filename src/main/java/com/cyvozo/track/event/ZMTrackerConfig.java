@@ -173,11 +173,11 @@ public class ZMTrackerConfig {
     public void configServerUrl(int server_type) {
         // 0, 1 and 2 match SERVER_FAT, SERVER_UAT and SERVER_PRD. Any other value uses the same
         // url as 0.
-        if (server_type == 0) {
+        if (server_type == ZMTrackAgent.SERVER_FAT) {
             this.envUrl = "https://i-test.tracker-host.example/tracker/";
-        } else if (server_type == 1){
+        } else if (server_type == ZMTrackAgent.SERVER_UAT){
             this.envUrl = "https://i.uat.tracker-ops.example/tracker/";
-        } else if (server_type == 2) {
+        } else if (server_type == ZMTrackAgent.SERVER_PRD) {
 			this.envUrl = "https://i.tracker-host.example/tracker/";
 		} else {
 			this.envUrl = "https://i-test.tracker-host.example/tracker/";
