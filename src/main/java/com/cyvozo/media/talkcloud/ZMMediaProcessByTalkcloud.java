@@ -3,6 +3,7 @@ package com.cyvozo.media.talkcloud;
 import com.zenvevio.chat.apad.R;
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -385,7 +386,7 @@ public class ZMMediaProcessByTalkcloud extends DefaultZMMediaProcessor {
         TKRoomManager.getInstance().registerRoomObserver(observer);
 
         //设置日志开关和路径
-        TKRoomManager.setLoggerInfo(4/*Log.INFO*/, context.getExternalFilesDir(null) + "/tklog");
+        TKRoomManager.setLoggerInfo(Log.INFO, context.getExternalFilesDir(null) + "/tklog");
 
         //初始化角色、流类型
         channelInfo = channelInfo;
