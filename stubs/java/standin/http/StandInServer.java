@@ -2029,9 +2029,9 @@ public final class StandInServer {
                     "add", true, "friendState", 0, "friendName", "", "friendNum", 0, "stuIdFriend", 0));
             practice.add(o("name", str(sub, "text"), "picUrl", url("/files/subject/" + str(sub, "subjectCode") + ".png")));
         }
-        List<JsonObject> papers2 = new ArrayList<>();
+        List<JsonObject> mockPapers = new ArrayList<>();
         for (JsonObject m : table("mockPapers")) {
-            papers2.add(o("paperId", num(m, "id"), "paperTitle", str(m, "name"), "degreeOfDifficulty", 3, "questionAmount", 20, "viewNumber", 100));
+            mockPapers.add(o("paperId", num(m, "id"), "paperTitle", str(m, "name"), "degreeOfDifficulty", 3, "questionAmount", 20, "viewNumber", 100));
         }
         List<JsonObject> behavior = new ArrayList<>();
         for (JsonObject l : lessons(true)) {
@@ -2051,7 +2051,7 @@ public final class StandInServer {
                         "overviewItems", java.util.Arrays.asList(o("text", "已掌握", "color", "#7ED321", "count", 2, "grasp", 1),
                                 o("text", "未掌握", "color", "#D0021B", "count", 1, "grasp", 0))),
                 "wrongBookQuestions", wrongs, "doExerciseChapterIndexDTO", o("subjectList", practice),
-                "learningJourneyInfo", o("state", 1, "planList", plans), "selectedPapers", papers2,
+                "learningJourneyInfo", o("state", 1, "planList", plans), "selectedPapers", mockPapers,
                 "openClassInfo", o("openClassList", open), "aboutUsVO", o("title", "关于我们", "showItems", banners),
                 "cyvozoBbsPad", news, "notice", null, "aiLessonStateInfoVO", signedIn(r) ? aiLesson(s) : null, "hasPaidRecord", paid);
     }
