@@ -22,7 +22,7 @@ public class ZMMediaLogStore {
      * This map is static, but only the constructor and trackLessonInfo fill it. It is the
      * ENTER_ROOM payload.
      */
-    private static final HashMap<String,String> nullMap = new HashMap<>();
+    private static final HashMap<String,String> enterRoomInfo = new HashMap<>();
 
     private final HashMap<String,String> osVersionInfo = new HashMap<>(10);
     private final HashMap<String,String> deviceModelInfo = new HashMap<>(10);
@@ -44,7 +44,7 @@ public class ZMMediaLogStore {
      * Every payload starts with sdk_version, so each event carries it.
      */
     private ZMMediaLogStore() {
-        nullMap.put("sdk_version", ZMMediaConst.MEDIA_SDK_VERSION);
+        enterRoomInfo.put("sdk_version", ZMMediaConst.MEDIA_SDK_VERSION);
 
         osVersionInfo.put("sdk_version",ZMMediaConst.MEDIA_SDK_VERSION);
         deviceModelInfo.put("sdk_version",ZMMediaConst.MEDIA_SDK_VERSION);
@@ -78,8 +78,8 @@ public class ZMMediaLogStore {
 
         //server log
         try {
-            nullMap.put("lesson_uid",zmMediaTrackerLessonInfo.getLessonUid());
-            nullMap.put("config", ZMMediaConfigStore.getInstance().getConfig().toLogString());
+            enterRoomInfo.put("lesson_uid",zmMediaTrackerLessonInfo.getLessonUid());
+            enterRoomInfo.put("config", ZMMediaConfigStore.getInstance().getConfig().toLogString());
 
             osVersionInfo.put("lesson_uid",zmMediaTrackerLessonInfo.getLessonUid());
             deviceModelInfo.put("lesson_uid",zmMediaTrackerLessonInfo.getLessonUid());
@@ -96,7 +96,7 @@ public class ZMMediaLogStore {
             deviceListInfo.put("data", ZMMediaGsonHelper.getInstance().getJsonStr(zmpcDeviceList));
 
             // ENTER_ROOM goes first. If a send throws, the events after it are skipped.
-            ZMTrackAgent.onEventImme(NAME_SPACE,ZMMediaCoreEvent.ENTER_ROOM.getEventId(),nullMap);
+            ZMTrackAgent.onEventImme(NAME_SPACE,ZMMediaCoreEvent.ENTER_ROOM.getEventId(),enterRoomInfo);
             ZMTrackAgent.onEventImme(NAME_SPACE,ZMMediaCoreEvent.OS_VERSION.getEventId(),osVersionInfo);
             ZMTrackAgent.onEventImme(NAME_SPACE,ZMMediaCoreEvent.DEVICE_MODEL.getEventId(),deviceModelInfo);
             ZMTrackAgent.onEventImme(NAME_SPACE,ZMMediaCoreEvent.DEVICE_MANUFACTURER.getEventId(),deviceManufacturerInfo);
