@@ -149,8 +149,6 @@ public class ZMMediaHelper {
 
         Method method = spClz.getMethod("get", new Class<?>[] {String.class});
 
-        String value = (String) method.invoke(spClz, prop);
-
-        return value;
+        return (String) method.invoke(spClz, prop);
     }
 }
