@@ -752,19 +752,19 @@ public class ZMMediaProcessByTencentV2 extends DefaultZMMediaProcessor {
         // in businessInfo below.
         trtcParams = new TRTCCloudDef.TRTCParams(sdkAppId, userId, userSig, -1, "", "");
         Dog.i("-->userId: " + userId);
-        JSONObject tempJson = new JSONObject();
+        JSONObject businessInfoJson = new JSONObject();
         try {
-            tempJson.put("strGroupId", getRoomId());
+            businessInfoJson.put("strGroupId", getRoomId());
             JSONObject jsonParams = new JSONObject();
             jsonParams.put("pure_audio_push_mod", 1);
-            tempJson.put("Str_uc_params", jsonParams);
+            businessInfoJson.put("Str_uc_params", jsonParams);
 
         } catch (JSONException e) {
             Dog.i(e.toString());
         }
 
         Dog.i("--->userId: " + userId + " roomId: " + getRoomId());
-        trtcParams.businessInfo = tempJson.toString();
+        trtcParams.businessInfo = businessInfoJson.toString();
 
         int roomScene = isLiveBroadcast() ? TRTCCloudDef.TRTC_APP_SCENE_LIVE : TRTCCloudDef.TRTC_APP_SCENE_VIDEOCALL;
 
