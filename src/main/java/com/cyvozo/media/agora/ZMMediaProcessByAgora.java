@@ -457,10 +457,10 @@ public class ZMMediaProcessByAgora extends DefaultZMMediaProcessor {
     }
 
     private void checkLiveBroadcast(HashMap<String, String> channelInfo) {
-        final String teacherTeacher = channelInfo.get("live_broadcaster");
-        Dog.i(TAG, "checkLiveBroadcast result=" + teacherTeacher);
+        final String liveBroadcaster = channelInfo.get("live_broadcaster");
+        Dog.i(TAG, "checkLiveBroadcast result=" + liveBroadcaster);
         // Only "1" enables live mode. Any other value, or none, leaves it false.
-        if ("1".equals(teacherTeacher)) {
+        if ("1".equals(liveBroadcaster)) {
             this.liveBroadcast = true;
         }
     }
