@@ -327,13 +327,13 @@ public abstract class DefaultZMMediaProcessor extends BaseZMMediaProcessor imple
         ZMMediaLogStore.getInstance().trackMedia(event.getEventId(), map);
     }
 
-    protected void onStateChangeWithParam(ZMMediaCoreEvent event, Pair<String, String>... map) {
-        this.onStateChangeWithParam(event, false, map);
+    protected void onStateChangeWithParam(ZMMediaCoreEvent event, Pair<String, String>... pairs) {
+        this.onStateChangeWithParam(event, false, pairs);
     }
 
     protected void onStateChangeWithParam(ZMMediaCoreEvent event, boolean useBigBase,
                                           Pair<String,
-                                                  String>... map) {
+                                                  String>... pairs) {
         HashMap<String,String> toSendMap;
 
         if (useBigBase) {
@@ -342,7 +342,7 @@ public abstract class DefaultZMMediaProcessor extends BaseZMMediaProcessor imple
             toSendMap = buildBaseMap();
         }
 
-        for (Pair<String, String> pair : map) {
+        for (Pair<String, String> pair : pairs) {
             toSendMap.put(pair.first, pair.second);
             // RTC_STATS pairs skip the local log line but are still tracked.
             if(ZMMediaCoreEvent.RTC_STATS != event){
