@@ -1191,7 +1191,7 @@ public abstract class DefaultZMMediaProcessor extends BaseZMMediaProcessor imple
                 // Mode 0 is MODE_PRIVATE. commit writes synchronously; when reached from the
                 // network response it runs on the OkHttp thread. After onLifecycleDestroy the
                 // context is null, and the resulting exception makes this return -1.
-                this.context.getSharedPreferences("zego_appId_appSig_symbol", 0)
+                this.context.getSharedPreferences("zego_appId_appSig_symbol", Context.MODE_PRIVATE)
                         .edit()
                         .putString("zego_appId_appSig_symbol", str)
                         .commit();
@@ -1221,7 +1221,7 @@ public abstract class DefaultZMMediaProcessor extends BaseZMMediaProcessor imple
             try {
                 // A missing preference yields "", which Gson turns into null, so appIdSigArr stays
                 // null and the response later creates the first entry.
-                String str = this.context.getSharedPreferences("zego_appId_appSig_symbol", 0).getString("zego_appId_appSig_symbol", "");
+                String str = this.context.getSharedPreferences("zego_appId_appSig_symbol", Context.MODE_PRIVATE).getString("zego_appId_appSig_symbol", "");
                 synchronized (ZMAppIdSig.class) {
                     Gson gson = new Gson();
                     this.appIdSigArr = gson.fromJson(str, ZMAppIdSig[].class);
