@@ -1312,12 +1312,12 @@ public abstract class DefaultZMMediaProcessor extends BaseZMMediaProcessor imple
     }
 
     private String getAppIdServerAddr() {
-        String routeIp = this.channelInfo.get("server_host");
+        String serverHost = this.channelInfo.get("server_host");
         // server_host "fat" or "uat" picks a test endpoint. Any other value, including a missing
         // one, picks the default endpoint.
-        if ("fat".equals(routeIp)) {
+        if ("fat".equals(serverHost)) {
             return "https://chat-test.example/gateway/zms-channel-judge/v1/get-zego-sign";
-        } else if ("uat".equals(routeIp)) {
+        } else if ("uat".equals(serverHost)) {
             return "https://chat-uat.example/gateway/zms-channel-judge/v1/get-zego-sign";
         } else {
             return "https://chat.example/gateway/zms-channel-judge/v1/get-zego-sign";
