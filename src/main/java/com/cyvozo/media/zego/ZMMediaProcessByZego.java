@@ -169,7 +169,7 @@ public class ZMMediaProcessByZego extends DefaultZMMediaProcessor {
         businessType = channelInfo.get("business_type");
         // This must run before roomId is read below: it copies lesson_uid into roomId when roomId
         // is missing or empty.
-        fixAgoraRoomId(channelInfo);
+        fixRoomId(channelInfo);
         checkRole(channelInfo);
         roomId = channelInfo.get("roomId");
         String mobile = channelInfo.get("mobile");
@@ -974,7 +974,7 @@ public class ZMMediaProcessByZego extends DefaultZMMediaProcessor {
             notifyViewAdd(new ViewAddEvent(userId, zmSurfaceView));
     }
 
-    private void fixAgoraRoomId(HashMap<String, String> cfg) {
+    private void fixRoomId(HashMap<String, String> cfg) {
         // 没有roomId时使用lesson_uid
         String roomId = cfg.get("roomId");
         if (TextUtils.isEmpty(roomId)) {
