@@ -499,7 +499,7 @@ public class ZMMediaProcessByZego extends DefaultZMMediaProcessor {
     }
 
     @Override
-    public int setMixedAudioFrameParameters(int samplerate, int channel) {
+    public int setMixedAudioFrameParameters(int samplerate, int samplesPerCall) {
         Dog.i(TAG, "setMixedAudioFrameParameters()");
         return -1;
     }
