@@ -780,17 +780,17 @@ public class ZMMediaEngine {
     /**
      * 画质设置
      *
-     * @param getDashVideoProfileConfig 画质配置
+     * @param profile 画质配置
      */
-    public void changeVideoProfile(String getDashVideoProfileConfig) {
+    public void changeVideoProfile(String profile) {
         if (processor != null)
-            if (!this.currentVideoProfileConfig.equals(getDashVideoProfileConfig)) {
-                processor.changeVideoProfile(getDashVideoProfileConfig);
+            if (!this.currentVideoProfileConfig.equals(profile)) {
+                processor.changeVideoProfile(profile);
                 // The cache is updated only after a processor has received the value. Calls made
                 // with no processor do not change it.
-                this.currentVideoProfileConfig = getDashVideoProfileConfig;
+                this.currentVideoProfileConfig = profile;
             } else {
-                Dog.i("changeVideoProfile but the same as before:" + getDashVideoProfileConfig);
+                Dog.i("changeVideoProfile but the same as before:" + profile);
             }
         else
             Dog.e("changeVideoProfile but processor=null");
@@ -854,10 +854,10 @@ public class ZMMediaEngine {
     /**
      * 检测是否存在指定朝向的摄像头
      *
-     * @param cameraId 摄像头朝向
+     * @param cameraFacing 摄像头朝向
      * @return true/false
      */
-    public boolean checkFaceCamera(int cameraId) {
+    public boolean checkFaceCamera(int cameraFacing) {
         boolean isSuccess = false;
         try {
             int cameraCount = Camera.getNumberOfCameras();
@@ -867,7 +867,7 @@ public class ZMMediaEngine {
                 // Compares against the facing value, so pass CameraInfo.CAMERA_FACING_FRONT or
                 // CAMERA_FACING_BACK, not a camera index. If no camera matches or an exception is
                 // thrown, the result is false.
-                if (cameraId == camInfo.facing) {
+                if (cameraFacing == camInfo.facing) {
                     return true;
                 }
             }

@@ -381,7 +381,7 @@ public class ZMMediaProcessByAgora extends DefaultZMMediaProcessor {
 
         // Events accepted but deliberately not acted on.
         @Override
-        public void onMicrophoneEnabled(final boolean al) {
+        public void onMicrophoneEnabled(final boolean enabled) {
         }
 
         @Override
@@ -457,10 +457,10 @@ public class ZMMediaProcessByAgora extends DefaultZMMediaProcessor {
     }
 
     private void checkLiveBroadcast(HashMap<String, String> channelInfo) {
-        final String teacherTeacher = channelInfo.get("live_broadcaster");
-        Dog.i(TAG, "checkLiveBroadcast result=" + teacherTeacher);
+        final String liveBroadcaster = channelInfo.get("live_broadcaster");
+        Dog.i(TAG, "checkLiveBroadcast result=" + liveBroadcaster);
         // Only "1" enables live mode. Any other value, or none, leaves it false.
-        if ("1".equals(teacherTeacher)) {
+        if ("1".equals(liveBroadcaster)) {
             this.liveBroadcast = true;
         }
     }
@@ -521,7 +521,7 @@ public class ZMMediaProcessByAgora extends DefaultZMMediaProcessor {
             //关闭双流模式
             rtcEngine.enableDualStreamMode(false);
             //启用音量提示
-            rtcEngine.enableAudioVolumeIndication(getGetAudioVolumeIndication(), 3);
+            rtcEngine.enableAudioVolumeIndication(getAudioVolumeIndicationInterval(), 3);
         } catch (Exception e) {
             e.printStackTrace();
             Dog.e(TAG, "eventHandler error " + e.getMessage());

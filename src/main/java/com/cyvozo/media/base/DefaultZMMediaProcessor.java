@@ -74,7 +74,7 @@ public abstract class DefaultZMMediaProcessor extends BaseZMMediaProcessor imple
     /**
      * 音量提示间隔（毫秒）
      */
-    private int getAudioVolumeIndication = 4000;
+    private int audioVolumeIndicationInterval = 4000;
     /**
      * -1 means not measured yet.
      */
@@ -176,8 +176,8 @@ public abstract class DefaultZMMediaProcessor extends BaseZMMediaProcessor imple
         return justLocalPreview;
     }
 
-    public int getGetAudioVolumeIndication() {
-        return getAudioVolumeIndication;
+    public int getAudioVolumeIndicationInterval() {
+        return audioVolumeIndicationInterval;
     }
 
     protected void checkAudioVolumeIndication(HashMap<String,String> channelInfo){
@@ -191,7 +191,7 @@ public abstract class DefaultZMMediaProcessor extends BaseZMMediaProcessor imple
             // taken; "100" or "10000" is logged and the 4000 default kept. Non-numeric text is
             // caught below.
             if (number > 100 && number < 10000) {
-                getAudioVolumeIndication = number;
+                audioVolumeIndicationInterval = number;
             } else {
                 Dog.i( "checkAudioVolumeIndication number illegal:" + number);
             }
@@ -327,13 +327,13 @@ public abstract class DefaultZMMediaProcessor extends BaseZMMediaProcessor imple
         ZMMediaLogStore.getInstance().trackMedia(event.getEventId(), map);
     }
 
-    protected void onStateChangeWithParam(ZMMediaCoreEvent event, Pair<String, String>... map) {
-        this.onStateChangeWithParam(event, false, map);
+    protected void onStateChangeWithParam(ZMMediaCoreEvent event, Pair<String, String>... pairs) {
+        this.onStateChangeWithParam(event, false, pairs);
     }
 
     protected void onStateChangeWithParam(ZMMediaCoreEvent event, boolean useBigBase,
                                           Pair<String,
-                                                  String>... map) {
+                                                  String>... pairs) {
         HashMap<String,String> toSendMap;
 
         if (useBigBase) {
@@ -342,7 +342,7 @@ public abstract class DefaultZMMediaProcessor extends BaseZMMediaProcessor imple
             toSendMap = buildBaseMap();
         }
 
-        for (Pair<String, String> pair : map) {
+        for (Pair<String, String> pair : pairs) {
             toSendMap.put(pair.first, pair.second);
             // RTC_STATS pairs skip the local log line but are still tracked.
             if(ZMMediaCoreEvent.RTC_STATS != event){
@@ -1191,7 +1191,7 @@ public abstract class DefaultZMMediaProcessor extends BaseZMMediaProcessor imple
                 // Mode 0 is MODE_PRIVATE. commit writes synchronously; when reached from the
                 // network response it runs on the OkHttp thread. After onLifecycleDestroy the
                 // context is null, and the resulting exception makes this return -1.
-                this.context.getSharedPreferences("zego_appId_appSig_symbol", 0)
+                this.context.getSharedPreferences("zego_appId_appSig_symbol", Context.MODE_PRIVATE)
                         .edit()
                         .putString("zego_appId_appSig_symbol", str)
                         .commit();
@@ -1221,7 +1221,7 @@ public abstract class DefaultZMMediaProcessor extends BaseZMMediaProcessor imple
             try {
                 // A missing preference yields "", which Gson turns into null, so appIdSigArr stays
                 // null and the response later creates the first entry.
-                String str = this.context.getSharedPreferences("zego_appId_appSig_symbol", 0).getString("zego_appId_appSig_symbol", "");
+                String str = this.context.getSharedPreferences("zego_appId_appSig_symbol", Context.MODE_PRIVATE).getString("zego_appId_appSig_symbol", "");
                 synchronized (ZMAppIdSig.class) {
                     Gson gson = new Gson();
                     this.appIdSigArr = gson.fromJson(str, ZMAppIdSig[].class);
@@ -1312,12 +1312,12 @@ public abstract class DefaultZMMediaProcessor extends BaseZMMediaProcessor imple
     }
 
     private String getAppIdServerAddr() {
-        String routeIp = this.channelInfo.get("server_host");
+        String serverHost = this.channelInfo.get("server_host");
         // server_host "fat" or "uat" picks a test endpoint. Any other value, including a missing
         // one, picks the default endpoint.
-        if ("fat".equals(routeIp)) {
+        if ("fat".equals(serverHost)) {
             return "https://chat-test.example/gateway/zms-channel-judge/v1/get-zego-sign";
-        } else if ("uat".equals(routeIp)) {
+        } else if ("uat".equals(serverHost)) {
             return "https://chat-uat.example/gateway/zms-channel-judge/v1/get-zego-sign";
         } else {
             return "https://chat.example/gateway/zms-channel-judge/v1/get-zego-sign";

@@ -33,10 +33,8 @@ class ZMMediaPerformanceStore private constructor() {
      * This is true on API levels above N, where currentCup reports DEFAULT_CPU_VALUE instead of
      * reading /proc.
      */
-    private val overAndroidO by lazy {
-        val os = Build.VERSION.SDK_INT > Build.VERSION_CODES.N//版本
-        if (os) true
-        else false
+    private val overAndroidN by lazy {
+        Build.VERSION.SDK_INT > Build.VERSION_CODES.N//版本
     }
 
     private object ZMMediaPerformanceHolder {
@@ -72,13 +70,9 @@ class ZMMediaPerformanceStore private constructor() {
 
         // Failures are printed and the listener is not called for that round.
         try {
-            val cup = currentCup()
+            state.cpu = currentCup()
 
-            state.cpu = cup
-
-            val memory = currentMemory()
-
-            state.memory = memory
+            state.memory = currentMemory()
 
             listener?.onZMMediaPerformanceChange(state)
 
@@ -130,7 +124,7 @@ class ZMMediaPerformanceStore private constructor() {
 
     private fun currentCup(): Long {
 
-        var cpu = if (overAndroidO) {
+        return if (overAndroidN) {
 
             DEFAULT_CPU_VALUE
 
@@ -142,9 +136,6 @@ class ZMMediaPerformanceStore private constructor() {
             if (cpuData < 1.0) 1L else cpuData.toLong()
 
         }
-
-
-        return cpu
     }
 
     private fun currentMemory(): ZMMediaMemory {

@@ -20,6 +20,7 @@ import com.cyvozo.media.base.ViewAddEvent;
 import com.cyvozo.media.base.ViewRemoveEvent;
 import com.cyvozo.media.base.ZMMediaCallback;
 import com.cyvozo.media.base.ZMMediaConfigStore;
+import com.cyvozo.media.base.ZMMediaConst;
 import com.cyvozo.media.base.ZMMediaHelper;
 import com.cyvozo.media.base.ZMSurfaceView;
 import com.cyvozo.media.base.ZMSurfaceViewImpl;
@@ -459,14 +460,14 @@ public class ZMMediaProcessByTencentV2 extends DefaultZMMediaProcessor {
 
     // Private methods
     private int getWatcherUid() {
-        String stOneTimes = System.currentTimeMillis() + "";
-        int length = stOneTimes.length();
-        String finalString = stOneTimes.substring(length - 1 - 6, length - 1);
-        if (finalString.startsWith("0")) {
-            finalString = finalString.replaceFirst("0", "1");
+        String nowMillis = System.currentTimeMillis() + "";
+        int length = nowMillis.length();
+        String uidDigits = nowMillis.substring(length - 1 - 6, length - 1);
+        if (uidDigits.startsWith("0")) {
+            uidDigits = uidDigits.replaceFirst("0", "1");
         }
 
-        return Integer.parseInt(finalString);
+        return Integer.parseInt(uidDigits);
     }
 
     private void fixRoomId(HashMap<String, String> channelInfo) {
@@ -751,19 +752,19 @@ public class ZMMediaProcessByTencentV2 extends DefaultZMMediaProcessor {
         // in businessInfo below.
         trtcParams = new TRTCCloudDef.TRTCParams(sdkAppId, userId, userSig, -1, "", "");
         Dog.i("-->userId: " + userId);
-        JSONObject tempJson = new JSONObject();
+        JSONObject businessInfoJson = new JSONObject();
         try {
-            tempJson.put("strGroupId", getRoomId());
+            businessInfoJson.put("strGroupId", getRoomId());
             JSONObject jsonParams = new JSONObject();
             jsonParams.put("pure_audio_push_mod", 1);
-            tempJson.put("Str_uc_params", jsonParams);
+            businessInfoJson.put("Str_uc_params", jsonParams);
 
         } catch (JSONException e) {
             Dog.i(e.toString());
         }
 
         Dog.i("--->userId: " + userId + " roomId: " + getRoomId());
-        trtcParams.businessInfo = tempJson.toString();
+        trtcParams.businessInfo = businessInfoJson.toString();
 
         int roomScene = isLiveBroadcast() ? TRTCCloudDef.TRTC_APP_SCENE_LIVE : TRTCCloudDef.TRTC_APP_SCENE_VIDEOCALL;
 
@@ -1108,7 +1109,7 @@ public class ZMMediaProcessByTencentV2 extends DefaultZMMediaProcessor {
             }
 
             if (callback != null) {
-                callback.onError(301, errCode + " : " + errMsg);
+                callback.onError(ZMMediaConst.ZM_ERR_TENCENT2_UNRECOVERABLE, errCode + " : " + errMsg);
             }
         }
 

@@ -38,6 +38,7 @@ import com.cyvozo.media.base.ViewRemoveEvent;
 import com.cyvozo.media.base.ZMAppIdSig;
 import com.cyvozo.media.base.ZMMediaCallback;
 import com.cyvozo.media.base.ZMMediaConfigStore;
+import com.cyvozo.media.base.ZMMediaConst;
 import com.cyvozo.media.base.ZMMediaHelper;
 import com.cyvozo.media.base.ZMSurfaceView;
 import com.cyvozo.media.base.ZMSurfaceViewImpl;
@@ -168,7 +169,7 @@ public class ZMMediaProcessByZego extends DefaultZMMediaProcessor {
         businessType = channelInfo.get("business_type");
         // This must run before roomId is read below: it copies lesson_uid into roomId when roomId
         // is missing or empty.
-        fixAgoraRoomId(channelInfo);
+        fixRoomId(channelInfo);
         checkRole(channelInfo);
         roomId = channelInfo.get("roomId");
         String mobile = channelInfo.get("mobile");
@@ -498,7 +499,7 @@ public class ZMMediaProcessByZego extends DefaultZMMediaProcessor {
     }
 
     @Override
-    public int setMixedAudioFrameParameters(int samplerate, int channel) {
+    public int setMixedAudioFrameParameters(int samplerate, int samplesPerCall) {
         Dog.i(TAG, "setMixedAudioFrameParameters()");
         return -1;
     }
@@ -973,7 +974,7 @@ public class ZMMediaProcessByZego extends DefaultZMMediaProcessor {
             notifyViewAdd(new ViewAddEvent(userId, zmSurfaceView));
     }
 
-    private void fixAgoraRoomId(HashMap<String, String> cfg) {
+    private void fixRoomId(HashMap<String, String> cfg) {
         // 没有roomId时使用lesson_uid
         String roomId = cfg.get("roomId");
         if (TextUtils.isEmpty(roomId)) {
@@ -1508,7 +1509,7 @@ public class ZMMediaProcessByZego extends DefaultZMMediaProcessor {
                 Pair<String, String> params2 = new Pair<>("errorCode", Integer.toString(stateCode));
                 onStateChangeWithParam(ZMMediaCoreEvent.START_PUSH_STREAM_FAILED, params1, params2);
                 if (callback != null)
-                    callback.onError(251, "Push stream error: " + Integer.toString(stateCode));
+                    callback.onError(ZMMediaConst.ZM_ERR_ZEGO_PUSH_STREAM_FAILED, "Push stream error: " + Integer.toString(stateCode));
             } else {
                 onStateChange(ZMMediaCoreEvent.START_PUSH_STREAM_SUCCESS);
                 if (callback != null) {
@@ -1665,7 +1666,7 @@ public class ZMMediaProcessByZego extends DefaultZMMediaProcessor {
                     Pair<String, String> params2 = new Pair<>("errorCode:", Integer.toString(stateCode));
                     onStateChangeWithParam(ZMMediaCoreEvent.PLAY_REMOTE_STREAM_FAILED, params1, params2);
                     if (callback != null) {
-                        callback.onError(252, "Play " + uid + " failed: " + stateCode);
+                        callback.onError(ZMMediaConst.ZM_ERR_ZEGO_PLAY_STREAM_FAILED, "Play " + uid + " failed: " + stateCode);
                     }
                 }
             }
@@ -1894,7 +1895,7 @@ public class ZMMediaProcessByZego extends DefaultZMMediaProcessor {
             Pair<String, String> params2 = new Pair<>("errorCode:", Integer.toString(stateCode));
             onStateChangeWithParam(ZMMediaCoreEvent.ZEGO_DISCONNECT, params1,params2);
             if (callback != null) {
-                callback.onError(203, "It has disconnected to server");
+                callback.onError(ZMMediaConst.ZM_ERR_ZEGO_DISCONNECTED, "It has disconnected to server");
             }
         }
 

@@ -155,12 +155,12 @@ public class TrackAction {
 	 */
 	protected static void trackEvent(final String nameSpace, final String eventId, final HashMap<String, String> map) {
 		try {
-			TrackEvent eventModel = new TrackEvent(2);
+			TrackEvent eventModel = new TrackEvent(ZMTrackerConst.ZM_TRACKER_TYPE_EVENT);
 			if (!TextUtils.isEmpty(nameSpace)) {
 				eventModel.setNameSpace(nameSpace);
 			}
 			eventModel.setEventId(eventId);
-			eventModel.setEventType("0");
+			eventModel.setEventType(ZMTrackerConst.ZM_TRACKER_EVENT_TYPE_EVENT_VALUE);
 			eventModel.setEventValue("1");
 			if (map != null && map.size() > 0) {
 				// Media and log keys must be lifted and removed first; addOtherPluginSdk then
@@ -177,12 +177,12 @@ public class TrackAction {
 
 	protected static void trackEventQuick(final String nameSpace, final String eventId, final HashMap<String, String> map) {
 		try {
-			TrackEventQuick eventQuickModel = new TrackEventQuick(2);
+			TrackEventQuick eventQuickModel = new TrackEventQuick(ZMTrackerConst.ZM_TRACKER_TYPE_EVENT);
 			if (!TextUtils.isEmpty(nameSpace)) {
 				eventQuickModel.setNameSpace(nameSpace);
 			}
 			eventQuickModel.setEventId(eventId);
-			eventQuickModel.setEventType("0");
+			eventQuickModel.setEventType(ZMTrackerConst.ZM_TRACKER_EVENT_TYPE_EVENT_VALUE);
 			eventQuickModel.setEventValue("1");
 			if (map != null && map.size() > 0) {
 				checkMediaFieldQuick(map, eventQuickModel);
@@ -211,7 +211,7 @@ public class TrackAction {
 				eventModel.setCode(map.get(ZMTrackAgent.LOG_FIELD_CODE));
 				map.remove(ZMTrackAgent.LOG_FIELD_CODE);
 			}
-			eventModel.setTrackType(5);
+			eventModel.setTrackType(ZMTrackerConst.ZM_TRACKER_TYPE_LOG);
 		}
 	}
 
@@ -227,7 +227,7 @@ public class TrackAction {
 				eventQuickModel.setCode(map.get(ZMTrackAgent.LOG_FIELD_CODE));
 				map.remove(ZMTrackAgent.LOG_FIELD_CODE);
 			}
-			eventQuickModel.setTrackType(5);
+			eventQuickModel.setTrackType(ZMTrackerConst.ZM_TRACKER_TYPE_LOG);
 		}
 	}
 
@@ -257,7 +257,7 @@ public class TrackAction {
 			}
 			if (map.containsKey(ZMTrackAgent.MEDIA_TIME)) {
 				eventModel.setEventValue(map.get(ZMTrackAgent.MEDIA_TIME));
-				eventModel.setEventType("1");
+				eventModel.setEventType(ZMTrackerConst.ZM_TRACKER_EVENT_TYPE_TIME_VALUE);
 				map.remove(ZMTrackAgent.MEDIA_TIME);
 			}
 		}
@@ -285,7 +285,7 @@ public class TrackAction {
 			}
 			if (map.containsKey(ZMTrackAgent.MEDIA_TIME)) {
 				eventQuickModel.setEventValue(map.get(ZMTrackAgent.MEDIA_TIME));
-				eventQuickModel.setEventType("1");
+				eventQuickModel.setEventType(ZMTrackerConst.ZM_TRACKER_EVENT_TYPE_TIME_VALUE);
 				map.remove(ZMTrackAgent.MEDIA_TIME);
 			}
 		}
@@ -298,13 +298,13 @@ public class TrackAction {
 	 */
 	protected static void trackEventNumber(final String nameSpace, final String id, final HashMap<String, String> map, final int value) {
 		try {
-			TrackEvent eventModel = new TrackEvent(2);
+			TrackEvent eventModel = new TrackEvent(ZMTrackerConst.ZM_TRACKER_TYPE_EVENT);
 			eventModel.setEventId(id);
 			if (!TextUtils.isEmpty(nameSpace)) {
 				eventModel.setNameSpace(nameSpace);
 			}
 			eventModel.setSessionId(getSessionId());
-			eventModel.setEventType("0");
+			eventModel.setEventType(ZMTrackerConst.ZM_TRACKER_EVENT_TYPE_EVENT_VALUE);
 			eventModel.setEventValue(value + "");
 			addOtherPluginSdk(eventModel, map);
 			sendEvent(eventModel);
@@ -315,13 +315,13 @@ public class TrackAction {
 
 	protected static void trackEventNumberQuick(final String nameSpace, final String id, final HashMap<String, String> map, final int value) {
 		try {
-			TrackEventQuick eventQuickModel = new TrackEventQuick(2);
+			TrackEventQuick eventQuickModel = new TrackEventQuick(ZMTrackerConst.ZM_TRACKER_TYPE_EVENT);
 			eventQuickModel.setEventId(id);
 			if (!TextUtils.isEmpty(nameSpace)) {
 				eventQuickModel.setNameSpace(nameSpace);
 			}
 			eventQuickModel.setSessionId(getSessionId());
-			eventQuickModel.setEventType("0");
+			eventQuickModel.setEventType(ZMTrackerConst.ZM_TRACKER_EVENT_TYPE_EVENT_VALUE);
 			eventQuickModel.setEventValue(value + "");
 			addOtherPluginSdk(eventQuickModel, map);
 			sendEventQuick(eventQuickModel);
@@ -335,13 +335,13 @@ public class TrackAction {
 	 */
 	protected static void trackEventTime(final String nameSpace, final String eventId, final HashMap<String, String> map, final Long time) {
 		try {
-			TrackEvent eventModel = new TrackEvent(2);
+			TrackEvent eventModel = new TrackEvent(ZMTrackerConst.ZM_TRACKER_TYPE_EVENT);
 			eventModel.setEventId(eventId);
 			if (!TextUtils.isEmpty(nameSpace)) {
 				eventModel.setNameSpace(nameSpace);
 			}
 			eventModel.setSessionId(getSessionId());
-			eventModel.setEventType("1");
+			eventModel.setEventType(ZMTrackerConst.ZM_TRACKER_EVENT_TYPE_TIME_VALUE);
 			eventModel.setEventValue(time + "");
 			addOtherPluginSdk(eventModel, map);
 			sendEvent(eventModel);
@@ -352,13 +352,13 @@ public class TrackAction {
 
 	protected static void trackEventTimeQuick(final String nameSpace, final String eventId, final HashMap<String, String> map, final Long time) {
 		try {
-			TrackEventQuick eventQuickModel = new TrackEventQuick(2);
+			TrackEventQuick eventQuickModel = new TrackEventQuick(ZMTrackerConst.ZM_TRACKER_TYPE_EVENT);
 			eventQuickModel.setEventId(eventId);
 			if (!TextUtils.isEmpty(nameSpace)) {
 				eventQuickModel.setNameSpace(nameSpace);
 			}
 			eventQuickModel.setSessionId(getSessionId());
-			eventQuickModel.setEventType("1");
+			eventQuickModel.setEventType(ZMTrackerConst.ZM_TRACKER_EVENT_TYPE_TIME_VALUE);
 			eventQuickModel.setEventValue(time + "");
 			addOtherPluginSdk(eventQuickModel, map);
 			sendEventQuick(eventQuickModel);
@@ -392,7 +392,7 @@ public class TrackAction {
 	 */
 	private static void trackPage(final ZMTrackerPage page) {
 		try {
-			TrackEvent eventModel = new TrackEvent(3);
+			TrackEvent eventModel = new TrackEvent(ZMTrackerConst.ZM_TRACKER_TYPE_PAGE);
 			if (!TextUtils.isEmpty(page.nameSpace)) {
 				eventModel.setNameSpace(page.nameSpace);
 			}
