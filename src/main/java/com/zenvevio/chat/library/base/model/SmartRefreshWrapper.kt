@@ -9,7 +9,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState
 class SmartRefreshWrapper(//用于通知刷新或加载更多
         smartRefreshLayout: SmartRefreshLayout,
         listener: OnRefreshListener?,
-        listener1: OnLoadMoreListener?) {
+        loadMoreListener: OnLoadMoreListener?) {
 
 
     private var smartLayout: SmartRefreshLayout? = null
@@ -22,12 +22,12 @@ class SmartRefreshWrapper(//用于通知刷新或加载更多
         }
 
         smartLayout?.setOnLoadMoreListener {
-            listener1?.onLoadMore()
+            loadMoreListener?.onLoadMore()
         }
 
         //如果想要忽略刷新或者加载更多事件，只需要把对应的监听设置null
         smartLayout?.setEnableRefresh(listener!=null)//如果传null就不需要刷新功能
-        smartLayout?.setEnableLoadMore(listener1!=null)//如果传null就不需要加载更多功能
+        smartLayout?.setEnableLoadMore(loadMoreListener!=null)//如果传null就不需要加载更多功能
     }
 
     fun isRefresh() =
