@@ -272,8 +272,8 @@ public class ZMLessonClient {
         }
 
         @Override
-        public void onGiveGood(GiveGoodBean parama) {
-            if (whiteBoardListener != null) whiteBoardListener.onGiveGood(parama);
+        public void onGiveGood(GiveGoodBean giveGoodBean) {
+            if (whiteBoardListener != null) whiteBoardListener.onGiveGood(giveGoodBean);
         }
 
         @Override
