@@ -53,11 +53,11 @@ public class PptLoadEngine {
 
     PPTFlowListener listener;
 
-    public PptLoadEngine(ViewGroup parentView,Fragment fragment1, PPTFlowListener listener) {
-        this.fragment=fragment1;
+    public PptLoadEngine(ViewGroup parentView,Fragment fragment, PPTFlowListener listener) {
+        this.fragment=fragment;
         // Fragment.getContext() is null while the fragment is not attached, and the network check
         // on failure uses this value.
-        this.context=fragment1.getContext();
+        this.context=fragment.getContext();
         this.listener = listener;
         this.parentView=parentView;
     }
