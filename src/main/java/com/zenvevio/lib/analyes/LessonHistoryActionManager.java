@@ -250,9 +250,9 @@ public class LessonHistoryActionManager {
                     String type = "";
                     // Ends on the last event of the action. type is the last non-null action name
                     // seen, and the edit is applied to that last event in place.
-                    Iterator<WhiteBoardEventBean> iterator3 = whiteBoardEventBeanList.iterator();
-                    while (iterator3.hasNext()) {
-                        object = iterator3.next();
+                    Iterator<WhiteBoardEventBean> iterator = whiteBoardEventBeanList.iterator();
+                    while (iterator.hasNext()) {
+                        object = iterator.next();
                         if (object.getActionName() != null) {
                             type = object.getActionName();
                         }
