@@ -81,12 +81,12 @@ public class PopLoadingWindow extends PopupWindow {
             public boolean onTouch(View v, MotionEvent event) {
                 // Dismisses only on ACTION_UP above or below rl_totalmian. Returning false lets
                 // the event keep travelling.
-                int height = layout_2.findViewById(R.id.rl_totalmian).getTop();
-                int height3 = layout_2.findViewById(R.id.rl_totalmian).getBottom();
+                int top = layout_2.findViewById(R.id.rl_totalmian).getTop();
+                int bottom = layout_2.findViewById(R.id.rl_totalmian).getBottom();
                 int y1 = (int) event.getY();
                 int y2 = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y1 < height || y2 > height3) {
+                    if (y1 < top || y2 > bottom) {
                         dismiss();
                     }
                 }
