@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 public class PopLoadingWindow extends PopupWindow {
 
-    private View layout_2;
+    private View loadingLayout;
 
     private ImageView img_img1;
     private ImageView img_img2;
@@ -59,30 +59,30 @@ public class PopLoadingWindow extends PopupWindow {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         if (inflater != null) {
-            layout_2 = inflater.inflate(R.layout.review_poploading, null);
-            img_img1 = (ImageView) layout_2.findViewById(R.id.img_img1);
-            img_img2 = (ImageView) layout_2.findViewById(R.id.img_img2);
-            img_img3 = (ImageView) layout_2.findViewById(R.id.img_img3);
-            current_proValue = (TextView) layout_2.findViewById(R.id.current_proValue);
+            loadingLayout = inflater.inflate(R.layout.review_poploading, null);
+            img_img1 = (ImageView) loadingLayout.findViewById(R.id.img_img1);
+            img_img2 = (ImageView) loadingLayout.findViewById(R.id.img_img2);
+            img_img3 = (ImageView) loadingLayout.findViewById(R.id.img_img3);
+            current_proValue = (TextView) loadingLayout.findViewById(R.id.current_proValue);
         }
         // The array order sets the lighting order: img1, then img2, then img3.
         points = new ImageView[]{img_img1, img_img2, img_img3};
-        setContentView(layout_2);
+        setContentView(loadingLayout);
         // 设置弹出窗显示的view高
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        layout_2.setFocusableInTouchMode(true);
+        loadingLayout.setFocusableInTouchMode(true);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         setBackgroundDrawable(new ColorDrawable(0xB0000000));
         setTouchable(false);
         // 点击空白处时，隐藏掉pop窗口
-        layout_2.setOnTouchListener(new View.OnTouchListener() {
+        loadingLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Dismisses only on ACTION_UP above or below rl_totalmian. Returning false lets
                 // the event keep travelling.
-                int top = layout_2.findViewById(R.id.rl_totalmian).getTop();
-                int bottom = layout_2.findViewById(R.id.rl_totalmian).getBottom();
+                int top = loadingLayout.findViewById(R.id.rl_totalmian).getTop();
+                int bottom = loadingLayout.findViewById(R.id.rl_totalmian).getBottom();
                 int y1 = (int) event.getY();
                 int y2 = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -95,7 +95,7 @@ public class PopLoadingWindow extends PopupWindow {
             }
         });
 
-        layout_2.setOnKeyListener(new View.OnKeyListener() {
+        loadingLayout.setOnKeyListener(new View.OnKeyListener() {
 
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 return false;// 默认返回 false
