@@ -245,8 +245,7 @@ public class FileUtils {
             return true;
         }
         if (file.isFile()) {
-            boolean result = file.delete();
-            return result;
+            return file.delete();
         }
         if (!file.isDirectory()) {
             return false;
@@ -282,8 +281,7 @@ public class FileUtils {
             return true;
         }
         if (file.isFile()) {
-            boolean result = file.delete();
-            return result;
+            return file.delete();
         }
         if (!file.isDirectory()) {
             return false;
