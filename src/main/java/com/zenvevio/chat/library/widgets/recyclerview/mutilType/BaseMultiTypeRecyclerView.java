@@ -114,8 +114,7 @@ public class BaseMultiTypeRecyclerView extends RecyclerView implements IBaseMult
 
 
     public RecyclerView.LayoutManager initLayoutManager() {
-        LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        return manager;
+        return new LinearLayoutManager(getContext());
     }
 
     public void setManager(RecyclerView.LayoutManager layoutManager) {
