@@ -32,8 +32,7 @@ public class ZmlBrowseFragment extends Fragment implements View.OnClickListener 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_zml_browse, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_zml_browse, container, false);
 
     }
 
