@@ -387,8 +387,7 @@ public class ZMLessonClient {
                     throw new NullPointerException("WhiteBoardListener == null");
             }
             // coursewareSignalListener and localZmlCallBack are never checked and may be null.
-            ZMLessonClient zmLessonClient = new ZMLessonClient(context, baseSocketIO, baseLessonEvents, whiteBoardView, pptView, webview, lessonBean, socketIoListener, coursewareSignalListener, lessonSignalListener, localZmlCallBack);
-            return zmLessonClient;
+            return new ZMLessonClient(context, baseSocketIO, baseLessonEvents, whiteBoardView, pptView, webview, lessonBean, socketIoListener, coursewareSignalListener, lessonSignalListener, localZmlCallBack);
         }
     }
 }
