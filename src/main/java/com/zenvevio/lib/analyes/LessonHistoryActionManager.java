@@ -78,12 +78,12 @@ public class LessonHistoryActionManager {
                 // calls do not break the iteration. The sets inside are still shared.
                 LinkedHashMap<Double, LinkedHashSet<WhiteBoardEventBean>> clone = new LinkedHashMap<>(actionMap);
                 Set<Double> doubles = clone.keySet();
-                for (Double double1 : doubles) {
-                    LinkedHashSet<WhiteBoardEventBean> whiteBoardEventBeans = clone.get(double1);
-                    LinkedHashSet<WhiteBoardEventBean> whiteBoardEventBeans_filter = filterCachData(double1, whiteBoardEventBeans);
+                for (Double actionId : doubles) {
+                    LinkedHashSet<WhiteBoardEventBean> whiteBoardEventBeans = clone.get(actionId);
+                    LinkedHashSet<WhiteBoardEventBean> whiteBoardEventBeans_filter = filterCachData(actionId, whiteBoardEventBeans);
                     for (WhiteBoardEventBean bean : whiteBoardEventBeans_filter) {
                         // Positive action ids are drawn. Zero and negative ids go to the web side.
-                        if (double1 > 0) {
+                        if (actionId > 0) {
                             whiteBoardView.draw(bean);
                         } else {
                             if (!forwordWeb) {
@@ -106,8 +106,8 @@ public class LessonHistoryActionManager {
     /**
      * Only the -1 set is compacted. Every other set is returned unchanged.
      */
-    private LinkedHashSet<WhiteBoardEventBean> filterCachData(Double double1, LinkedHashSet<WhiteBoardEventBean> whiteBoardEventBeans) {
-        if (double1 == -1) {
+    private LinkedHashSet<WhiteBoardEventBean> filterCachData(Double actionId, LinkedHashSet<WhiteBoardEventBean> whiteBoardEventBeans) {
+        if (actionId == -1) {
             LinkedHashSet<WhiteBoardEventBean> whiteBoardEventBeans_new = new LinkedHashSet<>(whiteBoardEventBeans.size());
             LinkedHashSet<WhiteBoardEventBean> whiteBoardEventBeans_copy = new LinkedHashSet<>(whiteBoardEventBeans);
             WhiteBoardEventBean disPlayContainerBean = null;
