@@ -158,13 +158,13 @@ public class LessonHistoryActionManager {
                 whiteBoardEventBeans_new.add(scrollSlideBean);
             }
             // Without a document load, a bean with options "0" and no action name takes its place.
-            WhiteBoardEventBean te = null;
+            WhiteBoardEventBean placeholderBean = null;
             if (docLoadBean != null) {
                 whiteBoardEventBeans_new.add(docLoadBean);
             } else {
-                te = new WhiteBoardEventBean<>();
-                te.setActionOptions("0");
-                whiteBoardEventBeans_new.add(te);
+                placeholderBean = new WhiteBoardEventBean<>();
+                placeholderBean.setActionOptions("0");
+                whiteBoardEventBeans_new.add(placeholderBean);
             }
             if (rotateSlideBean != null) {
                 whiteBoardEventBeans_new.add(rotateSlideBean);
@@ -182,8 +182,8 @@ public class LessonHistoryActionManager {
             whiteBoardEventBeans.clear();
             if (whiteBoardEventBeans_new.size() > 0) {
                 whiteBoardEventBeans.addAll(whiteBoardEventBeans_new);
-                if (te != null)
-                    whiteBoardEventBeans.remove(te);
+                if (placeholderBean != null)
+                    whiteBoardEventBeans.remove(placeholderBean);
                 whiteBoardEventBeans_copy.addAll(whiteBoardEventBeans_new);
             }
             return whiteBoardEventBeans_copy;
