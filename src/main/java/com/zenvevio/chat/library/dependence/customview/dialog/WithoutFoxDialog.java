@@ -23,11 +23,11 @@ public class WithoutFoxDialog {
     View   dialogView;
 
     CommonDialogStyle      dialogStyle;
-    dialogOnClickListener listener2;
+    dialogOnClickListener listener;
 
     public WithoutFoxDialog(final Context context, CommonDialogStyle dialogStyle,
-                            dialogOnClickListener listener2) {
-        this.listener2 = listener2;
+                            dialogOnClickListener listener) {
+        this.listener = listener;
         this.dialogStyle = dialogStyle;
 
         dialogView = View.inflate(context, R.layout.dialog_without_fox, null);
@@ -99,7 +99,7 @@ public class WithoutFoxDialog {
             tv_left.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    WithoutFoxDialog.this.listener2.leftBtnOnclick(dialog);
+                    WithoutFoxDialog.this.listener.leftBtnOnclick(dialog);
 
 
                 }
@@ -123,7 +123,7 @@ public class WithoutFoxDialog {
         tv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                WithoutFoxDialog.this.listener2.rightBtnOnclick(dialog);
+                WithoutFoxDialog.this.listener.rightBtnOnclick(dialog);
             }
         });
         if (tv_right != null) {
