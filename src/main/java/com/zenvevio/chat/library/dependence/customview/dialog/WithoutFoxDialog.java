@@ -86,8 +86,7 @@ public class WithoutFoxDialog {
                         .fontSize();
 
             }
-            CharSequence output = spanHelper.getResult();
-            tvContent.setText(output);
+            tvContent.setText(spanHelper.getResult());
 
         }
 
