@@ -5,5 +5,5 @@ package com.zenvevio.lib_local
  */
 interface LocalZmlCallBack {
     fun serverSuccess(result:String)
-    fun serverFail(isNetwork:Boolean,isZip:Boolean,message:String?)
+    fun serverFail(isLateVersion:Boolean,isGrayVersion:Boolean,message:String?)
 }

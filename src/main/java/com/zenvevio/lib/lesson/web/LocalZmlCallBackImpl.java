@@ -5,7 +5,7 @@ import com.zenvevio.lib_local.LocalZmlCallBack;
 public class LocalZmlCallBackImpl implements LocalZmlCallBack {
 
     @Override
-    public void serverFail(boolean isRetry, boolean isNetException, String errorMsg) {
+    public void serverFail(boolean isLateVersion, boolean isGrayVersion, String errorMsg) {
 
     }
 
