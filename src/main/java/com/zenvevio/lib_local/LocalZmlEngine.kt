@@ -285,8 +285,7 @@ class LocalZmlEngine() {
     fun localZml(isDownLoad: Boolean, resUrl: String, latestVersionValue: String) {
         // Start from existing files if they match the stored digest. Otherwise download only when
         // allowed, else report the resources as outdated.
-        val result = verifyServer()
-        if (result) {
+        if (verifyServer()) {
             startServer()
         } else if (isDownLoad) {
             download(resUrl, latestVersionValue)
