@@ -28,7 +28,7 @@ public class ShapeFactory {
             case 6:
                 return new Oval(view, 1);
             case 7:
-                return new Eraser(view, 2);
+                return new Eraser(view, AbsShape.TYPE_ERASER);
             case 8:
             case 9:
                 return new RectanglesSincere(view, 1);
