@@ -144,7 +144,7 @@ public abstract class ControlView extends View implements IDealWhiteBoardDataLis
             // Per-client state is created lazily on the first message from a client, so the later
             // map lookups in this method find a value.
             if (moreRectangleEraserMap.get(clientId) == null) {
-                RectangleEraser mRectangleEraser = new RectangleEraser(this, 2);
+                RectangleEraser mRectangleEraser = new RectangleEraser(this, AbsShape.TYPE_ERASER);
                 moreRectangleEraserMap.put(clientId, mRectangleEraser);
             }
 
@@ -902,7 +902,7 @@ public abstract class ControlView extends View implements IDealWhiteBoardDataLis
         if (7 == mShapeType) {
             isAppCircleErase = true;
         } else if (8 == mShapeType) {
-            mAppRectEraser = new RectangleEraser(this, 2);
+            mAppRectEraser = new RectangleEraser(this, AbsShape.TYPE_ERASER);
             isAppRectangleErase = true;
         } else if (11 == mShapeType) {
             isInputTxt = false;
