@@ -7,9 +7,9 @@ public interface OnZmlHandleListener {
     void dataReady();
     void allReady();
     void gamePages(JSONObject jsonObject);
-    void getHeightRatio(double totalPage);
+    void getHeightRatio(double heightRatio);
     void questionOperation(JSONObject answerInfo);
     void getHistory(String historyAnswer);
     void scrollDistance(double difference);
-    void customHandle(String callbackId);
+    void customHandle(String data);
 }

@@ -189,7 +189,7 @@ public class ZmlBrowseFragment extends Fragment implements View.OnClickListener 
         }
 
         @Override
-        public void customHandle(String callbackId) {
+        public void customHandle(String data) {
         }
 
         @Override
