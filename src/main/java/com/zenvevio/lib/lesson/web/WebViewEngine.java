@@ -364,9 +364,9 @@ public class WebViewEngine {
         return new SimpleZmlHandleListener() {
 
             @Override
-            public void getHistory(String queenName) {
+            public void getHistory(String history) {
                 try {
-                    JSONObject jsonObject = new JSONObject(queenName);
+                    JSONObject jsonObject = new JSONObject(history);
                     jsonObject.put("action", "respondHistory");
                     jsonObject.put("mobile", jsonObject.getString("data"));
                     ZMLessonHelper.getInstance().getSendDataManager().sendGetZmg(jsonObject);
@@ -374,7 +374,7 @@ public class WebViewEngine {
                     e.printStackTrace();
                 }
                 if (localHandlerListener != null)
-                    localHandlerListener.getHistory(queenName);
+                    localHandlerListener.getHistory(history);
             }
 
             @Override
@@ -429,13 +429,13 @@ public class WebViewEngine {
             }
 
             @Override
-            public void customHandle(String queenName) {
+            public void customHandle(String data) {
                 if (onLineHandlerListener != null)
-                    onLineHandlerListener.customHandle(queenName);
+                    onLineHandlerListener.customHandle(data);
                 if (isReviewClass())
                     return;
                 try {
-                    JSONObject jsonObject = new JSONObject(queenName);
+                    JSONObject jsonObject = new JSONObject(data);
                     String action = jsonObject.getString("action");
                     JSONObject obj = jsonObject.getJSONObject("data");
                     SocketMsgBean<WhiteBoardEventBean> bean = new SocketMsgBean<>();
