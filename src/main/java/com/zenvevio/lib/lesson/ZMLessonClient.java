@@ -177,12 +177,12 @@ public class ZMLessonClient {
         }
 
         @Override
-        public void onClosePptDoc(String pptName) {
+        public void onClosePptDoc(String hash) {
             // Unlike the drawing callbacks, the data manager closes the document before the
             // listener is told.
-            dataManager.closePPTDoc(pptName);
+            dataManager.closePPTDoc(hash);
             if (whiteBoardListener != null)
-                whiteBoardListener.onClosePptDoc(pptName);
+                whiteBoardListener.onClosePptDoc(hash);
         }
 
 

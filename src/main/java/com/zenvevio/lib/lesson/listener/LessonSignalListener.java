@@ -37,7 +37,7 @@ public interface LessonSignalListener {
     void onClientGraphAbility(ArrayList clientGraphAbilityBean);
 
     //关闭课件通知
-    void onClosePptDoc(String extension);
+    void onClosePptDoc(String hash);
 
     // 游戏回调
     void onGameZmg(ZmgActionBean gameActionBean);

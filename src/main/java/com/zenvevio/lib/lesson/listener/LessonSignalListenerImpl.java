@@ -51,7 +51,7 @@ public class LessonSignalListenerImpl implements LessonSignalListener {
     }
 
     @Override
-    public void onClosePptDoc(String pptDoc) {
+    public void onClosePptDoc(String hash) {
 
     }
 

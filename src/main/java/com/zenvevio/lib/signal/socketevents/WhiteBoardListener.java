@@ -32,7 +32,7 @@ public interface WhiteBoardListener {
     void OnWhiteboardCatch(SocketMsgBean socketMsgBean);
 
     //是否关闭文件
-    void onClosePptDoc(String action);
+    void onClosePptDoc(String hash);
 
     //视频文件
     void onVideoFile(VideoFileBean videoFileBean);
