@@ -23,9 +23,9 @@ public interface CoursewareSignalListener {
 
     /**
      * 显示、隐藏控制区域
-     * @param boole 是否显示控制区域
+     * @param show 是否显示控制区域
      * */
-    void controlVisible(boolean boole);
+    void controlVisible(boolean show);
 
     /**
      * 获取输入的文字
