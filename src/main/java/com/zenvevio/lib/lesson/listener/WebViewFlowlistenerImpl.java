@@ -5,7 +5,7 @@ import com.zenvevio.lib.lesson.web.WebViewEngine;
 public class WebViewFlowlistenerImpl implements WebViewEngine.WebViewFlowListener{
 
     @Override
-    public void onStart(String key, String msg) {
+    public void onStart(String url, String msg) {
 
     }
 
@@ -15,7 +15,7 @@ public class WebViewFlowlistenerImpl implements WebViewEngine.WebViewFlowListene
     }
 
     @Override
-    public void onFail(boolean isWebError, String msg) {
+    public void onFail(boolean isAllReady, String msg) {
 
     }
 

@@ -504,11 +504,11 @@ public class WebViewEngine {
     public interface WebViewFlowListener {
         String getZmlUrl(int level);
 
-        void onStart(String success, String msg);
+        void onStart(String url, String msg);
 
         void onComplete(String msg);
 
-        void onFail(boolean isConnectException, String msg);
+        void onFail(boolean isAllReady, String msg);
     }
 
 
