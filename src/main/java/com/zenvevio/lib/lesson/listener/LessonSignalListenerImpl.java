@@ -56,7 +56,7 @@ public class LessonSignalListenerImpl implements LessonSignalListener {
     }
 
     @Override
-    public void onGameZmg(ZmgActionBean pptDoc) {
+    public void onGameZmg(ZmgActionBean gameActionBean) {
 
     }
 
