@@ -67,22 +67,22 @@ public class SocketIoListenerImpl implements SocketIoListener {
     }
 
     @Override
-    public void onUserConnect(IsConnectBean joinRoomBean) {
+    public void onUserConnect(IsConnectBean isConnectBean) {
 
     }
 
     @Override
-    public void onUserDisconnect(IsConnectBean leavedBean) {
+    public void onUserDisconnect(IsConnectBean isConnectBean) {
 
     }
 
     @Override
-    public void onlessonStart(String key) {
+    public void onlessonStart(String dateStart) {
 
     }
 
     @Override
-    public void onlessonEnd(String key) {
+    public void onlessonEnd(String dateEnd) {
 
     }
 
