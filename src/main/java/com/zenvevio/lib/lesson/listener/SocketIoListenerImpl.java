@@ -52,7 +52,7 @@ public class SocketIoListenerImpl implements SocketIoListener {
     }
 
     @Override
-    public void onAutoclose(String s) {
+    public void onAutoclose(String reasonCode) {
 
     }
 
