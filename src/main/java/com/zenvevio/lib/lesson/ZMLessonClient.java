@@ -251,8 +251,8 @@ public class ZMLessonClient {
         }
 
         @Override
-        public void onOperationNotify(String openPage) {
-            if (whiteBoardListener != null) whiteBoardListener.onOperationNotify(openPage);
+        public void onOperationNotify(String type) {
+            if (whiteBoardListener != null) whiteBoardListener.onOperationNotify(type);
         }
 
         @Override

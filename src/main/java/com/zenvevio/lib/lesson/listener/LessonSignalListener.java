@@ -19,7 +19,7 @@ public interface LessonSignalListener {
     void onMediaCallBack(BaseMediaBean mediaBean);
 
     // 教室操作指令
-    void onOperationNotify(String msg);
+    void onOperationNotify(String type);
 
     // 操作白板
     void onWhiteBordData(SocketMsgBean msgBean);

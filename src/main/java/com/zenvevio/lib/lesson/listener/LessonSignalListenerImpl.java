@@ -21,7 +21,7 @@ public class LessonSignalListenerImpl implements LessonSignalListener {
     }
 
     @Override
-    public void onOperationNotify(String data) {
+    public void onOperationNotify(String type) {
 
     }
 

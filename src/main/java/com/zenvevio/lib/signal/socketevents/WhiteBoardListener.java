@@ -61,7 +61,7 @@ public interface WhiteBoardListener {
     void onChatMessage(ChatMessageBean chatMessageBean);
 
     //操作通知
-    void onOperationNotify(String s);
+    void onOperationNotify(String type);
 
     //音频播放
     void onAudioplay(VoiceFileBean voiceFileBean);
