@@ -256,8 +256,8 @@ public class ZMLessonClient {
         }
 
         @Override
-        public void onClientGraphAbility(ArrayList clientType) {
-            if (whiteBoardListener != null) whiteBoardListener.onClientGraphAbility(clientType);
+        public void onClientGraphAbility(ArrayList abilityNames) {
+            if (whiteBoardListener != null) whiteBoardListener.onClientGraphAbility(abilityNames);
         }
 
         @Override
