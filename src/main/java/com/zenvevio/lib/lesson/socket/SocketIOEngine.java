@@ -114,9 +114,9 @@ public class SocketIOEngine {
             }
 
             @Override
-            public void onSocketConnectError(String ise) {
+            public void onSocketConnectError(String msg) {
                 if(socketIoListener!=null){
-                    socketIoListener.onSocketConnectError(ise);
+                    socketIoListener.onSocketConnectError(msg);
                 }
             }
 
@@ -157,21 +157,21 @@ public class SocketIOEngine {
             }
 
             @Override
-            public void onUserJoinedRoom(IsJoinRoomBean open) {
+            public void onUserJoinedRoom(IsJoinRoomBean isJoinRoomBean) {
                 if(socketIoListener!=null){
-                    socketIoListener.onUserJoinedRoom(open);
+                    socketIoListener.onUserJoinedRoom(isJoinRoomBean);
                 }
             }
 
             @Override
-            public void onUserLeavedRoom(IsJoinRoomBean close) {
+            public void onUserLeavedRoom(IsJoinRoomBean isJoinRoomBean) {
                 if(socketIoListener!=null){
-                    socketIoListener.onUserLeavedRoom(close);
+                    socketIoListener.onUserLeavedRoom(isJoinRoomBean);
                 }
                 // Here the bean's mobile is the receiver, so a leave event must carry a non-null
                 // mobile. Only other users are removed from the media engine.
-                if(!close.getMobile().equals(mobile)) {
-                    ZMMediaEngine.getInstance().removeUserByMobile(close.getMobile());
+                if(!isJoinRoomBean.getMobile().equals(mobile)) {
+                    ZMMediaEngine.getInstance().removeUserByMobile(isJoinRoomBean.getMobile());
                 }
             }
 
@@ -183,9 +183,9 @@ public class SocketIOEngine {
             }
 
             @Override
-            public void onAutoclose(String roomId) {
+            public void onAutoclose(String reasonCode) {
                 if(socketIoListener!=null){
-                    socketIoListener.onAutoclose(roomId);
+                    socketIoListener.onAutoclose(reasonCode);
                 }
             }
 
