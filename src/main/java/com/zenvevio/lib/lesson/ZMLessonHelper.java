@@ -89,15 +89,15 @@ public class ZMLessonHelper {
     public LocalZmlCallBack getLocalZmlCallBack(final LocalZmlCallBackImpl callBack, final ZmlUtils zmlUtils) {
         return new LocalZmlCallBack() {
             @Override
-            public void serverFail(boolean forceLocal, boolean suppor, String msg) {
+            public void serverFail(boolean isLateVersion, boolean isGrayVersion, String msg) {
                 // A server failure always marks the shell as not local, whatever loadZmlRes
                 // returns.
                 isZmlLocalRes = false;
                 zmlResStartTime = System.currentTimeMillis();
                 // Index 0 of the result reports whether the shell loaded.
-                boolean isLoadSuccess = WebViewPool.getInstance().loadZmlRes(zmlUtils, forceLocal, suppor, null)[0];
+                boolean isLoadSuccess = WebViewPool.getInstance().loadZmlRes(zmlUtils, isLateVersion, isGrayVersion, null)[0];
                 if (callBack != null)
-                    callBack.serverFail(forceLocal, suppor, "" + msg + (isLoadSuccess ? "   壳成功,不用重复加载" : "  壳未加载或失败"));
+                    callBack.serverFail(isLateVersion, isGrayVersion, "" + msg + (isLoadSuccess ? "   壳成功,不用重复加载" : "  壳未加载或失败"));
             }
 
             @Override
