@@ -272,7 +272,7 @@ public class CommonWebView implements IWebView {
 
 
     @Override
-    public void evaluateJavascript(String url, ValueCallbackCompat callback) {
+    public void evaluateJavascript(String js, ValueCallbackCompat callback) {
 
     }
 

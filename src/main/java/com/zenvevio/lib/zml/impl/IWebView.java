@@ -14,7 +14,7 @@ public interface IWebView {
     /**
      * 执行js并回调结果
      */
-    void evaluateJavascript(String url, ValueCallbackCompat callback);
+    void evaluateJavascript(String js, ValueCallbackCompat callback);
 
     /**
      * Receives the string result of evaluateJavascript.
