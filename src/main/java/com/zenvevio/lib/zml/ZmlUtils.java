@@ -322,8 +322,8 @@ public class ZmlUtils {
     /**
      * 添加自定义业务回调监听。
      */
-    public void addZmgLocalListener(OnZmlHandleListener field) {
-        setLocalListener(field);
+    public void addZmgLocalListener(OnZmlHandleListener local) {
+        setLocalListener(local);
         handlerLocalActionData();
     }
 
@@ -399,9 +399,9 @@ public class ZmlUtils {
         sendData(object.toString());
     }
 
-    public void setBackgroundColor(int light) {
+    public void setBackgroundColor(int color) {
         if (webZml != null) {
-            webZml.setBackgroundColor(light);
+            webZml.setBackgroundColor(color);
         }
     }
 
