@@ -388,7 +388,7 @@ public class DealSocketUtil {
                         EllipseOptionsBean ellipseOptions = (EllipseOptionsBean) bean.getActionOptions();
                         jsonArray1.put(0, ellipseOptions.getFirst());
                         jsonArray1.put(1, ellipseOptions.getSecond());
-                        jsonArray1.put(2, ellipseOptions.getThree());
+                        jsonArray1.put(2, ellipseOptions.getColor());
                         jsonArray1.put(3, ellipseOptions.getThird());
                         jsonArray.put(4, jsonArray1);
                         break;

@@ -35,7 +35,7 @@ class EllipseShape(mCanvas: IWhiteBoardView?, mPoolId: Int) : AbsShape(mCanvas, 
                 CircleSincere(canvas, 6)
             }
         }
-        ellipse.setPaintColor(ellipseOptionsBean.getThree())
+        ellipse.setPaintColor(ellipseOptionsBean.getColor())
         // Width is scaled by penScale, e.g. first 2 with penScale 1.5 gives 3.0.
         ellipse.setPaintWinth(ellipseOptionsBean.first.toFloat() * ellipseOptionsBean.penScale)
         ellipse.touchDown(ellipseOptionsBean.x0.toFloat(), ellipseOptionsBean.y0.toFloat())

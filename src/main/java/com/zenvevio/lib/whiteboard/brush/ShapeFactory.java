@@ -76,7 +76,7 @@ public class ShapeFactory {
             case 3:
                 EllipseOptionsBean ellipseOptionsBean = new EllipseOptionsBean();
                 ellipseOptionsBean.setFirst((int) (x / brushScale));
-                ellipseOptionsBean.setThree(color);
+                ellipseOptionsBean.setColor(color);
                 // Second is 1 only for codes 9 and 10, which getShapeType maps to the filled
                 // shapes. Third is 1 only for codes 3 and 4, which it maps to Circle and Square.
                 ellipseOptionsBean.setSecond(0);
@@ -108,7 +108,7 @@ public class ShapeFactory {
             case 6:
                 EllipseOptionsBean ellipseOptionsBean2 = new EllipseOptionsBean();
                 ellipseOptionsBean2.setFirst((int) (x / brushScale));
-                ellipseOptionsBean2.setThree(color);
+                ellipseOptionsBean2.setColor(color);
                 ellipseOptionsBean2.setSecond(0);
                 ellipseOptionsBean2.setThird(0);
                 bean.setActionOptions(ellipseOptionsBean2);
@@ -128,7 +128,7 @@ public class ShapeFactory {
             case 10:
                 EllipseOptionsBean ellipseOptionsBean3 = new EllipseOptionsBean();
                 ellipseOptionsBean3.setFirst((int) (x / brushScale));
-                ellipseOptionsBean3.setThree(color);
+                ellipseOptionsBean3.setColor(color);
                 ellipseOptionsBean3.setSecond(1);
                 ellipseOptionsBean3.setThird(0);
                 bean.setActionOptions(ellipseOptionsBean3);

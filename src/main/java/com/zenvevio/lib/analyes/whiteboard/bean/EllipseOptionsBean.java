@@ -6,12 +6,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * ellipse: [first (width), second (1: filled), three (color), third (1: circle)]
+ * ellipse: [first (width), second (1: filled), color, third (1: circle)]
  */
 public class EllipseOptionsBean extends BaseSocketEventFactory {
     int first;
     int second;
-    String three;
+    String color;
     int third;
 
     public int getFirst() {
@@ -30,12 +30,12 @@ public class EllipseOptionsBean extends BaseSocketEventFactory {
         this.second = second;
     }
 
-    public String getThree() {
-        return three;
+    public String getColor() {
+        return color;
     }
 
-    public void setThree(String three) {
-        this.three = three;
+    public void setColor(String color) {
+        this.color = color;
     }
 
     public int getThird() {
@@ -51,7 +51,7 @@ public class EllipseOptionsBean extends BaseSocketEventFactory {
         EllipseOptionsBean s = new EllipseOptionsBean();
         s.setFirst(jsonArray.optInt(0));
         s.setSecond(jsonArray.optInt(1));
-        s.setThree(jsonArray.optString(2, "black"));
+        s.setColor(jsonArray.optString(2, "black"));
         s.setThird(jsonArray.optInt(3));
         return s;
     }
