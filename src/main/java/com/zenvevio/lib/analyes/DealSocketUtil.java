@@ -371,7 +371,7 @@ public class DealSocketUtil {
                         break;
                     case "line":
                         LineSegment lineSegment = (LineSegment) bean.getActionOptions();
-                        jsonArray1.put(0, lineSegment.getId());
+                        jsonArray1.put(0, lineSegment.getWidth());
                         jsonArray1.put(1, lineSegment.getColor());
                         jsonArray1.put(2, lineSegment.getType());
                         jsonArray.put(4, jsonArray1);

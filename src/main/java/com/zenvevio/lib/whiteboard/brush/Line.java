@@ -25,7 +25,7 @@ public class Line extends AbsShape {
         LineSegment lineSegment = (LineSegment) baseSocketEventFactory;
         line.setPaintColor(lineSegment.getColor());
         // The line width travels in the id field.
-        line.setPaintWinth(lineSegment.getId() * lineSegment.penScale);
+        line.setPaintWinth(lineSegment.getWidth() * lineSegment.penScale);
         line.touchDown(lineSegment.startX, lineSegment.startY);
         WhiteBoardToolFactory.INSTANCE.putShape(lineSegment.clientId, line);
         return line;

@@ -66,8 +66,8 @@ public class ShapeFactory {
                 break;
             case 2:
                 LineSegment lineSegment = new LineSegment();
-                // The scaled width is stored through setId on the line segment.
-                lineSegment.setId((int) (x / brushScale));
+                // The scaled width is stored through setWidth on the line segment.
+                lineSegment.setWidth((int) (x / brushScale));
                 lineSegment.setColor(color);
                 bean.setActionOptions(lineSegment);
                 bean.setActionName("line");

@@ -6,19 +6,19 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * line: [id (the width), color, type (1: kept horizontal or vertical)]
+ * line: [width, color, type (1: kept horizontal or vertical)]
  */
 public class LineSegment extends BaseSocketEventFactory {
-    int id;
+    int width;
     String color;
     int type;
 
-    public int getId() {
-        return id;
+    public int getWidth() {
+        return width;
     }
 
-    public void setId(int id) {
-        this.id = id;
+    public void setWidth(int width) {
+        this.width = width;
     }
 
     public String getColor() {
@@ -41,7 +41,7 @@ public class LineSegment extends BaseSocketEventFactory {
     public BaseSocketEventFactory create(JSONArray jsonArray) throws JSONException {
         LineSegment s = new LineSegment();
         if (jsonArray.length() >= 1) {
-            s.setId(jsonArray.getInt(0));
+            s.setWidth(jsonArray.getInt(0));
         }
         s.setColor(jsonArray.length() >= 2 ? jsonArray.getString(1) : "black");
         if (jsonArray.length() >= 3) {
