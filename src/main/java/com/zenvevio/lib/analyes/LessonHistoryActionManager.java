@@ -78,12 +78,12 @@ public class LessonHistoryActionManager {
                 // calls do not break the iteration. The sets inside are still shared.
                 LinkedHashMap<Double, LinkedHashSet<WhiteBoardEventBean>> clone = new LinkedHashMap<>(actionMap);
                 Set<Double> doubles = clone.keySet();
-                for (Double double1 : doubles) {
-                    LinkedHashSet<WhiteBoardEventBean> whiteBoardEventBeans = clone.get(double1);
-                    LinkedHashSet<WhiteBoardEventBean> whiteBoardEventBeans_filter = filterCachData(double1, whiteBoardEventBeans);
+                for (Double actionId : doubles) {
+                    LinkedHashSet<WhiteBoardEventBean> whiteBoardEventBeans = clone.get(actionId);
+                    LinkedHashSet<WhiteBoardEventBean> whiteBoardEventBeans_filter = filterCachData(actionId, whiteBoardEventBeans);
                     for (WhiteBoardEventBean bean : whiteBoardEventBeans_filter) {
                         // Positive action ids are drawn. Zero and negative ids go to the web side.
-                        if (double1 > 0) {
+                        if (actionId > 0) {
                             whiteBoardView.draw(bean);
                         } else {
                             if (!forwordWeb) {
@@ -106,8 +106,8 @@ public class LessonHistoryActionManager {
     /**
      * Only the -1 set is compacted. Every other set is returned unchanged.
      */
-    private LinkedHashSet<WhiteBoardEventBean> filterCachData(Double double1, LinkedHashSet<WhiteBoardEventBean> whiteBoardEventBeans) {
-        if (double1 == -1) {
+    private LinkedHashSet<WhiteBoardEventBean> filterCachData(Double actionId, LinkedHashSet<WhiteBoardEventBean> whiteBoardEventBeans) {
+        if (actionId == -1) {
             LinkedHashSet<WhiteBoardEventBean> whiteBoardEventBeans_new = new LinkedHashSet<>(whiteBoardEventBeans.size());
             LinkedHashSet<WhiteBoardEventBean> whiteBoardEventBeans_copy = new LinkedHashSet<>(whiteBoardEventBeans);
             WhiteBoardEventBean disPlayContainerBean = null;
@@ -158,13 +158,13 @@ public class LessonHistoryActionManager {
                 whiteBoardEventBeans_new.add(scrollSlideBean);
             }
             // Without a document load, a bean with options "0" and no action name takes its place.
-            WhiteBoardEventBean te = null;
+            WhiteBoardEventBean placeholderBean = null;
             if (docLoadBean != null) {
                 whiteBoardEventBeans_new.add(docLoadBean);
             } else {
-                te = new WhiteBoardEventBean<>();
-                te.setActionOptions("0");
-                whiteBoardEventBeans_new.add(te);
+                placeholderBean = new WhiteBoardEventBean<>();
+                placeholderBean.setActionOptions("0");
+                whiteBoardEventBeans_new.add(placeholderBean);
             }
             if (rotateSlideBean != null) {
                 whiteBoardEventBeans_new.add(rotateSlideBean);
@@ -182,8 +182,8 @@ public class LessonHistoryActionManager {
             whiteBoardEventBeans.clear();
             if (whiteBoardEventBeans_new.size() > 0) {
                 whiteBoardEventBeans.addAll(whiteBoardEventBeans_new);
-                if (te != null)
-                    whiteBoardEventBeans.remove(te);
+                if (placeholderBean != null)
+                    whiteBoardEventBeans.remove(placeholderBean);
                 whiteBoardEventBeans_copy.addAll(whiteBoardEventBeans_new);
             }
             return whiteBoardEventBeans_copy;
@@ -250,9 +250,9 @@ public class LessonHistoryActionManager {
                     String type = "";
                     // Ends on the last event of the action. type is the last non-null action name
                     // seen, and the edit is applied to that last event in place.
-                    Iterator<WhiteBoardEventBean> iterator3 = whiteBoardEventBeanList.iterator();
-                    while (iterator3.hasNext()) {
-                        object = iterator3.next();
+                    Iterator<WhiteBoardEventBean> iterator = whiteBoardEventBeanList.iterator();
+                    while (iterator.hasNext()) {
+                        object = iterator.next();
                         if (object.getActionName() != null) {
                             type = object.getActionName();
                         }

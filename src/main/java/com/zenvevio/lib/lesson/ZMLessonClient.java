@@ -177,12 +177,12 @@ public class ZMLessonClient {
         }
 
         @Override
-        public void onClosePptDoc(String pptName) {
+        public void onClosePptDoc(String hash) {
             // Unlike the drawing callbacks, the data manager closes the document before the
             // listener is told.
-            dataManager.closePPTDoc(pptName);
+            dataManager.closePPTDoc(hash);
             if (whiteBoardListener != null)
-                whiteBoardListener.onClosePptDoc(pptName);
+                whiteBoardListener.onClosePptDoc(hash);
         }
 
 
@@ -251,13 +251,13 @@ public class ZMLessonClient {
         }
 
         @Override
-        public void onOperationNotify(String openPage) {
-            if (whiteBoardListener != null) whiteBoardListener.onOperationNotify(openPage);
+        public void onOperationNotify(String type) {
+            if (whiteBoardListener != null) whiteBoardListener.onOperationNotify(type);
         }
 
         @Override
-        public void onClientGraphAbility(ArrayList clientType) {
-            if (whiteBoardListener != null) whiteBoardListener.onClientGraphAbility(clientType);
+        public void onClientGraphAbility(ArrayList abilityNames) {
+            if (whiteBoardListener != null) whiteBoardListener.onClientGraphAbility(abilityNames);
         }
 
         @Override
@@ -272,8 +272,8 @@ public class ZMLessonClient {
         }
 
         @Override
-        public void onGiveGood(GiveGoodBean parama) {
-            if (whiteBoardListener != null) whiteBoardListener.onGiveGood(parama);
+        public void onGiveGood(GiveGoodBean giveGoodBean) {
+            if (whiteBoardListener != null) whiteBoardListener.onGiveGood(giveGoodBean);
         }
 
         @Override
@@ -387,8 +387,7 @@ public class ZMLessonClient {
                     throw new NullPointerException("WhiteBoardListener == null");
             }
             // coursewareSignalListener and localZmlCallBack are never checked and may be null.
-            ZMLessonClient zmLessonClient = new ZMLessonClient(context, baseSocketIO, baseLessonEvents, whiteBoardView, pptView, webview, lessonBean, socketIoListener, coursewareSignalListener, lessonSignalListener, localZmlCallBack);
-            return zmLessonClient;
+            return new ZMLessonClient(context, baseSocketIO, baseLessonEvents, whiteBoardView, pptView, webview, lessonBean, socketIoListener, coursewareSignalListener, lessonSignalListener, localZmlCallBack);
         }
     }
 }

@@ -19,7 +19,7 @@ public interface LessonSignalListener {
     void onMediaCallBack(BaseMediaBean mediaBean);
 
     // 教室操作指令
-    void onOperationNotify(String msg);
+    void onOperationNotify(String type);
 
     // 操作白板
     void onWhiteBordData(SocketMsgBean msgBean);
@@ -37,7 +37,7 @@ public interface LessonSignalListener {
     void onClientGraphAbility(ArrayList clientGraphAbilityBean);
 
     //关闭课件通知
-    void onClosePptDoc(String extension);
+    void onClosePptDoc(String hash);
 
     // 游戏回调
     void onGameZmg(ZmgActionBean gameActionBean);

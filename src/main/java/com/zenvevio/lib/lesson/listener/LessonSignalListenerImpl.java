@@ -21,7 +21,7 @@ public class LessonSignalListenerImpl implements LessonSignalListener {
     }
 
     @Override
-    public void onOperationNotify(String data) {
+    public void onOperationNotify(String type) {
 
     }
 
@@ -51,12 +51,12 @@ public class LessonSignalListenerImpl implements LessonSignalListener {
     }
 
     @Override
-    public void onClosePptDoc(String pptDoc) {
+    public void onClosePptDoc(String hash) {
 
     }
 
     @Override
-    public void onGameZmg(ZmgActionBean pptDoc) {
+    public void onGameZmg(ZmgActionBean gameActionBean) {
 
     }
 

@@ -28,7 +28,7 @@ public class ShapeFactory {
             case 6:
                 return new Oval(view, 1);
             case 7:
-                return new Eraser(view, 2);
+                return new Eraser(view, AbsShape.TYPE_ERASER);
             case 8:
             case 9:
                 return new RectanglesSincere(view, 1);
@@ -66,8 +66,8 @@ public class ShapeFactory {
                 break;
             case 2:
                 LineSegment lineSegment = new LineSegment();
-                // The scaled width is stored through setId on the line segment.
-                lineSegment.setId((int) (x / brushScale));
+                // The scaled width is stored through setWidth on the line segment.
+                lineSegment.setWidth((int) (x / brushScale));
                 lineSegment.setColor(color);
                 bean.setActionOptions(lineSegment);
                 bean.setActionName("line");
@@ -76,7 +76,7 @@ public class ShapeFactory {
             case 3:
                 EllipseOptionsBean ellipseOptionsBean = new EllipseOptionsBean();
                 ellipseOptionsBean.setFirst((int) (x / brushScale));
-                ellipseOptionsBean.setThree(color);
+                ellipseOptionsBean.setColor(color);
                 // Second is 1 only for codes 9 and 10, which getShapeType maps to the filled
                 // shapes. Third is 1 only for codes 3 and 4, which it maps to Circle and Square.
                 ellipseOptionsBean.setSecond(0);
@@ -108,7 +108,7 @@ public class ShapeFactory {
             case 6:
                 EllipseOptionsBean ellipseOptionsBean2 = new EllipseOptionsBean();
                 ellipseOptionsBean2.setFirst((int) (x / brushScale));
-                ellipseOptionsBean2.setThree(color);
+                ellipseOptionsBean2.setColor(color);
                 ellipseOptionsBean2.setSecond(0);
                 ellipseOptionsBean2.setThird(0);
                 bean.setActionOptions(ellipseOptionsBean2);
@@ -128,7 +128,7 @@ public class ShapeFactory {
             case 10:
                 EllipseOptionsBean ellipseOptionsBean3 = new EllipseOptionsBean();
                 ellipseOptionsBean3.setFirst((int) (x / brushScale));
-                ellipseOptionsBean3.setThree(color);
+                ellipseOptionsBean3.setColor(color);
                 ellipseOptionsBean3.setSecond(1);
                 ellipseOptionsBean3.setThird(0);
                 bean.setActionOptions(ellipseOptionsBean3);
