@@ -421,7 +421,7 @@ public class WhiteBoardFragment extends BasicFragment {
             }
 
             @Override
-            public void onFail(boolean qsFailed, String msg) {
+            public void onFail(boolean isAllReady, String msg) {
                 getLoadStateManager().retry("", url);
             }
 
