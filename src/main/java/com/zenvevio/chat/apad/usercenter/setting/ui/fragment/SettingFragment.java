@@ -323,16 +323,16 @@ public class SettingFragment extends BaseMVPFragment<SettingPresenter> implement
         rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
-                        double appCach = FileSizeUtil.getFileOrFilesSize(ZenveVioAPadApplication.appSDPath, 3);
-                        double sdCache = FileSizeUtil.getFileOrFilesSize(AppConstants.getSubjectCacheDic, 3);
-                        double gameCache = FileSizeUtil.getFileOrFilesSize(GameFileUtils.getExternalGameDir(getContext()), 3);
+                        double appCach = FileSizeUtil.getFileOrFilesSize(ZenveVioAPadApplication.appSDPath, FileSizeUtil.SIZETYPE_MB);
+                        double sdCache = FileSizeUtil.getFileOrFilesSize(AppConstants.getSubjectCacheDic, FileSizeUtil.SIZETYPE_MB);
+                        double gameCache = FileSizeUtil.getFileOrFilesSize(GameFileUtils.getExternalGameDir(getContext()), FileSizeUtil.SIZETYPE_MB);
                         Logger.d(TAG, "appCacheSize:" + appCach + ";;sdCacheSize:" + sdCache + ";;gameCacheSize:" + gameCache);
                         sdCache = appCach + sdCache + gameCache;
                         BigDecimal iSdCache = new BigDecimal(sdCache);
                         sdCache = iSdCache.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                         tvCache.setText(String.valueOf(sdCache + "M"));
                     } else {
-                        double appCach = FileSizeUtil.getFileOrFilesSize(ZenveVioAPadApplication.appSDPath, 3);
+                        double appCach = FileSizeUtil.getFileOrFilesSize(ZenveVioAPadApplication.appSDPath, FileSizeUtil.SIZETYPE_MB);
                         Logger.d(TAG, "appCacheSize:" + appCach + ";;sdCacheSize:" + 0.0);
                         double sdCache = appCach + 0.0;
                         BigDecimal iSdCache = new BigDecimal(sdCache);
