@@ -71,7 +71,7 @@ public interface HomeNewFragmentContract {
         Observable<BaseBean<SignSuccessBean>> sign();
 
         /**
-         * Paged request: pageNo selects the page, sid the subject id (0 sends no sid).
+         * Paged request: pageNo selects the page, sid the topic tab (0 sends no sid).
          */
         Observable<BaseBean<TopicsListBean>> getTopics(int pageNo, int sid);
 
