@@ -131,11 +131,12 @@ public class PublicLessonTest {
         AppSession.tapText(main, "我的公开课");
         AppSession.waitFor(main, () -> !AppSession.texts(main, R.id.tv_my_lesson_title).isEmpty());
         while (!AppSession.shows(main, R.id.ll_no_my_lesson)) {
-            int courses = AppSession.texts(main, R.id.tv_my_lesson_title).size();
+            // the first row's course; the detail's 上次学到 line uses the same title id
+            String course = AppSession.texts(main, R.id.tv_my_lesson_title).get(0);
             AppSession.tap(main, R.id.iv_my_lesson_delete);
             AppSession.tap(main, R.id.tv_right);
             AppSession.waitFor(main, () -> AppSession.shows(main, R.id.ll_no_my_lesson)
-                    || AppSession.texts(main, R.id.tv_my_lesson_title).size() < courses);
+                    || !AppSession.texts(main, R.id.tv_my_lesson_title).contains(course));
         }
         assertEquals("[]", AppSession.texts(main, R.id.tv_my_lesson_title).toString());
         assertFalse(AppSession.shows(main, R.id.tv_my_lesson_detail_total));
