@@ -182,9 +182,11 @@ public class LiveLessonTest {
     public void aRepeatedLessonStartCountsDownFromTheNewTime() {
         CurrentLessonActivity lesson = enterLesson();
         teacher("audio channel", "{\"name\":\"agora\"}");
-        // begintime: 10 of the 45 minutes have passed, then the teacher's side says 20
+        // begintime: 10 of the 45 minutes have passed, then the teacher's side says 20; the first
+        // tick may come some ms after the start
         teacher("lesson start", "\"600000\"");
-        AppSession.waitFor(lesson, () -> AppSession.texts(lesson, R.id.tv_time).contains("35:00"));
+        AppSession.waitFor(lesson, () -> AppSession.texts(lesson, R.id.tv_time).contains("35:00")
+                || AppSession.texts(lesson, R.id.tv_time).contains("34:59"));
         teacher("lesson start", "\"1200000\"");
         AppSession.waitFor(lesson, () -> AppSession.texts(lesson, R.id.tv_time).get(0).startsWith("24:5"));
         AppSession.pass(1500);

@@ -60,9 +60,10 @@ public class SmallClassLessonTest {
         // 9008 has a break
         CurrentLessonActivity lesson = enterSmallClass();
         teacher("audio channel", "{\"name\":\"agora\"}");
-        // begintime: 10 of the 60 minutes have passed.
+        // begintime: 10 of the 60 minutes have passed; the first tick may come some ms after the start.
         teacher("lesson start", "\"600000\"");
-        AppSession.waitFor(lesson, () -> AppSession.texts(lesson, R.id.tv_time).contains("50:00"));
+        AppSession.waitFor(lesson, () -> AppSession.texts(lesson, R.id.tv_time).contains("50:00")
+                || AppSession.texts(lesson, R.id.tv_time).contains("49:59"));
         // the intro closed, the lesson's rest tip tells of the break in the lesson's words
         AppSession.tap(lesson, R.id.iv_intro_jump);
         View desc = AppSession.reachText(lesson, "远眺放松眼睛");
