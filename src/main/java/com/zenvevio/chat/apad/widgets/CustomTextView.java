@@ -137,8 +137,6 @@ public class CustomTextView extends AppCompatTextView {
         super(context, attrs, defStyle);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
-        // The numeric indexes are positions in the R.styleable.CustomTextView array, so they must
-        // follow its order if attributes are added or removed.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
         /** 背景色 **/
         backgroundColorNormal = typedArray.getColor(R.styleable.CustomTextView_ctvBackgroundColorNormal, Color.TRANSPARENT);

@@ -78,8 +78,6 @@ public class RadarView extends View {
     }
 
     private void initView(Context context, AttributeSet attrs, int defStyle) {
-        // The numeric indexes are positions within R.styleable.RadarView, so reordering the
-        // attributes declared there changes which value each line reads.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RadarView);
         cornerCount = typedArray.getInt(R.styleable.RadarView_radarCornerCount, 3);
         turnsCount = typedArray.getInt(R.styleable.RadarView_radarTurnsCount, 2);
