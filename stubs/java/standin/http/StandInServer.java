@@ -1716,6 +1716,7 @@ public final class StandInServer {
     private Object signWeek(Req r) {
         JsonObject s = me(r);
         Calendar c = Calendar.getInstance(Locale.CHINA);
+        c.setFirstDayOfWeek(Calendar.MONDAY); // the week from Monday to Sunday that holds today
         c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         List<JsonObject> week = new ArrayList<>();
         int checkDays = 0;
