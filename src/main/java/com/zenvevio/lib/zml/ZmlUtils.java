@@ -43,8 +43,8 @@ public class ZmlUtils {
         }
         if (Build.VERSION.SDK_INT >= 16) {
             webSetting.setAllowFileAccess(true);
-            webSetting.setAllowFileAccessFromFileURLs(true);
-            webSetting.setAllowUniversalAccessFromFileURLs(true);
+            webSetting.setAllowFileAccessFromFileURLs(false);
+            webSetting.setAllowUniversalAccessFromFileURLs(false);
 
         }
         unableWndFunc(web);
