@@ -24,9 +24,9 @@ public class ZMTrackActivityObserver implements LifecycleObserver {
 	 */
 	private static long lastBackToBGTime = 0;
 	/**
-	 * Compared against a difference in milliseconds.
+	 * Compared against a difference in milliseconds: a return within 30 seconds keeps the session.
 	 */
-	private int SESSION_CHANGE_DURATION = 1;
+	private int SESSION_CHANGE_DURATION = 30 * 1000;
 	private Activity activity;
 	private String pageId;
 	private String pageName;

@@ -8,8 +8,10 @@ import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
 import com.zenvevio.chat.apad.user.UserHelper;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -17,7 +19,10 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 
 /**
@@ -58,5 +63,19 @@ public class TrackerBatchUploadTest {
             assertTrue("no session: " + e, e.get("sessionId") != null && !"0".equals(e.get("sessionId")));
             assertTrue("sent twice: " + e, once.add(e));
         }
+    }
+
+    @Test
+    public void aReturnAfterAShortAbsenceKeepsTheSession() {
+        MainActivity main = AppSession.loggedInMain();
+        Predicate<Map<String, String>> mainPage = e -> "3".equals(e.get("trackType")) && main.getLocalClassName().equals(e.get("pageId"));
+        AppSession.pressHome(main);
+        ActivityController<?> controller = ReflectionHelpers.getField(Shadow.extract(main), "controller");
+        controller.restart().resume();
+        AppSession.pressHome(main);
+        AppSession.waitFor(main, () -> AppSession.trackedEvents("tracker").stream().filter(mainPage).count() == 2);
+
+        List<Map<String, String>> pages = AppSession.trackedEvents("tracker").stream().filter(mainPage).collect(Collectors.toList());
+        assertEquals(pages.get(0).get("sessionId"), pages.get(1).get("sessionId"));
     }
 }
