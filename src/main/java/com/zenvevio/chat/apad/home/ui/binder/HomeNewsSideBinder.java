@@ -22,6 +22,10 @@ public class HomeNewsSideBinder extends BaseItemBinder<TopicsListBean.TopicListB
 
     private OnItemClickListener listener;
 
+    public HomeNewsSideBinder(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.layout_item_home_news_recycler;
