@@ -102,6 +102,10 @@ public class PrivProtocolDialog extends BaseDialogFragment {
         void afterAgree();
     }
 
+    public void setPrivProtocolListener(PrivProtocolListener privProtocolListener) {
+        this.privProtocolListener = privProtocolListener;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.dialog_privacy_protocol;
