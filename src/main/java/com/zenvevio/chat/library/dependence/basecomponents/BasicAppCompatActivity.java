@@ -117,6 +117,10 @@ public abstract class BasicAppCompatActivity extends AppCompatActivity {
 
     private PermissionListener mListener;
 
+    protected void setPermissionListener(PermissionListener listener) {
+        mListener = listener;
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
