@@ -67,9 +67,9 @@ public class NetworkCheckDialog extends BaseDialogFragment {
     @BindView(R.id.btn_close)
     ImageButton btnClose;
 
-    private String[] netSuggestCommonWifi;
-    private String[] netSuggestBadWifi;
-    private String[] netSuggestMobile;
+    private String[] netSuggestCommonWifi = {"建议您：", "靠近路由器", "关闭其他设备上的下载和视频"};
+    private String[] netSuggestBadWifi = {"建议您：", "重启路由器或换一个Wi-Fi", "关闭其他设备上的下载和视频"};
+    private String[] netSuggestMobile = {"建议您：", "换到信号更好的地方", "连接Wi-Fi后再上课"};
     private NetworkCheckCallback networkCheckCallback;
     /**
      * False while a check runs and true once the final status arrives. Taps on the latency circle
