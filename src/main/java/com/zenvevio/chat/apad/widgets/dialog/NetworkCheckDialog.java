@@ -266,6 +266,10 @@ public class NetworkCheckDialog extends BaseDialogFragment {
         void afterCheck();
     }
 
+    public void setNetworkCheckCallback(NetworkCheckCallback networkCheckCallback) {
+        this.networkCheckCallback = networkCheckCallback;
+    }
+
     /**
      * An inner class so it can read the enclosing dialog's resources.
      */
