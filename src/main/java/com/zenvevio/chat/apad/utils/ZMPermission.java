@@ -92,9 +92,9 @@ public class ZMPermission {
     }
 
     public void showNoWifiDialog() {
-        // After the left button, isCheck4G stays true, so later network-checked requests on this
+        // After the right button, isCheck4G stays true, so later network-checked requests on this
         // instance download over mobile data without asking. Activities other than MainActivity
-        // are finished by that button.
+        // are finished by the left button.
         CommonDialogStyle commonDialogStyle = new CommonDialogStyle("当前为非WIFI环境\n是否继续使用3G/4G下载", "取消", "继续下载", true, 0, 0, 0, 3, "流量提醒", true, 0);
         WithoutFoxDialog dialog = new WithoutFoxDialog(activity, commonDialogStyle, new WithoutFoxDialog.dialogOnClickListener() {
             @Override
@@ -104,12 +104,12 @@ public class ZMPermission {
                         activity.finish();
                     }
                 }
-                isCheck4G = true;
                 currentDialog.dismiss();
             }
 
             @Override
             public void rightBtnOnclick(Dialog currentDialog) {
+                isCheck4G = true;
                 currentDialog.dismiss();
                 download();
             }
