@@ -66,13 +66,11 @@ public class BaseTypeRecyclerView<T extends TypeBean> extends RecyclerView {
     }
 
     /**
-     * Unlike notifyData, this always clears. Every old row is reported removed before refilling,
-     * so empty data leaves the view empty.
+     * Unlike notifyData, this always clears, so empty data leaves the view empty. data is the list
+     * after its row at index was removed; only that row is reported removed.
      */
     public void notifyItemRemoved(List<T> data, int index) {
-        int itemCount = mItems.size();
         mItems.clear();
-        myAdapter.notifyItemRangeRemoved(0, itemCount);
         if (!ListUtils.isEmpty(data)) {
             mItems.addAll(data);
         }
