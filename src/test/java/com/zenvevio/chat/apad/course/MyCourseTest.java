@@ -11,6 +11,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.zenvevio.chat.apad.AppSession;
 import com.zenvevio.chat.apad.R;
@@ -25,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
@@ -85,6 +90,34 @@ public class MyCourseTest {
         tap(main, reachText(main, "查看全部"));
         reachText(main, "年月日");
         assertEquals(Arrays.asList("两位数乘法", "长方形的面积", "年月日"), texts(main, R.id.tv_course));
+    }
+
+    /** Once the subject's upcoming lessons have ended, pulling the panel down empties it (this ends the math lessons: its name puts it last of the class). */
+    @Test
+    public void viewAllPulledDownAfterTheLessonsEndedShowsNone() throws Exception {
+        MainActivity main = AppSession.loggedInMain();
+        AppSession.openTab(main, "课程");
+        tap(main, reachText(main, "查看全部"));
+        reachText(main, "年月日");
+        // the teacher ends each of them through the stand-in
+        for (String lesson : Arrays.asList("L9001", "L9002", "L9009")) {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("standin.host") + "/standin/teacher?room=" + lesson + "&event=lesson%20end").openConnection();
+            c.setRequestMethod("POST");
+            assertEquals(200, c.getResponseCode());
+        }
+        // a finger pulls the panel's list down from its top
+        View panel = reach(main, R.id.refreshLayout);
+        int[] at = new int[2];
+        panel.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 6; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, action, at[0] + panel.getWidth() / 2f, at[1] + 20 + i * 60, 0);
+            panel.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        reachText(main, "待上课程(0)");
+        assertEquals(Arrays.asList(), texts(main, R.id.tv_course));
     }
 
     /** A student with no lessons sees the plan card and books a free trial. */

@@ -118,14 +118,16 @@ public class MyCourseAllPresenter extends BaseIntoCoursePresenter<MyCourseAllCon
                             mView.hideRefreshing();
                         }
                         // A full page of 10 moves pageNo to 2 and keeps isHaveMore. A page of 4
-                        // sets isHaveMore false. An empty or missing page changes nothing and
-                        // skips the view, so the next load-more asks for the same page.
+                        // sets isHaveMore false. An empty or missing page changes nothing, so the
+                        // next load-more asks for the same page; on a refresh it empties the view.
                         if (null != response.getData() && !ListUtils.isEmpty(response.getData().getLessonList())) {
                             pageNo += 1;
                             if (response.getData().getLessonList().size() < pageSize) {
                                 isHaveMore = false;
                             }
                             mView.getUnstartLessons(isLoadMore, response.getData());
+                        } else if (!isLoadMore) {
+                            mView.getUnstartLessons(false, null != response.getData() ? response.getData() : new UnstartLessonsBean());
                         }
 
                     }
