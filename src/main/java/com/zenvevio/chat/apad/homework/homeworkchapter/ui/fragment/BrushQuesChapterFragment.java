@@ -617,11 +617,11 @@ public class BrushQuesChapterFragment extends BaseMVPFragment<HomeworkChapterPre
                             PopupBean bean = textbookPopBeans.get(i);
                             if (bean.isSelected) {
                                 if (bean.state == 7) {
-                                    if (textbookList.size() > 2) {
+                                    if (textbookList.size() >= 2) {
                                         // Maps the popup row index back to textbookList through
                                         // the same offset of 2 as in initTextbookPopBean. For
                                         // example, row 3 is textbookList.get(1). The version id is
-                                        // applied only when more than two versions exist.
+                                        // applied only when at least two versions exist.
                                         if (textbookVersionId != textbookList.get(i - 2).getId()) {
                                             textbookVersionId = textbookList.get(i - 2).getId();
                                             AgentHelper.onEvent(getActivity(), "3_zhangjieshauti_jcbb");
