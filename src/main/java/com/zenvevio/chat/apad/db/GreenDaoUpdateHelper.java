@@ -4,8 +4,14 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.zenvevio.chat.apad.db.entity.DaoMaster;
+import com.zenvevio.chat.apad.db.entity.DownloadPicAddressDao;
+import com.zenvevio.chat.apad.db.entity.LessonChatMessageDao;
 import com.zenvevio.chat.apad.db.entity.LessonInfoBeanDao;
+import com.zenvevio.chat.apad.db.entity.LessonInfoDao;
+import com.zenvevio.chat.apad.db.entity.LessonMP3Dao;
 import com.zenvevio.chat.apad.db.entity.ReviewLessonDao;
+import com.zenvevio.chat.apad.db.entity.SearchHistoryDao;
+import com.zenvevio.chat.apad.db.entity.SimulationFilterRecordBeanDao;
 import com.zenvevio.lib.base.db.MigrationHelper;
 
 import org.greenrobot.greendao.database.Database;
@@ -22,7 +28,7 @@ public class GreenDaoUpdateHelper extends DaoMaster.OpenHelper{
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
         // The listener gives MigrationHelper the create and drop routines for all eight tables;
-        // only the two DAO classes at the end are passed for migration.
+        // all eight DAO classes are passed for migration too, so every table keeps its rows.
         MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
 
             @Override
@@ -34,6 +40,7 @@ public class GreenDaoUpdateHelper extends DaoMaster.OpenHelper{
             public void onDropAllTables(Database db, boolean ifExists) {
                 DaoMaster.dropAllTables(db, ifExists);
             }
-        }, ReviewLessonDao.class,LessonInfoBeanDao.class);
+        }, LessonInfoDao.class, LessonMP3Dao.class, LessonChatMessageDao.class, DownloadPicAddressDao.class,
+                SimulationFilterRecordBeanDao.class, SearchHistoryDao.class, ReviewLessonDao.class,LessonInfoBeanDao.class);
     }
 }
