@@ -12,7 +12,7 @@ class ZMOKDns private constructor(private val httpDnsHelper: BaseHttpDns?) : Dns
 
         var dnshost: Array<String>? = null
         try {
-            dnshost =  httpDnsHelper?.getHTTPDNS(hostname)
+            dnshost =  httpDnsHelper?.getHTTPDNS("http://$hostname")
             // System DNS is also used when no helper was given. Only element 1 of the helper
             // result is read as the IP.
             if (dnshost == null || dnshost[1] == null) {//未获取到IP时使用系统DNS
