@@ -107,13 +107,13 @@ public abstract class AbstractWheelTextAdapter extends AbstractWheelAdapter {
             }
             TextView textView = getTextView(convertView, itemTextResourceId);
             System.out.println(currentPosition + "  " + index);
-            if (currentPosition == index) {
-                textView.setTextColor(context.getResources().getColor(R.color.color_333333));
-                System.out.println(textView.getText());
-            } else {
-                textView.setTextColor(context.getResources().getColor(R.color.red_fb5156));
-            }
             if (textView != null) {
+                if (currentPosition == index) {
+                    textView.setTextColor(context.getResources().getColor(R.color.color_333333));
+                    System.out.println(textView.getText());
+                } else {
+                    textView.setTextColor(context.getResources().getColor(R.color.red_fb5156));
+                }
                 CharSequence text = getItemText(index);
                 if (text == null) {
                     text = "";
