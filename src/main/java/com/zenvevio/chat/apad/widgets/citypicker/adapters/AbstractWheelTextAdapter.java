@@ -108,6 +108,11 @@ public abstract class AbstractWheelTextAdapter extends AbstractWheelAdapter {
             TextView textView = getTextView(convertView, itemTextResourceId);
             System.out.println(currentPosition + "  " + index);
             if (textView != null) {
+                // Only code-built TextViews get the default styling; inflated layouts keep their
+                // own look. It comes first, so the position colours below are not overwritten.
+                if (itemResourceId == -1) {
+                    configureTextView(textView);
+                }
                 if (currentPosition == index) {
                     textView.setTextColor(context.getResources().getColor(R.color.color_333333));
                     System.out.println(textView.getText());
@@ -119,12 +124,6 @@ public abstract class AbstractWheelTextAdapter extends AbstractWheelAdapter {
                     text = "";
                 }
                 textView.setText(text);
-
-                // Only code-built TextViews get the default styling; inflated layouts keep their
-                // own look.
-                if (itemResourceId == -1) {
-                    configureTextView(textView);
-                }
             }
             return convertView;
         }
