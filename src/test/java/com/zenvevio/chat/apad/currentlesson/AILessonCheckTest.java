@@ -7,11 +7,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.zenvevio.chat.apad.AppSession;
 import com.zenvevio.chat.apad.R;
 import com.zenvevio.chat.apad.currentlesson.aiLesson.AILessonActivity;
 import com.zenvevio.chat.apad.main.ui.activity.MainActivity;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -29,7 +31,8 @@ import standin.http.StandInServer;
  * the stand-in opening the student's AI lesson) on its device check; the student's answers show
  * and reach the server; the AI server puts the student on the media channel (the student's own
  * video shows), the whiteboard step asks about the courseware, and a camera the student can't see
- * gets the failed result, its arrow over the failed row, which leaves the lesson.
+ * gets the failed result, its arrow over the failed row, which leaves the lesson; the teacher's
+ * page switch shows in the whiteboard's page label.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppSession.TABLET)
@@ -79,5 +82,28 @@ public class AILessonCheckTest {
         assertTrue(reported, reported.contains("\"coursewareState\":1") && reported.contains("\"netTestState\":1") && reported.contains("\"socketState\":1"));
         AppSession.tap(ai, R.id.ai_check_result_fail_exit);
         assertTrue("the lesson is left", ai.isFinishing());
+    }
+
+    @Test
+    public void theTeachersPageSwitchShowsInThePageLabel() throws Exception {
+        // another student, whose AI lesson the first case has not opened
+        MainActivity main = AppSession.main();
+        AppSession.logIn(main, "13800000002", "abcd1234");
+        AppSession.allow(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        AppSession.tapText(main, "立即上课");
+        AppSession.tap(main, R.id.tv_right);
+        AppSession.answerScreenCapture(main, Activity.RESULT_OK);
+        AILessonActivity ai = Robolectric.buildActivity(AILessonActivity.class, AppSession.started(main, AILessonActivity.class)).setup().get();
+        // the courseware page reports its 5 pages
+        AppSession.pageSends((WebView) ((ViewGroup) AppSession.reach(ai, R.id.fl_web)).getChildAt(0), "getActionData",
+                "{\"action\":\"returnPageNumber\",\"data\":5}");
+        AppSession.assertShows(ai, R.id.tvPageCount, "1/5");
+        AppSession.waitFor(ai, () -> !StandInServer.get().signal().members("AI10002").isEmpty());
+        StandInServer.get().signal().sendToRoom("AI10002", "whiteboard data", "[[0,0,0,\"!switch-slide\",[2],true]]");
+        AppSession.waitFor(ai, () -> AppSession.texts(ai, R.id.tvPageCount).contains("3/5"));
+        assertTrue("previous and next both go", ai.findViewById(R.id.fl_pre).isEnabled() && ai.findViewById(R.id.fl_back).isEnabled());
+        // the lesson is closed with the test (ending its class), so the other case starts its own
+        ai.finish();
     }
 }

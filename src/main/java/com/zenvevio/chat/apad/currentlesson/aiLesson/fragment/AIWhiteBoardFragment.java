@@ -153,6 +153,9 @@ public class AIWhiteBoardFragment extends BasicFragment implements View.OnClickL
             public void swithSlides(CoursewareSignalBean bean) {
                 // Follows the remotely shown page, so later button presses step from this index.
                 currentPage = bean.getShowPageIndex();
+                tvPageCount.setText(currentPage + 1 + "/" + totalPage);
+                fl_pre.setEnabled(currentPage > 0);
+                fl_back.setEnabled(currentPage < totalPage - 1);
                 ZMLessonHelper.getInstance().getWebViewEngine().sendDataToWeb("showPage", currentPage);
             }
 
