@@ -87,6 +87,7 @@ public class ZMMediaProcessByTalkcloud extends DefaultZMMediaProcessor {
             //判读是旁听还是主讲，或者听课模式
             if (roleOfWatcher()) {
                 //旁听模式
+                talkRoomUserId = getRoomUserId();
                 Dog.i(TAG, "onRoomJoined TKRoomManager.unPublishAudio");
                 Dog.i(TAG, "onRoomJoined TKRoomManager.unPublishVideo");
             } else {
@@ -267,8 +268,8 @@ public class ZMMediaProcessByTalkcloud extends DefaultZMMediaProcessor {
         public void onFirstVideoFrame(String peerId, int mediaType, int width, int height) {
             Dog.i(TAG, "observer onFirstVideoFrame peerId=" + peerId + ",mediaType=" + mediaType + ",width=" + width + ",height=" + height);
             // First-frame events are dropped until talkRoomUserId is set, which doPlayVideo does
-            // when it builds the local surface. That id is what tells local frames from remote
-            // ones.
+            // when it builds the local surface, or onRoomJoined for a watcher. That id is what
+            // tells local frames from remote ones.
             if (callback != null && !TextUtils.isEmpty(talkRoomUserId)) {
                 if (talkRoomUserId.equals(peerId)) {
                     callback.onFirstLocalVideoFrame(-1);
