@@ -31,13 +31,6 @@ class AICheckResultFragment : BaseFragment() {
         @JvmField
         var TAG: String = AICheckResultFragment::class.java.simpleName
 
-        /**
-         * These values live in the companion, not in arguments, so every newInstance call
-         * overwrites them for all instances and the latest call wins.
-         */
-        private var coursewareIsOk = true
-        private var errorList: ArrayList<CheckErrorBean>? = arrayListOf()
-
         @JvmStatic
         fun newInstance(
             coursewareIsOk: Boolean,
@@ -45,14 +38,16 @@ class AICheckResultFragment : BaseFragment() {
             finishAiCheckCallback: FinishAiCheckCallback
         ): AICheckResultFragment =
             AICheckResultFragment().apply {
-                // Inside apply the parameters shadow the companion fields, so the class-qualified
-                // names are needed to write to the fields rather than to the parameters.
-                AICheckResultFragment.errorList = errorList
-                AICheckResultFragment.coursewareIsOk = coursewareIsOk
+                // Inside apply the parameters shadow the fields, so this. is needed to write to
+                // the fields rather than to the parameters.
+                this.errorList = errorList
+                this.coursewareIsOk = coursewareIsOk
                 this.finishAiCheckCallback = finishAiCheckCallback
             }
     }
 
+    private var coursewareIsOk = true
+    private var errorList: ArrayList<CheckErrorBean>? = arrayListOf()
     private lateinit var finishAiCheckCallback: FinishAiCheckCallback
     private var audioManager: AudioManager? = null
     private var isPlaying = false
